@@ -1,0 +1,583 @@
+package unnamed;
+
+final class ActionCommandHandler implements MessageListener {
+
+    private final RestaurantScene game;
+
+    ActionCommandHandler(RestaurantScene parent) {
+        game = parent;
+    }
+
+    public final void handleEvent(Event event) {
+
+        if (event.getType() == 4) {
+
+            switch (event.getItem().getId()) {
+                case 25:
+                    if (game.getUpgradeLevels()[1] >= 3) return;
+
+                    if (RestaurantState.totalIncome < GameData.unlockPriceE[game.getUpgradeLevels()[1]]) {
+                        MultilineTextControl message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+
+                        message.setText(RestaurantCanvas.getLangString(72));
+
+                        game.setMenuState(7);
+
+                        return;
+                    }
+
+                    game.counter = event.getItem().getId();
+
+                    MultilineTextControl message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
+
+                    message.setText(RestaurantCanvas.getLangString(120));
+
+                    game.setMenuState(9);
+
+                    break;
+                case 35:
+                    game.setMenuState(4);
+
+                    message = (MultilineTextControl) StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);
+                    message.setText(RestaurantCanvas.getLangString(GameData.counterIndexes[RandomUtil.randomInt(0, GameData.counterIndexes.length)]));
+
+                    StreamUtil.relayout(RestaurantCanvas.getInstance().getLoadingMenu());
+
+                    SoundManager.getInstance().stopPlayer();
+                    SoundManager.getInstance().requestTrack(1);
+
+                    RestaurantCanvas.getInstance().setState(7);
+
+                    RestaurantScene.setTotalScore(RestaurantScene.getTotalScore() + game.cursorState);
+
+                    RestaurantCanvas.saveData();
+
+                    break;
+                case 36:
+                    int total = 0;
+
+                    for (int i = 0; i < GameData.stageProgressA.length; i++)
+                        total += GameData.stageProgressA[i];
+
+                    if (total > 0) {
+                        game.releaseResources();
+
+                        RestaurantCanvas.saveData();
+
+                        SoundManager.getInstance().stopPlayer();
+
+                        game.setMenuState(0);
+
+                        message = (MultilineTextControl) StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);
+
+                        if (game.getCurrentOption() < GameData.tableIndexes.length) {
+                            message.setText(RestaurantCanvas.getLangString(GameData.tableIndexes[game.getCurrentOption()]));
+                        } else {
+                            message.setText(RestaurantCanvas.getLangString(GameData.tableIndexes[RandomUtil.randomInt(0, GameData.tableIndexes.length)]));
+                        }
+
+                        StreamUtil.relayout(RestaurantCanvas.getInstance().getLoadingMenu());
+                    } else if (game.getCurrentOption() == 1 && !RestaurantState.isRated()) {
+                        TabControl tab = (TabControl) StreamUtil.findChild(game.buildPanel, 2);
+
+                        tab.setSelectedIndex(0);
+                        tab.setInputLocked(false);
+
+                        Menu upm = (Menu) StreamUtil.findChild(game.buildPanel, 4);
+
+                        upm.setSelectedIndex(2);
+                        upm.setInputLocked(false);
+
+                        RestaurantState.markRated(true);
+
+                        RestaurantCanvas.saveData();
+
+                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+
+                        message.setText(RestaurantCanvas.getLangString(110));
+
+                        game.setMenuState(7);
+                    } else {
+                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+
+                        message.setText(RestaurantCanvas.getLangString(110));
+
+                        game.setMenuState(7);
+                    }
+
+                    break;
+                case 48:
+                    if (game.getUpgradeLevels()[9] == 1) {
+                        if (RestaurantState.totalIncome < GameData.stageBonuses[GameData.stateOrdering] * GameData.defaultState) {
+                            message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+
+                            message.setText(RestaurantCanvas.getLangString(72));
+
+                            game.setMenuState(7);
+
+                            return;
+                        }
+
+                        if (game.getUpgradeLevels()[9] == 0) {
+                            message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+
+                            message.setText(RestaurantCanvas.getLangString(115));
+
+                            game.setMenuState(7);
+
+                            return;
+                        }
+
+                        GameData.stageProgressA[GameData.stateOrdering] += GameData.defaultState;
+
+                        RestaurantState.totalIncome -= GameData.stageBonuses[GameData.stateOrdering] * GameData.defaultState;
+
+                        game.cursorState = game.cursorState + GameData.stageBonuses[GameData.stateOrdering] * GameData.defaultState;
+
+                        RestaurantCanvas.saveData();
+
+                        Button money = (Button) StreamUtil.findChild(game.buildPanel, 34);
+
+                        money.setText("" + (RestaurantState.totalIncome / 10) + "." + (RestaurantState.totalIncome % 10));
+
+                        Button count = (Button) StreamUtil.findChild(game.buildPanel, 141);
+
+                        if (GameData.stageProgressA[GameData.stateOrdering] / 10 != 0) {
+                            count.setText("" + GameData.stageProgressA[GameData.stateOrdering]);
+                        } else {
+                            count.setText("0" + GameData.stageProgressA[GameData.stateOrdering]);
+                        }
+
+                        if (!game.enabled) return;
+
+                        game.setCursorVisible(false);
+
+                        game.cursorX = StreamUtil.getControlX(count);
+                        game.cursorY = StreamUtil.getControlY(count) + (count.getHeight() >> 1);
+
+                        return;
+                    }
+
+                    if (RestaurantState.totalIncome < GameData.upgradeBaseB[0]) {
+                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+
+                        message.setText(RestaurantCanvas.getLangString(72));
+
+                        game.setMenuState(7);
+
+                        return;
+                    }
+
+                    game.counter = event.getItem().getId();
+
+                    message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
+
+                    message.setText(RestaurantCanvas.getLangString(116));
+
+                    game.setMenuState(9);
+
+                    break;
+                case 54:
+                    if (game.getUpgradeLevels()[10] == 1) {
+                        if (RestaurantState.totalIncome < GameData.stageBonuses[GameData.stateEating] * GameData.defaultState) {
+                            message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+
+                            message.setText(RestaurantCanvas.getLangString(72));
+
+                            game.setMenuState(7);
+
+                            return;
+                        }
+
+                        if (game.getUpgradeLevels()[10] == 0) {
+                            message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+
+                            message.setText(RestaurantCanvas.getLangString(113));
+
+                            game.setMenuState(7);
+
+                            return;
+                        }
+
+                        GameData.stageProgressA[GameData.stateEating] += GameData.defaultState;
+
+                        RestaurantState.totalIncome -= GameData.stageBonuses[GameData.stateEating] * GameData.defaultState;
+
+                        game.cursorState = game.cursorState + GameData.stageBonuses[GameData.stateEating] * GameData.defaultState;
+
+                        RestaurantCanvas.saveData();
+
+                        Button money = (Button) StreamUtil.findChild(game.buildPanel, 34);
+
+                        money.setText("" + (RestaurantState.totalIncome / 10) + "." + (RestaurantState.totalIncome % 10));
+
+                        Button count = (Button) StreamUtil.findChild(game.buildPanel, 143);
+
+                        if (GameData.stageProgressA[GameData.stateEating] / 10 != 0) {
+                            count.setText("" + GameData.stageProgressA[GameData.stateEating]);
+                        } else {
+                            count.setText("0" + GameData.stageProgressA[GameData.stateEating]);
+                        }
+
+                        if (!game.enabled) return;
+
+                        game.setCursorVisible(false);
+
+                        game.cursorX = StreamUtil.getControlX(count);
+                        game.cursorY = StreamUtil.getControlY(count) + (count.getHeight() >> 1);
+
+                        return;
+                    }
+
+                    if (RestaurantState.totalIncome < GameData.upgradeBaseC[0]) {
+                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+
+                        message.setText(RestaurantCanvas.getLangString(72));
+
+                        game.setMenuState(7);
+
+                        return;
+                    }
+
+                    game.counter = event.getItem().getId();
+
+                    message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
+
+                    message.setText(RestaurantCanvas.getLangString(114));
+
+                    game.setMenuState(9);
+
+                    break;
+                case 75:
+                    if (game.getUpgradeLevels()[0] >= 6) return;
+
+                    if (RestaurantState.totalIncome < GameData.unlockPriceF[game.getUpgradeLevels()[0]]) {
+                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+
+                        message.setText(RestaurantCanvas.getLangString(72));
+
+                        game.setMenuState(7);
+
+                        return;
+                    }
+
+                    game.counter = event.getItem().getId();
+
+                    message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
+
+                    message.setText(RestaurantCanvas.getLangString(127));
+
+                    game.setMenuState(9);
+
+                    break;
+                case 78:
+                    if (game.getUpgradeLevels()[2] >= 1) return;
+
+                    if (RestaurantState.totalIncome < GameData.unlockPriceG[game.getUpgradeLevels()[2]]) {
+                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+
+                        message.setText(RestaurantCanvas.getLangString(72));
+
+                        game.setMenuState(7);
+
+                        return;
+                    }
+
+                    game.counter = event.getItem().getId();
+
+                    message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
+
+                    message.setText(RestaurantCanvas.getLangString(123));
+
+                    game.setMenuState(9);
+
+                    break;
+                case 81:
+                    if (game.getUpgradeLevels()[3] >= 2) return;
+
+                    if (RestaurantState.totalIncome < GameData.unlockPriceH[game.getUpgradeLevels()[3]]) {
+                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+
+                        message.setText(RestaurantCanvas.getLangString(72));
+
+                        game.setMenuState(7);
+
+                        return;
+                    }
+
+                    game.counter = event.getItem().getId();
+
+                    message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
+
+                    message.setText(RestaurantCanvas.getLangString(124));
+
+                    game.setMenuState(9);
+
+                    break;
+                case 102:
+                    if (game.getUpgradeLevels()[11] == 1) {
+                        if (RestaurantState.totalIncome < GameData.stageBonuses[GameData.statePaying] * GameData.defaultState) {
+                            message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+
+                            message.setText(RestaurantCanvas.getLangString(72));
+
+                            game.setMenuState(7);
+
+                            return;
+                        }
+
+                        if (game.getUpgradeLevels()[11] == 0) {
+                            message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+
+                            message.setText(RestaurantCanvas.getLangString(111));
+
+                            game.setMenuState(7);
+
+                            return;
+                        }
+
+                        GameData.stageProgressA[GameData.statePaying] += GameData.defaultState;
+
+                        RestaurantState.totalIncome -= GameData.stageBonuses[GameData.statePaying] * GameData.defaultState;
+
+                        game.cursorState = game.cursorState + GameData.stageBonuses[GameData.statePaying] * GameData.defaultState;
+
+                        RestaurantCanvas.saveData();
+
+                        Button money = (Button) StreamUtil.findChild(game.buildPanel, 34);
+
+                        money.setText("" + (RestaurantState.totalIncome / 10) + "." + (RestaurantState.totalIncome % 10));
+
+                        Button count = (Button) StreamUtil.findChild(game.buildPanel, 147);
+
+                        if (GameData.stageProgressA[GameData.statePaying] / 10 != 0) {
+                            count.setText("" + GameData.stageProgressA[GameData.statePaying]);
+                        } else {
+                            count.setText("0" + GameData.stageProgressA[GameData.statePaying]);
+                        }
+
+                        if (!game.enabled) return;
+
+                        game.setCursorVisible(false);
+
+                        game.cursorX = StreamUtil.getControlX(count);
+                        game.cursorY = StreamUtil.getControlY(count) + (count.getHeight() >> 1);
+
+                        return;
+                    }
+
+                    if (RestaurantState.totalIncome < GameData.upgradeBaseD[0]) {
+                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+
+                        message.setText(RestaurantCanvas.getLangString(72));
+
+                        game.setMenuState(7);
+
+                        return;
+                    }
+
+                    game.counter = event.getItem().getId();
+
+                    message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
+
+                    message.setText(RestaurantCanvas.getLangString(112));
+
+                    game.setMenuState(9);
+
+                    break;
+                case 133:
+                    if (game.getUpgradeLevels()[4] >= 1) return;
+
+                    if (RestaurantState.totalIncome < GameData.unlockPriceA[game.getUpgradeLevels()[4]]) {
+                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+
+                        message.setText(RestaurantCanvas.getLangString(72));
+
+                        game.setMenuState(7);
+
+                        return;
+                    }
+
+                    game.counter = event.getItem().getId();
+
+                    message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
+
+                    message.setText(RestaurantCanvas.getLangString(125));
+
+                    game.setMenuState(9);
+
+                    break;
+                case 136:
+                    if (game.getUpgradeLevels()[5] >= 2) return;
+
+                    if (RestaurantState.totalIncome < GameData.unlockPriceB[game.getUpgradeLevels()[5]]) {
+                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+
+                        message.setText(RestaurantCanvas.getLangString(72));
+
+                        game.setMenuState(7);
+
+                        return;
+                    }
+
+                    game.counter = event.getItem().getId();
+
+                    message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
+
+                    message.setText(RestaurantCanvas.getLangString(126));
+
+                    game.setMenuState(9);
+
+                    break;
+                case 139:
+                    if (game.getUpgradeLevels()[6] >= 4) return;
+
+                    if (RestaurantState.totalIncome < GameData.unlockPriceD[game.getUpgradeLevels()[6] / 10]) {
+                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+
+                        message.setText(RestaurantCanvas.getLangString(72));
+
+                        game.setMenuState(7);
+
+                        return;
+                    }
+
+                    game.counter = event.getItem().getId();
+
+                    message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
+
+                    message.setText(RestaurantCanvas.getLangString(127));
+
+                    game.setMenuState(9);
+
+                    break;
+                case 183:
+                    if (game.getUpgradeLevels()[7] >= 4) return;
+
+                    if (RestaurantState.totalIncome < GameData.unlockPriceC[game.getUpgradeLevels()[7]]) {
+                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+
+                        message.setText(RestaurantCanvas.getLangString(72));
+
+                        game.setMenuState(7);
+
+                        return;
+                    }
+
+                    game.counter = event.getItem().getId();
+
+                    message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
+
+                    message.setText(RestaurantCanvas.getLangString(121));
+
+                    game.setMenuState(9);
+
+                    break;
+                case 42:
+                    if (RestaurantState.totalIncome < GameData.stageBonuses[0] * GameData.defaultState) {
+                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+
+                        message.setText(RestaurantCanvas.getLangString(72));
+
+                        game.setMenuState(7);
+
+                        return;
+                    }
+
+                    if (game.getCurrentOption() == 0 && GameData.stageProgressA[0] == 3 && !RestaurantState.hasSeenIntro()) {
+                        ContainerControl savePanel = (ContainerControl) StreamUtil.findChild(game.buildPanel, 37);
+
+                        savePanel.setVisible(false);
+
+                        Button saveButton = (Button) StreamUtil.findChild(game.buildPanel, 36);
+
+                        saveButton.setVisible(true);
+
+                        StreamUtil.relayout(saveButton);
+
+                        return;
+                    }
+
+                    GameData.stageProgressA[0] += GameData.defaultState;
+
+                    RestaurantState.totalIncome -= GameData.stageBonuses[0] * GameData.defaultState;
+
+                    game.cursorState = game.cursorState + GameData.stageBonuses[0] * GameData.defaultState;
+
+                    RestaurantCanvas.saveData();
+
+                    Button money = (Button) StreamUtil.findChild(game.buildPanel, 34);
+
+                    money.setText("" + (RestaurantState.totalIncome / 10) + "." + (RestaurantState.totalIncome % 10));
+
+                    Button count = (Button) StreamUtil.findChild(game.buildPanel, 106);
+
+                    if (GameData.stageProgressA[0] / 10 != 0) {
+                        count.setText("" + GameData.stageProgressA[0]);
+                    } else {
+                        count.setText("0" + GameData.stageProgressA[0]);
+                    }
+
+                    if (game.enabled) {
+                        game.setCursorVisible(false);
+
+                        game.cursorX = StreamUtil.getControlX(count);
+                        game.cursorY = StreamUtil.getControlY(count) + (count.getHeight() >> 1);
+                    }
+
+                    if (game.getCurrentOption() == 0 && GameData.stageProgressA[0] == 1 && !RestaurantState.hasSeenIntro()) {
+                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+
+                        message.setText(RestaurantCanvas.getLangString(117));
+
+                        game.setMenuState(7);
+
+                        return;
+                    }
+
+                    if (game.getCurrentOption() == 0 && GameData.stageProgressA[0] == 3 && !RestaurantState.hasSeenIntro()) {
+                        ContainerControl savePanel = (ContainerControl) StreamUtil.findChild(game.buildPanel, 37);
+
+                        savePanel.setVisible(false);
+
+                        Component saveButton = (Button) StreamUtil.findChild(game.buildPanel, 36);
+
+                        saveButton.setVisible(true);
+                        saveButton.setVisible(true);
+
+                        StreamUtil.relayout(saveButton);
+
+                        return;
+                    }
+
+                    if (game.getCurrentOption() == 1 && GameData.stageProgressA[0] == 1 && !RestaurantState.isRated()) {
+                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+
+                        message.setText(RestaurantCanvas.getLangString(118));
+
+                        StreamUtil.relayout(game.menuPanel);
+
+                        game.setMenuState(7);
+
+                        return;
+                    }
+
+                    if (GameData.stageProgressA[0] == 5 && !RestaurantState.hasBonusEarned()) {
+                        RestaurantState.markBonusEarned(true);
+
+                        RestaurantCanvas.saveData();
+
+                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+
+                        message.setText(RestaurantCanvas.getLangString(119));
+
+                        StreamUtil.relayout(game.menuPanel);
+
+                        game.setMenuState(7);
+                    }
+
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class Bubble {
+    public static final int PADDING;
+    private static int TEXT_WIDTH;
+    private int x;
+    private int y;
+    private Image icon;
+    private String text;
+    private int width;
+    private int height;
+
+    public final void setY(int y) {
+        this.y = y;
+    }
+
+    public final void setX(int x) {
+        this.x = x;
+    }
+
+    public final void setText(String text) {
+        this.text = text;
+        Bubble bubble = this;
+        this.height = (new WrappedLines(GameData.gameFont, bubble.text, GameData.screenWidth)).wrap(bubble.text, GameData.screenWidth).length * GameData.gameFont.getLineHeight() + (PADDING << 1);
+    }
+
+    public final void setContent(Image icon, String text) {
+        this.icon = icon;
+        this.text = text;
+        Bubble bubble = this;
+        if (this.icon != null && bubble.text != null) {
+            int textHeight = (new WrappedLines(GameData.gameFont, bubble.text, TEXT_WIDTH)).wrap(bubble.text, TEXT_WIDTH).length * GameData.gameFont.getLineHeight();
+            if (textHeight < bubble.icon.getHeight()) {
+                bubble.height = bubble.icon.getHeight() + (PADDING << 1);
+            } else {
+                bubble.height = textHeight + (PADDING << 1);
+            }
+        } else if (bubble.icon == null && bubble.text != null) {
+            bubble.height = (new WrappedLines(GameData.gameFont, bubble.text, TEXT_WIDTH)).wrap(bubble.text, TEXT_WIDTH).length * GameData.gameFont.getLineHeight() + (PADDING << 1);
+        }
+
+        bubble = this;
+        if (this.icon != null && bubble.text != null) {
+            bubble.width = TEXT_WIDTH + PADDING * 3 + (bubble.icon.getWidth() >> 1);
+        } else if (bubble.icon == null && bubble.text != null) {
+            bubble.width = TEXT_WIDTH + (PADDING << 1);
+        }
+
+    }
+
+    public final void drawBanner(Graphics g) {
+        GameData.gameFont.setStyle(1);
+        g.setColor(41727);
+        int top = this.y - this.height + (PADDING << 1);
+        g.fillRect(0, top, GameData.screenWidth, this.height + (PADDING << 1));
+        g.setColor(16777215);
+        g.drawRect(0, top, GameData.screenWidth, this.height + (PADDING << 1));
+        GameData.gameFont.drawText(g, this.text, 0 + PADDING, top + (this.height >> 1) + (PADDING << 1), GameData.screenWidth, -1, 65);
+    }
+
+    public final void drawBubble(Graphics g) {
+        g.setColor(16777215);
+        int left = this.x - (this.width >> 1);
+        int top = this.y - this.height;
+        g.fillRect(left, top, this.width, this.height);
+        g.setColor(0);
+        g.drawRect(left, top, this.width, this.height);
+        GameData.gameFont.setStyle(0);
+        if (this.icon != null && this.text != null) {
+            g.drawImage(this.icon, left + PADDING + (this.icon.getWidth() >> 1), top + PADDING + (this.height >> 1), 3);
+            new WrappedLines(GameData.gameFont, this.text, TEXT_WIDTH).wrap(this.text, TEXT_WIDTH);
+            GameData.gameFont.getLineHeight();
+            GameData.gameFont.drawText(g, this.text, left + (PADDING << 1) + (this.icon.getWidth() >> 1), top + (this.height >> 1) + PADDING, TEXT_WIDTH, -1, 65);
+        } else if (this.icon == null && this.text != null) {
+            GameData.gameFont.drawText(g, this.text, left + PADDING, top + (this.height >> 1) + PADDING, TEXT_WIDTH, -1, 65);
+        }
+
+    }
+
+    static {
+        PADDING = GameData.layoutValue04;
+        TEXT_WIDTH = GameData.layoutValue05;
+    }
+}

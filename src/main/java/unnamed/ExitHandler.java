@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.garlevel.diner.RestaurantTycoonMidlet;
+
+import javax.microedition.io.ConnectionNotFoundException;
+
+final class ExitHandler implements MessageListener {
+   ExitHandler(RestaurantCanvas canvas) {
+   }
+
+   public final void handleEvent(TileSlot slot) {
+      if(slot.getIndex() == 0) {
+         switch(slot.getTile().getId()) {
+         case 2:
+            RestaurantTycoonMidlet.instance.notifyDestroyed();
+            return;
+         case 3:
+            try {
+               RestaurantTycoonMidlet.instance.platformRequest("http://m.facebook.com/examplestudio");
+            } catch (ConnectionNotFoundException e) {
+               e.printStackTrace();
+            }
+
+            RestaurantTycoonMidlet.instance.notifyDestroyed();
+         }
+      }
+   }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Animator class for animations.
+ *
+ */
+public final class FrameAnimator {
+
+    private int column;
+    private int tick;
+    private Frames sheet;
+    private int row;
+
+    /**
+     * Creates new animator.
+     *
+     * @param sh_ the sprite sheet.
+     * @param row_ initial row
+     */
+    public FrameAnimator(Frames sh_, int row_) {
+        sheet = sh_;
+        row = row_;
+    }
+
+    public final int getFrameWidth() {
+        return sheet.getWidth(sheet.getIndex(row, column));
+    }
+
+    public final int getFrameHeight() {
+        return sheet.getHeight(sheet.getIndex(row, column));
+    }
+
+    public final int getRow() {
+        return row;
+    }
+
+    public final int getCell() {
+        return sheet.cells[row][column];
+    }
+
+    public final void paint(Graphics g_, int x_, int y_, int anchor_, boolean isLoop_) {
+        sheet.drawCell(g_, row, column, x_, y_, 0);
+        if (isLoop_) {
+            if (Game.getInstance().getRestaurant().getPlayState() == 1) {
+                byte delay_ = sheet.durations[row][column];
+                if (tick + 1 >= delay_) {
+                    tick = 0;
+                    column++;
+                    if (column >= sheet.columnCounts[row]) {
+                        column = 0;
+                    }
+                } else {
+                    tick++;
+                }
+            }
+        } else {
+            if (Game.getInstance().getRestaurant().getPlayState() == 1) {
+                byte delay_ = sheet.durations[row][column];
+                if (tick + 1 >= delay_) {
+                    tick = 0;
+                    column++;
+                    if (column >= sheet.columnCounts[row]) {
+                        column = sheet.columnCounts[row] - 1;
+                    }
+                } else {
+                    tick++;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Global settings shared across the game.
+ */
+public final class GameConfig {
+
+    public static int scale = 2;
+
+    public static final int baseWidth = GameInitializer.baseWidth;
+    public static final int baseHeight = GameInitializer.baseHeight;
+
+    public static int logicalWidth = 360;
+    public static int logicalHeight = 640;
+
+    public static int deviceWidth = 360;
+    public static int deviceHeight = 640;
+
+    public static int offsetX = 0;
+    public static int offsetY = 0;
+
+    public static boolean soundEnabled = true;
+    public static boolean debugMode = false;
+}

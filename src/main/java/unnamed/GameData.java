@@ -1,0 +1,549 @@
+package unnamed;
+
+public final class GameData {
+    public static boolean debugMode = false;
+    public static int[] tierBonuses = {10, 15, 20, 25};
+    public static int currentLevel;
+    public static int coinCount;
+    public static int dailyGoal;
+    public static int lastScore;
+
+    // --- Screen dimensions ---
+    public static int screenWidth = 0;
+    public static int screenHeight = 0;
+
+    // --- Images ---
+    public static LazyImage appOnFacebookLikeImage = new LazyImage("APPON_Facbook_like", (byte) 0);
+    public static LazyImage cancelImage = new LazyImage("cancel", (byte) 0);
+    public static LazyImage fbLikeImage = new LazyImage("Fb_like", (byte) 0);
+    public static LazyImage cancelSelectionImage = new LazyImage("cancel_slection", (byte) 0);
+    public static LazyImage pauseIcon = new LazyImage("i_pause", (byte) 0);
+    public static LazyImage lockImage = new LazyImage("lock", (byte) 0);
+    public static LazyImage dishImage = new LazyImage("dish", (byte) 0);
+    public static LazyImage decor1Image = new LazyImage("d1", (byte) 0);
+    public static LazyImage decor2Image = new LazyImage("d2", (byte) 0);
+    public static LazyImage decor3Image = new LazyImage("d3", (byte) 0);
+    public static LazyImage decor4Image = new LazyImage("d4", (byte) 0);
+    public static LazyImage popupImage = new LazyImage("popup", (byte) 0);
+    public static LazyImage plateImage = new LazyImage("plate", (byte) 0);
+    public static LazyImage decorSlipImage = new LazyImage("d_slip", (byte) 0);
+    public static LazyImage buyButtonImage = new LazyImage("buy_button", (byte) 0);
+    public static LazyImage buyButtonPressedImage = new LazyImage("buy_button_press", (byte) 0);
+    public static LazyImage buyButtonSmallImage = new LazyImage("buy_button_s", (byte) 0);
+    public static LazyImage buyButtonSmallPressedImage = new LazyImage("buy_button_s_press", (byte) 0);
+    public static LazyImage coinBoxImage = new LazyImage("coinbox", (byte) 0);
+    public static LazyImage blueTabImage = new LazyImage("tab_blue", (byte) 0);
+    public static LazyImage whiteTabImage = new LazyImage("tab_white", (byte) 0);
+    public static LazyImage greenTabImage = new LazyImage("tab_green", (byte) 0);
+    public static LazyImage dishImage1 = new LazyImage("dish1", (byte) 0);
+    public static LazyImage dishImage2 = new LazyImage("dish2", (byte) 0);
+    public static LazyImage dishImage3 = new LazyImage("dish3", (byte) 0);
+    public static LazyImage dishImage4 = new LazyImage("dish4", (byte) 0);
+    public static LazyImage decor1SelectedImage = new LazyImage("d1s", (byte) 0);
+    public static LazyImage decor2SelectedImage = new LazyImage("d2s", (byte) 0);
+    public static LazyImage decor3SelectedImage = new LazyImage("d3s", (byte) 0);
+    public static LazyImage decor4SelectedImage = new LazyImage("d4s", (byte) 0);
+    public static LazyImage plusArrowImage = new LazyImage("+arrow", (byte) 0);
+    public static LazyImage plusArrowPressedImage = new LazyImage("+arrow_press", (byte) 0);
+    public static LazyImage minusArrowImage = new LazyImage("-arrow", (byte) 0);
+    public static LazyImage minusArrowPressedImage = new LazyImage("-arrow_press", (byte) 0);
+    public static LazyImage backButtonImage = new LazyImage("bbutton", (byte) 0);
+    public static LazyImage backButtonPressedImage = new LazyImage("bbutton_press", (byte) 0);
+    public static LazyImage stage2Image = new LazyImage("stage-2", (byte) 0);
+    public static LazyImage treeBorderAImage1 = new LazyImage("border-tree-a-1", (byte) 0);
+    public static LazyImage treeBorderAImage2 = new LazyImage("border-tree-a-2", (byte) 0);
+    public static LazyImage treeBorderBImage1 = new LazyImage("border-tree-b-1", (byte) 0);
+    public static LazyImage treeBorderBImage2 = new LazyImage("border-tree-b-2", (byte) 0);
+    public static LazyImage fountainNImage = new LazyImage("fountain_n", (byte) 0);
+    public static LazyImage freezerImage1 = new LazyImage("freez-1", (byte) 0);
+    public static LazyImage freezerImage2 = new LazyImage("freez-2", (byte) 0);
+    public static LazyImage freezerImage3 = new LazyImage("freez-3", (byte) 0);
+    public static LazyImage paintingImage = new LazyImage("painting", (byte) 0);
+    public static LazyImage clockBackgroundImage = new LazyImage("clock_bg", (byte) 0);
+    public static LazyImage giftBoxImage1 = new LazyImage("giftbox1", (byte) 0);
+    public static LazyImage giftBoxImage2 = new LazyImage("giftbox2", (byte) 0);
+    public static LazyImage groundImage1 = new LazyImage("g-1", (byte) 0);
+    public static LazyImage wallPartA1Image = new LazyImage("w--1--a", (byte) 0);
+    public static LazyImage wallPartB1Image = new LazyImage("w-1-b", (byte) 0);
+    public static LazyImage groundImage2 = new LazyImage("g-2", (byte) 0);
+    public static LazyImage wallPartA2Image = new LazyImage("w-2-a", (byte) 0);
+    public static LazyImage wallPartB2Image = new LazyImage("w-2-b", (byte) 0);
+    public static LazyImage groundImage3 = new LazyImage("g-3", (byte) 0);
+    public static LazyImage wallPartA3Image = new LazyImage("w-3-a", (byte) 0);
+    public static LazyImage wallPartB3Image = new LazyImage("w-3-b", (byte) 0);
+    public static LazyImage groundImage4 = new LazyImage("g-4", (byte) 0);
+    public static LazyImage wallPartA4Image = new LazyImage("w-4-a", (byte) 0);
+    public static LazyImage wallPartB4Image = new LazyImage("w-4-b", (byte) 0);
+    public static LazyImage englishFlagImage = new LazyImage("en", (byte) 0);
+    public static LazyImage spanishFlagImage = new LazyImage("spain", (byte) 0);
+    public static LazyImage spanishAmericanFlagImage = new LazyImage("spanish_american", (byte) 0);
+    public static LazyImage thaiFlagImage = new LazyImage("thai", (byte) 0);
+    public static LazyImage russianFlagImage = new LazyImage("ru", (byte) 0);
+    public static LazyImage freezer1IconImage = new LazyImage("freez-1_icon", (byte) 0);
+    public static LazyImage freezer2IconImage = new LazyImage("freez-2_icon", (byte) 0);
+    public static LazyImage freezer3IconImage = new LazyImage("freez-3_icon", (byte) 0);
+    public static LazyImage chair1IconImage = new LazyImage("chair1_icon", (byte) 0);
+    public static LazyImage chair2IconImage = new LazyImage("chair2_icon", (byte) 0);
+    public static LazyImage chair3IconImage = new LazyImage("chair3_icon", (byte) 0);
+    public static LazyImage chair4IconImage = new LazyImage("chair4_icon", (byte) 0);
+    public static LazyImage chair5IconImage = new LazyImage("chair5_icon", (byte) 0);
+    public static LazyImage chair6IconImage = new LazyImage("chair6_icon", (byte) 0);
+    public static LazyImage fountainIconImage = new LazyImage("fountain_icon", (byte) 0);
+    public static LazyImage tree1IconImage = new LazyImage("tree_1_icon", (byte) 0);
+    public static LazyImage tree2IconImage = new LazyImage("tree_2_icon", (byte) 0);
+    public static LazyImage paintingIconImage = new LazyImage("painting_icon", (byte) 0);
+    public static LazyImage stage1IconImage = new LazyImage("stage_icon_1", (byte) 0);
+    public static LazyImage stage2IconImage = new LazyImage("stage_icon_2", (byte) 0);
+    public static LazyImage wallGround1IconImage = new LazyImage("w&g_1_icon", (byte) 0);
+    public static LazyImage wallGround2IconImage = new LazyImage("w&g_2_icon", (byte) 0);
+    public static LazyImage wallGround3IconImage = new LazyImage("w&g_3_icon", (byte) 0);
+    public static LazyImage wallGround4IconImage = new LazyImage("w&g_4_icon", (byte) 0);
+    public static LazyImage counter1IconImage = new LazyImage("c1_icon", (byte) 0);
+    public static LazyImage counter2IconImage = new LazyImage("c2_icon", (byte) 0);
+    public static LazyImage counter3IconImage = new LazyImage("c3_icon", (byte) 0);
+    public static LazyImage counter4IconImage = new LazyImage("c4_icon", (byte) 0);
+    public static LazyImage popularityBarImage = new LazyImage("popularity_bar", (byte) 0);
+    public static LazyImage orderBoardImage = new LazyImage("order_board", (byte) 0);
+    public static LazyImage orderBoardCheckedImage = new LazyImage("order_board_c", (byte) 0);
+    public static LazyImage loadingImage = new LazyImage("loading992424", (byte) 0);
+    public static LazyImage splashImage = new LazyImage("splash", (byte) 0);
+    public static LazyImage menuButtonImage = new LazyImage("m_button", (byte) 0);
+    public static LazyImage menuButtonPressedImage = new LazyImage("m_button_press", (byte) 0);
+    public static LazyImage smallButtonImage = new LazyImage("button_s", (byte) 0);
+    public static LazyImage smallButtonPressedImage = new LazyImage("button_s_press", (byte) 0);
+
+    static {
+        new LazyImage("i_home", (byte) 0);
+    }
+
+    public static LazyImage soundOnImage = new LazyImage("i_sound", (byte) 0);
+    public static LazyImage soundOffImage = new LazyImage("i_sound_off", (byte) 0);
+    public static LazyImage backImage = new LazyImage("i_back", (byte) 0);
+    public static LazyImage nextImage = new LazyImage("i_next", (byte) 0);
+    public static LazyImage exitImage = new LazyImage("i_exit", (byte) 0);
+    public static LazyImage mapImage = new LazyImage("map", (byte) 0);
+    public static LazyImage closedImage = new LazyImage("closed", (byte) 0);
+    public static LazyImage stockOverImage = new LazyImage("Stock_over", (byte) 0);
+    public static LazyImage handImage = new LazyImage("hand", (byte) 0);
+    public static LazyImage unlockImage1 = new LazyImage("unlock1", (byte) 0);
+    public static LazyImage powerImage1 = new LazyImage("power_1", (byte) 0);
+    public static LazyImage powerImage3 = new LazyImage("power_3", (byte) 0);
+    public static LazyImage powerImage2 = new LazyImage("power_2", (byte) 0);
+    public static LazyImage powerImage5 = new LazyImage("power_5", (byte) 0);
+    public static LazyImage powerImage6 = new LazyImage("power_6", (byte) 0);
+    public static LazyImage powerImage7 = new LazyImage("power_7", (byte) 0);
+    public static LazyImage powerImage4 = new LazyImage("power_4", (byte) 0);
+
+    public static int[] tableSlots = {2, 4, 7, 9, 12, 14, 1, 3, 8};
+
+    /** Row index arrays */
+    public static final int[] firstRowIndices = {0, 1, 2, 3, 4, 5, 6};
+    public static final int[] secondRowIndices = {7, 8, 9, 10, 11, 12, 13};
+
+    // --- Tutorial ---
+    static {
+        String[] tutorialMessages = {
+            "Use navigational keys to select the Table and Press fire.",
+            "Press Fire to take the Order.",
+            "Use navigational keys to select the order counter and press fire to place the order.",
+            "Use navigational keys to select the Kitchen counter and press fire to collect the dish.",
+            "Use navigational keys to select the Table and Press fire to serve the dish.",
+            "Select the table where customer has finished eating. Press fire to collect payment.",
+            "Now serve more customers"};
+
+        String[] tutorialTouchMessages = {
+            "Tap on table to select particular table.",
+            "Tap on the table to take the Order.",
+            "Tap on order counter to place the order.",
+            "Tap on Kitchen counter to collect the dish.",
+            "Tap on the Table to serve the dish.",
+            "Tap on the table where customer has finished eating to collect payment.",
+            "Now serve more customers"};
+    }
+
+    public static int messageIndex = 0;
+    public static boolean messageShown = false;
+
+    // --- Fonts ---
+    public static BitmapFont gameFont;
+    public static BitmapFont numberFont;
+    public static BitmapFont profitFont;
+
+    static {
+        GameData.gameFont = new BitmapFont(
+            ResourceLoader.openResource("/font.GT"),
+            "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789!@#$%^&*()_+:-/?,.~<>;",
+            true);
+
+        GameData.numberFont = new BitmapFont(
+            ResourceLoader.openResource("/nofont.GT"),
+            "0123456789:",
+            true);
+
+        GameData.profitFont = new BitmapFont(
+            ResourceLoader.openResource("/profitFont.GT"),
+            "0123456789PROFITXLEVEL",
+            true);
+    }
+
+    public static int[] stageScores = {0, 25, 50, 60};
+    public static int[] stageCosts = {10, 20, 50, 100};
+    public static int[] stageRewards = {20, 40, 150, 350};
+    public static int[] stageBonuses = {10, 20, 50, 100};
+    public static int[] stageProgressA = {0, 0, 0, 0};
+    public static int[] stageProgressB = {0, 0, 0, 0};
+    public static int[] stageProgressC = {0, 0, 0, 0};
+
+    public static int stateEmpty = 0;
+    public static int stateOrdering = 1;
+    public static int stateEating = 2;
+    public static int statePaying = 3;
+    public static int defaultState = 1;
+
+    public static int[] pageSteps = {0, 7};
+
+    public static int[] dishStages = {0, 3, 6, 10};
+
+    public static int[] orderTimings = {2, 4, 8, 12, 16};
+    public static int[] cookTimings = {2, 3, 6, 12, 19, 25};
+    public static int[] serveTimings = {2, 3, 5, 7, 10, 14, 20};
+    public static int[] payTimings = {0, 14};
+    public static int[] cleanTimings = {0, 4, 8};
+
+    public static boolean[] slotOccupied = {false, false, false, false};
+
+    public static int[][] pathTable = {
+        {15, 16, 17, 18, 19, 20, 21},
+        {23, 24, 25, 21},
+        {27, 21},
+        {29, 30, 21},
+        {32, 21},
+        {34, 35, 21},
+        {37, 38, 39, 40, 21},
+        {42, 43, 44, 45, 21}
+    };
+
+    // --- Upgrade descriptions ---
+    static {
+        String[][] itemMessages = {
+            {"Serve your customers on this authentic table",
+             "Delight your dinner with this table.",
+             "You will rock your diners on this table.",
+             "Customers will have exciting dinner ride on this hot table.",
+             "The Perfect set to increase an ambience of your Restaurant",
+             "Your customers will  have retro feel with this set.",
+             "Full upgrade"},
+            {"27", "28", "29", "Full upgrade"},
+            {"Fountain will bring freshness To your customers", "Full Upgrade"},
+            {"Surround your restaurant in greenery", "Surround your restaurant in greenery", "Full upgrade"},
+            {"Decorate your restaurant wall with this painting.", "Full upgrade"},
+            {"Entertain your customer with soothing musical strings.",
+             "Entertain your customer with some rock and roll.",
+             "Full upgrade"},
+            {"Make over your restaurant and decorate with This walls & tiles set.",
+             "This wall is the base for attractive restaurant",
+             "Feel topped with this beautiful d\u00c3\u00a9cor",
+             "Classic look for your restaurant.",
+             "Full upgrade"},
+            {"This counter goes with any decor.",
+             "Shiny granite counter ",
+             "Wooden rustic style counter.",
+             "Authentic and medieval type look.",
+             "Full upgrade"}
+        };
+    }
+
+    public static int[] unlockPriceA = {500};
+    public static int[] unlockPriceB = {2000, 5000};
+    public static int[] unlockPriceC = {1000, 1500, 2000, 2500, 3000};
+    public static int[] unlockPriceD = {1500, 2000, 2500, 3000, 3500};
+    public static int[] unlockPriceE = {1000, 2000, 5000};
+    public static int[] unlockPriceF = {500, 1000, 1500, 2000, 2500, 3000};
+    public static int[] unlockPriceG = {2000};
+    public static int[] unlockPriceH = {1000, 2000, 3000};
+    public static int[] unlockPriceI = {5000, 5000, 5000, 5000};
+
+    public static final int[] upgradeBaseA = {200, 500, 500, 50, 150, 300, 300};
+    public static final int[] upgradeBaseB = {500};
+    public static final int[] upgradeBaseC = {1000};
+    public static final int[] upgradeBaseD = {2000};
+    public static int[] upgradeSteps = {1000, 1000, 50, 1000, 75, 1000, 1000};
+
+    public static int layoutLimitX = 2504;
+    public static int layoutLimitY = 313;
+
+    public static int[] chairIndexes = {19, 20, 21, 22, 23, 24};
+    public static int[] tableIndexes = {46, 47, 48, 49, 50, 51};
+    public static int[] counterIndexes = {52, 53, 54};
+
+    public static int[][][][] dishTable = {
+        {{{6,2},{6,2},{6,6},{6,6}}, {{4,1},{4,1},{4,2},{6,2}}, {{4,2},{4,1},{4,2},{6,2}}, {{4,1},{6,2},{6,6},{6,2}}, {{4,1},{6,2},{6,6},{6,6}}},
+        {{{6,2},{6,2},{6,6},{6,6}}, {{4,1},{4,1},{4,2},{6,2}}, {{4,2},{4,1},{4,2},{6,2}}, {{4,1},{6,2},{6,6},{8,2}}, {{4,1},{6,2},{6,6},{8,2}}, {{6,2},{8,2},{8,2},{8,2}}},
+        {{{6,2},{8,2},{6,6},{6,6}}, {{4,1},{4,1},{4,2},{6,2}}, {{4,2},{4,1},{6,2},{6,2}}, {{4,1},{6,2},{6,6},{8,2}}, {{4,1},{6,2},{6,6},{8,6}}, {{6,2},{8,2},{8,6},{8,2}}, {{6,6},{8,2},{8,6},{8,6}}},
+        {{{6,2},{8,2},{8,6},{8,6}}, {{4,1},{4,1},{4,2},{6,2}}, {{4,2},{4,1},{4,2},{6,2}}, {{4,1},{6,2},{6,6},{8,2}}, {{4,1},{6,2},{6,6},{8,6}}, {{6,2},{8,2},{8,6},{10,6}}, {{6,6},{8,2},{8,6},{10,2}}, {{8,2},{10,2},{10,2},{10,2}}},
+        {{{6,2},{8,2},{8,6},{8,6}}, {{4,1},{4,1},{4,2},{6,2}}, {{4,2},{4,1},{4,2},{6,2}}, {{4,1},{6,2},{6,6},{8,2}}, {{4,1},{6,2},{6,6},{8,6}}, {{6,2},{8,2},{8,6},{10,2}}, {{6,6},{8,2},{8,6},{10,6}}, {{8,2},{10,2},{10,6},{10,2}}, {{8,6},{10,2},{10,6},{10,6}}},
+        {{{6,2},{8,2},{8,6},{8,6}}, {{4,1},{4,1},{4,2},{6,2}}, {{4,2},{4,1},{4,2},{6,2}}, {{4,1},{6,2},{6,6},{8,2}}, {{4,1},{6,2},{6,6},{8,6}}, {{6,2},{8,2},{8,6},{10,2}}, {{6,6},{8,2},{8,6},{10,6}}, {{8,2},{10,2},{10,6},{10,2}}, {{8,6},{10,2},{10,6},{10,6}}}
+    };
+
+    // --- Scaled layout values (set by updateLayoutScale()) ---
+    public static int layoutValue01 = 0;
+    public static int layoutValue02 = 240;
+    public static int layoutValue03 = 5;
+    public static int layoutValue04 = 2;
+    public static int layoutValue05 = 55;
+    public static int layoutValue06 = 5;
+    public static int layoutValue07 = 3;
+    public static int layoutValue08 = 3;
+    public static int layoutValue09 = 5;
+    public static int layoutValue10 = 5;
+    public static int layoutValue11 = 5;
+    private static int layoutValue12 = 6;
+    public static int layoutValue13 = 22;
+    public static int layoutValue14 = 8;
+    public static int layoutValue15 = 39;
+    public static int layoutValue16 = 8;
+    public static int layoutValue17 = 91;
+    public static int layoutValue18 = 221;
+    public static int layoutValue19 = 181;
+    public static int layoutValue20 = 171;
+    public static int layoutValue21 = 74;
+    public static int layoutValue22 = 130;
+    public static int layoutValue23 = 183;
+    public static int layoutValue24 = 89;
+    public static int layoutValue25 = 95;
+    public static int layoutValue26 = 51;
+    public static int layoutValue27 = 72;
+    public static int layoutValue28 = 56;
+    public static int layoutValue29 = 40;
+    public static int layoutValue30 = 126;
+    public static int layoutValue31 = 74;
+    public static int layoutValue32 = 142;
+    public static int layoutValue33 = 120;
+    public static int layoutValue34 = 125;
+    public static int layoutValue35 = 172;
+    public static int layoutValue36 = 142;
+    public static int layoutValue37 = 212;
+    public static int layoutValue38 = 142;
+    public static int layoutValue39 = 43;
+    public static int layoutValue40 = 185;
+    public static int layoutValue41 = 76;
+    public static int layoutValue42 = 190;
+    public static int layoutValue43 = 124;
+    public static int layoutValue44 = 185;
+    public static int layoutValue45 = 173;
+    public static int layoutValue46 = 190;
+    public static int layoutValue47 = 209;
+    public static int layoutValue48 = 188;
+    public static int layoutValue49 = 39;
+    public static int layoutValue50 = 237;
+    public static int layoutValue51 = 76;
+    public static int layoutValue52 = 238;
+    public static int layoutValue53 = 125;
+    public static int layoutValue54 = 237;
+    public static int layoutValue55 = 173;
+    public static int layoutValue56 = 238;
+    public static int layoutValue57 = 211;
+    public static int layoutValue58 = 236;
+    public static int layoutValue59 = 123;
+    public static int layoutValue60 = 140;
+    public static int layoutValue61 = 37;
+    public static int layoutValue62 = 142;
+    public static int layoutValue63 = 98;
+    public static int layoutValue64 = 297;
+    public static int layoutValue65 = 77;
+    public static int layoutValue66 = 297;
+    public static int layoutValue67 = 37;
+    public static int layoutValue68 = 281;
+    public static int layoutValue69 = 76;
+    public static int layoutValue70 = 281;
+    public static int layoutValue71 = 104;
+    public static int layoutValue72 = 281;
+    public static int layoutValue73 = 127;
+    public static int layoutValue74 = 281;
+    public static int layoutValue75 = 170;
+    public static int layoutValue76 = 281;
+    public static int layoutValue77 = 211;
+    public static int layoutValue78 = 281;
+    public static int layoutValue79 = 210;
+    public static int layoutValue80 = 236;
+    public static int layoutValue81 = 172;
+    public static int layoutValue82 = 236;
+    public static int layoutValue83 = 128;
+    public static int layoutValue84 = 236;
+    public static int layoutValue85 = 76;
+    public static int layoutValue86 = 236;
+    public static int layoutValue87 = 37;
+    public static int layoutValue88 = 236;
+    public static int layoutValue89 = 36;
+    public static int layoutValue90 = 187;
+    public static int layoutValue91 = 75;
+    public static int layoutValue92 = 187;
+    public static int layoutValue93 = 127;
+    public static int layoutValue94 = 187;
+    public static int layoutValue95 = 173;
+    public static int layoutValue96 = 187;
+    public static int layoutValue97 = 209;
+    public static int layoutValue98 = 187;
+    public static int layoutValue99 = 77;
+    public static int layoutValue100 = 180;
+    public static int layoutValue101 = 172;
+    public static int layoutValue102 = 180;
+    public static int layoutValue103 = 77;
+    public static int layoutValue104 = 230;
+    public static int layoutValue105 = 172;
+    public static int layoutValue106 = 230;
+    public static int layoutValue107 = 76;
+    public static int layoutValue108 = 275;
+    public static int layoutValue109 = 170;
+    public static int layoutValue110 = 275;
+    public static int layoutValue111 = 240;
+    public static int layoutValue112 = 281;
+    public static int layoutValue113 = 240;
+    public static int layoutValue114 = 186;
+    public static int layoutValue115 = 240;
+    public static int layoutValue116 = 233;
+
+    private static int layoutBaseWidth = 240;
+    private static int layoutBaseHeight = 320;
+    public static int widthChangePercent = 0;
+    private static int heightChangePercent = 0;
+
+    public static void updateLayoutScale() {
+        // Percentage difference of the screen from the 240x320 base layout
+        widthChangePercent = (100 * (screenWidth - layoutBaseWidth)) / layoutBaseWidth;
+        heightChangePercent = (100 * (screenHeight - layoutBaseHeight)) / layoutBaseHeight;
+        layoutValue05 = RandomUtil.adjust(layoutValue05, widthChangePercent);
+        layoutValue04 = RandomUtil.adjust(layoutValue04, widthChangePercent);
+        layoutValue03 = RandomUtil.adjust(layoutValue03, heightChangePercent);
+        layoutValue03 = RandomUtil.adjust(layoutValue03, heightChangePercent);
+        layoutValue02 = RandomUtil.adjust(layoutValue02, heightChangePercent);
+        layoutValue03 = RandomUtil.adjust(layoutValue03, widthChangePercent);
+        layoutValue06 = RandomUtil.adjust(layoutValue06, heightChangePercent);
+        layoutValue07 = RandomUtil.adjust(layoutValue07, widthChangePercent);
+        layoutValue08 = RandomUtil.adjust(layoutValue08, heightChangePercent);
+        layoutValue09 = RandomUtil.adjust(layoutValue09, heightChangePercent);
+        layoutValue10 = RandomUtil.adjust(layoutValue10, heightChangePercent);
+        layoutValue11 = RandomUtil.adjust(layoutValue11, widthChangePercent);
+        layoutValue12 = RandomUtil.adjust(layoutValue12, widthChangePercent);
+        layoutValue13 = RandomUtil.adjust(layoutValue13, widthChangePercent);
+        layoutValue14 = RandomUtil.adjust(layoutValue14, widthChangePercent);
+        layoutValue15 = RandomUtil.adjust(layoutValue15, widthChangePercent);
+        layoutValue16 = RandomUtil.adjust(layoutValue16, heightChangePercent);
+        layoutValue17 = RandomUtil.adjust(layoutValue17, widthChangePercent);
+        layoutValue18 = RandomUtil.adjust(layoutValue18, heightChangePercent);
+        layoutValue19 = RandomUtil.adjust(layoutValue19, widthChangePercent);
+        layoutValue20 = RandomUtil.adjust(layoutValue20, heightChangePercent);
+        layoutValue21 = RandomUtil.adjust(layoutValue21, widthChangePercent);
+        layoutValue22 = RandomUtil.adjust(layoutValue22, heightChangePercent);
+        layoutValue23 = RandomUtil.adjust(layoutValue23, widthChangePercent);
+        layoutValue24 = RandomUtil.adjust(layoutValue24, heightChangePercent);
+        layoutValue25 = RandomUtil.adjust(layoutValue25, widthChangePercent);
+        layoutValue26 = RandomUtil.adjust(layoutValue26, heightChangePercent);
+        layoutValue27 = RandomUtil.adjust(layoutValue27, widthChangePercent);
+        layoutValue28 = RandomUtil.adjust(layoutValue28, heightChangePercent);
+
+        layoutValue02 -= 30;
+        layoutValue14 -= 1;
+        layoutValue03 = layoutValue06 - 3;
+        layoutValue03 = layoutValue06 - 3;
+        layoutValue08 -= 8;
+        layoutValue29 = 54;
+        layoutValue30 = 203;
+        layoutValue31 = 118;
+        layoutValue32 = 236;
+        layoutValue33 = 180;
+        layoutValue34 = 203;
+        layoutValue35 = 260;
+        layoutValue36 = 240;
+        layoutValue37 = 318;
+        layoutValue38 = 240;
+        layoutValue39 = 60;
+        layoutValue40 = 300;
+        layoutValue41 = 118;
+        layoutValue42 = 315;
+        layoutValue43 = 190;
+        layoutValue44 = 305;
+        layoutValue45 = 265;
+        layoutValue46 = 309;
+        layoutValue47 = 322;
+        layoutValue48 = 307;
+        layoutValue49 = 54;
+        layoutValue50 = 385;
+        layoutValue51 = 118;
+        layoutValue52 = 391;
+        layoutValue53 = 189;
+        layoutValue54 = 386;
+        layoutValue55 = 263;
+        layoutValue56 = 391;
+        layoutValue57 = 322;
+        layoutValue58 = 391;
+        layoutValue59 = 185;
+        layoutValue60 = 239;
+        layoutValue61 = 50;
+        layoutValue62 = 235;
+        layoutValue63 = 145;
+        layoutValue64 = 538;
+        layoutValue65 = 120;
+        layoutValue66 = 538;
+        layoutValue67 = 51;
+        layoutValue68 = 470;
+        layoutValue69 = 120;
+        layoutValue70 = 470;
+        layoutValue71 = 154;
+        layoutValue72 = 470;
+        layoutValue73 = 188;
+        layoutValue74 = 470;
+        layoutValue75 = 259;
+        layoutValue76 = 470;
+        layoutValue77 = 321;
+        layoutValue78 = 470;
+        layoutValue79 = 323;
+        layoutValue80 = 385;
+        layoutValue81 = 261;
+        layoutValue82 = 385;
+        layoutValue83 = 190;
+        layoutValue84 = 385;
+        layoutValue85 = 114;
+        layoutValue86 = 385;
+        layoutValue87 = 52;
+        layoutValue88 = 385;
+        layoutValue89 = 60;
+        layoutValue90 = 307;
+        layoutValue91 = 116;
+        layoutValue92 = 307;
+        layoutValue93 = 189;
+        layoutValue94 = 307;
+        layoutValue95 = 260;
+        layoutValue96 = 307;
+        layoutValue97 = 322;
+        layoutValue98 = 307;
+        layoutValue99 = 118;
+        layoutValue100 = 290;
+        layoutValue101 = 260;
+        layoutValue102 = 290;
+        layoutValue103 = 113;
+        layoutValue104 = 371;
+        layoutValue105 = 260;
+        layoutValue106 = 371;
+        layoutValue107 = 118;
+        layoutValue108 = 451;
+        layoutValue109 = 260;
+        layoutValue110 = 451;
+        layoutValue111 = 360;
+        layoutValue112 = 470;
+        layoutValue113 = 360;
+        layoutValue114 = 306;
+        layoutValue115 = 360;
+        layoutValue116 = 385;
+        layoutValue17 = 109;
+        layoutValue18 = 451;
+        layoutValue19 = 282;
+        layoutValue20 = 352;
+        layoutValue21 = 76;
+        layoutValue22 = 266;
+        layoutValue23 = 286;
+        layoutValue24 = 189;
+        layoutValue25 = 115;
+        layoutValue26 = 110;
+    }
+}

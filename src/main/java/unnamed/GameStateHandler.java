@@ -1,0 +1,35 @@
+package unnamed;
+
+final class GameStateHandler implements MessageListener {
+   private final RestaurantCanvas canvas;
+
+   GameStateHandler(RestaurantCanvas canvas) {
+      this.canvas = canvas;
+   }
+
+   public final void handleEvent(TileSlot slot) {
+      if(slot.getIndex() == 4) {
+         switch(slot.getTile().getId()) {
+         case 2:
+            RestaurantState.enabled = true;
+            this.canvas.disposeGame();
+            this.canvas.setState(7);
+            RestaurantCanvas.saveData();
+            return;
+         case 5:
+            RestaurantState.enabled = false;
+         case 10:
+            this.canvas.disposeGame();
+            RestaurantCanvas.saveData();
+            this.canvas.setState(7);
+            return;
+         case 9:
+            this.canvas.disposeGame();
+            SoundManager.getInstance().stopPlayer();
+            this.canvas.setState(3);
+            return;
+         default:
+         }
+      }
+   }
+}

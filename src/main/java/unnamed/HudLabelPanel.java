@@ -1,0 +1,66 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class HudLabelPanel extends CustomControl
+{
+	private FrameAnimator label;
+
+	public HudLabelPanel(ResourceLoader loader)
+	{
+		label = new FrameAnimator(loader, 6);
+	}
+
+	public final void paint(Graphics g)
+	{
+		g.setColor(0x3c0b04);
+		Menu menu = (Menu) StreamUtil.findChild(RestaurantCanvas.getInstance().getAvatarMenu(), 1);
+
+		if (menu != null)
+		{
+			if (RestaurantState.enabled == false && menu != null && menu.getSelectedItem() != null && menu.getSelectedItem().getId() == 2)
+				RestaurantState.enabled = true;
+			else if (RestaurantState.enabled == true && menu != null && menu.getSelectedItem() != null && menu.getSelectedItem().getId() == 5)
+				RestaurantState.enabled = false;
+		}
+
+		if (RestaurantState.enabled == false)
+		{
+			if ((menu = (Menu) StreamUtil.findChild(RestaurantCanvas.getInstance().getAvatarMenu(), 5)) != null)
+				menu.setForeground(0x3c0b04);
+
+			if ((menu = (Menu) StreamUtil.findChild(RestaurantCanvas.getInstance().getAvatarMenu(), 2)) != null)
+			{
+				menu.setForeground(0x952c31);
+				menu.setBackground(0x952c31);
+			}
+		}
+		else
+		{
+			if ((menu = (Menu) StreamUtil.findChild(RestaurantCanvas.getInstance().getAvatarMenu(), 2)) != null)
+				menu.setForeground(0x3c0b04);
+			if ((menu = (Menu) StreamUtil.findChild(RestaurantCanvas.getInstance().getAvatarMenu(), 5)) != null)
+			{
+				menu.setForeground(0x952c31);
+				menu.setBackground(0x952c31);
+			}
+		}
+
+		label.paint(g, getLabelWidth() >> 1, getLabelHeight(), 0, true);
+	}
+
+	public final int getLabelHeight()
+	{
+		return RestaurantCanvas.getInstance().getGirlAvatar().getItemHeight(label.getCell());
+	}
+
+	public final int getLabelWidth()
+	{
+		return RestaurantCanvas.getInstance().getGirlAvatar().getItemWidth(label.getCell());
+	}
+
+	public final int getTypeId()
+	{
+		return -1;
+	}
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Visual widget that renders a static image with optional fill and border.
+ */
+public final class ImageControl extends Shape {
+    private Image image;
+
+    private int imageId;
+
+    private int fillFlag;
+
+    public ImageControl(int id) {
+        super(id);
+    }
+
+    public final Shape copy() {
+        ImageControl copy = new ImageControl(-1);
+        super.copyTo(copy);
+        copy.image = this.image;
+        copy.imageId = this.imageId;
+        copy.fillFlag = this.fillFlag;
+        return copy;
+    }
+
+    public final int getExtraX() {
+        return this.image == null ? '2' : StreamUtil.getImageWidth(this.image);
+    }
+
+    public final int getExtraY() {
+        return this.image == null ? '2' : StreamUtil.getImageHeight(this.image);
+    }
+
+    public final void draw(Graphics g, int originX, int originY, int areaWidth, int areaHeight, int anchorX, int anchorY, AnimationSequence sequence) {
+        if (this.image == null) {
+            return;
+        }
+        Point pos;
+        (pos = DrawUtil.tempPoint).setPosition(this.getX(), this.getY());
+        DrawUtil.applyAnchor(pos, anchorX, anchorY, areaWidth, areaHeight, this);
+        StreamUtil.drawImage(g, this.image, originX + pos.x, originY + pos.y);
+        if (this.fillFlag == 1 && this.getHeight() != -1) {
+            g.setColor(DrawUtil.getColor(this.getHeight()));
+            g.fillRect(originX + pos.x, originY + pos.y, StreamUtil.getImageWidth(this.image), StreamUtil.getImageHeight(this.image));
+        }
+
+        if (this.getWidth() != -1) {
+            g.setColor(DrawUtil.getColor(this.getWidth()));
+            DrawUtil.drawFrame(g, originX + pos.x, originY + pos.y, StreamUtil.getImageWidth(this.image), StreamUtil.getImageHeight(this.image), this.getScale());
+        }
+
+    }
+
+    public final String toString() {
+        return new StringBuffer().append("Image: ").append(this.getId()).toString();
+    }
+
+    public final byte[] toBytes() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(super.toBytes());
+        StreamUtil.writeNumber(out, this.imageId, 1);
+        StreamUtil.writeValue(out, this.fillFlag, 1);
+        out.flush();
+        byte[] bytes = out.toByteArray();
+        out.close();
+        return bytes;
+    }
+
+    public final ByteArrayInputStream readFrom(ByteArrayInputStream in) throws IOException {
+        super.readFrom(in);
+        int id = this.imageId = StreamUtil.readNumber(in, 1);
+        Image loaded = ResourceCache.getInstance().getImage(id);
+        this.image = loaded;
+        this.fillFlag = StreamUtil.readValue(in, 1);
+        in.close();
+        return null;
+    }
+
+    public final int getType() {
+        return 2015;
+    }
+}

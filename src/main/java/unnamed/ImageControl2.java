@@ -1,0 +1,93 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class ImageControl2 extends Component {
+      private Image image;
+      private int alignX = 0;
+      private int alignY = 0;
+      private int imageIndex = -1;
+
+      public ImageControl2() {
+            super(-1);
+      }
+
+      public ImageControl2(int id) {
+            super(id);
+      }
+
+      public final void setImage(Image img) {
+            this.image = img;
+      }
+
+      public final void paint(Graphics g) {
+            if (image == null) {
+                  return;
+            }
+            int imageX = 0;
+            int imageY = 0;
+
+            if (alignX == 2) {
+                  imageX = getWidth() - StreamUtil.getImageWidth(image);
+            } else if (alignX == 1) {
+                  imageX = getWidth() - StreamUtil.getImageWidth(image) >> 1;
+            }
+
+            if (alignY == 2) {
+                  imageY = getHeight() - StreamUtil.getImageHeight(image);
+            } else if (alignY == 1) {
+                  imageY = getHeight() - StreamUtil.getImageHeight(image) >> 1;
+            }
+
+            StreamUtil.drawImage(g, image, imageX, imageY);
+      }
+
+      public final int getPreferredWidth() {
+            if (image == null) {
+                  return 20;
+            }
+            return StreamUtil.getImageWidth(image) + getPaddingLeft() + getPaddingRight();
+      }
+
+      public final int getPreferredHeight() {
+            if (image == null) {
+                  return 20;
+            }
+            return StreamUtil.getImageHeight(image) + getPaddingTop() + getPaddingBottom();
+      }
+
+      public final String toString() {
+            return "ImageControl-" + getId();
+      }
+
+      public final int getKind() {
+            return 1001;
+      }
+
+      public final byte[] toBytes() {
+            return null;
+      }
+
+      public final ByteArrayInputStream readFrom(
+        ByteArrayInputStream bais) throws IOException {
+            super.readFrom(bais);
+
+            int nameLength = StreamUtil.readUnsigned(bais, 1);
+            imageIndex = nameLength;
+            image = ResourceCache.getInstance().getImage(imageIndex);
+            alignX = StreamUtil.readUnsigned(bais, 1);
+            alignY = StreamUtil.readUnsigned(bais, 1);
+
+            bais.close();
+            return null;
+      }
+
+      public final void dispose() {
+            super.dispose();
+            image = null;
+      }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class IntroAnimation extends CustomControl {
+	
+	private AnimationSequence sprite;
+	 boolean useSprite = true;
+	 private int frameDelay= 100;
+
+    public IntroAnimation() {
+      
+        try 
+        {
+        	AnimationSequenceManager asm = RestaurantCanvas.getInstance().getGame().getAnimationManager();
+        	
+        	sprite = asm.getSequence(1);
+        	sprite.reset();
+        		
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public final void paint(Graphics g) {
+    	
+    	if(useSprite){
+    		sprite.paintScaled(g, getPreferredWidth()>>1, getPreferredHeight()>>1, false, 0, frameDelay, 0, 0);
+    	}else{
+    		RestaurantCanvas.getInstance().getGame().getAnimationManager().getAnimation(2).paint(g, getPreferredWidth()>>1, getPreferredHeight()>>1, false);
+    	}
+    	if(frameDelay>0){
+    		frameDelay=0;
+    	}
+    }
+    
+    public final int getPreferredHeight() {
+    	RectShape rs = (RectShape)LevelParser.findSpecialItem(RestaurantCanvas.getInstance().getGame().getAnimationManager(), 950); 
+    	return rs.getExtraY();
+    }
+
+    public final int getPreferredWidth() {
+    	RectShape rs = (RectShape)LevelParser.findSpecialItem(RestaurantCanvas.getInstance().getGame().getAnimationManager(), 950);
+    	return rs.getExtraX();
+    }
+
+
+    public final int getType() {
+        return -1;
+    }
+
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ItemGroup implements Persistable {
+
+    private int id;
+    private Vector items = new Vector();
+
+    private boolean visible = true;
+
+    public final ItemGroup copy() {
+        ItemGroup group = new ItemGroup();
+
+        group.id = id;
+
+        for (int i = 0; i < items.size(); i++) {
+            Object obj = items.elementAt(i);
+
+            group.getItems().addElement(((Shape) obj).copy());
+        }
+
+        return group;
+    }
+
+    public final void paintItems(Graphics g, int offsetX, int offsetY, boolean isSelected, AnimationSequence animation, boolean ignoreVisible) {
+        if (isSelected && !visible) return;
+
+        for (int i = 0; i < items.size(); i++) {
+            Object obj = items.elementAt(i);
+
+            Shape shape = (Shape) obj;
+
+            if (isSelected && shape.isVisible() || !isSelected)
+                shape.draw(g, offsetX, offsetY, 0, 0, 0, 0, animation);
+        }
+    }
+
+    public final void paintItemsAt(Graphics g, int x, int y, boolean isSelected, int xMin, int xMax, int yMin, int yMax, AnimationSequence animation, boolean ignoreVisible) {
+        if (isSelected && !visible && !ignoreVisible) return;
+
+        for (int i = 0; i < items.size(); i++) {
+            Object obj = items.elementAt(i);
+
+            Shape shape = (Shape) obj;
+
+            if (isSelected && shape.isVisible() || !isSelected || ignoreVisible)
+                shape.draw(g, x, y, xMin, xMax, yMin, yMax, animation);
+        }
+    }
+
+    public final int getId() {
+        return id;
+    }
+
+    public final Vector getItems() {
+        return items;
+    }
+
+    public final byte[] serialize() throws IOException {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+
+        StreamUtil.writeValue(baos, id, 2);
+
+        ValueSerializer.writeValue(items, baos);
+
+        ValueSerializer.writeValue(new Boolean(visible), baos);
+
+        baos.flush();
+
+        byte[] data = baos.toByteArray();
+
+        baos.close();
+
+        return data;
+    }
+
+    public final ByteArrayInputStream deserialize(ByteArrayInputStream bais) throws IOException {
+        id = StreamUtil.readValue(bais, 2);
+
+        items = (Vector) ValueSerializer.readValue(bais, ControlFactory.getInstance());
+
+        if (SaveFormat.version > 0) {
+
+            boolean showing = ((Boolean) ValueSerializer.readValue(bais, ControlFactory.getInstance())).booleanValue();
+
+            visible = showing;
+        }
+
+        bais.close();
+
+        return null;
+    }
+
+    public final int getTypeId() {
+        return 2002;
+    }
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ItemGroupList implements Persistable {
+
+    private Vector groups = new Vector();
+
+    private boolean visible = true;
+
+    public final Vector getGroups() {
+        return groups;
+    }
+
+    public final ItemGroupList copy() {
+        ItemGroupList newList = new ItemGroupList();
+
+        for (int i = 0; i < groups.size(); i++) {
+            Object obj = groups.elementAt(i);
+
+            newList.getGroups().addElement(((ItemGroup) obj).copy());
+        }
+
+        return newList;
+    }
+
+    public final void paintGroup(Graphics g, int offsetX, int offsetY, int index, boolean isSelected, AnimationSequence animation) {
+        if (!visible)
+            return;
+
+        for (int i = 0; i < groups.size(); i++) {
+            Object obj = groups.elementAt(i);
+
+            ItemGroup group = (ItemGroup) obj;
+
+            if (group.getId() == index) {
+                group.paintItems(g, offsetX, offsetY, true, animation, false);
+                return;
+            }
+        }
+    }
+
+    public final void paintGroupAt(Graphics g, int offsetX, int offsetY, int index, boolean isSelected, int xMin, int xMax, int yMin, int yMax, AnimationSequence animation) {
+        if (!visible)
+            return;
+
+        for (int i = 0; i < groups.size(); i++) {
+            Object obj = groups.elementAt(i);
+
+            ItemGroup group = (ItemGroup) obj;
+
+            if (group.getId() == index) {
+                group.paintItemsAt(g, offsetX, offsetY, true, xMin, xMax, yMin, yMax, animation, false);
+                return;
+            }
+        }
+    }
+
+    public final ItemGroup findGroup(int index) {
+        for (int i = 0; i < groups.size(); i++) {
+            Object obj = groups.elementAt(i);
+
+            ItemGroup group = (ItemGroup) obj;
+
+            if (group.getId() == index) return group;
+        }
+
+        return null;
+    }
+
+    public final byte[] serialize() throws IOException {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+
+        ValueSerializer.writeValue(groups, baos);
+
+        ValueSerializer.writeValue(new Boolean(visible), baos);
+
+        baos.flush();
+
+        byte[] data = baos.toByteArray();
+
+        baos.close();
+
+        return data;
+    }
+
+    public final ByteArrayInputStream deserialize(ByteArrayInputStream bais) throws IOException {
+        groups = (Vector) ValueSerializer.readValue(bais, ControlFactory.getInstance());
+
+        if (SaveFormat.version > 0) {
+
+            boolean showing = ((Boolean) ValueSerializer.readValue(bais, ControlFactory.getInstance())).booleanValue();
+
+            visible = showing;
+        }
+
+        bais.close();
+
+        return null;
+    }
+
+    public final int getTypeId() {
+        return 2001;
+    }
+}

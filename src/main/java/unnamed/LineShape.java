@@ -1,0 +1,75 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class LineShape extends Shape {
+    private int dx;
+    private int dy;
+
+    public LineShape(int id) {
+        super(id);
+        this.dx = 50;
+        this.dy = 25;
+    }
+
+    public final Shape copy() {
+        LineShape copy = new LineShape(-1);
+        copyTo(copy);
+        copy.dx = this.dx;
+        copy.dy = this.dy;
+        return copy;
+    }
+
+    public final void draw(Graphics graphics, int x, int y, int width, int height, int originX, int originY, AnimationSequence animation) {
+        if(getWidth() != -1) {
+            graphics.setColor(DrawUtil.colorFor(getWidth()));
+
+            // Transform start point
+            Point start = DrawUtil.scratch;
+            start.setPosition(getX(), getY());
+            DrawUtil.transformPoint(start, originX, originY, width, height, this);
+            int startX = start.x + x;
+            int startY = start.y + y;
+
+            // Transform end point
+            Point end = DrawUtil.scratch;
+            end.setPosition(this.dx, this.dy);
+            DrawUtil.transformPoint(end, originX, originY, width, height, this);
+            int endX = end.x + x;
+            int endY = end.y + y;
+
+            DrawUtil.drawLine(graphics, startX, startY, endX, endY, getScale());
+        }
+    }
+
+    public final String toString() {
+        return new StringBuffer().append("Line: ").append(getId()).toString();
+    }
+
+    public final byte[] toBytes() throws IOException {
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        stream.write(super.toBytes());
+        StreamUtil.writeValue(stream, this.dx, 2);
+        StreamUtil.writeValue(stream, this.dy, 2);
+        stream.flush();
+        byte[] bytes = stream.toByteArray();
+        stream.close();
+        return bytes;
+    }
+
+    public final ByteArrayInputStream readFrom(ByteArrayInputStream stream) throws IOException {
+        super.readFrom(stream);
+        this.dx = StreamUtil.readValue(stream, 2);
+        this.dy = StreamUtil.readValue(stream, 2);
+        stream.close();
+        return null;
+    }
+
+    public final int getType() {
+        return 2016;
+    }
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+public final class LinearMover implements Persistable
+{
+    private int elapsed;
+    private int duration;
+
+    private int startX;
+    private int startY;
+
+    private int targetX;
+    private int targetY;
+
+    private int posX;
+    private int posY;
+
+    /** Movement of a single unit of time (fixed point, 12 fraction bits). */
+    private int stepX;
+    /** Movement of a single unit of time (fixed point, 12 fraction bits). */
+    private int stepY;
+
+
+    public final byte[] toBytes() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+        try
+        {
+            StreamUtil.writeUnsigned(out, startX, 4);
+            StreamUtil.writeUnsigned(out, startY, 4);
+            StreamUtil.writeUnsigned(out, targetX, 4);
+            StreamUtil.writeUnsigned(out, targetY, 4);
+            StreamUtil.writeUnsigned(out, this.posX, 4);
+            StreamUtil.writeUnsigned(out, this.posY, 4);            
+            StreamUtil.writeSigned(out, stepX, 4);
+            StreamUtil.writeSigned(out, stepY, 4);            
+            StreamUtil.writeUnsigned(out, this.elapsed, 4);
+            StreamUtil.writeUnsigned(out, duration, 4);
+        } catch (Exception e) {
+        }
+        
+        return out.toByteArray();
+    }
+
+    public final ByteArrayInputStream fromBytes(ByteArrayInputStream in) throws IOException {
+        this.startX = StreamUtil.readUnsigned(in, 4);
+        this.startY = StreamUtil.readUnsigned(in, 4);
+        this.targetX = StreamUtil.readUnsigned(in, 4);
+        this.targetY= StreamUtil.readUnsigned(in, 4);
+        this.posX = StreamUtil.readUnsigned(in, 4);
+        this.posY = StreamUtil.readUnsigned(in, 4);
+        this.stepX = StreamUtil.readSigned(in, 4);
+        this.stepY = StreamUtil.readSigned(in, 4);
+        this.elapsed = StreamUtil.readUnsigned(in, 4);
+        this.duration = StreamUtil.readUnsigned(in, 4);
+        return in;
+    }
+
+    public final int getType() {
+        return 6;
+    }
+
+    public final void setTarget(int start_x, int start_y, int target_x, int target_y) {
+        this.startX = start_x;
+        this.startY = start_y;
+        this.targetX = target_x;
+        this.targetY = target_y;
+
+        LinearMover mover = this;
+        mover.elapsed = mover.posX = mover.posY = 0;
+
+        int dx  = Math.abs(mover.startX - mover.targetX);
+        int dy  = Math.abs(mover.startY - mover.targetY);
+        mover.duration = Math.max(dx, dy);
+        if (mover.duration == 0) {
+            // target equals start.
+            mover.elapsed = mover.duration + 1; // the object arrives at target immediately.
+            return;
+        }
+
+        mover.stepX = (dx << 12) / mover.duration;
+        mover.stepY = (dy << 12) / mover.duration;
+        if (mover.targetX < mover.startX) mover.stepX = -mover.stepX;
+        if (mover.targetY < mover.startY) mover.stepY = -mover.stepY;
+    }
+
+    public final int getX() {
+        return startX + (posX >> 12);
+    }
+
+    public final int getY() {
+        return startY + (posY >> 12);
+    }
+
+    /**
+     * @param steps the number of steps to advance
+     */
+    public final void advance(int steps) {
+    	if(RestaurantCanvas.getInstance().getGame().getGameState()!=1){
+    		return;
+    	}
+    	
+        int newposx = posX + (stepX * steps);
+        int newposy = posY + (stepY * steps);
+        this.posX = newposx;
+        this.posY = newposy;
+        this.elapsed += steps;
+    }
+
+    public final boolean isFinished() {
+        return this.elapsed >= duration;
+    }
+}

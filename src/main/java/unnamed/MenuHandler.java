@@ -1,0 +1,72 @@
+package unnamed;
+
+import com.garlevel.diner.RestaurantTycoonMidlet;
+
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.midlet.MIDlet;
+
+final class MenuHandler implements MessageListener {
+    private final RestaurantCanvas owner;
+
+    MenuHandler(RestaurantCanvas owner) {
+        this.owner = owner;
+    }
+
+    public final void handleMessage(TileSlot message) {
+        if (message.getEventType() == 4) {
+            switch (message.getSource().getId()) {
+                case 2:
+                    byte[] savedGame;
+                    if ((savedGame = RandomUtil.readRecord(this.owner.restaurant.recordName)) == null) {
+                        RestaurantCanvas.loadSaveData();
+                        this.owner.releaseStageResources();
+                        this.owner.setState(7);
+                        return;
+                    }
+
+                    this.owner.restaurant.reset();
+                    RestaurantCanvas.loadSaveData();
+                    this.owner.releaseStageResources();
+                    this.owner.restaurant.restore(savedGame);
+                    RandomUtil.deleteRecord(this.owner.restaurant.secondaryRecordName);
+                    RandomUtil.deleteRecord(this.owner.restaurant.recordName);
+                    this.owner.setState(10);
+                    return;
+                case 3:
+                    byte[] savedData;
+                    if ((savedData = RandomUtil.readRecord(RestaurantCanvas.saveFileName)) == null) {
+                        this.owner.releaseStageResources();
+                        SoundManager.getInstance().stopPlayer();
+                        this.owner.setState(5);
+                        return;
+                    }
+
+                    this.owner.setState(11);
+                    return;
+                case 4:
+                    this.owner.setState(13);
+                    return;
+                case 6:
+                    try {
+                        ((MIDlet)RestaurantTycoonMidlet.instance).notifyDestroyed();
+                        return;
+                    } catch (ConnectionNotFoundException e) {
+                        e.printStackTrace();
+                        return;
+                    }
+            }
+        } else {
+            if (message.getEventType() == 2) {
+                switch (message.getSource().getId()) {
+                    case 5:
+                        SoundManager.getInstance().toggleMuted();
+                        if (!SoundManager.getInstance().isMuted()) {
+                            SoundManager.getInstance().requestTrack(1);
+                        }
+                        break;
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class MenuPanel implements Persistable {
+    private Vector entries;
+    private ResourceLoader owner;
+    private int x;
+    private int y;
+    private int[] slots;
+    public static boolean[] flags = {false, false, false, false, false, false};
+
+    public final byte[] toBytes() {
+        final ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        try {
+            StreamUtil.writeInt(stream, this.x, 4);
+            StreamUtil.writeInt(stream, this.y, 4);
+            StreamUtil.writeBooleanArray(stream, flags);
+            ValueSerializer.writeValue(this.entries, stream);
+        } catch (final Exception mje) {
+            mje.printStackTrace();
+        }
+        return stream.toByteArray();
+    }
+
+    public final ByteArrayInputStream load(final ByteArrayInputStream stream)
+            throws IOException {
+        this.x = StreamUtil.readInt(stream, 4);
+        this.y = StreamUtil.readInt(stream, 4);
+        flags = StreamUtil.readBooleanArray(stream);
+        this.entries = (Vector) ValueSerializer.readValue(stream, ElementFactory.getSerializer());
+        return stream;
+    }
+
+    public final int getTypeId() {
+        return 3;
+    }
+
+    public MenuPanel(final ResourceLoader owner) {
+        this.owner = owner;
+        this.slots = new int[4];
+        this.entries = new Vector();
+    }
+
+    public final void reset() {
+        flags = new boolean[]{false, false, false, false, false, false};
+        this.entries.removeAllElements();
+    }
+
+    public final void setX(final int ix) {
+        this.x = ix;
+    }
+
+    public final void setY(final int iy) {
+        this.y = iy;
+    }
+
+    public final int getX() {
+        return this.x;
+    }
+
+    public final int getY() {
+        return this.y;
+    }
+
+    public final void paint(final Graphics graphics) {
+        this.owner.render(graphics, 0, this.x, this.y, 0);
+
+        int ox = this.x - (RestaurantCanvas.getInstance().getRestaurant().getLevelMap().getWidth());
+        int oy = this.y - (GameData.orderBoardImage.getImage().getHeight());
+
+        graphics.drawImage(GameData.orderBoardImage.getImage(), ox, oy, 0);
+
+        int orderCompleted = 0;
+
+        for (int j = 0; j < this.entries.size(); j++) {
+            final StatusBubble stat = (StatusBubble) this.entries.elementAt(j);
+
+            if (stat.state == 1) {
+                orderCompleted++;
+            }
+        }
+
+        for (int j = 0; j < orderCompleted; j++) {
+            graphics.drawImage(GameData.orderBoardCheckedImage.getImage(), ox + GameData.orderBoardCheckedImage.getImage().getWidth(), oy + GameData.orderBoardCheckedImage.getImage().getHeight(), 0);
+
+            ox += GameData.orderBoardCheckedImage.getImage().getWidth();
+
+            if (j == 1 || j == 3) {
+                ox = this.x - (RestaurantCanvas.getInstance().getRestaurant().getLevelMap().getWidth());
+                oy += GameData.orderBoardCheckedImage.getImage().getHeight();
+            }
+        }
+
+        for (int j = 0; j < this.entries.size(); j++) {
+            if (((StatusBubble) this.entries.elementAt(j)).state == 2 || ((StatusBubble) this.entries.elementAt(j)).state == 1) {
+                this.owner.render(0, this.slots, ((StatusBubble) this.entries.elementAt(j)).count - 1);
+                ((StatusBubble) this.entries.elementAt(j)).draw(graphics);
+            }
+        }
+    }
+
+    public final void tick() {
+        for (int j = 0; j < this.entries.size(); j++) {
+            final StatusBubble stat = (StatusBubble) this.entries.elementAt(j);
+            stat.progress++;
+
+            switch (stat.state) {
+
+            case 1:
+                final ItemSlot slot = RestaurantCanvas.getInstance().getRestaurant().findSlot(stat.count);
+
+                if (slot == null) {
+                    break;
+                }
+                final MenuPanel panel = RestaurantCanvas.getInstance().getRestaurant().getMenuPanel();
+
+                if (slot.isEmpty()) {
+                    panel.entries.removeElement(stat);
+                    break;
+                }
+                if (RestaurantCanvas.getInstance().getRestaurant().getActiveProgressBar() != null) {
+                    final ProgressBar bar = RestaurantCanvas.getInstance().getRestaurant()
+                            .getActiveProgressBar();
+
+                    if (bar.kind == 5) {
+                        final ProgressBar bb = RestaurantCanvas.getInstance()
+                                .getRestaurant().getActiveProgressBar();
+
+                        if (bb.active) {
+                            stat.progress = 51;
+                        }
+                    }
+                }
+
+                if (stat.progress > 50) {
+                    stat.setState(2);
+                }
+
+            }
+
+        }
+    }
+
+    public final ResourceLoader getOwner() {
+        return this.owner;
+    }
+
+    public final Vector getEntries() {
+        return this.entries;
+    }
+
+    public static boolean isSpecial(final int cursorY, final int cursorX) {
+
+        if (14 == RestaurantCanvas.getInstance().getRestaurant().getLevelMap().getTile(cursorX, cursorY, 1)) {
+
+            return true;
+        }
+        return false;
+
+    }
+
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ModuleControl extends Shape {
+    private int moduleId = -1;
+    private ResourceLoader module;
+
+    private int frameIndex = -1;
+
+    private int drawFlags;
+
+    private int extraFlags;
+
+    public ModuleControl(int id) {
+        super(id);
+    }
+
+    public final Shape copy() {
+        ModuleControl copy = new ModuleControl(-1);
+        super.copyTo(copy);
+        copy.moduleId = this.moduleId;
+        copy.module = this.module;
+        copy.frameIndex = this.frameIndex;
+        copy.drawFlags = this.drawFlags;
+        copy.extraFlags = this.extraFlags;
+        return copy;
+    }
+
+    public final int getExtraX() {
+        return this.module == null ? '2' : this.module.moduleWidths[this.frameIndex];
+    }
+
+    public final int getExtraY() {
+        return this.module == null ? '2' : this.module.moduleHeights[this.frameIndex];
+    }
+
+    public final void draw(Graphics g, int originX, int originY, int areaWidth, int areaHeight, int anchorX, int anchorY, AnimationSequence sequence) {
+        if (this.module == null) {
+            return;
+        }
+        Point pos;
+        (pos = DrawUtil.tempPoint).setPosition(this.getX(), this.getY());
+        DrawUtil.applyAnchor(pos, anchorX, anchorY, areaWidth, areaHeight, this);
+        this.module.drawModule(g, this.frameIndex, originX + pos.x, originY + pos.y, this.drawFlags | this.extraFlags);
+    }
+
+    public final String toString() {
+        return new StringBuffer().append("GModule: ").append(this.getId()).toString();
+    }
+
+    public final byte[] toBytes() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(super.toBytes());
+        StreamUtil.writeNumber(out, this.moduleId, 1);
+        StreamUtil.writeValue(out, this.frameIndex, 1);
+        StreamUtil.writeValue(out, this.drawFlags, 1);
+        StreamUtil.writeValue(out, this.extraFlags, 1);
+        out.flush();
+        byte[] bytes = out.toByteArray();
+        out.close();
+        return bytes;
+    }
+
+    public final ByteArrayInputStream readFrom(ByteArrayInputStream in) throws IOException {
+        super.readFrom(in);
+        int id = this.moduleId = StreamUtil.readNumber(in, 1);
+        ResourceLoader loaded = ResourceCache.getInstance().getModule(id);
+        this.module = loaded;
+        this.frameIndex = StreamUtil.readValue(in, 1);
+        this.drawFlags = StreamUtil.readValue(in, 1);
+        this.extraFlags = StreamUtil.readValue(in, 1);
+        in.close();
+        return null;
+    }
+
+    public final int getType() {
+        return 2014;
+    }
+}

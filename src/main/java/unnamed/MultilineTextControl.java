@@ -1,0 +1,177 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class MultilineTextControl extends Component {
+    private BitmapFont font;
+    private BitmapFont altFont;
+    private String text;
+    private int hAlign;
+    private int vAlign;
+    private int fontIndex;
+    private int altFontIndex;
+    private String[] lines;
+    private int contentWidth;
+    private int contentHeight;
+    private int fontId;
+    private int altFontId;
+    private int pendingIndex;
+
+    public MultilineTextControl() {
+        this(-1);
+    }
+
+    public MultilineTextControl(int id) {
+        super(id);
+        this.text = "";
+        this.altFontIndex = 0;
+        this.pendingIndex = this.fontId = this.altFontId = -1;
+        this.hAlign = 0;
+        this.vAlign = 0;
+    }
+
+    private void layoutText() {
+        if (this.getWidth() > 0 && this.getHeight() > 0 && this.font != null && this.text != null) {
+            this.lines = this.font.wrapText(this.text, this.getClientWidth(), this.getClientHeight());
+            this.contentWidth = this.getClientWidth();
+            if (this.contentWidth == 0) {
+                this.contentWidth = '\u0064';
+            }
+
+            this.contentHeight = this.font.getLineHeight() * this.lines.length;
+        }
+
+    }
+
+    public final void setWidth(int width) {
+        super.setWidth(width);
+        this.layoutText();
+    }
+
+    public final void setHeight(int height) {
+        super.setHeight(height);
+        this.layoutText();
+    }
+
+    private void setAltFont(BitmapFont font) {
+        if (font != null) {
+            this.altFont = font;
+        }
+    }
+
+    public final int getContentHeight() {
+        return this.selectFont() == null ? 20 : this.contentHeight;
+    }
+
+    public final int getContentWidth() {
+        return this.selectFont() == null ? 50 : this.contentWidth;
+    }
+
+    private BitmapFont selectFont() {
+        BitmapFont selected = null;
+        if (!this.isSelected()) {
+            selected = this.font;
+            if (this.fontIndex == -1) {
+                this.fontIndex = 0;
+            }
+
+            if (selected != null) {
+                selected.setStyle(this.fontIndex);
+            }
+        } else {
+            selected = this.altFont;
+            if (this.altFontIndex == -1) {
+                this.altFontIndex = 0;
+            }
+
+            if (selected != null) {
+                selected.setStyle(this.altFontIndex);
+            }
+        }
+
+        return selected;
+    }
+
+    public final void paint(Graphics g) {
+        BitmapFont current = null;
+        int anchor = 0;
+        if ((current = this.selectFont()) != null && this.lines != null) {
+            if (this.hAlign == 2) {
+                anchor = 8;
+            } else if (this.hAlign == 1) {
+                anchor = 1;
+            } else {
+                anchor = 4;
+            }
+
+            if (this.vAlign == 2) {
+                anchor |= 32;
+            } else if (this.vAlign == 1) {
+                anchor |= 64;
+            } else if (this.vAlign == 0) {
+                anchor |= 16;
+            }
+
+            current.drawLines(g, this.lines, 0, 0, this.getClientWidth(), this.getClientHeight(), anchor);
+        }
+
+    }
+
+    public final void setText(String text) {
+        this.text = text;
+        this.layoutText();
+    }
+
+    public final String toString() {
+        return new StringBuffer().append("MultilineTextControl-").append(this.getId()).toString();
+    }
+
+    public final int getType() {
+        return 1002;
+    }
+
+    public final byte[] toBytes() {
+        return null;
+    }
+
+    public final ByteArrayInputStream readFrom(ByteArrayInputStream in) throws IOException {
+        super.readFrom(in);
+        this.setText(StreamUtil.readString(in));
+        this.fontId = StreamUtil.readValue(in, 1);
+        this.font = ResourceCache.getInstance().getFont(this.fontId);
+        if (this.altFont == null) {
+            this.setAltFont(this.font);
+        }
+
+        this.layoutText();
+        this.altFontId = StreamUtil.readValue(in, 1);
+        this.setAltFont(ResourceCache.getInstance().getFont(this.altFontId));
+        int index = this.fontIndex = StreamUtil.readValue(in, 1);
+        if (this.altFontIndex == -1) {
+            this.altFontIndex = index;
+        }
+
+        this.altFontIndex = StreamUtil.readValue(in, 1);
+        this.hAlign = StreamUtil.readValue(in, 1);
+        this.vAlign = StreamUtil.readValue(in, 1);
+        in.close();
+        return null;
+    }
+
+    public final void clear() {
+        super.clear();
+        this.altFont = null;
+        this.font = null;
+        this.text = null;
+        this.lines = null;
+    }
+
+    public final void onShow() {
+        EventDispatcher dispatcher = EventDispatcher.getInstance();
+        int index = this.pendingIndex;
+        super.onShow();
+    }
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+public final class Node implements Persistable {
+    private int number;
+    private int posX;
+    private int posY;
+    private Vector links = new Vector();
+
+    public Node() {
+    }
+
+    public final byte[] toBytes() {
+        final ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        try {
+            StreamUtil.writeInt(stream, this.number, 2);
+            StreamUtil.writeInt(stream, this.posX, 4);
+            StreamUtil.writeInt(stream, this.posY, 4);
+            ValueSerializer.writeValue(this.links, stream);
+        } catch (final Exception mje) {
+        }
+        return stream.toByteArray();
+    }
+
+    public final ByteArrayInputStream load(final ByteArrayInputStream stream)
+            throws IOException {
+        this.number = StreamUtil.readInt(stream, 2);
+        this.posX = StreamUtil.readInt(stream, 4);
+        this.posY = StreamUtil.readInt(stream, 4);
+
+        this.links = (Vector) ValueSerializer.readValue(stream, ElementFactory.getSerializer());
+        return stream;
+    }
+
+    public final int getTypeId() {
+        return 7;
+    }
+
+    public Node(final int kn, final int kx, final int ky) {
+        this.number = kn;
+        this.posX = kx;
+        this.posY = ky;
+    }
+
+    public final Vector getLinks() {
+        return this.links;
+    }
+
+    public final String toString() {
+        return "N: " + this.number;
+    }
+
+    public final int getNumber() {
+        return this.number;
+    }
+
+    public final int getPosX() {
+        return this.posX;
+    }
+
+    public final int getPosY() {
+        return this.posY;
+    }
+
+    public final void connect(final Node node) {
+        final PairRecord res = new PairRecord();
+
+        res.setPrimary(this);
+        res.setSecondary(node);
+
+        int dx = this.posX - node.posX;
+        int dy = this.posY - node.posY;
+        dx = (dx < 0) ? -dx : dx;
+        dy = (dy < 0) ? -dy : dy;
+
+        final int mi = (dx < dy) ? dx : dy;
+        final int ma = (dx < dy) ? dy : dx;
+
+        // integer approximation of the distance
+        final int t1 = (ma << 8) + (ma << 3) - (ma << 4) - (ma << 1);
+        final int t2 = (mi << 7) - (mi << 5) + (mi << 3) - (mi << 1);
+
+        res.setValue((t1 + t2) >> 8);
+        this.links.addElement(res);
+
+        final PairRecord reverse = new PairRecord();
+        reverse.setPrimary(node);
+        reverse.setSecondary(this);
+        reverse.setValue((t1 + t2) >> 8);
+        node.links.addElement(reverse);
+    }
+
+}

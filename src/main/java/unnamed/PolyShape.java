@@ -1,0 +1,98 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class PolyShape extends Shape
+{
+	private int fillMode;
+	private int[] xs, ys;
+	private int[] screenXs, screenYs;
+
+	public PolyShape(int id)
+	{
+		super(id);
+	}
+
+	public final Shape copy()
+	{
+		PolyShape copy = new PolyShape(-1);
+		super.copyTo(copy);
+		copy.fillMode = fillMode;
+		copy.xs = xs;
+		copy.ys = ys;
+		return copy;
+	}
+
+	public final void draw(Graphics g, int batchPosX, int batchPosY, int angle, int zoom, int posX, int posY, Anchor anchor)
+	{
+		Point pt;
+
+		if (screenXs == null || screenXs.length != xs.length)
+			screenXs = new int[xs.length];
+		
+		if (screenYs == null || screenYs.length != ys.length)
+			screenYs = new int[ys.length];
+
+		for (int i = 0; i < xs.length; i++)
+		{
+			pt = DrawUtil.scratch;
+			pt.setPosition(xs[i], ys[i]);
+			DrawUtil.transform(pt, posX, posY, angle, zoom, this);
+			screenXs[i] = pt.x + batchPosX;
+			screenYs[i] = pt.y + batchPosY;
+		}
+
+		if ((fillMode == 1) && (getFillColor() != -1))
+		{
+			g.setColor(DrawUtil.getColor(getFillColor()));
+			DrawUtil.fillPolygon(g, screenXs, screenYs);
+		}
+
+		if (getLineColor() != -1)
+		{
+			g.setColor(DrawUtil.getColor(getLineColor()));
+			DrawUtil.drawPolygon(g, screenXs, screenYs, getLineWidth());
+		}
+	}
+
+	public final String toString()
+	{
+		return "Poly: " + getId();
+	}
+
+	public final ByteArrayInputStream readFrom(ByteArrayInputStream stream) throws IOException
+	{
+		super.readFrom(stream);
+		fillMode = StreamUtil.readSized(stream, 1);
+		ControlFactory.getInstance();
+		xs = (int[]) ValueSerializer.readValue(stream, (ValueSerializer) null);
+		ControlFactory.getInstance();
+		ys = (int[]) ValueSerializer.readValue(stream, (ValueSerializer) null);
+		stream.close();
+		return null;
+	}
+
+	public final byte[] toBytes() throws IOException
+	{
+		ByteArrayOutputStream stream = new ByteArrayOutputStream();
+		stream.write(super.toBytes());
+		StreamUtil.writeSized(stream, fillMode, 1);
+		ControlFactory.getInstance();
+		ValueSerializer.writeValue(xs, stream);
+		ControlFactory.getInstance();
+		ValueSerializer.writeValue(ys, stream);
+		stream.flush();
+		byte[] bytes = stream.toByteArray();
+		stream.close();
+		return bytes;
+	}
+
+	public final int getTypeId()
+	{
+		return 2017;
+	}
+}

@@ -1,0 +1,469 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ProgressBar implements Persistable {
+      int progress = 0;
+      int maxProgress = 200;
+      int fullWidth = 400;
+      FrameAnimator background;
+      int posX;
+      int posY;
+      int startX;
+      int startY;
+      int kind;
+      boolean active;
+      int elapsed;
+      int offset = 0;
+      int margin = 20;
+      LinearMover anchor;
+      int textHeight;
+      AnimationSequence animation;
+      boolean done;
+
+      public ProgressBar() {
+            background = new FrameAnimator(
+              RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet(), 0);
+
+            try {
+                  animation = RestaurantCanvas.getInstance().getRestaurant()
+                    .getAnimationLibrary().createAnimation(7);
+            } catch (Exception e) {
+                  e.printStackTrace();
+                  return;
+            }
+      }
+
+      public final byte[] toBytes() {
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+
+            try {
+                  StreamUtil.writeUnsigned(baos, posX, 4);
+                  StreamUtil.writeUnsigned(baos, posY, 4);
+                  StreamUtil.writeUnsigned(baos, startX, 4);
+                  StreamUtil.writeUnsigned(baos, startY, 4);
+                  StreamUtil.writeUnsigned(baos, kind, 1);
+                  StreamUtil.writeBoolean(baos, active);
+                  StreamUtil.writeUnsigned(baos, elapsed, 4);
+                  StreamUtil.writeUnsigned(baos, offset, 4);
+                  StreamUtil.writeUnsigned(baos, textHeight, 4);
+                  StreamUtil.writeBoolean(baos, done);
+            } catch (Exception e) {
+                  e.printStackTrace();
+            }
+
+            return baos.toByteArray();
+      }
+
+      public final ByteArrayInputStream readFrom(
+        ByteArrayInputStream bais) throws IOException {
+            posX = StreamUtil.readUnsigned(bais, 4);
+            posY = StreamUtil.readUnsigned(bais, 4);
+            startX = StreamUtil.readUnsigned(bais, 4);
+            startY = StreamUtil.readUnsigned(bais, 4);
+            kind = StreamUtil.readUnsigned(bais, 1);
+            active = StreamUtil.readBoolean(bais);
+            elapsed = StreamUtil.readUnsigned(bais, 4);
+            offset = StreamUtil.readUnsigned(bais, 4);
+            anchor = new LinearMover();
+            anchor.setTarget(posX, posY, startX, startY);
+            textHeight = StreamUtil.readUnsigned(bais, 4);
+            done = StreamUtil.readBoolean(bais);
+            return bais;
+      }
+
+      public final int getKind() {
+            return 10;
+      }
+
+      public final int getType() {
+            return kind;
+      }
+
+      public final boolean isActive() {
+            return active;
+      }
+
+      public ProgressBar(int type, int x, int y) {
+            kind = type;
+            posX = x;
+            posY = y;
+            background = new FrameAnimator(
+              RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet(), 0);
+
+            try {
+                  animation = RestaurantCanvas.getInstance().getRestaurant()
+                    .getAnimationLibrary().createAnimation(7);
+            } catch (Exception e) {
+                  e.printStackTrace();
+            }
+
+            anchor = new LinearMover();
+      }
+
+      public final void paint(Graphics g) {
+            int x;
+            g.setColor(0);
+            if (!active) {
+                  background.paint(g, posX, posY, 0, true);
+                  g.setColor(65280);
+                  x = posX
+                    - (RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet()
+                      .getFrameWidth(7) >> 1);
+                  int y = posY + (GameData.layoutValue10 >> 1);
+                  g.fillRect(x, y,
+                    RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet().getFrameWidth(7),
+                    GameData.layoutValue16 >> 1);
+                  g.setColor(0);
+                  int filled = progress
+                    * RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet().getFrameWidth(7)
+                    / maxProgress;
+                  g.fillRect(
+                    x + RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet()
+                      .getFrameWidth(7) - filled, y, filled, GameData.layoutValue16 >> 1);
+                  return;
+            }
+            if (!animation.isFinished() && !done) {
+                  background.paint(g, posX, posY, 0, false);
+                  animation.paint(g, posX, posY
+                    - (background.getFrameHeight() >> 1), false);
+            }
+            if (!anchor.isFinished()) {
+                  if (!animation.isFinished())
+                        return;
+
+                  String message;
+                  x = 0;
+                  int y = GameData.screenHeight >> 1;
+                  GameData.gameFont.setStyle(1);
+                  if (kind == 0) {
+                        g.setColor(41727);
+                        message = RestaurantCanvas.getLangString(
+                          150);
+                        textHeight = (new WrappedLines(GameData.gameFont,
+                          message, GameData.screenWidth
+                            - (GameData.powerImage1.getImage().getWidth() << 1))
+                          .wrap(
+                            RestaurantCanvas
+                              .getLangString(150),
+                            GameData.screenWidth
+                              - (GameData.powerImage1.getImage().getWidth() << 1))).length
+                          * GameData.gameFont.getLineHeight();
+
+                        g.fillRect(x, y - (textHeight >> 1),
+                          GameData.screenWidth, textHeight);
+                        g.setColor(1);
+                        g.drawRect(x, y - (textHeight >> 1),
+                          GameData.screenWidth, textHeight);
+                        GameData.gameFont
+                          .drawWrapped(
+                            g,
+                            message,
+                            GameData.powerImage1.getImage().getWidth() << 1,
+                            y - (textHeight >> 1),
+                            GameData.screenWidth
+                              - (GameData.powerImage1.getImage().getWidth() << 1),
+                            -1, 20);
+
+                        g.drawImage(GameData.powerImage1.getImage(),
+                          anchor.getX(), anchor.getY(), 3);
+                  } else if (kind == 4) {
+                        g.setColor(16754946);
+                        message = RestaurantCanvas.getLangString(
+                          151);
+                        textHeight = (new WrappedLines(GameData.gameFont,
+                          message, GameData.screenWidth
+                            - (GameData.powerImage1.getImage().getWidth() << 1))
+                          .wrap(
+                            RestaurantCanvas
+                              .getLangString(151),
+                            GameData.screenWidth
+                              - (GameData.powerImage1.getImage().getWidth() << 1))).length
+                          * GameData.gameFont.getLineHeight();
+
+                        g.fillRect(x, y - (textHeight >> 1),
+                          GameData.screenWidth, textHeight);
+                        g.setColor(0);
+                        g.drawRect(x, y - (textHeight >> 1),
+                          GameData.screenWidth, textHeight);
+                        GameData.gameFont
+                          .drawWrapped(
+                            g,
+                            message,
+                            GameData.powerImage1.getImage().getWidth() << 1,
+                            y - (textHeight >> 1),
+                            GameData.screenWidth
+                              - (GameData.powerImage1.getImage().getWidth() << 1),
+                            -1, 20);
+
+                        g.drawImage(GameData.powerImage7.getImage(),
+                          anchor.getX(), anchor.getY(), 3);
+                  } else if (kind == 1) {
+                        g.setColor(16754946);
+                        message = RestaurantCanvas.getLangString(
+                          152);
+                        textHeight = (new WrappedLines(GameData.gameFont,
+                          message, GameData.screenWidth
+                            - (GameData.powerImage1.getImage().getWidth() << 1))
+                          .wrap(
+                            RestaurantCanvas
+                              .getLangString(152),
+                            GameData.screenWidth
+                              - (GameData.powerImage1.getImage().getWidth() << 1))).length
+                          * GameData.gameFont.getLineHeight();
+
+                        g.fillRect(x, y - (textHeight >> 1),
+                          GameData.screenWidth, textHeight);
+                        g.setColor(1);
+                        g.drawRect(x, y - (textHeight >> 1),
+                          GameData.screenWidth, textHeight);
+                        GameData.gameFont
+                          .drawWrapped(
+                            g,
+                            message,
+                            GameData.powerImage1.getImage().getWidth() << 1,
+                            y - (textHeight >> 1),
+                            GameData.screenWidth
+                              - (GameData.powerImage1.getImage().getWidth() << 1),
+                            -1, 20);
+
+                        g.drawImage(GameData.powerImage5.getImage(),
+                          anchor.getX(), anchor.getY(), 3);
+                  } else if (kind == 2) {
+                        g.setColor(16754946);
+                        message = RestaurantCanvas.getLangString(
+                          153);
+                        textHeight = (new WrappedLines(GameData.gameFont,
+                          message, GameData.screenWidth
+                            - (GameData.powerImage1.getImage().getWidth() << 1))
+                          .wrap(
+                            RestaurantCanvas
+                              .getLangString(153),
+                            GameData.screenWidth
+                              - (GameData.powerImage1.getImage().getWidth() << 1))).length
+                          * GameData.gameFont.getLineHeight();
+
+                        g.fillRect(x, y - (textHeight >> 1),
+                          GameData.screenWidth, textHeight);
+                        g.setColor(1);
+                        g.drawRect(x, y - (textHeight >> 1),
+                          GameData.screenWidth, textHeight);
+                        GameData.gameFont
+                          .drawWrapped(
+                            g,
+                            message,
+                            GameData.powerImage1.getImage().getWidth() << 1,
+                            y - (textHeight >> 1),
+                            GameData.screenWidth
+                              - (GameData.powerImage1.getImage().getWidth() << 1),
+                            -1, 20);
+
+                        g.drawImage(GameData.powerImage6.getImage(),
+                          anchor.getX(), anchor.getY(), 3);
+                  } else if (kind == 3) {
+                        g.setColor(41727);
+                        message = RestaurantCanvas.getLangString(
+                          154);
+                        textHeight = (new WrappedLines(GameData.gameFont,
+                          message, GameData.screenWidth
+                            - (GameData.powerImage1.getImage().getWidth() << 1))
+                          .wrap(
+                            RestaurantCanvas
+                              .getLangString(154),
+                            GameData.screenWidth
+                              - (GameData.powerImage1.getImage().getWidth() << 1))).length
+                          * GameData.gameFont.getLineHeight();
+
+                        g.fillRect(x, y - (textHeight >> 1),
+                          GameData.screenWidth, textHeight);
+                        g.setColor(1);
+                        g.drawRect(x, y - (textHeight >> 1),
+                          GameData.screenWidth, textHeight);
+                        GameData.gameFont
+                          .drawWrapped(
+                            g,
+                            message,
+                            GameData.powerImage1.getImage().getWidth() << 1,
+                            y - (textHeight >> 1),
+                            GameData.screenWidth
+                              - (GameData.powerImage1.getImage().getWidth() << 1),
+                            -1, 20);
+
+                        g.drawImage(GameData.powerImage3.getImage(),
+                          anchor.getX(), anchor.getY(), 3);
+                  } else if (kind == 5) {
+                        g.setColor(16070265);
+                        message = RestaurantCanvas.getLangString(
+                          155);
+                        textHeight = (new WrappedLines(GameData.gameFont,
+                          message, GameData.screenWidth
+                            - (GameData.powerImage1.getImage().getWidth() << 1))
+                          .wrap(
+                            RestaurantCanvas
+                              .getLangString(155),
+                            GameData.screenWidth
+                              - (GameData.powerImage1.getImage().getWidth() << 1))).length
+                          * GameData.gameFont.getLineHeight();
+
+                        g.fillRect(x, y - (textHeight >> 1),
+                          GameData.screenWidth, textHeight);
+                        g.setColor(1);
+                        g.drawRect(x, y - (textHeight >> 1),
+                          GameData.screenWidth, textHeight);
+                        GameData.gameFont
+                          .drawWrapped(
+                            g,
+                            message,
+                            GameData.powerImage1.getImage().getWidth() << 1,
+                            y - (textHeight >> 1),
+                            GameData.screenWidth
+                              - (GameData.powerImage1.getImage().getWidth() << 1),
+                            -1, 20);
+
+                        g.drawImage(GameData.powerImage2.getImage(),
+                          anchor.getX(), anchor.getY(), 3);
+                  } else if (kind == 6) {
+                        g.setColor(10449633);
+                        message = RestaurantCanvas.getLangString(
+                          156);
+                        textHeight = (new WrappedLines(GameData.gameFont,
+                          message, GameData.screenWidth
+                            - (GameData.powerImage1.getImage().getWidth() << 1))
+                          .wrap(
+                            RestaurantCanvas
+                              .getLangString(156),
+                            GameData.screenWidth
+                              - (GameData.powerImage1.getImage().getWidth() << 1))).length
+                          * GameData.gameFont.getLineHeight();
+
+                        g.fillRect(x, y - (textHeight >> 1),
+                          GameData.screenWidth, textHeight);
+                        g.setColor(1);
+                        g.drawRect(x, y - (textHeight >> 1),
+                          GameData.screenWidth, textHeight);
+                        GameData.gameFont
+                          .drawWrapped(
+                            g,
+                            message,
+                            GameData.powerImage1.getImage().getWidth() << 1,
+                            y - (textHeight >> 1),
+                            GameData.screenWidth
+                              - (GameData.powerImage1.getImage().getWidth() << 1),
+                            -1, 20);
+
+                        g.drawImage(GameData.powerImage4.getImage(),
+                          anchor.getX(), anchor.getY(), 3);
+                  }
+
+                  return;
+            }
+
+            x = GameData.screenWidth - GameData.layoutValue15;
+            int y = GameData.decor2SelectedImage.getImage().getHeight()
+              + GameData.clockBackgroundImage.getImage().getHeight()
+              + (GameData.layoutValue10 >> 1);
+
+            int filled = GameData.layoutValue15 * elapsed / fullWidth;
+
+            if (kind == 0) {
+
+                  g.drawImage(
+                    GameData.powerImage1.getImage(),
+                    x - (GameData.powerImage1.getImage().getWidth() >> 1),
+                    y + (GameData.layoutValue16 >> 1), 3);
+                  g.setColor(41727);
+                  g.fillRect(x, y, GameData.layoutValue15,
+                    GameData.layoutValue16);
+                  g.setColor(8355696);
+                  g.fillRect(x + GameData.layoutValue15 - filled, y, filled,
+                    GameData.layoutValue16);
+                  g.setColor(16777215);
+                  g.drawRect(x, y, GameData.layoutValue15,
+                    GameData.layoutValue16);
+
+            } else if (kind == 4) {
+
+                  g.drawImage(
+                    GameData.powerImage7.getImage(),
+                    x - (GameData.powerImage1.getImage().getWidth() >> 1),
+                    y + (GameData.layoutValue16 >> 1), 3);
+                  g.setColor(16754946);
+                  g.fillRect(x, y, GameData.layoutValue15,
+                    GameData.layoutValue16);
+                  g.setColor(8355696);
+                  g.fillRect(x + GameData.layoutValue15 - filled, y, filled,
+                    GameData.layoutValue16);
+                  g.setColor(16777215);
+                  g.drawRect(x, y, GameData.layoutValue15,
+                    GameData.layoutValue16);
+
+            } else if (kind == 1) {
+
+                  g.drawImage(
+                    GameData.powerImage5.getImage(),
+                    x - (GameData.powerImage1.getImage().getWidth() >> 1),
+                    y + (GameData.layoutValue16 >> 1), 3);
+                  g.setColor(16754946);
+                  g.fillRect(x, y, GameData.layoutValue15,
+                    GameData.layoutValue16);
+                  g.setColor(8355696);
+                  g.fillRect(x + GameData.layoutValue15 - filled, y, filled,
+                    GameData.layoutValue16);
+                  g.setColor(16777215);
+                  g.drawRect(x, y, GameData.layoutValue15,
+                    GameData.layoutValue16);
+
+            } else if (kind == 2) {
+
+                  g.drawImage(
+                    GameData.powerImage6.getImage(),
+                    x - (GameData.powerImage1.getImage().getWidth() >> 1),
+                    y + (GameData.layoutValue16 >> 1), 3);
+                  g.setColor(16754946);
+                  g.fillRect(x, y, GameData.layoutValue15,
+                    GameData.layoutValue16);
+                  g.setColor(8355696);
+                  g.fillRect(x + GameData.layoutValue15 - filled, y, filled,
+                    GameData.layoutValue16);
+                  g.setColor(16777215);
+                  g.drawRect(x, y, GameData.layoutValue15,
+                    GameData.layoutValue16);
+
+            } else if (kind == 3) {
+
+                  g.drawImage(
+                    GameData.powerImage3.getImage(),
+                    x - (GameData.powerImage1.getImage().getWidth() >> 1),
+                    y + (GameData.layoutValue16 >> 1), 3);
+                  g.setColor(41727);
+                  g.fillRect(x, y, GameData.layoutValue15,
+                    GameData.layoutValue16);
+                  g.setColor(8355696);
+                  g.fillRect(x + GameData.layoutValue15 - filled, y, filled,
+                    GameData.layoutValue16);
+                  g.setColor(16777215);
+                  g.drawRect(x, y, GameData.layoutValue15,
+                    GameData.layoutValue16);
+
+            } else if (kind == 5) {
+
+                  g.drawImage(
+                    GameData.powerImage2.getImage(),
+                    x - (GameData.powerImage1.getImage().getWidth() >> 1),
+                    y + (GameData.layoutValue16 >> 1), 3);
+                  g.setColor(16070265);
+                  g.fillRect(x, y, GameData.layoutValue15,
+                    GameData.layoutValue16);
+                  g.setColor(8355696);
+                  g.fillRect(x + GameData.layoutValue15 - filled, y, filled,
+                    GameData.layoutValue16);
+                  g.setColor(16777215);
+                  g.drawRect(x, y, GameData.layoutValue15,
+                    GameData.layoutValue16);
+            }
+      }
+}

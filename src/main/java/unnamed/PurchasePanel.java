@@ -1,0 +1,210 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+public final class PurchasePanel extends CustomControl {
+
+   private static int buttonWidth = StreamUtil.scale( 50, GameData.widthChangePercent );
+   private static int buttonHeight = StreamUtil.scale( 30, GameData.widthChangePercent );
+
+   private boolean leftPressed;
+   private boolean rightPressed;
+
+   private boolean blinkOn;
+   private int blinkOffset;
+
+   public void paint( Graphics graphics ) {
+      graphics.setColor( 0x3C0B04 );
+
+      int x = getWidth() >> 2;
+      int y = getHeight() >> 1;
+
+      graphics.fillRect( x, y - ( buttonHeight >> 1 ), buttonWidth, buttonHeight );
+      GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 88 ), getWidth() >> 1, y - ( GameData.gameFont.getHeight() >> 1 ) - ( buttonHeight >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
+      GameData.gameFont.setStyle( Font.STYLE_BOLD );
+
+      if ( getId() == 22 ) {
+         GameData.gameFont.drawString( graphics, "$" + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] / 10 ) + "." + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] % 10 ), x + ( buttonWidth >> 1 ), y, Graphics.BASELINE | Graphics.HCENTER );
+         GameData.gameFont.setStyle( Font.STYLE_PLAIN );
+
+         if ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] - GameData.stageBonuses[ 0 ] >= 0 ) {
+            GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 89 ) + " : $" + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] - GameData.stageBonuses[ 0 ] ) / 10 + "." + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] - GameData.stageBonuses[ 0 ] ) % 10, getWidth() >> 1, y + ( buttonHeight >> 1 ) + ( GameData.gameFont.getHeight() >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
+         } else {
+            GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 90 ) + " : - $" + ( -( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] - GameData.stageBonuses[ 0 ] ) ) / 10 + "." + ( -( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] - GameData.stageBonuses[ 0 ] ) ) % 10, getWidth() >> 1, y + ( buttonHeight >> 1 ) + ( GameData.gameFont.getHeight() >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
+         }
+      } else if ( getId() == 60 ) {
+         GameData.gameFont.drawString( graphics, "$" + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.stateOrdering ] / 10 ) + "." + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.stateOrdering ] % 10 ), x + ( buttonWidth >> 1 ), y, Graphics.BASELINE | Graphics.HCENTER );
+         GameData.gameFont.setStyle( Font.STYLE_PLAIN );
+
+         if ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.stateOrdering ] - GameData.stageBonuses[ GameData.stateOrdering ] >= 0 ) {
+            GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 89 ) + " : $" + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.stateOrdering ] - GameData.stageBonuses[ GameData.stateOrdering ] ) / 10 + "." + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.stateOrdering ] - GameData.stageBonuses[ GameData.stateOrdering ] ) % 10, getWidth() >> 1, y + ( buttonHeight >> 1 ) + ( GameData.gameFont.getHeight() >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
+         } else {
+            GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 90 ) + " : - $" + ( -( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.stateOrdering ] - GameData.stageBonuses[ GameData.stateOrdering ] ) ) / 10 + "." + ( -( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.stateOrdering ] - GameData.stageBonuses[ GameData.stateOrdering ] ) ) % 10, getWidth() >> 1, y + ( buttonHeight >> 1 ) + ( GameData.gameFont.getHeight() >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
+         }
+      } else if ( getId() == 66 ) {
+         GameData.gameFont.drawString( graphics, "$" + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.stateEating ] / 10 ) + "." + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.stateEating ] % 10 ), x + ( buttonWidth >> 1 ), y, Graphics.BASELINE | Graphics.HCENTER );
+         GameData.gameFont.setStyle( Font.STYLE_PLAIN );
+
+         if ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.stateEating ] - GameData.stageBonuses[ GameData.stateEating ] >= 0 ) {
+            GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 89 ) + " : $" + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.stateEating ] - GameData.stageBonuses[ GameData.stateEating ] ) / 10 + "." + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.stateEating ] - GameData.stageBonuses[ GameData.stateEating ] ) % 10, getWidth() >> 1, y + ( buttonHeight >> 1 ) + ( GameData.gameFont.getHeight() >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
+         } else {
+            GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 90 ) + " : - $" + ( -( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.stateEating ] - GameData.stageBonuses[ GameData.stateEating ] ) ) / 10 + "." + ( -( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.stateEating ] - GameData.stageBonuses[ GameData.stateEating ] ) ) % 10, getWidth() >> 1, y + ( buttonHeight >> 1 ) + ( GameData.gameFont.getHeight() >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
+         }
+      } else if ( getId() == 72 ) {
+         GameData.gameFont.drawString( graphics, "$" + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.statePaying ] / 10 ) + "." + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.statePaying ] % 10 ), x + ( buttonWidth >> 1 ), y, Graphics.BASELINE | Graphics.HCENTER );
+         GameData.gameFont.setStyle( Font.STYLE_PLAIN );
+
+         if ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.statePaying ] - GameData.stageBonuses[ GameData.statePaying ] >= 0 ) {
+            GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 89 ) + " : $" + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.statePaying ] - GameData.stageBonuses[ GameData.statePaying ] ) / 10 + "." + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.statePaying ] - GameData.stageBonuses[ GameData.statePaying ] ) % 10, getWidth() >> 1, y + ( buttonHeight >> 1 ) + ( GameData.gameFont.getHeight() >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
+         } else {
+            GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 90 ) + " : - $" + ( -( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.statePaying ] - GameData.stageBonuses[ GameData.statePaying ] ) ) / 10 + "." + ( -( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.statePaying ] - GameData.stageBonuses[ GameData.statePaying ] ) ) % 10, getWidth() >> 1, y + ( buttonHeight >> 1 ) + ( GameData.gameFont.getHeight() >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
+         }
+      }
+
+      // minus arrow
+      if ( !leftPressed ) graphics.drawImage( GameData.minusArrowImage.getImage(), x - GameData.minusArrowImage.getImage().getWidth() / 2, y, 3 );
+      else graphics.drawImage( GameData.minusArrowPressedImage.getImage(), x - GameData.minusArrowImage.getImage().getWidth() / 2, y, 3 );
+
+      // plus arrow
+      if ( !rightPressed ) graphics.drawImage( GameData.plusArrowImage.getImage(), x + buttonWidth + ( GameData.minusArrowImage.getImage().getWidth() >> 1 ), y, 3 );
+      else graphics.drawImage( GameData.plusArrowPressedImage.getImage(), x + buttonWidth + ( GameData.minusArrowImage.getImage().getWidth() >> 1 ), y, 3 );
+
+      // draw tutorial highlight
+      if ( RestaurantCanvas.getInstance().getRestaurant().getPhase() == 1 ) {
+         if ( !RestaurantState.isRated() ) {                  
+            blinkOn = !blinkOn;
+            
+            if ( blinkOn ) blinkOffset = -( GameData.layoutValue10 >> 1 );
+            else blinkOffset = 0;
+               
+            if ( getId() == 22 ) {
+               if ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] < 20 ) {
+                  graphics.drawImage( GameData.handImage.getImage(), x + buttonWidth + ( GameData.minusArrowImage.getImage().getWidth() >> 1 ) + blinkOffset - GameData.handImage.getImage().getWidth() / 2, y + blinkOffset, Graphics.TOP | Graphics.LEFT );
+               }
+            }
+         }
+      }
+   }
+
+   public int getPreferredHeight() {
+      return buttonHeight + ( GameData.gameFont.getHeight() << 1 );
+   }
+
+   public int getPreferredWidth() {
+      return buttonWidth + ( GameData.plusArrowImage.getImage().getWidth() << 1 );
+   }
+
+   public int getType() {
+      return 0;
+   }
+
+   public boolean onKeyPressed( int state, int button ) {
+      if ( button == Canvas.LEFT ) {
+         leftPressed = true;
+         leftPressed = false;
+         rightPressed = false;
+
+         sell();
+         return true;
+      } else if ( button == Canvas.RIGHT ) {
+         rightPressed = true;
+         leftPressed = false;
+         rightPressed = false;
+         
+         buy();
+         return true;
+      }
+
+      return false;
+   }
+
+   public boolean onKeyReleased( int button ) {
+      leftPressed = false;
+      rightPressed = false;
+
+      if ( button == Canvas.LEFT ) {
+         leftPressed = false;
+         return true;
+      } else if ( button == Canvas.RIGHT ) {
+         rightPressed = false;
+         return true;
+      }
+
+      return false;
+   }
+
+   public boolean onPointerPressed( int x, int y ) {
+      if ( StreamUtil.hitTest( getX(), getY(), getWidth() >> 1, getHeight(), x, y ) ) {
+         leftPressed = true;
+         return true;
+      }
+
+      if ( StreamUtil.hitTest( getX() + ( getWidth() >> 1 ), getY(), getWidth() >> 1, getHeight(), x, y ) ) {
+         rightPressed = true;
+         return true;
+      }
+
+      return false;
+   }
+
+   public boolean onPointerReleased( int x, int y ) {
+      leftPressed = false;
+      rightPressed = false;
+
+      if ( StreamUtil.hitTest( getX(), getY(), getWidth() >> 1, getHeight(), x, y ) && !Menu.locked ) {
+         sell();
+
+         return true;
+      }
+
+      if ( StreamUtil.hitTest( getX() + ( getWidth() >> 1 ), getY(), getWidth() >> 1, getHeight(), x, y ) && !Menu.locked ) {
+         buy();
+
+         return true;
+      }
+
+      return false;
+   }
+
+   private void buy() {
+      if ( getId() == 22 ) {
+         RestaurantCanvas.getInstance().getRestaurant().setThreshold( 0, RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] + 1 );
+      } else if ( getId() == 60 ) {
+         RestaurantCanvas.getInstance().getRestaurant().setThreshold( 1, RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 1 ] + 1 );
+      } else if ( getId() == 66 ) {
+         RestaurantCanvas.getInstance().getRestaurant().setThreshold( 2, RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 2 ] + 1 );
+      } else if ( getId() == 72 ) {
+         RestaurantCanvas.getInstance().getRestaurant().setThreshold( 3, RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 3 ] + 1 );
+      }
+      
+      if ( RestaurantCanvas.getInstance().getRestaurant().getPhase() == 1 ) {
+         if ( !RestaurantState.isRated() ) {
+            if ( getId() == 22 ) {
+               if ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] == 20 ) {
+                  Button buttonB = ( Button ) StreamUtil.findById( RestaurantCanvas.getInstance().getRestaurant().getMenu(), 36 );
+                  buttonB.setSelected( true );
+            
+                  MultilineTextControl multilineTextControl = ( MultilineTextControl ) StreamUtil.findById( RestaurantCanvas.getInstance().getRestaurant().getChildren(), 3 );                        
+                  multilineTextControl.setText( RestaurantCanvas.getLangString( 91 ) );
+                  StreamUtil.refresh( RestaurantCanvas.getInstance().getRestaurant().getChildren() );
+                  RestaurantCanvas.getInstance().getRestaurant().setPhase( 7 );
+               }
+            }
+         }
+      }   
+   }
+
+   private void sell() {
+      if ( getId() == 22 ) {
+         RestaurantCanvas.getInstance().getRestaurant().setThreshold( 0, RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] - 1 );
+      } else if ( getId() == 60 ) {
+         RestaurantCanvas.getInstance().getRestaurant().setThreshold( 1, RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 1 ] - 1 );
+      } else if ( getId() == 66 ) {
+         RestaurantCanvas.getInstance().getRestaurant().setThreshold( 2, RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 2 ] - 1 );
+      } else if ( getId() == 72 ) {
+         RestaurantCanvas.getInstance().getRestaurant().setThreshold( 3, RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 3 ] - 1 );
+      }
+   }
+}

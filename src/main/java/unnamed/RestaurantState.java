@@ -1,0 +1,296 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+public final class RestaurantState implements Persistable {
+  public static boolean enabled = true;
+  private static int baseIncome = 100;
+  public static int totalIncome = 100;
+  
+  private int id;
+  private int[] counters = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+  private int popularity;
+  private int tablesUnlocked = 1;
+  private int totalRating = 0;
+  private int ambience = 6;
+  private int splitMode = 1;
+  private int dayCount = 0;
+  private int[] thresholds = new int[]{15, 40, 100, 200};
+  private int[] sums = new int[]{0, 0, 0, 0};
+  public boolean open = true;
+  public static boolean seenIntro = false;
+  private static boolean rated = false;
+  private static boolean bonusEarned = false;
+  public static boolean expanded = false;
+  
+  private int cleanliness = 55;
+  private int level = 1;
+  private int bonus = 0;
+  private int pendingPayout = 0;
+
+  public final int getCleanliness() {
+    return this.cleanliness;
+  }
+
+  public final int getPendingPayout() {
+    return this.pendingPayout;
+  }
+
+  public final void setPendingPayout(int pendingPayout) {
+    this.pendingPayout = pendingPayout;
+  }
+
+  public final void setLevel(int level) {
+    this.level = level;
+  }
+
+  public final void setBonus(int bonus) {
+    this.bonus = bonus;
+  }
+
+  public final int getLevel() {
+    return this.level;
+  }
+
+  public final int getBonus() {
+    return this.bonus;
+  }
+
+  public final void setCleanliness(int cleanliness) {
+    this.cleanliness = cleanliness;
+  }
+
+  public static void resetStatics() {
+    totalIncome = baseIncome;
+    GameData.messageIndex = 0;
+    enabled = true;
+    seenIntro = false;
+    rated = false;
+    bonusEarned = false;
+    expanded = false;
+  }
+
+  public final int[] getSums() {
+    return this.sums;
+  }
+
+  public final void setSum(int index, int value) {
+    this.sums[index] = value;
+  }
+
+  public final int[] getThresholds() {
+    return this.thresholds;
+  }
+
+  public final void setThreshold(int index, int value) {
+    this.thresholds[index] = value;
+  }
+
+  public final int getDayCount() {
+    return this.dayCount;
+  }
+
+  public final int getTableCount() {
+    return this.splitMode;
+  }
+
+  public final int getTablesUnlocked() {
+    return this.tablesUnlocked;
+  }
+
+  public final int getAmbience() {
+    return this.ambience;
+  }
+
+  public static boolean isExpanded() {
+    return expanded;
+  }
+
+  public static boolean hasSeenIntro() {
+    return seenIntro;
+  }
+
+  public static boolean isRated() {
+    return rated;
+  }
+
+  public static boolean hasBonusEarned() {
+    return bonusEarned;
+  }
+
+  public static void markIntroSeen(boolean b) {
+    seenIntro = true;
+  }
+
+  public static void markRated(boolean b) {
+    rated = true;
+  }
+
+  public static void markBonusEarned(boolean b) {
+    bonusEarned = true;
+  }
+
+  public final int getPopularity() {
+    return this.popularity;
+  }
+
+  public final int getTotalRating() {
+    return this.totalRating;
+  }
+
+  public final int[] getCounters() {
+    return this.counters;
+  }
+
+  public final void setDayCount(int dayCount) {
+    this.dayCount = dayCount;
+  }
+
+  public final void setTableCount(int tableCount) {
+    this.splitMode = tableCount;
+  }
+
+  public final void setTablesUnlocked(int tablesUnlocked) {
+    this.tablesUnlocked = tablesUnlocked;
+  }
+
+  public final void setAmbience(int ambience) {
+    this.ambience = ambience;
+  }
+
+  public final void setPopularity(int popularity) {
+    this.popularity = popularity;
+  }
+
+  public final void setTotalRating(int totalRating) {
+    this.totalRating = totalRating;
+  }
+
+  public final void setCounter(int index, int value) {
+    this.counters[index] = value;
+  }
+
+  public final String toString() {
+    StringBuffer buffer = new StringBuffer();
+    buffer.append("id ").append(this.id);
+    buffer.append("total income ").append(totalIncome);
+    buffer.append(" popularity ").append(this.popularity);
+    buffer.append(" Tables unlockled ").append(this.tablesUnlocked);
+    buffer.append(" Total Rating ").append(this.totalRating);
+    buffer.append("total ambience ").append(this.ambience);
+    return buffer.toString();
+  }
+
+  public RestaurantState(int id, boolean open) {
+    this.id = id;
+    this.open = open;
+  }
+
+  public final boolean isOpen() {
+    return this.open;
+  }
+
+  public final void close(boolean flag) {
+    this.open = false;
+  }
+
+  public final byte[] toBytes() throws IOException {
+    ByteArrayOutputStream stream = new ByteArrayOutputStream();
+    Utils.writeInt(stream, this.id, 1);
+    Utils.writeIntArray(stream, this.counters);
+    Utils.writeInt(stream, totalIncome, 4);
+    Utils.writeInt(stream, this.popularity, 1);
+    Utils.writeInt(stream, this.tablesUnlocked, 1);
+    Utils.writeInt(stream, this.totalRating, 1);
+    Utils.writeInt(stream, this.ambience, 1);
+    Utils.writeBoolean(stream, enabled);
+    Utils.writeInt(stream, this.splitMode, 1);
+    Utils.writeInt(stream, this.dayCount, 1);
+    Utils.writeIntArray(stream, this.thresholds);
+    Utils.writeIntArray(stream, this.sums);
+    Utils.writeBoolean(stream, this.open);
+    Utils.writeInt(stream, this.cleanliness, 2);
+    Utils.writeBoolean(stream, seenIntro);
+    Utils.writeBoolean(stream, rated);
+    Utils.writeBoolean(stream, bonusEarned);
+    Utils.writeInt(stream, this.level, 1);
+    Utils.writeInt(stream, this.bonus, 1);
+    Utils.writeInt(stream, this.pendingPayout, 4);
+    Utils.writeBoolean(stream, expanded);
+    return stream.toByteArray();
+  }
+
+  public final ByteArrayInputStream readFrom(ByteArrayInputStream stream) throws IOException {
+    this.id = Utils.readInt(stream, 1);
+    this.counters = Utils.readIntArray(stream);
+    totalIncome = Utils.readInt(stream, 4);
+    this.popularity = Utils.readInt(stream, 1);
+    this.tablesUnlocked = Utils.readInt(stream, 1);
+    this.totalRating = Utils.readInt(stream, 1);
+    this.ambience = Utils.readInt(stream, 1);
+    enabled = Utils.readBoolean(stream);
+    this.splitMode = Utils.readInt(stream, 1);
+    this.dayCount = Utils.readInt(stream, 1);
+    this.thresholds = Utils.readIntArray(stream);
+    this.sums = Utils.readIntArray(stream);
+    this.open = Utils.readBoolean(stream);
+    this.cleanliness = Utils.readInt(stream, 2);
+    seenIntro = Utils.readBoolean(stream);
+    rated = Utils.readBoolean(stream);
+    bonusEarned = Utils.readBoolean(stream);
+    this.level = Utils.readInt(stream, 1);
+    this.bonus = Utils.readInt(stream, 1);
+    this.pendingPayout = Utils.readInt(stream, 4);
+    expanded = Utils.readBoolean(stream);
+    return stream;
+  }
+
+  public final int calculatePayout() {
+    if(this.open) {
+      return 0;
+    } else {
+      ++this.dayCount;
+      int total = 0;
+
+      for(int table = 0; table < this.tablesUnlocked; ++table) {
+        total += RandomUtil.between(5, 10);
+      }
+
+      // split the total evenly over the first splitMode parts
+      int part1 = 0;
+      int part2 = 0;
+      int part3 = 0;
+      int part4 = 0;
+      if(this.splitMode == 1) {
+        part1 = total;
+        part2 = 0;
+        part3 = 0;
+        part4 = 0;
+      } else if(this.splitMode == 2) {
+        part1 = total >> 1;
+        part2 = total >> 1;
+      } else if(this.splitMode == 3) {
+        part1 = total / 3;
+        part2 = total / 3;
+        part3 = total / 3;
+      } else {
+        part1 = total >> 2;
+        part2 = total >> 2;
+        part3 = total >> 2;
+        part4 = total >> 2;
+      }
+
+      int payout = 0 + part1 * (this.thresholds[0] - GameData.stageBonuses[0]);
+      payout += part2 * (this.thresholds[1] - GameData.stageBonuses[1]);
+      payout += part3 * (this.thresholds[2] - GameData.stageBonuses[2]);
+      payout += part4 * (this.thresholds[3] - GameData.stageBonuses[3]);
+      return payout;
+    }
+  }
+
+  public final int getTypeId() {
+    return 9;
+  }
+}

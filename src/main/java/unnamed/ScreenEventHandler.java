@@ -1,0 +1,37 @@
+package unnamed;
+
+final class ScreenEventHandler implements MessageListener
+{
+	private final RestaurantScene screen;
+
+	ScreenEventHandler(RestaurantScene screen)
+	{
+		this.screen = screen;
+	}
+
+	public final void handleEvent(TileSlot event)
+	{
+		if (event.getIndex() == 4)
+			switch (event.getTile().getId())
+			{
+				case 33:
+					screen.unloadResources();
+					screen.setMenuState(4);
+					SoundManager.getInstance().stopPlayer();
+					break;
+
+				case 47:
+					screen.unloadResources();
+					SoundManager.getInstance().stopPlayer();
+					SoundManager.getInstance().requestTrack(1);
+					screen.reset();
+					MultilineTextControl counter = (MultilineTextControl) StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);
+					counter.setText(RestaurantCanvas.getLangString(GameData.counterIndexes[RandomUtil.nextInt(0, GameData.counterIndexes.length)]));
+					StreamUtil.refreshMenu(RestaurantCanvas.getInstance().getLoadingMenu());
+					screen.setMenuState(4);
+					SoundManager.getInstance().stopPlayer();
+					RestaurantCanvas.getInstance().setState(3);
+					break;
+			}
+	}
+}

@@ -1,0 +1,205 @@
+package unnamed;
+
+/**
+ * A session keeps track of enabled buttons.
+ * when a button is pressed, it enqueues a action event to the session.
+ * A Session dispatches the event if it is valid based on the validators.
+ */
+public final class Session {
+
+    // privates...
+    /**
+     * The command queue.
+     */
+    private ObjectQueue queue = new ObjectQueue();
+    /**
+     * Busy flag.
+     */
+    private boolean busy = false;
+    /**
+     * The current button being processed.
+     */
+    private Button current;
+    /**
+     * Flag indicating if currently a button is in exclusive mode.
+     */
+    private boolean locked = false;
+    /**
+     * Session active flag.
+     */
+    private boolean active = false;
+    /**
+     * Internal counter to keep track of event evaluations.
+     */
+    private int processedCount;
+
+    private Session() {
+    }
+
+    public final boolean isActive() {
+        return active;
+    }
+
+    /**
+     * Returns the current button object.
+     *
+     * @return the current button object.
+     */
+    public final Button getCurrent() {
+        return current;
+    }
+
+    public final void reset() {
+        busy = false;
+        queue.clear();
+        active = false;
+        ButtonGroup.locked = false;
+    }
+
+    private static Session instance;
+
+    public static Session getInstance() {
+        if (instance == null) {
+            instance = new Session();
+        }
+        return instance;
+    }
+
+    /**
+     * Flag that indicates if the session is dispatching
+     * enqueued action messages.
+     *
+     * @return busy if the session is still processing an event.
+     */
+    public final boolean isBusy() {
+        return busy;
+    }
+
+    /**
+     * Processes the commands in the queue once the exit validators of the
+     * container pass.
+     *
+     * @param container_ container whose validators are checked.
+     */
+    public final void dispatchContainer(ContainerControl container_) {
+        if (queue.getSize() > 0) {
+            active = true;
+
+            if (current.getRepeatCount() > 0) {
+                if (processedCount++ < current.getRepeatCount()) {
+                    return;
+                }
+            }
+
+            busy = true;
+
+            boolean enabled_ = checkVisibleTree(container_);
+            if (enabled_) {
+
+                // check if the trigger are passes.
+                while (queue.getSize() > 0) {
+                    Event e_ = (Event) queue.dequeue();
+                    if (e_.target != null) {
+                        if (e_.target.getListener() != null) {
+                            e_.target.getListener().onEvent(e_);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public final void enqueue(Event e_) {
+        if (e_.target.isEventEnabled()) {
+            queue.enqueue(e_);
+            locked = e_.target.isModal();
+            current = e_.target;
+            processedCount = 0;
+        }
+    }
+
+    public final boolean isLocked() {
+        return locked;
+    }
+
+    public final boolean checkEnabled(ContainerControl container_) {
+        boolean validControl_ = true;
+        if (container_.enterEdge != null) {
+            validControl_ = container_.enterEdge.evaluate();
+        }
+
+        for (int i = 0; i < container_.getChildCount(); i++) {
+            Button b_ = container_.getChild(i);
+
+            if (b_ instanceof ContainerControl) {
+                boolean isValid = checkEnabled((ContainerControl) b_);
+                if (!isValid) {
+                    // short-circuit
+                    return false;
+                }
+            } else {
+                if (b_.enterEdge != null) {
+                    boolean isValid = b_.enterEdge.evaluate();
+                    if (!isValid) {
+                        // short-circuit
+                        return false;
+                    }
+                }
+            }
+        }
+        return validControl_;
+    }
+
+    /**
+     * Returns the result of the validation of the child components associated
+     * with this panel.
+     *
+     * @return <code>true</code> if all buttons are valid.
+     */
+    private boolean checkVisibleTree(ContainerControl container_) {
+        if (locked) { // some button is in focus.
+            // check the chain.
+            for (int idx_ = 0; idx_ < container_.getChildCount(); ++idx_) {
+                Button b_ = container_.getChild(idx_);
+                if (b_.getId() == current.getId()) {
+                    if (b_.exitEdge != null) {
+                        return b_.exitEdge.evaluate();
+                    } else {
+                        return true;
+                    }
+                } else if ((b_ instanceof ContainerControl)) {
+                    boolean isValidControl_ = checkVisibleTree((ContainerControl) b_);
+
+                    if (isValidControl_) {
+                        return true;
+                    }
+                }
+            }
+        }
+        boolean validControl_ = true;
+        if (container_.exitEdge != null) {
+            validControl_ = container_.exitEdge.evaluate();
+        }
+
+        for (int i = 0; i < container_.getChildCount(); i++) {
+            Button b_ = container_.getChild(i);
+
+            if (b_ instanceof ContainerControl) {
+                boolean isValid = checkVisibleTree((ContainerControl) b_);
+                if (!isValid) {
+                    // short-circuit
+                    return false;
+                }
+            } else {
+                if (b_.exitEdge != null) {
+                    boolean isValid = b_.exitEdge.evaluate();
+                    if (!isValid) {
+                        // short-circuit
+                        return false;
+                    }
+                }
+            }
+        }
+        return validControl_;
+    }
+}

@@ -1,0 +1,187 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+public final class SlideAction extends AbstractComponent {
+  private int direction;
+  private int mode;
+  private int speed = 5;
+  private int step;
+  private int useTarget;
+  private int startX;
+  private int startY;
+  private int delay;
+  private int countdown;
+  private boolean resetScore;
+  private int scoreBonus;
+
+  public final void layout() {
+    super.layout();
+    int x;
+    int y;
+    if(this.useTarget == 1 && this.component.getParent() != null) {
+      this.startX = this.component.getParent().getWidth();
+      this.startY = this.component.getParent().getWidth();
+      x = this.component.getX();
+      y = this.component.getY();
+    } else {
+      this.startX = GameConfig.logicalWidth;
+      this.startY = GameConfig.logicalHeight;
+      x = Utils.getScreenX(this.component);
+      y = Utils.getScreenY(this.component);
+    }
+
+    if(this.mode == 0) {
+      switch(this.direction) {
+      case 0:
+        this.step = (this.startX - x) / this.speed;
+        break;
+      case 1:
+        this.step = (x + this.component.getWidth()) / this.speed;
+        break;
+      case 2:
+        this.step = (this.startY - y) / this.speed;
+        break;
+      case 3:
+        this.step = (y + this.component.getHeight()) / this.speed;
+      }
+    } else {
+      this.step = this.speed;
+    }
+
+    switch(this.direction) {
+    case 0:
+      this.component.setX(this.startX - Utils.getOffsetX(this.component));
+      break;
+    case 1:
+      this.component.setX(-this.component.getWidth() - Utils.getOffsetX(this.component));
+      break;
+    case 2:
+      this.component.setY(this.startY - Utils.getOffsetY(this.component));
+      break;
+    case 3:
+      this.component.setY(-this.component.getHeight() - Utils.getOffsetY(this.component));
+    }
+
+    this.countdown = this.delay;
+    if(this.resetScore) {
+      this.component.setScore(0);
+    }
+
+  }
+
+  public final void move() {
+    // wait out the start delay before sliding
+    if(this.countdown > 0) {
+      --this.countdown;
+    } else {
+      if(this.resetScore) {
+        Component target = this.component;
+        int score = this.component.getScore() + this.scoreBonus;
+        target.setScore(score);
+      }
+
+      int next;
+      switch(this.direction) {
+      case 0:
+        next = this.component.getX() - this.step;
+        if(this.useTarget == 1) {
+          if(next > this.endX) {
+            this.component.setX(next);
+            return;
+          }
+
+          this.setFinished(true);
+          return;
+        }
+
+        if(Utils.getScreenX(this.component) - this.step > this.screenEndX) {
+          this.component.setX(next);
+          return;
+        }
+
+        this.setFinished(true);
+        return;
+      case 1:
+        next = this.component.getX() + this.step;
+        if(this.useTarget == 1) {
+          if(next < this.endX) {
+            this.component.setX(next);
+            return;
+          }
+
+          this.setFinished(true);
+          return;
+        }
+
+        if(Utils.getScreenX(this.component) + this.step < this.screenEndX) {
+          this.component.setX(next);
+          return;
+        }
+
+        this.setFinished(true);
+        return;
+      case 2:
+        next = this.component.getY() - this.step;
+        if(this.useTarget == 1) {
+          if(next > this.endY) {
+            this.component.setY(next);
+            return;
+          }
+
+          this.setFinished(true);
+          return;
+        }
+
+        if(Utils.getScreenY(this.component) - this.step > this.screenEndY) {
+          this.component.setY(next);
+          return;
+        }
+
+        this.setFinished(true);
+        return;
+      case 3:
+        next = this.component.getY() + this.step;
+        if(this.useTarget == 1) {
+          if(next < this.endY) {
+            this.component.setY(next);
+            return;
+          }
+
+          this.setFinished(true);
+          return;
+        }
+
+        if(Utils.getScreenY(this.component) + this.step < this.screenEndY) {
+          this.component.setY(next);
+          return;
+        }
+
+        this.setFinished(true);
+        return;
+      default:
+      }
+    }
+  }
+
+  public final byte[] toBytes() {
+    return null;
+  }
+
+  public final ByteArrayInputStream readFrom(ByteArrayInputStream stream) throws IOException {
+    this.direction = Utils.readInt(stream, 1);
+    this.mode = Utils.readInt(stream, 1);
+    this.speed = Utils.readInt(stream, 1);
+    this.useTarget = Utils.readInt(stream, 1);
+    this.delay = Utils.readInt(stream, 1);
+    this.resetScore = Utils.readBoolean(stream);
+    this.scoreBonus = Utils.readSignedInt(stream, 2);
+    stream.close();
+    return null;
+  }
+
+  public final int getTypeId() {
+    return 1011;
+  }
+}

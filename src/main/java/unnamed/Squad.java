@@ -1,0 +1,1288 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class Squad implements Persistable, LevelProvider, Scene {
+
+    private int ticks;
+    private String statusText = "";
+    private int animStep = 0; // fly-away animation progress
+    private Bubble trail;
+    // Timeout durations per state (loaded from GameData upgrade steps)
+    private static int timeoutA = 0;
+    private static int timeoutB = 0;
+    private static int timeoutC = 0;
+    private static int timeoutD = 0;
+    private static int timeoutE = 0;
+    private static int timeoutF = 0;
+    private static int timeoutG = 0;
+    private int bonusPercent = 0;   // quick-service bonus
+    private boolean warningShown;   // warning label currently displayed
+    private int warnFrames;         // warning display frame counter
+    private int idleFrames;
+    private int retryLimit = 10;
+    private boolean leaving = false;
+    private int[] offsets;          // seat offset buffer
+    private AnimationSequence marker;
+    private int labelX;
+    private int labelY;
+    private int level;
+    private int formation;
+    private int state;
+    private StatusBubble target;
+    private int screenX;
+    private int screenY;
+    private int slot = -1;
+    private int elapsed;
+    private int strength = 100;
+    private boolean selected;
+    private int prevState;
+    Vector members;
+
+    public final byte[] serialize() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            StreamUtil.writeInt(out, level, 1);
+            StreamUtil.writeInt(out, formation, 1);
+            StreamUtil.writeInt(out, state, 1);
+            StreamUtil.writeInt(out, screenX, 4);
+            StreamUtil.writeInt(out, screenY, 4);
+            StreamUtil.writeInt(out, slot, 1);
+            ValueSerializer.writeValue(members, out);
+            StreamUtil.writeInt(out, elapsed, 4);
+            StreamUtil.writeInt(out, strength, 4);
+            StreamUtil.writeBoolean(out, selected);
+            StreamUtil.writeBoolean(out, leaving);
+            if (target != null) {
+                StreamUtil.writeInt(out, 1, 1);
+            } else {
+                StreamUtil.writeInt(out, 0, 1);
+            }
+            if (target != null) {
+                ValueSerializer.writeValue(target, out);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return out.toByteArray();
+    }
+
+    public final ByteArrayInputStream deserialize(ByteArrayInputStream in) {
+        try {
+            level = StreamUtil.readInt(in, 1);
+            formation = StreamUtil.readInt(in, 1);
+            state = StreamUtil.readInt(in, 1);
+            screenX = StreamUtil.readInt(in, 4);
+            screenY = StreamUtil.readInt(in, 4);
+            slot = StreamUtil.readInt(in, 1);
+            members = (Vector) ValueSerializer.readValue(in, ObjectFactory.getInstance());
+            for (int i = 0; i < members.size(); i++) {
+                PlacedObject member = (PlacedObject) members.elementAt(i);
+                member.source = this;
+            }
+            elapsed = StreamUtil.readInt(in, 4);
+            strength = StreamUtil.readInt(in, 4);
+            selected = StreamUtil.readBoolean(in);
+            leaving = StreamUtil.readBoolean(in);
+            if (StreamUtil.readInt(in, 1) != 0) {
+                if (state != 2) {
+                    target = (StatusBubble) ValueSerializer.readValue(in, ObjectFactory.getInstance());
+                } else {
+                    target = null;
+                    elapsed = 0;
+                }
+            }
+            if (state == 2) {
+                target = null;
+                elapsed = 0;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return in;
+    }
+
+    public final int getKind() {
+        return 0;
+    }
+
+    public final boolean isSelected() {
+        return selected;
+    }
+
+    public final void setLeaving(boolean leaving) {
+        if (!statusText.equals(RestaurantCanvas.getLangString(73)) && !statusText.equals(RestaurantCanvas.getLangString(74))) {
+            this.leaving = leaving;
+        }
+    }
+
+    public final int getCost() {
+        int cost = 0;
+        if (state == 0) {
+            cost = timeoutA - elapsed + timeoutE + timeoutC + timeoutD + timeoutB + timeoutF;
+        } else if (state == 1) {
+            cost = timeoutE + timeoutC + timeoutD + timeoutB + timeoutF;
+        } else if (state == 2) {
+            cost = timeoutC + timeoutE + timeoutD + timeoutB + timeoutF - elapsed;
+        } else if (state == 3) {
+            cost = timeoutB + timeoutE + timeoutD + timeoutF - elapsed;
+        } else if (state == 4) {
+            cost = timeoutD + timeoutE + timeoutF - elapsed;
+        } else if (state == 5) {
+            cost = timeoutE >> 1;
+        } else if (state == 6) {
+            cost = timeoutF - elapsed;
+        } else if (state == 10) {
+            cost = timeoutG + timeoutB + timeoutE + timeoutD + timeoutF - elapsed;
+        }
+        return cost;
+    }
+
+    public final int getLevel2() {
+        return level;
+    }
+
+    public Squad() {
+        trail = new Bubble();
+        offsets = new int[4];
+        timeoutA = GameData.upgradeSteps[0];
+        timeoutC = GameData.upgradeSteps[2];
+        timeoutB = GameData.upgradeSteps[1];
+        timeoutD = GameData.upgradeSteps[3];
+        timeoutE = GameData.upgradeSteps[4];
+        timeoutF = GameData.upgradeSteps[5];
+        timeoutG = GameData.upgradeSteps[6];
+        try {
+            marker = RestaurantCanvas.getInstance().getRestaurant().getDirectorCn().createAnimation(6);
+            marker.setListener(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public Squad(int formation, int x, int y, int cost, int level, int progress, int stageIndex, boolean startSelected, int direction) {
+        trail = new Bubble();
+        state = 11;
+        this.formation = formation;
+        timeoutA = GameData.upgradeSteps[0];
+        timeoutC = GameData.upgradeSteps[2];
+        timeoutB = GameData.upgradeSteps[1];
+        timeoutD = GameData.upgradeSteps[3];
+        timeoutE = GameData.upgradeSteps[4];
+        timeoutF = GameData.upgradeSteps[5];
+        timeoutG = GameData.upgradeSteps[6];
+        target = null;
+        members = new Vector<>();
+        screenX = x;
+        screenY = y;
+        switch (this.formation) {
+            case 0:
+                members.addElement(new PlacedObject(RestaurantScene.getSpriteMan3Head(), RestaurantScene.getSpriteGirl1Body(), x, y, 0, this, progress, stageIndex, 0));
+                break;
+            case 1:
+                members.addElement(new PlacedObject(RestaurantScene.getSpriteGirl2Body(), RestaurantScene.getSpriteGirl2Head(), x, y, 0, this, progress, stageIndex, 1));
+                break;
+            case 2:
+                members.addElement(new PlacedObject(RestaurantScene.getSpriteGirl2Body(), RestaurantScene.getSpriteGirl2Head(), x, y, 0, this, progress, stageIndex, 1));
+                break;
+            case 3:
+                members.addElement(new PlacedObject(RestaurantScene.getSpriteGirl2Body(), RestaurantScene.getSpriteGirl1Body(), x, y, 0, this, progress, stageIndex, 2));
+                break;
+            case 4:
+                members.addElement(new PlacedObject(RestaurantScene.getSpriteMan3Head(), RestaurantScene.getSpriteGirl1Body(), x, y, 0, this, progress, stageIndex, 0));
+                break;
+            case 5:
+                members.addElement(new PlacedObject(RestaurantScene.getSpriteMan3Head(), RestaurantScene.getSpriteGirl2Head(), x, y, 0, this, progress, stageIndex, 3));
+                break;
+            case 6:
+                members.addElement(new PlacedObject(RestaurantScene.getSpriteMan3Head(), RestaurantScene.getSpriteGirl1Body(), x, y, 0, this, progress, stageIndex, 0));
+                members.addElement(new PlacedObject(RestaurantScene.getSpriteGirl2Body(), RestaurantScene.getSpriteGirl2Head(), x, y, GameData.layoutValue07, this, progress, stageIndex, 1));
+                break;
+            case 7:
+                members.addElement(new PlacedObject(RestaurantScene.getHeadSet4(), RestaurantScene.getBodySet4(), x, y, 0, this, progress, stageIndex, 4));
+                break;
+            case 8:
+                members.addElement(new PlacedObject(RestaurantScene.getHeadSet5(), RestaurantScene.getBodySet5(), x, y, 0, this, progress, stageIndex, 5));
+                break;
+            case 9:
+                members.addElement(new PlacedObject(RestaurantScene.getHeadSet4(), RestaurantScene.getBodySet5(), x, y, 0, this, progress, stageIndex, 6));
+                break;
+            case 10:
+                members.addElement(new PlacedObject(RestaurantScene.getHeadSet5(), RestaurantScene.getBodySet4(), x, y, 0, this, progress, stageIndex, 7));
+                break;
+            case 11:
+                members.addElement(new PlacedObject(RestaurantScene.getHeadSet4(), RestaurantScene.getBodySet4(), x, y, 0, this, progress, stageIndex, 4));
+                break;
+            case 12:
+                members.addElement(new PlacedObject(RestaurantScene.getHeadSet5(), RestaurantScene.getBodySet5(), x, y, 0, this, progress, stageIndex, 5));
+                break;
+            case 13:
+                members.addElement(new PlacedObject(RestaurantScene.getHeadSet8(), RestaurantScene.getBodySet8(), x, y, 0, this, progress, stageIndex, 8));
+                break;
+            case 14:
+                members.addElement(new PlacedObject(RestaurantScene.getHeadSet9(), RestaurantScene.getBodySet9(), x, y, 0, this, progress, stageIndex, 9));
+                break;
+            case 15:
+                members.addElement(new PlacedObject(RestaurantScene.getHeadSet8(), RestaurantScene.getBodySet9(), x, y, 0, this, progress, stageIndex, 10));
+                break;
+            case 16:
+                members.addElement(new PlacedObject(RestaurantScene.getHeadSet9(), RestaurantScene.getBodySet8(), x, y, 0, this, progress, stageIndex, 11));
+                break;
+            case 17:
+                members.addElement(new PlacedObject(RestaurantScene.getHeadSet5(), RestaurantScene.getBodySet5(), x, y, 0, this, progress, stageIndex, 5));
+                members.addElement(new PlacedObject(RestaurantScene.getHeadSet8(), RestaurantScene.getBodySet8(), x, y, GameData.layoutValue07, this, progress, stageIndex, 8));
+                break;
+            case 18:
+                members.addElement(new PlacedObject(RestaurantScene.getHeadSet4(), RestaurantScene.getBodySet4(), x, y, 0, this, progress, stageIndex, 4));
+                members.addElement(new PlacedObject(RestaurantScene.getHeadSet9(), RestaurantScene.getBodySet9(), x, y, GameData.layoutValue07, this, progress, stageIndex, 9));
+                break;
+            case 19:
+                members.addElement(new PlacedObject(RestaurantScene.getHeadSet8(), RestaurantScene.getBodySet8(), x, y, 0, this, progress, stageIndex, 8));
+                members.addElement(new PlacedObject(RestaurantScene.getHeadSet8(), RestaurantScene.getBodySet8(), x, y, GameData.layoutValue07, this, progress, stageIndex, 8));
+                break;
+            case 20:
+                members.addElement(new PlacedObject(RestaurantScene.getHeadSet9(), RestaurantScene.getBodySet9(), x, y, 0, this, progress, stageIndex, 9));
+                members.addElement(new PlacedObject(RestaurantScene.getHeadSet9(), RestaurantScene.getBodySet9(), x, y, GameData.layoutValue07, this, progress, stageIndex, 9));
+                break;
+            default:
+                break;
+        }
+        offsets = new int[4];
+        this.level = level;
+        timeoutA += cost;
+        try {
+            marker = RestaurantCanvas.getInstance().getRestaurant().getDirectorCn().createAnimation(6);
+            marker.setListener(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        selected = startSelected;
+    }
+
+    public final int getSlotState() {
+        return state;
+    }
+
+    public final void setTarget(StatusBubble target) {
+        this.target = target;
+    }
+
+    public final void setState(int state) {
+        prevState = this.state;
+        if (this.state == 0) {
+            if (state == 7) {
+                bonusPercent = 0;
+                strength = 0;
+            } else {
+                int half = timeoutA * 50 / 100;
+                int quarter = timeoutA * 25 / 100;
+                if (elapsed < quarter) {
+                    bonusPercent = 100;
+                } else if (elapsed < half) {
+                    bonusPercent = 70;
+                } else {
+                    bonusPercent = 30;
+                }
+            }
+            strength = strength + bonusPercent >> 1;
+        } else if (this.state == 2) {
+            if (state == 7) {
+                bonusPercent = 0;
+                strength = 0;
+            }
+            strength = strength + bonusPercent >> 1;
+        } else if (this.state == 3) {
+            if (state == 7) {
+                bonusPercent = 0;
+                strength = 0;
+            } else {
+                int half = timeoutB * 50 / 100;
+                int quarter = timeoutB * 25 / 100;
+                if (elapsed < quarter) {
+                    bonusPercent = 100;
+                } else if (elapsed < half) {
+                    bonusPercent = 70;
+                } else {
+                    bonusPercent = 30;
+                }
+            }
+            strength = strength + bonusPercent >> 1;
+        } else if (this.state == 4) {
+            if (state == 7) {
+                bonusPercent = 0;
+                strength = 0;
+            } else {
+                int half = timeoutD * 50 / 100;
+                int quarter = timeoutD * 25 / 100;
+                if (elapsed < quarter) {
+                    bonusPercent = 100;
+                } else if (elapsed < half) {
+                    bonusPercent = 70;
+                } else {
+                    bonusPercent = 30;
+                }
+            }
+            strength = strength + bonusPercent >> 1;
+        } else if (this.state == 6) {
+            if (state == 7) {
+                bonusPercent = 0;
+                strength = 0;
+            } else {
+                int half = timeoutF * 50 / 100;
+                int quarter = timeoutF * 25 / 100;
+                if (elapsed < quarter) {
+                    bonusPercent = 100;
+                } else if (elapsed < half) {
+                    bonusPercent = 70;
+                } else {
+                    bonusPercent = 30;
+                }
+            }
+            strength = strength + bonusPercent >> 1;
+        } else if (this.state == 10) {
+            if (state == 7) {
+                bonusPercent = 0;
+                strength = 0;
+            } else {
+                int half = timeoutG * 50 / 100;
+                int quarter = timeoutG * 25 / 100;
+                if (elapsed < quarter) {
+                    bonusPercent = 100;
+                } else if (elapsed < half) {
+                    bonusPercent = 70;
+                } else {
+                    bonusPercent = 30;
+                }
+            }
+            strength = strength + bonusPercent >> 1;
+        }
+        this.state = state;
+        elapsed = 0;
+    }
+
+    public final boolean isLeaving() {
+        return leaving;
+    }
+
+    private void drawLabel(Graphics g, String text) {
+        PlacedObject first = (PlacedObject) members.elementAt(0);
+        int centerX = first.startValue - GameData.layoutValue04;
+        int baseY = first.rangeSize - first.primaryDrawable.getFrameHeight(21) - (GameData.gameFont.getHeight() << 1);
+        g.setColor(16777215);
+        g.fillRect(centerX - (GameData.gameFont.stringWidth(text) >> 1), baseY, GameData.gameFont.stringWidth(text) + GameData.layoutValue04, GameData.gameFont.getHeight());
+        GameData.gameFont.setStyle(0);
+        GameData.gameFont.drawString(g, text, centerX + (GameData.layoutValue04 >> 1), baseY + (GameData.gameFont.getHeight() >> 1), 65);
+        g.setColor(0);
+        g.drawRect(centerX - (GameData.gameFont.stringWidth(text) >> 1), baseY, GameData.gameFont.stringWidth(text) + GameData.layoutValue04, GameData.gameFont.getHeight());
+    }
+
+    public final void draw(Graphics g) {
+        for (int i = 0; i < members.size(); i++) {
+            PlacedObject obj = (PlacedObject) members.elementAt(i);
+            switch (state) {
+                case 0:
+                    if (obj.primaryView == null) {
+                        obj.primaryView = new FrameAnimator(obj.primaryDrawable, 4);
+                        obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 4);
+                    }
+                    obj.primaryView.paint(g, obj.startValue, obj.rangeSize, 0, true);
+                    obj.secondaryView.paint(g, obj.startValue, obj.rangeSize, 0, true);
+                    break;
+                case 1:
+                    if (!obj.active && !obj.items.isEmpty()) {
+                        obj.active = true;
+                    }
+                    if (obj.active) {
+                        if (obj.valueRange.isFinished()) {
+                            if (obj.items.isEmpty()) {
+                                obj.active = false;
+                                obj.visible = true;
+                                break;
+                            }
+                            WeightedNode node = (WeightedNode) obj.items.elementAt(0);
+                            int angle = RandomUtil.angleBetween(obj.startValue, obj.rangeSize, node.getPosX(), node.getPosY());
+                            if (angle >= 45 && angle <= 315) {
+                                if (angle > 45 && angle < 135) {
+                                    obj.count = obj.stage;
+                                    obj.stage = 0;
+                                    if (obj.count != obj.stage) {
+                                        obj.primaryView = new FrameAnimator(obj.primaryDrawable, 1);
+                                        obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 1);
+                                    }
+                                } else if (angle > 135 && angle < 225) {
+                                    obj.count = obj.stage;
+                                    obj.stage = 1;
+                                    if (obj.count != obj.stage) {
+                                        obj.primaryView = new FrameAnimator(obj.primaryDrawable, 0);
+                                        obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 0);
+                                    }
+                                } else if (angle > 225 && angle < 315) {
+                                    obj.count = obj.stage;
+                                    obj.stage = 3;
+                                    if (obj.count != obj.stage) {
+                                        obj.primaryView = new FrameAnimator(obj.primaryDrawable, 2);
+                                        obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 2);
+                                    }
+                                }
+                            } else {
+                                obj.count = obj.stage;
+                                obj.stage = 2;
+                                if (obj.count != obj.stage) {
+                                    obj.primaryView = new FrameAnimator(obj.primaryDrawable, 3);
+                                    obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 3);
+                                }
+                            }
+                            obj.valueRange.setTarget(obj.startValue, obj.rangeSize, node.getPosX(), node.getPosY());
+                            obj.minValue = node.getPosX();
+                            obj.maxValue = node.getPosY();
+                            // double speed while the kind-3 board is active
+                            if (RestaurantCanvas.getInstance().getRestaurant().getBoard() != null && RestaurantCanvas.getInstance().getRestaurant().getBoard().active && RestaurantCanvas.getInstance().getRestaurant().getBoard().kind == 3) {
+                                obj.valueRange.advance(GameData.layoutValue06 << 1);
+                            } else {
+                                obj.valueRange.advance(GameData.layoutValue06);
+                            }
+                            obj.startValue = obj.valueRange.getX() + obj.offset;
+                            obj.rangeSize = obj.valueRange.getY() + obj.offset;
+                            obj.source.screenX = obj.valueRange.getX();
+                            obj.source.screenY = obj.valueRange.getY();
+                            obj.items.removeElementAt(0);
+                        } else {
+                            if (RestaurantCanvas.getInstance().getRestaurant().getBoard() != null && RestaurantCanvas.getInstance().getRestaurant().getBoard().active && RestaurantCanvas.getInstance().getRestaurant().getBoard().kind == 3) {
+                                obj.valueRange.advance(GameData.layoutValue06 << 1);
+                            } else {
+                                obj.valueRange.advance(GameData.layoutValue06);
+                            }
+                            obj.startValue = obj.valueRange.getX() + obj.offset;
+                            obj.rangeSize = obj.valueRange.getY() + obj.offset;
+                        }
+                    }
+                    obj.primaryView.paint(g, obj.startValue, obj.rangeSize, 0, true);
+                    obj.secondaryView.paint(g, obj.startValue, obj.rangeSize, 0, true);
+                    break;
+                case 2:
+                    if (obj.stage == 1) {
+                        obj.primaryDrawable.paintFrame(g, 20, obj.startValue, obj.rangeSize, 0);
+                        obj.secondaryDrawable.paintFrame(g, 20, obj.startValue, obj.rangeSize, 0);
+                        break;
+                    }
+                    obj.primaryDrawable.paintFrame(g, 20, obj.startValue, obj.rangeSize, 1);
+                    obj.secondaryDrawable.paintFrame(g, 20, obj.startValue, obj.rangeSize, 1);
+                    break;
+                case 3:
+                    if (obj.stage == 1) {
+                        obj.primaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 0);
+                        obj.secondaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 0);
+                        break;
+                    }
+                    obj.primaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 1);
+                    obj.secondaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 1);
+                    break;
+                case 4:
+                    if (obj.stage == 1) {
+                        obj.primaryDrawable.paintFrame(g, 14, obj.startValue, obj.rangeSize, 0);
+                        obj.secondaryDrawable.paintFrame(g, 14, obj.startValue, obj.rangeSize, 0);
+                        break;
+                    }
+                    obj.primaryDrawable.paintFrame(g, 14, obj.startValue, obj.rangeSize, 1);
+                    obj.secondaryDrawable.paintFrame(g, 14, obj.startValue, obj.rangeSize, 1);
+                    break;
+                case 5:
+                    if (obj.primaryView == null) {
+                        if (obj.stage == 1) {
+                            obj.primaryView = new FrameAnimator(obj.primaryDrawable, 5);
+                            obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 5);
+                        } else {
+                            obj.primaryView = new FrameAnimator(obj.primaryDrawable, 6);
+                            obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 6);
+                        }
+                    }
+                    obj.primaryView.paint(g, obj.startValue, obj.rangeSize, 0, true);
+                    obj.secondaryView.paint(g, obj.startValue, obj.rangeSize, 0, true);
+                    break;
+                case 6:
+                    if (obj.stage == 1) {
+                        obj.primaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 0);
+                        obj.secondaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 0);
+                        break;
+                    }
+                    obj.primaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 1);
+                    obj.secondaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 1);
+                    break;
+                case 7:
+                    if (obj.stage == 1) {
+                        obj.primaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 0);
+                        obj.secondaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 0);
+                        break;
+                    }
+                    obj.primaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 1);
+                    obj.secondaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 1);
+                    break;
+                case 8:
+                    if (obj.stage == 1) {
+                        obj.primaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 0);
+                        obj.secondaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 0);
+                        break;
+                    }
+                    obj.primaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 1);
+                    obj.secondaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 1);
+                    break;
+                case 9:
+                    if (!obj.active && !obj.items.isEmpty()) {
+                        obj.active = true;
+                    }
+                    if (obj.active) {
+                        if (obj.valueRange.isFinished()) {
+                            if (obj.items.isEmpty()) {
+                                obj.active = false;
+                                obj.enabled = true;
+                                break;
+                            }
+                            WeightedNode node = (WeightedNode) obj.items.elementAt(0);
+                            int angle = RandomUtil.angleBetween(obj.startValue, obj.rangeSize, node.getPosX(), node.getPosY());
+                            if (angle >= 45 && angle <= 315) {
+                                if (angle > 45 && angle < 135) {
+                                    obj.count = obj.stage;
+                                    obj.stage = 0;
+                                    if (obj.count != obj.stage) {
+                                        obj.primaryView = new FrameAnimator(obj.primaryDrawable, 1);
+                                        obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 1);
+                                    }
+                                } else if (angle > 135 && angle < 225) {
+                                    obj.count = obj.stage;
+                                    obj.stage = 1;
+                                    if (obj.count != obj.stage) {
+                                        obj.primaryView = new FrameAnimator(obj.primaryDrawable, 0);
+                                        obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 0);
+                                    }
+                                } else if (angle > 225 && angle < 315) {
+                                    obj.count = obj.stage;
+                                    obj.stage = 3;
+                                    if (obj.count != obj.stage) {
+                                        obj.primaryView = new FrameAnimator(obj.primaryDrawable, 2);
+                                        obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 2);
+                                    }
+                                }
+                            } else {
+                                obj.count = obj.stage;
+                                obj.stage = 2;
+                                if (obj.count != obj.stage) {
+                                    obj.primaryView = new FrameAnimator(obj.primaryDrawable, 3);
+                                    obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 3);
+                                }
+                            }
+                            obj.valueRange.setTarget(obj.startValue, obj.rangeSize, node.getPosX(), node.getPosY());
+                            obj.minValue = node.getPosX();
+                            obj.maxValue = node.getPosY();
+                            if (RestaurantCanvas.getInstance().getRestaurant().getBoard() != null && RestaurantCanvas.getInstance().getRestaurant().getBoard().active && RestaurantCanvas.getInstance().getRestaurant().getBoard().kind == 3) {
+                                obj.valueRange.advance(GameData.layoutValue06 << 1);
+                            } else {
+                                obj.valueRange.advance(GameData.layoutValue06);
+                            }
+                            obj.startValue = obj.valueRange.getX() + obj.offset;
+                            obj.rangeSize = obj.valueRange.getY() + obj.offset;
+                            obj.source.screenX = obj.valueRange.getX();
+                            obj.source.screenY = obj.valueRange.getY();
+                            obj.items.removeElementAt(0);
+                        } else {
+                            if (RestaurantCanvas.getInstance().getRestaurant().getBoard() != null && RestaurantCanvas.getInstance().getRestaurant().getBoard().active && RestaurantCanvas.getInstance().getRestaurant().getBoard().kind == 3) {
+                                obj.valueRange.advance(GameData.layoutValue06 << 1);
+                            } else {
+                                obj.valueRange.advance(GameData.layoutValue06);
+                            }
+                            obj.source.screenX = obj.valueRange.getX();
+                            obj.source.screenY = obj.valueRange.getY();
+                            obj.startValue = obj.valueRange.getX() + obj.offset;
+                            obj.rangeSize = obj.valueRange.getY() + obj.offset;
+                        }
+                    }
+                    if (obj.primaryView != null) {
+                        obj.primaryView.paint(g, obj.startValue, obj.rangeSize, 0, true);
+                    }
+                    if (obj.secondaryView != null) {
+                        obj.secondaryView.paint(g, obj.startValue, obj.rangeSize, 0, true);
+                    }
+                    break;
+                case 10:
+                    if (obj.stage == 1) {
+                        obj.primaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 0);
+                        obj.secondaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 0);
+                        break;
+                    }
+                    obj.primaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 1);
+                    obj.secondaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 1);
+                    break;
+                case 11:
+                    if (!obj.valueRange.isFinished()) {
+                        if (RestaurantCanvas.getInstance().getRestaurant().getBoard() != null && RestaurantCanvas.getInstance().getRestaurant().getBoard().active && RestaurantCanvas.getInstance().getRestaurant().getBoard().kind == 3) {
+                            obj.valueRange.advance(GameData.layoutValue06 << 1);
+                        } else {
+                            obj.valueRange.advance(GameData.layoutValue06);
+                        }
+                        obj.startValue = obj.valueRange.getX() + obj.offset;
+                        obj.rangeSize = obj.valueRange.getY() + obj.offset;
+                        obj.source.screenX = obj.valueRange.getX();
+                        obj.source.screenY = obj.valueRange.getY();
+                    } else {
+                        obj.startValue = obj.valueRange.getX() + obj.offset;
+                        obj.rangeSize = obj.valueRange.getY() + obj.offset;
+                        obj.source.screenX = obj.valueRange.getX();
+                        obj.source.screenY = obj.valueRange.getY();
+                    }
+                    if (obj.primaryView == null && obj.secondaryView == null) {
+                        obj.primaryView = new FrameAnimator(obj.primaryDrawable, 0);
+                        obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 0);
+                    }
+                    obj.primaryView.paint(g, obj.startValue, obj.rangeSize, 0, true);
+                    obj.secondaryView.paint(g, obj.startValue, obj.rangeSize, 0, true);
+                    break;
+                default:
+                    break;
+            }
+        }
+        if (target != null) {
+            target.draw(g);
+        }
+        switch (state) {
+            case 0:
+                if (selected) {
+                    drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(78)).append(" ").toString());
+                }
+                if (elapsed > 20) {
+                    return;
+                }
+                break;
+            case 1:
+                if (selected) {
+                    drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(78)).append(" ").toString());
+                    return;
+                }
+                break;
+            case 2:
+                if (selected) {
+                    drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(78)).append(" ").toString());
+                    return;
+                }
+                break;
+            case 3: {
+                if (selected) {
+                    drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(78)).append(" ").toString());
+                }
+                ItemSlot itemSlot = RestaurantCanvas.getInstance().getRestaurant().getItemSlot(slot);
+                screenX = itemSlot.x + (itemSlot.frame.getCellWidth(0) >> 1);
+                screenY = itemSlot.y + itemSlot.frame.getCellHeight(0);
+                if (elapsed % 80 == 1 && !warningShown) {
+                    warningShown = true;
+                    warnFrames = 0;
+                }
+                if (warnFrames < 40 && !leaving && RestaurantState.hasSeenIntro()) {
+                    warnFrames++;
+                    drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(82)).append(" ").toString());
+                } else {
+                    warningShown = false;
+                }
+                drawProgress(100 * elapsed / timeoutB, g);
+                return;
+            }
+            case 4: {
+                if (selected) {
+                    drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(78)).append(" ").toString());
+                }
+                ItemSlot itemSlot = RestaurantCanvas.getInstance().getRestaurant().getItemSlot(slot);
+                screenX = itemSlot.x + (itemSlot.frame.getCellWidth(0) >> 1);
+                screenY = itemSlot.y + itemSlot.frame.getCellHeight(0);
+                if (RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().target.getNumber() == GameData.tableSlots[slot - 1]
+                        && RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().state == 0
+                        && !RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().containsUnitKind(slot)) {
+                    drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(83)).append(" ").toString());
+                }
+                drawProgress(100 * elapsed / timeoutD, g);
+                return;
+            }
+            case 5: {
+                if (selected) {
+                    drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(78)).append(" ").toString());
+                }
+                ItemSlot itemSlot = RestaurantCanvas.getInstance().getRestaurant().getItemSlot(slot);
+                screenX = itemSlot.x + (itemSlot.frame.getCellWidth(0) >> 1);
+                screenY = itemSlot.y + itemSlot.frame.getCellHeight(0);
+                RestaurantCanvas.getInstance().getRestaurant().getLayer().drawLayer(g, 0, screenX, screenY + GameData.layoutValue09, 0);
+                return;
+            }
+            case 6: {
+                if (selected) {
+                    drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(78)).append(" ").toString());
+                }
+                ItemSlot itemSlot = RestaurantCanvas.getInstance().getRestaurant().getItemSlot(slot);
+                screenX = itemSlot.x + (itemSlot.frame.getCellWidth(0) >> 1);
+                screenY = itemSlot.y + itemSlot.frame.getCellHeight(0);
+                if (elapsed % 80 == 1 && !warningShown) {
+                    warningShown = true;
+                    warnFrames = 0;
+                }
+                if (warnFrames < 40 && !leaving && GameData.messageIndex != 5) {
+                    if (RestaurantCanvas.getInstance().getRestaurant().getBoard() != null && RestaurantCanvas.getInstance().getRestaurant().getBoard().kind == 4 && RestaurantCanvas.getInstance().getRestaurant().getBoard().active) {
+                        return;
+                    }
+                    warnFrames++;
+                    drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(84)).append(" ").toString());
+                } else {
+                    warningShown = false;
+                }
+                drawProgress(100 * elapsed / timeoutF, g);
+                return;
+            }
+            case 7:
+                if (leaving) {
+                    for (int i = 0; i < members.size(); i++) {
+                        members.elementAt(i);
+                    }
+                    if (animStep < 50) {
+                        animStep += 3;
+                    }
+                    if (animStep < 50 && leaving) {
+                        PlacedObject first = (PlacedObject) members.elementAt(0);
+                        trail.setX(first.startValue);
+                        trail.setY(first.rangeSize - first.primaryDrawable.getFrameHeight(21));
+                        trail.drawBubble(g);
+                    }
+                }
+                break;
+            case 8:
+                if (selected) {
+                    drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(78)).append(" ").toString());
+                }
+                marker.paint(g, screenX, screenY - RestaurantCanvas.getInstance().getRestaurant().getMap().getLayer(0), false);
+                if (selected) {
+                    GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(81), labelX, labelY, 65);
+                    labelY -= GameData.layoutValue06;
+                    return;
+                }
+                if (RestaurantCanvas.getInstance().getRestaurant().getBoard() != null && RestaurantCanvas.getInstance().getRestaurant().getBoard().kind == 1 && RestaurantCanvas.getInstance().getRestaurant().getBoard().active) {
+                    GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(79), labelX, labelY, 65);
+                    labelY -= GameData.layoutValue06;
+                    return;
+                }
+                if (RestaurantCanvas.getInstance().getRestaurant().getBoard() != null && RestaurantCanvas.getInstance().getRestaurant().getBoard().kind == 2 && RestaurantCanvas.getInstance().getRestaurant().getBoard().active) {
+                    GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(80), labelX, labelY, 65);
+                    labelY -= GameData.layoutValue06;
+                    return;
+                }
+                break;
+            case 10: {
+                if (selected) {
+                    drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(78)).append(" ").toString());
+                }
+                if (elapsed % 80 == 1 && !warningShown) {
+                    warningShown = true;
+                    warnFrames = 0;
+                }
+                if (warnFrames < 40 && !leaving && RestaurantState.hasSeenIntro()) {
+                    warnFrames++;
+                    drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(82)).append(" ").toString());
+                } else {
+                    warningShown = false;
+                }
+                if (leaving) {
+                    if (0 < retryLimit) {
+                        PlacedObject first = (PlacedObject) members.elementAt(0);
+                        trail.setX(first.startValue);
+                        trail.setY(first.rangeSize - first.primaryDrawable.getFrameHeight(21));
+                        trail.drawBubble(g);
+                    } else {
+                        idleFrames = 0;
+                        setState(3);
+                    }
+                }
+                ItemSlot itemSlot = RestaurantCanvas.getInstance().getRestaurant().getItemSlot(slot);
+                screenX = itemSlot.x + (itemSlot.frame.getCellWidth(0) >> 1);
+                screenY = itemSlot.y + itemSlot.frame.getCellHeight(0);
+                drawProgress(100 * elapsed / timeoutG, g);
+                return;
+            }
+            case 11:
+                if (selected) {
+                    drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(78)).append(" ").toString());
+                    return;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    public final StatusBubble getTarget() {
+        return target;
+    }
+
+    public final Vector getMembers() {
+        return members;
+    }
+
+    public final void update() {
+        ticks++;
+        if (ticks > 50) {
+            ticks = 0;
+        }
+        elapsed++;
+        switch (state) {
+            case 0:
+                if (elapsed > timeoutA && RestaurantCanvas.getInstance().getRestaurant().getCustomerCount() != 0) {
+                    RestaurantCanvas.getInstance().getRestaurant().getHud().removeItem(this);
+                    leaving = true;
+                    statusText = RestaurantCanvas.getLangString(74);
+                    trail.setContent(null, statusText);
+                    setState(7);
+                    return;
+                }
+                if (RestaurantCanvas.getInstance().getRestaurant().isFinished()) {
+                    WeightedList exitPath = RestaurantCanvas.getInstance().getRestaurant().pickList(1, 6);
+                    for (int i = 0; i < members.size(); i++) {
+                        PlacedObject member = (PlacedObject) members.elementAt(i);
+                        member.startValue = GameData.layoutValue63;
+                        member.rangeSize = GameData.layoutValue64;
+                        if (!member.items.isEmpty()) {
+                            member.items.removeAllElements();
+                        }
+                        member.items = exitPath.items;
+                        member.stage = 0;
+                    }
+                    RestaurantCanvas.getInstance().getRestaurant().getExtraSprites().addElement(this);
+                    RestaurantCanvas.getInstance().getRestaurant().getHud().removeItem(this);
+                    setState(9);
+                    return;
+                }
+                for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getItemSlots().size(); i++) {
+                    ItemSlot itemSlot = (ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getItemSlots().elementAt(i);
+                    if (!itemSlot.locked && !((ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getItemSlots().elementAt(i)).highlighted) {
+                        slot = itemSlot.count;
+                        for (int j = 0; j < members.size(); j++) {
+                            PlacedObject member = (PlacedObject) members.elementAt(j);
+                            if (!member.items.isEmpty()) {
+                                member.items.removeAllElements();
+                            }
+                            member.items = RestaurantCanvas.getInstance().getRestaurant().getChairList(GameData.chairIndexes[slot - 1]).items;
+                        }
+                        itemSlot.locked = true;
+                        RestaurantCanvas.getInstance().getRestaurant().getExtraSprites().addElement(this);
+                        RestaurantCanvas.getInstance().getRestaurant().getHud().removeItem(this);
+                        setState(1);
+                        screenX = itemSlot.x + (itemSlot.getWidth() >> 1);
+                        screenY = itemSlot.y + (itemSlot.getHeight2() >> 1);
+                        labelX = screenX;
+                        labelY = screenY;
+                        return;
+                    }
+                }
+                return;
+            case 1: {
+                boolean arrived = false;
+                for (int i = 0; i < members.size(); i++) {
+                    if (((PlacedObject) members.elementAt(i)).visible) {
+                        arrived = true;
+                    }
+                }
+                if (arrived) {
+                    ItemSlot itemSlot = RestaurantCanvas.getInstance().getRestaurant().getItemSlot(slot);
+                    itemSlot.item = this;
+                    for (int i = 0; i < members.size(); i++) {
+                        PlacedObject member = (PlacedObject) members.elementAt(i);
+                        RestaurantCanvas.getInstance().getRestaurant().seatLayout.computeOffsets(0, offsets, i);
+                        member.startValue = ((ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getItemSlots().elementAt(slot - 1)).x + offsets[0];
+                        member.rangeSize = ((ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getItemSlots().elementAt(slot - 1)).y + offsets[1];
+                        member.primaryView = null;
+                        member.secondaryView = null;
+                        if (i == 0) {
+                            member.stage = 2;
+                        } else {
+                            member.stage = 1;
+                        }
+                    }
+                    setState(2);
+                    return;
+                }
+                break;
+            }
+            case 2: {
+                if (RestaurantCanvas.getInstance().getRestaurant().isFinished()) {
+                    leaving = false;
+                    setState(7);
+                    return;
+                }
+                if (RestaurantCanvas.getInstance().getRestaurant().getBoard() != null && RestaurantCanvas.getInstance().getRestaurant().getBoard().active && RestaurantCanvas.getInstance().getRestaurant().getBoard().kind == 3) {
+                    elapsed = timeoutG + 1;
+                }
+                if (elapsed > timeoutC) {
+                    int dishIndex;
+                    if (RandomUtil.randomInt(0, 10) > 8) {
+                        dishIndex = RandomUtil.randomInt(0, GameData.stageProgressA.length);
+                        if (RestaurantCanvas.getInstance().getRestaurant().getCustomerCount() == 0) {
+                            dishIndex = RandomUtil.randomInt(0, RestaurantCanvas.getInstance().getRestaurant().getPlayerLevel());
+                        }
+                    } else {
+                        Vector candidates = new Vector<>();
+                        for (int i = 0; i < GameData.stageProgressA.length; i++) {
+                            if (GameData.stageProgressA[i] > 0) {
+                                candidates.addElement(new Integer(i));
+                            }
+                        }
+                        if (candidates.size() != 0) {
+                            dishIndex = RandomUtil.randomInt(0, candidates.size());
+                        } else {
+                            dishIndex = 0;
+                        }
+                        if (!candidates.isEmpty()) {
+                            dishIndex = (Integer) candidates.elementAt(dishIndex);
+                        }
+                    }
+                    RestaurantCanvas.getInstance();
+                    target = RestaurantScene.createStatus(dishIndex, slot, members.size());
+                    int tableBonus = RestaurantCanvas.getInstance().getRestaurant().getTableBonus();
+                    int budget = target.budget;
+                    int minExtra = target.minExtra;
+                    int extraRange = target.maxExtra - minExtra;
+                    // the order is too expensive: the squad leaves
+                    if (target.price > budget + minExtra + tableBonus * extraRange / 100) {
+                        animStep = 0;
+                        leaving = true;
+                        setState(7);
+                        statusText = RestaurantCanvas.getLangString(73);
+                        if (target.type == 0) {
+                            if (++GameData.currentLevel > 1) {
+                                RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(0);
+                                GameData.currentLevel = 0;
+                            }
+                        } else if (target.type == GameData.stateOrdering) {
+                            if (++GameData.dailyGoal > 1) {
+                                RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.stateOrdering);
+                                GameData.dailyGoal = 0;
+                            }
+                        } else if (target.type == GameData.stateEating) {
+                            if (++GameData.coinCount > 1) {
+                                RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.stateEating);
+                                GameData.coinCount = 0;
+                            }
+                        } else if (target.type == GameData.statePaying && ++GameData.lastScore > 1) {
+                            RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.statePaying);
+                            GameData.lastScore = 0;
+                        }
+                        if (target.type == 0) {
+                            trail.setContent(GameData.decor1SelectedImage.getImage(), statusText);
+                            break;
+                        }
+                        if (target.type == 1) {
+                            trail.setContent(GameData.decor2SelectedImage.getImage(), statusText);
+                            break;
+                        }
+                        if (target.type == 2) {
+                            trail.setContent(GameData.decor3SelectedImage.getImage(), statusText);
+                            break;
+                        }
+                        trail.setContent(GameData.decor4SelectedImage.getImage(), statusText);
+                        break;
+                    }
+                    if (target.type == 0) {
+                        statusText = new StringBuffer().append(members.size()).append("  ").append(RestaurantCanvas.getLangString(163)).append(" ").toString();
+                        trail.setContent(GameData.decor1SelectedImage.getImage(), statusText);
+                    } else if (target.type == 1) {
+                        statusText = new StringBuffer().append(members.size()).append("  ").append(RestaurantCanvas.getLangString(164)).append(" ").toString();
+                        trail.setContent(GameData.decor2SelectedImage.getImage(), statusText);
+                    } else if (target.type == 2) {
+                        statusText = new StringBuffer().append(members.size()).append("  ").append(RestaurantCanvas.getLangString(165)).append(" ").toString();
+                        trail.setContent(GameData.decor3SelectedImage.getImage(), statusText);
+                    } else {
+                        statusText = new StringBuffer().append(members.size()).append("  ").append(RestaurantCanvas.getLangString(166)).append(" ").toString();
+                        trail.setContent(GameData.decor4SelectedImage.getImage(), statusText);
+                    }
+                    if (RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().target.getNumber() == GameData.tableSlots[slot - 1]) {
+                        setLeaving(true);
+                    }
+                    setState(10);
+                    return;
+                }
+                break;
+            }
+            case 3:
+                if (RestaurantCanvas.getInstance().getRestaurant().isFinished()) {
+                    leaving = false;
+                    setState(7);
+                    return;
+                }
+                if (target != null && elapsed > timeoutB && RestaurantCanvas.getInstance().getRestaurant().getCustomerCount() != 0) {
+                    leaving = true;
+                    setState(7);
+                    statusText = RestaurantCanvas.getLangString(74);
+                    trail.setContent(null, statusText);
+                    return;
+                }
+                break;
+            case 4:
+                if (target == null && elapsed > timeoutD && RestaurantCanvas.getInstance().getRestaurant().getCustomerCount() != 0) {
+                    leaving = true;
+                    setState(7);
+                    statusText = RestaurantCanvas.getLangString(74);
+                    trail.setContent(null, statusText);
+                    return;
+                }
+                break;
+            case 5:
+                if (target != null) {
+                    if (RestaurantCanvas.getInstance().getRestaurant().getBoard() != null && RestaurantCanvas.getInstance().getRestaurant().getBoard().active && RestaurantCanvas.getInstance().getRestaurant().getBoard().kind == 3) {
+                        elapsed = timeoutE + 1;
+                    }
+                    if (elapsed > timeoutE) {
+                        setState(6);
+                        return;
+                    }
+                }
+                break;
+            case 6:
+                if (target != null) {
+                    if (RestaurantCanvas.getInstance().getRestaurant().getBoard() != null && RestaurantCanvas.getInstance().getRestaurant().getBoard().active && RestaurantCanvas.getInstance().getRestaurant().getBoard().kind == 4) {
+                        RestaurantCanvas.getInstance().getRestaurant().setMoney(RestaurantCanvas.getInstance().getRestaurant().getMoney() + target.price);
+                        RestaurantCanvas.getInstance();
+                        RestaurantCanvas.getInstance();
+                        RestaurantScene.setGold(RestaurantScene.getGold() + target.price);
+                        setState(8);
+                    }
+                    if (elapsed > timeoutF && RestaurantCanvas.getInstance().getRestaurant().getCustomerCount() != 0) {
+                        RestaurantCanvas.getInstance().getRestaurant().setMoney(RestaurantCanvas.getInstance().getRestaurant().getMoney() + (target.price * members.size() >> 1));
+                        RestaurantCanvas.getInstance();
+                        RestaurantCanvas.getInstance();
+                        RestaurantScene.setGold(RestaurantScene.getGold() + (target.price * members.size() >> 1));
+                        leaving = true;
+                        setState(7);
+                        statusText = RestaurantCanvas.getLangString(74);
+                        trail.setContent(null, statusText);
+                        return;
+                    }
+                }
+                break;
+            case 7:
+                if (!leaving) {
+                    animStep = 51;
+                }
+                if (animStep > 50) {
+                    if (!RestaurantCanvas.getInstance().getRestaurant().isFinished() || prevState == 8) {
+                        RestaurantCanvas.getInstance().getRestaurant().addCoins(strength);
+                    }
+                    ItemSlot itemSlot = RestaurantCanvas.getInstance().getRestaurant().getItemSlot(slot);
+                    itemSlot.locked = false;
+                    itemSlot.item = null;
+                    for (int i = 0; i < members.size(); i++) {
+                        PlacedObject member = (PlacedObject) members.elementAt(i);
+                        if (!member.items.isEmpty()) {
+                            member.items.removeAllElements();
+                        }
+                        member.stage = 0;
+                        if (slot == 1) {
+                            member.startValue = GameData.layoutValue99;
+                            member.rangeSize = GameData.layoutValue100;
+                        } else if (slot == 2) {
+                            member.startValue = GameData.layoutValue101;
+                            member.rangeSize = GameData.layoutValue102;
+                        } else if (slot == 3) {
+                            member.startValue = GameData.layoutValue103;
+                            member.rangeSize = GameData.layoutValue104;
+                        } else if (slot == 4) {
+                            member.startValue = GameData.layoutValue105;
+                            member.rangeSize = GameData.layoutValue106;
+                        } else if (slot == 5) {
+                            member.startValue = GameData.layoutValue107;
+                            member.rangeSize = GameData.layoutValue108;
+                        } else if (slot == 6) {
+                            member.startValue = GameData.layoutValue109;
+                            member.rangeSize = GameData.layoutValue110;
+                        }
+                        member.items = RestaurantCanvas.getInstance().getRestaurant().pickList(GameData.chairIndexes[slot - 1], slot).items;
+                    }
+                    if (!RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().isEmpty()) {
+                        for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().size(); i++) {
+                            StatusBubble entry = (StatusBubble) RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().elementAt(i);
+                            if (entry == null) {
+                                return;
+                            }
+                            if (entry.tableSlot == slot) {
+                                RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().removeElement(entry);
+                                RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().updateAnimation();
+                                DishRegistry.taken[entry.index] = false;
+                                break;
+                            }
+                        }
+                    }
+                    if (!RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().selectedUnits.isEmpty()) {
+                        for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().selectedUnits.size(); i++) {
+                            StatusBubble entry = (StatusBubble) RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().selectedUnits.elementAt(i);
+                            if (entry == null) {
+                                return;
+                            }
+                            if (entry.tableSlot == slot) {
+                                RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().selectedUnits.removeElement(entry);
+                                RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().updateAnimation();
+                                break;
+                            }
+                        }
+                    }
+                    setState(9);
+                    return;
+                }
+                break;
+            case 8:
+                return;
+            case 9: {
+                boolean gone = false;
+                for (int i = 0; i < members.size(); i++) {
+                    if (((PlacedObject) members.elementAt(i)).enabled) {
+                        gone = true;
+                    }
+                }
+                if (gone) {
+                    RestaurantCanvas.getInstance().getRestaurant().getExtraSprites().removeElement(this);
+                    for (int i = 0; i < members.size(); i++) {
+                        ((PlacedObject) members.elementAt(i)).source = null;
+                    }
+                    for (int i = 0; i < members.size(); i++) {
+                        ((PlacedObject) members.elementAt(i)).source = null;
+                    }
+                    members.removeAllElements();
+                }
+                break;
+            }
+            case 10:
+                if (RestaurantCanvas.getInstance().getRestaurant().isFinished()) {
+                    leaving = false;
+                    setState(7);
+                    return;
+                }
+                if (elapsed > timeoutG && !leaving && RestaurantCanvas.getInstance().getRestaurant().getCustomerCount() != 0) {
+                    leaving = true;
+                    setState(7);
+                    statusText = RestaurantCanvas.getLangString(74);
+                    trail.setContent(null, statusText);
+                    return;
+                }
+                break;
+            case 11:
+                if (RestaurantCanvas.getInstance().getRestaurant().getHud().items.size() != 0) {
+                    boolean arrived = false;
+                    for (int i = 0; i < members.size(); i++) {
+                        if (((PlacedObject) members.elementAt(i)).valueRange.isFinished()) {
+                            arrived = true;
+                        }
+                    }
+                    if (arrived) {
+                        setState(0);
+                        for (int i = 0; i < members.size(); i++) {
+                            PlacedObject member = (PlacedObject) members.elementAt(i);
+                            RestaurantCanvas.getInstance().getRestaurant().seatLayout.computeOffsets(0, offsets, i);
+                            member.primaryView = null;
+                            member.secondaryView = null;
+                        }
+                        break;
+                    }
+                    for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getItemSlots().size(); i++) {
+                        ItemSlot itemSlot = (ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getItemSlots().elementAt(i);
+                        if (!itemSlot.locked && !((ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getItemSlots().elementAt(i)).highlighted) {
+                            slot = itemSlot.count;
+                            for (int j = 0; j < members.size(); j++) {
+                                PlacedObject member = (PlacedObject) members.elementAt(j);
+                                if (!member.items.isEmpty()) {
+                                    member.items.removeAllElements();
+                                }
+                                member.items = RestaurantCanvas.getInstance().getRestaurant().getChairList(GameData.chairIndexes[slot - 1]).items;
+                            }
+                            itemSlot.locked = true;
+                            RestaurantCanvas.getInstance().getRestaurant().getExtraSprites().addElement(this);
+                            RestaurantCanvas.getInstance().getRestaurant().getHud().removeItem(this);
+                            setState(1);
+                            screenX = itemSlot.x + (itemSlot.getWidth() >> 1);
+                            screenY = itemSlot.y + (itemSlot.getHeight2() >> 1);
+                            labelX = screenX;
+                            labelY = screenY;
+                            return;
+                        }
+                    }
+                    return;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    public final int getScreenY() {
+        return screenY;
+    }
+
+    public final int getSlot() {
+        return slot;
+    }
+
+    public final void setPosition(int x, int y) {
+        for (int i = 0; i < members.size(); i++) {
+            PlacedObject member = (PlacedObject) members.elementAt(i);
+            if (i == 0) {
+                member.startValue = x;
+                member.rangeSize = y;
+            } else {
+                member.startValue = x + GameData.layoutValue07;
+                member.rangeSize = y + GameData.layoutValue07;
+            }
+        }
+    }
+
+    public final void finishTurn() {
+        setState(7);
+        leaving = false;
+        statusText = "";
+        if (GameData.messageIndex == 6) {
+            GameData.messageIndex++;
+            if (RestaurantCanvas.getInstance().getRestaurant().getCustomerCount() == 0 && !RestaurantState.hasSeenIntro()) {
+                RestaurantState.markIntroSeen(true);
+                RestaurantCanvas.saveData();
+            }
+        }
+        RestaurantCanvas.getInstance().getRestaurant().refresh();
+        if (RestaurantCanvas.getInstance().getRestaurant().getRating() >= 50 && RestaurantCanvas.getInstance().getRestaurant().getCustomerCount() > 5) {
+            RestaurantCanvas.getInstance().getRestaurant().setRating(0);
+            RestaurantCanvas.getInstance().getRestaurant().clearSelection();
+            MessagePanel panel = (MessagePanel) StreamUtil.findComponent(RestaurantCanvas.getInstance().getRestaurant().getScreen(), 6);
+            panel.setShown(true);
+            panel.setCancelable(false);
+            TextBox question = (TextBox) StreamUtil.findComponent(RestaurantCanvas.getInstance().getRestaurant().getScreen(), 3);
+            question.setText(new StringBuffer().append(RestaurantCanvas.getLangString(75)).append(" \n ").append(RestaurantCanvas.getLangString(76)).toString());
+            panel.setText(new StringBuffer().append(RestaurantCanvas.getLangString(77)).append(" ").append(RestaurantCanvas.getInstance().getRestaurant().getScoreText()).toString());
+            RestaurantCanvas.getInstance().getRestaurant().setLevelValue(7);
+            RestaurantCanvas.getInstance().getRestaurant().saveState();
+            StreamUtil.showScreen(RestaurantCanvas.getInstance().getRestaurant().getScreen());
+            RestaurantCanvas.saveData();
+        }
+        trail.setContent(null, statusText);
+    }
+
+    private void drawProgress(int percent, Graphics g) {
+        if (RestaurantCanvas.getInstance().getRestaurant().getCustomerCount() == 0) {
+            return;
+        }
+        if (percent < 20) {
+            RestaurantCanvas.getInstance().getRestaurant().getLayer().drawLayer(g, 0, screenX, screenY + GameData.layoutValue09, 0);
+            return;
+        }
+        if (percent < 40) {
+            RestaurantCanvas.getInstance().getRestaurant().getLayer().drawLayer(g, 1, screenX, screenY + GameData.layoutValue09, 0);
+            return;
+        }
+        if (percent < 60) {
+            RestaurantCanvas.getInstance().getRestaurant().getLayer().drawLayer(g, 2, screenX, screenY + GameData.layoutValue09, 0);
+            return;
+        }
+        if (percent < 80) {
+            RestaurantCanvas.getInstance().getRestaurant().getLayer().drawLayer(g, 3, screenX, screenY + GameData.layoutValue09, 0);
+            return;
+        }
+        RestaurantCanvas.getInstance().getRestaurant().getLayer().drawLayer(g, 4, screenX, screenY, 0);
+    }
+}

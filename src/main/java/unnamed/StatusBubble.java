@@ -1,0 +1,267 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class StatusBubble implements Persistable, Scene {
+
+	public final void setLevel(int level) {
+		this.level = level;
+	}
+
+	public final int getLevel() {
+		return level;
+	}
+
+	public final byte[] toBytes() {
+		// Order: progress(4), width(4), maxHits(4), height(4), depth(4),
+		// finished, slot(1), posX(4), posY(4), state(1), type(1), count(1)
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		try {
+			StreamUtil.writeInt(b, progress, 4);
+			StreamUtil.writeInt(b, width, 4);
+			StreamUtil.writeInt(b, maxHits, 4);
+			StreamUtil.writeInt(b, height, 4);
+			StreamUtil.writeInt(b, depth, 4);
+			StreamUtil.writeBoolean(b, finished);
+			StreamUtil.writeInt(b, slot, 1);
+			StreamUtil.writeInt(b, posX, 4);
+			StreamUtil.writeInt(b, posY, 4);
+			StreamUtil.writeInt(b, state, 1);
+			StreamUtil.writeInt(b, type, 1);
+			StreamUtil.writeInt(b, count, 1);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return b.toByteArray();
+	}
+
+	public final ByteArrayInputStream readFrom(
+			ByteArrayInputStream bb) throws IOException {
+		progress = StreamUtil.readInt(bb, 4);
+		width = StreamUtil.readInt(bb, 4);
+		maxHits = StreamUtil.readInt(bb, 4);
+		height = StreamUtil.readInt(bb, 4);
+		depth = StreamUtil.readInt(bb, 4);
+		finished = StreamUtil.readBoolean(bb);
+		slot = StreamUtil.readInt(bb, 1);
+		posX = StreamUtil.readInt(bb, 4);
+		posY = StreamUtil.readInt(bb, 4);
+		state = StreamUtil.readInt(bb, 1);
+		type = StreamUtil.readInt(bb, 1);
+		count = StreamUtil.readInt(bb, 1);
+		return bb;
+	}
+
+	public final int getTypeId() {
+		return 2;
+	}
+
+	private boolean finished;
+	int depth;
+	int height;
+	private int[] offsets;
+	int progress;
+	int posX;
+	int posY;
+	private int level = 0;
+	int state;
+	int type;
+	private AnimationSequence animation;
+	int slot;
+
+	public StatusBubble() {
+		try {
+			this.animation = RestaurantCanvas.getInstance().getRestaurant()
+					.getAnimationLibrary().getAnimation(3);
+			this.animation.setListener(this);
+			this.offsets = new int[4];
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	int width;
+	int count;
+	int maxHits;
+
+	public final int getWidth2() {
+		return width;
+	}
+
+	public final int getMaxHits() {
+		return maxHits;
+	}
+
+	public final int getCount() {
+		return count;
+	}
+
+	public final int getSlot() {
+		return this.slot;
+	}
+
+	public StatusBubble(int type, int count) {
+		this.type = type;
+		this.state = 0;
+		this.count = count;
+		this.maxHits = RestaurantCanvas.getInstance().getRestaurant().getMaxHitsTable()[type];
+		this.width = GameData.stageBonuses[type];
+		this.height = GameData.stageRewards[type];
+		this.depth = GameData.stageCosts[type];
+		this.offsets = new int[4];
+		try {
+			this.animation = RestaurantCanvas.getInstance().getRestaurant()
+					.getAnimationLibrary().getAnimation(3);
+			this.animation.setListener(this);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	public final int getState() {
+		return this.state;
+	}
+
+	public final void setState(int j) {
+		this.state = j;
+		if (j == 1) {
+			MenuPanel g = RestaurantCanvas.getInstance().getRestaurant().getMenuPanel();
+			// claim the first free slot
+			for (int i = 0; i < MenuPanel.flags.length; i++) {
+				if (!MenuPanel.flags[i]) {
+					MenuPanel.flags[this.slot = i] = true;
+					break;
+				}
+			}
+
+			g.getOwner().fillOffsets(0, this.offsets, this.slot);
+			this.posX = g.getX() + this.offsets[0];
+			this.posY = g.getY() + this.offsets[1];
+		}
+		this.progress = 0;
+
+	}
+
+	public final void setPosX(int j) {
+		this.posX = j;
+	}
+
+	public final void setPosY(int j) {
+		this.posY = j;
+	}
+
+	public final int getType() {
+		return this.type;
+	}
+
+	public final boolean isFinished() {
+		return this.finished;
+	}
+
+	public final void draw(Graphics g) {
+
+		switch (this.state) {
+		case 0:
+			g.drawImage(GameData.decorSlipImage.getImage(), this.posX
+					- (GameData.decorSlipImage.getImage().getWidth() >> 1),
+					this.posY
+							- (GameData.decorSlipImage.getImage().getHeight() >> 1),
+					0);
+			break;
+		case 1:
+			g.drawImage(GameData.dishImage.getImage(), this.posX, this.posY
+					- (GameData.dishImage.getImage().getHeight() >> 1), 3);
+			g.setColor(0x000000);
+			g.fillRect(
+					this.posX
+							- (GameData.dishImage.getImage().getWidth() >> 1),
+					this.posY
+							- GameData.dishImage.getImage().getHeight()
+							- (GameData.dishImage.getImage().getHeight() >> 2),
+					GameData.dishImage.getImage().getWidth(), GameData.dishImage
+							.getImage().getHeight() >> 2);
+
+			int i = ((GameData.dishImage.getImage().getWidth() * this.progress))
+					/ 50;
+
+			g.setColor(0xff00);
+			g.fillRect(
+					this.posX
+							- (GameData.dishImage.getImage().getWidth() >> 1),
+					this.posY
+							- GameData.dishImage.getImage().getHeight()
+							- (GameData.dishImage.getImage().getHeight() >> 2),
+					i, (GameData.dishImage.getImage().getHeight() >> 2));
+			break;
+		case 2:
+			if (!this.finished) {
+				g.drawImage(GameData.dishImage.getImage(), this.posX,
+						this.posY
+								- (GameData.dishImage.getImage().getHeight() >> 1),
+						3);
+				g.setColor(0xffffff);
+				g.fillRect(this.posX
+						- (GameData.dishImage.getImage().getWidth() >> 1),
+						this.posY - GameData.dishImage.getImage().getHeight()
+								- GameData.dishImage.getImage().getWidth(),
+						GameData.dishImage.getImage().getWidth(),
+						GameData.dishImage.getImage().getWidth());
+				GameData.gameFont.setStyle(0);
+				GameData.gameFont.drawString(g, new StringBuffer()
+						.append(this.count).append("").toString(), this.posX,
+						this.posY - GameData.dishImage.getImage().getHeight()
+								- (GameData.dishImage.getImage().getWidth() >> 1), 65);
+
+				g.setColor(0x000000);
+				g.drawRect(this.posX
+						- (GameData.dishImage.getImage().getWidth() >> 1),
+						this.posY - GameData.dishImage.getImage().getHeight()
+								- GameData.dishImage.getImage().getWidth(),
+						GameData.dishImage.getImage().getWidth(),
+						GameData.dishImage.getImage().getWidth());
+				this.animation.paint(g, this.posX, this.posY
+						- (GameData.dishImage.getImage().getHeight() >> 2),
+						false);
+
+			} else {
+				g.drawImage(GameData.dishImage.getImage(), this.posX,
+						this.posY
+								- (GameData.dishImage.getImage().getHeight() >> 1),
+						3);
+				g.setColor(0xffffff);
+				g.fillRect(this.posX
+						- (GameData.dishImage.getImage().getWidth() >> 1),
+						this.posY - GameData.dishImage.getImage().getHeight()
+								- GameData.dishImage.getImage().getWidth(),
+						GameData.dishImage.getImage().getWidth(),
+						GameData.dishImage.getImage().getWidth());
+				GameData.gameFont.setStyle(0);
+
+				GameData.gameFont.drawString(g, new StringBuffer()
+						.append(this.count).append("").toString(), this.posX,
+						this.posY - GameData.dishImage.getImage().getHeight()
+								- (GameData.dishImage.getImage().getWidth() >> 1), 65);
+				g.setColor(0x000000);
+				g.drawRect(this.posX
+						- (GameData.dishImage.getImage().getWidth() >> 1),
+						this.posY - GameData.dishImage.getImage().getHeight()
+								- GameData.dishImage.getImage().getWidth(),
+						GameData.dishImage.getImage().getWidth(),
+						GameData.dishImage.getImage().getWidth());
+			}
+
+		default:
+			break;
+		}
+	}
+
+	public final void finish() {
+		this.finished = true;
+	}
+}

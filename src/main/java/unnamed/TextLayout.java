@@ -1,0 +1,369 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+final class TextLayout
+{
+	private static int[] lineWidths = new int[BitmapFont.MAX_LINES];
+
+	static int measureWidth(BitmapFont font, String s)
+	{
+		int w = 0;
+
+		for (int i = 0; i < s.length(); i++)
+			if (font.getCharOffset(s.charAt(i)) > w)
+				w = font.getCharOffset(s.charAt(i));
+
+		return w;
+	}
+
+	static int getGlyphOffset(BitmapFont font, char ch)
+	{
+		if (ch == '^')
+			return 0;
+		if (ch == ' ')
+			return font.spaceWidth;
+
+		int index;
+
+		if (((index = font.chars.indexOf(ch)) >= 0) && (index < font.glyphs.counts[0]))
+		{
+			int shiftIndex = font.glyphs.indexMap[0][index];
+			return font.glyphs.advances[shiftIndex];
+		}
+
+		return -1;
+	}
+
+	static int getGlyphWidth(BitmapFont font, char ch)
+	{
+		if (isInlineChar(font, ch))
+			return 0;
+
+		// '^' and line breaks take no horizontal space
+		if ((ch == '^') || (ch == '\n'))
+			return 0;
+
+		if (ch == ' ')
+			return font.spaceWidth;
+
+		int index;
+
+		if (((index = font.chars.indexOf(ch)) >= 0) && (index < font.glyphs.counts[0]))
+		{
+			int shiftIndex = font.glyphs.indexMap[0][index];
+			return font.glyphs.widths[shiftIndex];
+		}
+
+		return -1;
+	}
+
+	static void drawString(BitmapFont font, Graphics g, String s, int x, int y, int a)
+	{
+		int spaceCount = 0, xsp = 0;
+		boolean isNextInline = false;
+
+		if ((a & Graphics.VCENTER) != 0)
+			throw new RuntimeException("Please use 'BASELINE' instead of 'VCENTER'");
+
+		if ((a & Graphics.RIGHT) != 0)
+			x -= font.getTextWidth(s);
+		if ((a & Graphics.HCENTER) != 0)
+			x -= (font.getTextWidth(s) >> 1);
+		if ((a & Graphics.BASELINE) != 0)
+			y -= font.lineHeight >> 1;
+		if ((a & Graphics.BOTTOM) != 0)
+			y -= font.lineHeight;
+
+		for (int i = 0; i < s.length(); i++)
+		{
+			if (s.charAt(i) == ' ')
+			{
+				x += font.spaceWidth;
+				continue;
+			}
+
+			int index;
+
+			font.chars.length();
+			if (((index = font.chars.indexOf(s.charAt(i))) >= 0) && (index < font.glyphs.counts[0]))
+			{
+				font.glyphs.drawGlyph(g, 0, index, x, y, 0);
+
+				isNextInline = false;
+				if (s.length() > i + 1)
+					isNextInline = isInlineChar(font, s.charAt(i + 1));
+
+				// glyphs followed by inline marks advance by the widest of the group
+				if (!isNextInline)
+				{
+					if (spaceCount != 0)
+					{
+						xsp = 0;
+						for (int j = 1; j <= spaceCount; j++)
+							xsp = Math.max(xsp, font.getCharWidth(s.charAt(i - j)));
+						x += xsp;
+						spaceCount = 0;
+					}
+					else
+						x += font.getCharWidth(s.charAt(i));
+				}
+				else
+					spaceCount++;
+			}
+		}
+	}
+
+	private static String[] split(String src, String del)
+	{
+		Vector cuts = new Vector();
+
+		int offset = src.indexOf(del);
+		while (offset != -1)
+		{
+			cuts.addElement(src.substring(0, offset));
+			src = src.substring(offset + del.length(), src.length());
+			offset = src.indexOf(del);
+		}
+
+		if (src.length() > 0)
+			cuts.addElement(src);
+
+		String dest[] = new String[cuts.size()];
+		for (int i = 0; i < dest.length; i++)
+			dest[i] = cuts.elementAt(i).toString();
+
+		return dest;
+	}
+
+	private static boolean isInlineChar(BitmapFont font, char ch)
+	{
+		int[] inlines;
+		if ((inlines = font.getInlineChars()) != null)
+			for (int i = 0; i < inlines.length; i++)
+			{
+				if (inlines[i] == ch)
+					return true;
+			}
+		return false;
+	}
+
+	/**
+	 * Wraps s to lines of width w, also splitting at newlines.
+	 */
+	static String[] wrapText(BitmapFont font, String s, int w)
+	{
+		char[] tmp;
+		char[][] wrapLines = new char[BitmapFont.MAX_LINES][];
+		String line;
+		int words = 0;
+
+		WrappedLines lines = new WrappedLines(font, s, w);
+
+		while (lines.hasMoreElements())
+		{
+			if ((line = lines.nextElement().toString()).indexOf("\n") != -1)
+			{
+				String pLines[] = split(line, "\n");
+				for (int i = 0; i < pLines.length; i++)
+				{
+					tmp = pLines[i].toCharArray();
+					wrapLines[words++] = tmp;
+				}
+			}
+			else
+			{
+				tmp = line.toCharArray();
+				wrapLines[words++] = tmp;
+			}
+		}
+
+		String[] result = new String[words];
+		for (int i = 0; i < words; i++)
+			result[i] = new String(wrapLines[i]);
+
+		return result;
+	}
+
+	static void drawLines(BitmapFont font, Graphics g, String[] sl, int x, int y, int w, int h, int a)
+	{
+		try
+		{
+			int spaceCount = 0, xsp = 0;
+			boolean isNextInline = false;
+
+			if ((a & Graphics.VCENTER) != 0)
+				throw new RuntimeException("Please use 'BASELINE' instead of 'VCENTER'");
+
+			char[][] lines = new char[BitmapFont.MAX_LINES][];
+			int numLines = 0;
+
+			for (int i = 0; i < sl.length; i++)
+			{
+				lines[numLines] = sl[i].toCharArray();
+				lineWidths[numLines++] = font.getTextWidth(sl[i]);
+			}
+
+			int dy = y;
+
+			if ((a & Graphics.BASELINE) != 0)
+				dy += (h - (numLines * font.lineHeight)) >> 1;
+			if ((a & Graphics.BOTTOM) != 0)
+				dy += h - (numLines * font.lineHeight);
+
+			for (int r = 0; r < numLines; r++, dy += font.lineHeight)
+			{
+				int dx = x;
+
+				if ((a & Graphics.RIGHT) != 0)
+					dx += w - lineWidths[r];
+				if ((a & Graphics.HCENTER) != 0)
+					dx += (w - lineWidths[r]) >> 1;
+
+				for (int c = 0; c < lines[r].length; c++)
+				{
+					if (lines[r][c] == ' ')
+					{
+						dx += font.spaceWidth;
+						continue;
+					}
+
+					int index;
+
+					if (((index = font.chars.indexOf(lines[r][c])) >= 0) && (index < font.glyphs.counts[0]) || (lines[r][c] == '^'))
+					{
+						if (lines[r][c] != '^')
+							font.glyphs.drawGlyph(g, 0, index, dx, dy, 0);
+
+						isNextInline = false;
+						if (lines[r].length > c + 1)
+							isNextInline = isInlineChar(font, lines[r][c + 1]);
+
+						if (!isNextInline)
+						{
+							if (spaceCount != 0)
+							{
+								xsp = 0;
+								for (int i = 1; i <= spaceCount; i++)
+									xsp = Math.max(xsp, font.getCharWidth(lines[r][c - i]));
+								dx += xsp;
+								spaceCount = 0;
+							}
+							else
+								dx += font.getCharWidth(lines[r][c]);
+						}
+						else
+							spaceCount++;
+					}
+					else
+						return;
+				}
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	static int drawWrappedText(BitmapFont font, Graphics g, String s, int x, int y, int w, int h, int a)
+	{
+		try
+		{
+			int spaceCount = 0, xsp = 0;
+			boolean isNextInline = false;
+
+			if ((a & Graphics.VCENTER) != 0)
+				throw new RuntimeException("Please use 'BASELINE' instead of 'VCENTER'");
+
+			String line;
+			char[][] lines = new char[BitmapFont.MAX_LINES][];
+			int numLines = 0;
+
+			WrappedLines wl = new WrappedLines(font, s, w);
+			while (wl.hasMoreElements())
+			{
+				if ((line = wl.nextElement().toString()).indexOf("\n") != -1)
+				{
+					String pLines[] = split(line, "\n");
+					for (int i = 0; i < pLines.length; i++)
+					{
+						lines[numLines] = pLines[i].toCharArray();
+						lineWidths[numLines++] = font.getTextWidth(pLines[i]);
+					}
+				}
+				else
+				{
+					lines[numLines] = line.toCharArray();
+					lineWidths[numLines++] = font.getTextWidth(line);
+				}
+			}
+
+			int dy = y;
+
+			if ((a & Graphics.BASELINE) != 0)
+				dy += (h - (numLines * font.lineHeight)) >> 1;
+			if ((a & Graphics.BOTTOM) != 0)
+				dy += h - (numLines * font.lineHeight);
+
+			for (int r = 0; r < numLines; r++, dy += font.lineHeight)
+			{
+				int dx = x;
+
+				if ((a & Graphics.RIGHT) != 0)
+					dx += w - lineWidths[r];
+				if ((a & Graphics.HCENTER) != 0)
+					dx += (w - lineWidths[r]) >> 1;
+
+				for (int c = 0; c < lines[r].length; c++)
+				{
+					if (lines[r][c] == ' ')
+					{
+						dx += font.spaceWidth;
+						continue;
+					}
+
+					int index;
+
+					if (((index = font.chars.indexOf(lines[r][c])) >= 0) && (index < font.glyphs.counts[0]) || (lines[r][c] == '^'))
+					{
+						if (lines[r][c] != '^')
+							font.glyphs.drawGlyph(g, 0, index, dx, dy, 0);
+
+						isNextInline = false;
+						if (lines[r].length > c + 1)
+							isNextInline = isInlineChar(font, lines[r][c + 1]);
+
+						if (!isNextInline)
+						{
+							if (spaceCount != 0)
+							{
+								xsp = 0;
+								for (int i = 1; i <= spaceCount; i++)
+									xsp = Math.max(xsp, font.getCharWidth(lines[r][c - i]));
+								dx += xsp;
+								spaceCount = 0;
+							}
+							else
+								dx += font.getCharWidth(lines[r][c]);
+						}
+						else
+							spaceCount++;
+					}
+					else
+						return numLines;
+				}
+			}
+
+			return numLines;
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		return -1;
+	}
+
+}

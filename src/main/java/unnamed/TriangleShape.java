@@ -1,0 +1,108 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class TriangleShape extends Shape {
+
+   private int mode;
+   private int[] xs;
+   private int[] ys;
+   private int[] screenXs;
+   private int[] screenYs;
+
+   public TriangleShape( int id ) {
+      super( id );
+   }
+
+   public final Shape copy() {
+      TriangleShape shape = new TriangleShape( -1 );
+
+      copyTo( shape );
+
+      shape.mode = this.mode;
+      shape.xs = this.xs;
+      shape.ys = this.ys;
+
+      return shape;
+   }
+
+   public final void draw( Graphics g, int parentX, int parentY, int parentWidth, int parentHeight, int extraX, int extraY, AnimationSequence animation ) {
+      if ( this.screenXs == null || this.screenXs.length != this.xs.length ) {
+         this.screenXs = new int[ this.xs.length ];
+      }
+
+      if ( this.screenYs == null || this.screenYs.length != this.ys.length ) {
+         this.screenYs = new int[ this.ys.length ];
+      }
+
+      for ( int i = 0; i < this.xs.length; i++ ) {
+         Point point = DrawUtil.scratchPoint;
+         point.setPosition( this.xs[ i ], this.ys[ i ] );
+         DrawUtil.transform( point, extraX, extraY, parentWidth, parentHeight, this );
+
+         this.screenXs[ i ] = point.x + parentX;
+         this.screenYs[ i ] = point.y + parentY;
+      }
+
+      if ( this.mode == 1 ) {
+         if ( getHeight() != -1 ) {
+            g.setColor( DrawUtil.getColor( getHeight() ) );
+            DrawUtil.fillPolygon( g, this.screenXs, this.screenYs );
+         }
+      }
+
+      if ( getWidth() != -1 ) {
+         g.setColor( DrawUtil.getColor( getWidth() ) );
+         DrawUtil.drawPolygon( g, this.screenXs, this.screenYs, getScale() );
+      }
+   }
+
+   public final String toString() {
+      return "Traingle: " + getId();
+   }
+
+   public final ByteArrayInputStream readFrom( ByteArrayInputStream inputStream ) throws IOException {
+      super.readFrom( inputStream );
+
+      this.mode = StreamUtil.readUnsigned( inputStream, 1 );
+
+      ControlFactory.getInstance();
+
+      this.xs = ( int[] )ValueSerializer.readValue( inputStream, ( ValueSerializer )null );
+
+      ControlFactory.getInstance();
+
+      this.ys = ( int[] )ValueSerializer.readValue( inputStream, ( ValueSerializer )null );
+
+      inputStream.close();
+      return null;
+   }
+
+   public final byte[] toBytes() throws IOException {
+      ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+      byteArrayOutputStream.write( super.toBytes() );
+      StreamUtil.writeUnsigned( byteArrayOutputStream, this.mode, 1 );
+
+      ControlFactory.getInstance();
+
+      ValueSerializer.writeValue( this.xs, byteArrayOutputStream );
+
+      ControlFactory.getInstance();
+
+      ValueSerializer.writeValue( this.ys, byteArrayOutputStream );
+
+      byteArrayOutputStream.flush();
+      byte[] bytes = byteArrayOutputStream.toByteArray();
+      byteArrayOutputStream.close();
+
+      return bytes;
+   }
+
+   public final int getType() {
+      return 2018;
+   }
+}

@@ -1,0 +1,527 @@
+package unnamed;
+
+/**
+ * Handles the build panel's buttons: buying upgrades and extra customer slots.
+ */
+final class UpgradeCommandHandler implements MessageListener {
+    private final RestaurantScene game;
+
+    UpgradeCommandHandler(RestaurantScene game) {
+        this.game = game;
+    }
+
+    public final void handleEvent(Event event) {
+        if (event.getType() == 4) {
+            switch (event.getSource().getId()) {
+                case 3:
+                    if(game.selectedIndex != 1 && game.selectedIndex != 2) {
+                        if(game.counter == 48) {
+                            // Upgrade index 9
+                            if(game.getUpgradeLevels()[9] < 1) {
+                                ((IconControl)StreamUtil.findComponent(game.buildPanel, 55)).setVisible(true);
+
+                                int upgradeIndex = game.getUpgradeLevels()[9];
+                                game.setUpgradeLevel(9, upgradeIndex + 1);
+
+                                game.updateSoundToggle();
+                                RestaurantScene.callRunPending(game);
+                                game.refreshBuildPanel();
+                                game.setPlayerLevel(game.getPlayerLevel() + 1);
+
+                                RestaurantState.totalIncome -= GameData.upgradeBaseB[upgradeIndex];
+                                RestaurantCanvas.saveData();
+
+                                Button pointsButton = (Button)StreamUtil.findComponent(game.buildPanel, 34);
+                                pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+
+                                if(game.getUpgradeLevels()[9] == 0) {
+                                    Label titleLabel = (Label)StreamUtil.findComponent(game.buildPanel, 47);
+                                    titleLabel.setText(RestaurantCanvas.getLangString(115));
+                                } else {
+                                    Label titleLabel = (Label)StreamUtil.findComponent(game.buildPanel, 47);
+                                    titleLabel.setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $2");
+
+                                    Label levelLabel = (Label)StreamUtil.findComponent(game.buildPanel, 53);
+                                    levelLabel.setText(RestaurantCanvas.getLangString(105));
+
+                                    Label priceLabel = (Label)StreamUtil.findComponent(game.buildPanel, 54);
+                                    priceLabel.setText(RestaurantCanvas.getLangString(69) + "\n $" + (GameData.upgradeBaseC[0] / 10));
+
+                                    Label statusLabel = (Label)StreamUtil.findComponent(game.buildPanel, 48);
+                                    statusLabel.setText(RestaurantCanvas.getLangString(68));
+
+                                    game.buildPanel.beginLayout();
+                                    StreamUtil.openMenu(game.buildPanel);
+                                    game.buildPanel.endLayout();
+                                }
+                            }
+
+                        } else if(game.counter == 54) {
+                            // Upgrade index 10
+                            if(game.getUpgradeLevels()[10] < 1) {
+                                ((IconControl)StreamUtil.findComponent(game.buildPanel, 61)).setVisible(true);
+
+                                int upgradeIndex = game.getUpgradeLevels()[10];
+                                game.setUpgradeLevel(10, upgradeIndex + 1);
+
+                                game.refreshBuildPanel();
+                                game.updateMusicToggle();
+                                RestaurantScene.callRunPending(game);
+                                game.setPlayerLevel(game.getPlayerLevel() + 1);
+
+                                RestaurantState.totalIncome -= GameData.upgradeBaseC[upgradeIndex];
+                                RestaurantCanvas.saveData();
+
+                                Button pointsButton = (Button)StreamUtil.findComponent(game.buildPanel, 34);
+                                pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+
+                                if(game.getUpgradeLevels()[10] == 0) {
+                                    Label levelLabel = (Label)StreamUtil.findComponent(game.buildPanel, 53);
+                                    levelLabel.setText(RestaurantCanvas.getLangString(113));
+                                } else {
+                                    Label levelLabel = (Label)StreamUtil.findComponent(game.buildPanel, 53);
+                                    levelLabel.setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $5");
+
+                                    Label titleLabel = (Label)StreamUtil.findComponent(game.buildPanel, 101);
+                                    titleLabel.setText(RestaurantCanvas.getLangString(108));
+
+                                    Label priceLabel = (Label)StreamUtil.findComponent(game.buildPanel, 102);
+                                    priceLabel.setText(RestaurantCanvas.getLangString(69) + "\n $" + (GameData.upgradeBaseD[0] / 10));
+
+                                    Label statusLabel = (Label)StreamUtil.findComponent(game.buildPanel, 54);
+                                    statusLabel.setText(RestaurantCanvas.getLangString(68));
+
+                                    game.buildPanel.beginLayout();
+                                    StreamUtil.openMenu(game.buildPanel);
+                                    game.buildPanel.endLayout();
+                                }
+                            }
+
+                        } else if(game.counter == 102) {
+                            // Upgrade index 11
+                            if(game.getUpgradeLevels()[11] < 1) {
+                                ((IconControl)StreamUtil.findComponent(game.buildPanel, 67)).setVisible(true);
+
+                                int upgradeIndex = game.getUpgradeLevels()[11];
+                                game.setUpgradeLevel(11, upgradeIndex + 1);
+
+                                game.refreshBuildPanel();
+                                game.updateVibrateToggle();
+                                RestaurantScene.callRunPending(game);
+                                game.setPlayerLevel(game.getPlayerLevel() + 1);
+
+                                RestaurantState.totalIncome -= GameData.upgradeBaseD[upgradeIndex];
+                                RestaurantCanvas.saveData();
+
+                                Button pointsButton = (Button)StreamUtil.findComponent(game.buildPanel, 34);
+                                pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+
+                                if(game.getUpgradeLevels()[11] == 0) {
+                                    Label titleLabel = (Label)StreamUtil.findComponent(game.buildPanel, 101);
+                                    titleLabel.setText(RestaurantCanvas.getLangString(111));
+                                } else {
+                                    Label titleLabel = (Label)StreamUtil.findComponent(game.buildPanel, 101);
+                                    titleLabel.setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $10");
+
+                                    Label statusLabel = (Label)StreamUtil.findComponent(game.buildPanel, 102);
+                                    statusLabel.setText(RestaurantCanvas.getLangString(68));
+                                }
+                            }
+
+                        } else if(game.counter == 25) {
+                            // Upgrade index 1
+                            if(game.getUpgradeLevels()[1] < 3) {
+                                int upgradeIndex = game.getUpgradeLevels()[1];
+                                int price = GameData.unlockPriceE[upgradeIndex];
+
+                                if(RestaurantState.totalIncome < price) {
+                                    // Insufficient funds - show warning popup
+                                    Label warningLabel = (Label)StreamUtil.findComponent(game.menuPanel, 3);
+                                    warningLabel.setText(RestaurantCanvas.getLangString(72));
+                                    game.showMenu(7);
+                                } else {
+                                    // Purchase successful
+                                    game.setUpgradeLevel(1, upgradeIndex + 1);
+                                    game.setMenuOption1Text();
+                                    game.setCurrentState(GameData.stageScores[game.getUpgradeLevels()[1]]);
+                                    game.addSpending(price);
+                                    RestaurantState.totalIncome -= price;
+                                    RestaurantCanvas.saveData();
+
+                                    Button pointsButton = (Button)StreamUtil.findComponent(game.buildPanel, 34);
+                                    pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+
+                                    Button upgradeButton = (Button)StreamUtil.findComponent(game.buildPanel, 25);
+                                    if(game.getUpgradeLevels()[1] < 3) {
+                                        upgradeButton.setText("$" + (GameData.unlockPriceE[game.getUpgradeLevels()[1]] / 10));
+                                    } else {
+                                        upgradeButton.setText(RestaurantCanvas.getLangString(109));
+                                    }
+
+                                    if(game.enabled) {
+                                        game.setCursorVisible(false);
+                                        game.cursorX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
+                                        game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
+                                    }
+                                }
+                                RestaurantScene.callRunPieces(game);
+                            }
+
+                        } else if(game.counter == 75) {
+                            // Upgrade index 0
+                            if(game.getUpgradeLevels()[0] < 6) {
+                                int upgradeIndex = game.getUpgradeLevels()[0];
+                                int price = GameData.unlockPriceF[upgradeIndex];
+
+                                if(RestaurantState.totalIncome < price) {
+                                    Label warningLabel = (Label)StreamUtil.findComponent(game.menuPanel, 3);
+                                    warningLabel.setText(RestaurantCanvas.getLangString(72));
+                                    game.showMenu(7);
+                                } else {
+                                    game.setUpgradeLevel(0, upgradeIndex + 1);
+                                    game.updateCarrierToggle();
+                                    game.refreshBuildPanel();
+                                    RestaurantState.totalIncome -= price;
+                                    game.addSpending(price);
+                                    RestaurantCanvas.saveData();
+
+                                    Button pointsButton = (Button)StreamUtil.findComponent(game.buildPanel, 34);
+                                    pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+
+                                    Button upgradeButton = (Button)StreamUtil.findComponent(game.buildPanel, 75);
+                                    if(game.getUpgradeLevels()[0] < 6) {
+                                        upgradeButton.setText("$" + (GameData.unlockPriceF[game.getUpgradeLevels()[0]] / 10));
+                                    } else {
+                                        upgradeButton.setText(RestaurantCanvas.getLangString(109));
+                                    }
+
+                                    if(game.enabled) {
+                                        game.setCursorVisible(false);
+                                        game.cursorX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
+                                        game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
+                                    }
+                                }
+                                RestaurantScene.callRunPieces(game);
+                            }
+
+                        } else if(game.counter == 78) {
+                            // Upgrade index 2
+                            if(game.getUpgradeLevels()[2] < 1) {
+                                int upgradeIndex = game.getUpgradeLevels()[2];
+                                int price = GameData.unlockPriceG[upgradeIndex];
+
+                                if(RestaurantState.totalIncome < price) {
+                                    Label warningLabel = (Label)StreamUtil.findComponent(game.menuPanel, 3);
+                                    warningLabel.setText(RestaurantCanvas.getLangString(72));
+                                    game.showMenu(7);
+                                } else {
+                                    game.setUpgradeLevel(2, upgradeIndex + 1);
+                                    game.setMenuOption2Text();
+                                    game.refreshBuildPanel();
+                                    RestaurantState.totalIncome -= price;
+                                    game.addSpending(price);
+                                    RestaurantCanvas.saveData();
+
+                                    Button pointsButton = (Button)StreamUtil.findComponent(game.buildPanel, 34);
+                                    pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+
+                                    Button upgradeButton = (Button)StreamUtil.findComponent(game.buildPanel, 78);
+                                    if(game.getUpgradeLevels()[2] < 1) {
+                                        upgradeButton.setText("$" + (GameData.unlockPriceG[game.getUpgradeLevels()[2]] / 10));
+                                    } else {
+                                        upgradeButton.setText(RestaurantCanvas.getLangString(109));
+                                    }
+
+                                    if(game.enabled) {
+                                        game.setCursorVisible(false);
+                                        game.cursorX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
+                                        game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
+                                    }
+                                }
+                                RestaurantScene.callRunPieces(game);
+                            }
+
+                        } else if(game.counter == 81) {
+                            // Upgrade index 3
+                            if(game.getUpgradeLevels()[3] < 2) {
+                                int upgradeIndex = game.getUpgradeLevels()[3];
+                                int price = GameData.unlockPriceH[upgradeIndex];
+
+                                if(RestaurantState.totalIncome < price) {
+                                    Label warningLabel = (Label)StreamUtil.findComponent(game.menuPanel, 3);
+                                    warningLabel.setText(RestaurantCanvas.getLangString(72));
+                                    game.showMenu(7);
+                                } else {
+                                    game.setUpgradeLevel(3, upgradeIndex + 1);
+                                    game.setMenuOption3Text();
+                                    game.refreshBuildPanel();
+                                    RestaurantState.totalIncome -= price;
+                                    game.addSpending(price);
+                                    RestaurantCanvas.saveData();
+
+                                    Button pointsButton = (Button)StreamUtil.findComponent(game.buildPanel, 34);
+                                    pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+
+                                    Button upgradeButton = (Button)StreamUtil.findComponent(game.buildPanel, 81);
+                                    if(game.getUpgradeLevels()[3] < 2) {
+                                        upgradeButton.setText("$" + (GameData.unlockPriceH[game.getUpgradeLevels()[3]] / 10));
+                                    } else {
+                                        upgradeButton.setText(RestaurantCanvas.getLangString(109));
+                                    }
+
+                                    if(game.enabled) {
+                                        game.setCursorVisible(false);
+                                        game.cursorX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
+                                        game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
+                                    }
+                                }
+                                RestaurantScene.callRunPieces(game);
+                            }
+
+                        } else if(game.counter == 133) {
+                            // Upgrade index 4
+                            if(game.getUpgradeLevels()[4] < 1) {
+                                int upgradeIndex = game.getUpgradeLevels()[4];
+                                int price = GameData.unlockPriceA[upgradeIndex];
+
+                                if(RestaurantState.totalIncome < price) {
+                                    Label warningLabel = (Label)StreamUtil.findComponent(game.menuPanel, 3);
+                                    warningLabel.setText(RestaurantCanvas.getLangString(72));
+                                    game.showMenu(7);
+                                } else {
+                                    game.setUpgradeLevel(4, upgradeIndex + 1);
+                                    game.setMenuOption4Text();
+                                    game.refreshBuildPanel();
+                                    RestaurantState.totalIncome -= price;
+                                    game.addSpending(price);
+                                    RestaurantCanvas.saveData();
+
+                                    Button pointsButton = (Button)StreamUtil.findComponent(game.buildPanel, 34);
+                                    pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+
+                                    Button upgradeButton = (Button)StreamUtil.findComponent(game.buildPanel, 133);
+                                    if(game.getUpgradeLevels()[4] < 1) {
+                                        upgradeButton.setText("$" + (GameData.unlockPriceA[game.getUpgradeLevels()[4]] / 10));
+                                    } else {
+                                        upgradeButton.setText(RestaurantCanvas.getLangString(109));
+                                    }
+
+                                    if(game.enabled) {
+                                        game.setCursorVisible(false);
+                                        game.cursorX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
+                                        game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
+                                    }
+                                }
+                                RestaurantScene.callRunPieces(game);
+                            }
+
+                        } else if(game.counter == 136) {
+                            // Upgrade index 5
+                            if(game.getUpgradeLevels()[5] < 2) {
+                                int upgradeIndex = game.getUpgradeLevels()[5];
+                                int price = GameData.unlockPriceB[upgradeIndex];
+
+                                if(RestaurantState.totalIncome < price) {
+                                    Label warningLabel = (Label)StreamUtil.findComponent(game.menuPanel, 3);
+                                    warningLabel.setText(RestaurantCanvas.getLangString(72));
+                                    game.showMenu(7);
+                                } else {
+                                    game.setUpgradeLevel(5, upgradeIndex + 1);
+                                    game.setMenuOption5Text();
+
+                                    // Swap in the upgraded icon
+                                    if(game.getUpgradeLevels()[5] != 0) {
+                                        ImageControl2 chefIcon = (ImageControl2)StreamUtil.findComponent(game.buildPanel, 172);
+                                        chefIcon.setImage(GameData.stage2IconImage.getImage());
+                                    }
+
+                                    game.refreshBuildPanel();
+                                    RestaurantState.totalIncome -= price;
+                                    game.addSpending(price);
+                                    RestaurantCanvas.saveData();
+
+                                    Button pointsButton = (Button)StreamUtil.findComponent(game.buildPanel, 34);
+                                    pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+
+                                    Button upgradeButton = (Button)StreamUtil.findComponent(game.buildPanel, 136);
+                                    if(game.getUpgradeLevels()[5] < 2) {
+                                        upgradeButton.setText("$" + (GameData.unlockPriceB[game.getUpgradeLevels()[5]] / 10));
+                                    } else {
+                                        upgradeButton.setText(RestaurantCanvas.getLangString(109));
+                                    }
+
+                                    if(game.enabled) {
+                                        game.setCursorVisible(false);
+                                        game.cursorX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
+                                        game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
+                                    }
+                                }
+                                RestaurantScene.callRunPieces(game);
+                            }
+
+                        } else if(game.counter == 139) {
+                            // Upgrade index 6
+                            if(game.getUpgradeLevels()[6] < 4) {
+                                int upgradeIndex = game.getUpgradeLevels()[6];
+                                int price = GameData.unlockPriceD[upgradeIndex];
+
+                                if(RestaurantState.totalIncome < price) {
+                                    Label warningLabel = (Label)StreamUtil.findComponent(game.menuPanel, 3);
+                                    warningLabel.setText(RestaurantCanvas.getLangString(72));
+                                    game.showMenu(7);
+                                } else {
+                                    game.setUpgradeLevel(6, upgradeIndex + 1);
+                                    game.setMenuOption6Text();
+                                    game.refreshBuildPanel();
+                                    RestaurantState.totalIncome -= price;
+                                    game.addSpending(price);
+                                    RestaurantCanvas.saveData();
+
+                                    Button pointsButton = (Button)StreamUtil.findComponent(game.buildPanel, 34);
+                                    pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+
+                                    Button upgradeButton = (Button)StreamUtil.findComponent(game.buildPanel, 139);
+                                    if(game.getUpgradeLevels()[6] < 4) {
+                                        upgradeButton.setText("$" + (GameData.unlockPriceD[game.getUpgradeLevels()[6]] / 10));
+                                    } else {
+                                        upgradeButton.setText(RestaurantCanvas.getLangString(109));
+                                    }
+
+                                    if(game.enabled) {
+                                        game.setCursorVisible(false);
+                                        game.cursorX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
+                                        game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
+                                    }
+                                }
+                                RestaurantScene.callRunPieces(game);
+                            }
+
+                        } else if(game.counter == 183) {
+                            // Upgrade index 7
+                            if(game.getUpgradeLevels()[7] < 4) {
+                                int upgradeIndex = game.getUpgradeLevels()[7];
+                                int price = GameData.unlockPriceC[upgradeIndex];
+
+                                if(RestaurantState.totalIncome < price) {
+                                    Label warningLabel = (Label)StreamUtil.findComponent(game.menuPanel, 3);
+                                    warningLabel.setText(RestaurantCanvas.getLangString(72));
+                                    game.showMenu(7);
+                                } else {
+                                    game.setUpgradeLevel(7, upgradeIndex + 1);
+                                    game.setMenuOption7Text();
+                                    game.refreshBuildPanel();
+                                    RestaurantState.totalIncome -= price;
+                                    game.addSpending(price);
+                                    RestaurantCanvas.saveData();
+
+                                    Button pointsButton = (Button)StreamUtil.findComponent(game.buildPanel, 34);
+                                    pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+
+                                    Button upgradeButton = (Button)StreamUtil.findComponent(game.buildPanel, 183);
+                                    if(game.getUpgradeLevels()[7] < 4) {
+                                        upgradeButton.setText("$" + (GameData.unlockPriceC[game.getUpgradeLevels()[7]] / 10));
+                                    } else {
+                                        upgradeButton.setText(RestaurantCanvas.getLangString(109));
+                                    }
+
+                                    if(game.enabled) {
+                                        game.setCursorVisible(false);
+                                        game.cursorX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
+                                        game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
+                                    }
+                                }
+                                RestaurantScene.callRunPieces(game);
+                            }
+                        }
+
+                        // Check if game victory condition met
+                        if(game.getPoints() >= 5000) {
+                            game.endGame();
+                            Button menuButton = (Button)StreamUtil.findComponent(game.menuPanel, 6);
+                            menuButton.setVisible(true);
+                            menuButton.setEnabled(false);
+
+                            RestaurantCanvas.getInstance().getRestaurant().resetStage();
+                            Label statusLabel = (Label)StreamUtil.findComponent(RestaurantCanvas.getInstance().getRestaurant().getPiece(), 3);
+                            statusLabel.setText(RestaurantCanvas.getLangString(75) + "\n" + RestaurantCanvas.getLangString(76));
+                            menuButton.setText(RestaurantCanvas.getLangString(77) + " " + RestaurantCanvas.getInstance().getRestaurant().getScore());
+                            StreamUtil.openMenu(game.menuPanel);
+
+                            game.state = 7;
+                            RestaurantCanvas.saveData();
+                            return;
+                        }
+
+                        game.showMenu(5);
+                        return;
+                    }
+
+                    // Buying an additional customer slot
+                    if(RestaurantScene.getTotalPoints() > GameData.upgradePriceA[game.sprites.size() - 1] * 10) {
+                        if(game.getPlayerGold() < 6) {
+                            // Purchase successful
+                            RestaurantScene.setTotalPoints(RestaurantScene.getTotalPoints() - GameData.upgradePriceA[game.sprites.size() - 1] * 10);
+                            game.setPlayerState(game.getPlayerGold() + 1);
+
+                            // Find and activate the matching customer piece
+                            ItemSlot matchingPiece = game.findCustomer(game.getPlayerGold());
+                            game.active = true;
+                            matchingPiece.highlighted = false;
+
+                            // Scan tile map for available customer positions
+                            int customerSlotNumber = 0;
+                            for(int row = 0; row < game.viewport.getRows(); row++) {
+                                for(int col = 0; col < game.viewport.getColumns(); col++) {
+                                    int tileId = game.viewport.getTile(col, row, 1);
+
+                                    // Check if this tile is a customer slot (ID 16)
+                                    if(tileId == 16) {
+                                        customerSlotNumber++;
+
+                                        // Spawn customer if it's the next in sequence
+                                        if(customerSlotNumber == game.getPlayerGold() + 1) {
+                                            ItemSlot newCustomer = new ItemSlot(
+                                                col * game.viewport.getTileWidth(),
+                                                row * game.viewport.getTileHeight(),
+                                                game.foreground,
+                                                game.getPlayerGold() + 1,
+                                                true
+                                            );
+                                            game.sprites.addElement(newCustomer);
+                                        }
+                                    }
+                                }
+                            }
+                            RestaurantCanvas.saveData();
+                        }
+                        game.showMenu(1);
+                        return;
+                    }
+
+                    // Insufficient funds
+                    Label warningLabel = (Label)StreamUtil.findComponent(game.menuPanel, 3);
+                    warningLabel.setText(RestaurantCanvas.getLangString(72));
+                    game.showMenu(7);
+                    game.active = false;
+                    return;
+
+                case 4:
+                    // Back button - return to previous menu
+                    if(game.selectedIndex == 1) {
+                        game.showMenu(1);
+                        return;
+                    }
+                    if(game.selectedIndex == 2) {
+                        game.showMenu(1);
+                        return;
+                    }
+                    game.showMenu(5);
+                    break;
+
+                default:
+                    break;
+            }
+        }
+    }
+
+}
