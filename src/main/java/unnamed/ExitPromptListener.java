@@ -5,9 +5,9 @@ import com.garlevel.diner.RestaurantTycoonMidlet;
 import javax.microedition.midlet.MIDlet;
 
 final class ExitPromptListener implements EventListener {
-    private final Game game;
+    private final RestaurantCanvas game;
 
-    ExitPromptListener(Game game) {
+    ExitPromptListener(RestaurantCanvas game) {
         super();
         this.game = game;
     }
@@ -20,7 +20,7 @@ final class ExitPromptListener implements EventListener {
                     // store like information..
                     game.likes++;
                     String likeStr = Integer.toString(game.likes);
-                    Random.writeFile(Game.likedFileName, likeStr.getBytes());
+                    Random.writeFile(RestaurantCanvas.likedFileName, likeStr.getBytes());
 
                     // show the logo on some exits, otherwise quit at once
                     if (game.likes == 1 || game.likes == 3 || game.likes == 5 || game.likes == 7 || game.likes == 9)

@@ -43,7 +43,7 @@ public final class FrameAnimator {
     public final void paint(Graphics g_, int x_, int y_, int anchor_, boolean isLoop_) {
         sheet.drawCell(g_, row, column, x_, y_, 0);
         if (isLoop_) {
-            if (Game.getInstance().getRestaurant().getPlayState() == 1) {
+            if (RestaurantCanvas.getInstance().getRestaurant().getPlayState() == 1) {
                 byte delay_ = sheet.durations[row][column];
                 if (tick + 1 >= delay_) {
                     tick = 0;
@@ -56,7 +56,7 @@ public final class FrameAnimator {
                 }
             }
         } else {
-            if (Game.getInstance().getRestaurant().getPlayState() == 1) {
+            if (RestaurantCanvas.getInstance().getRestaurant().getPlayState() == 1) {
                 byte delay_ = sheet.durations[row][column];
                 if (tick + 1 >= delay_) {
                     tick = 0;

@@ -25,11 +25,11 @@ final class GameEventListener implements EventListener {
 
                     owner.reset();
                     // show a random status text on the loading menu
-                    Label status_ = (Label) ButtonUtil.findChild(Game.getInstance().getLoadingMenu(), 4);
-                    status_.setText(Game.getLangString(Config.counterIndexes[Random.nextInt(0, Config.counterIndexes.length)]));
-                    ButtonUtil.relayout(Game.getInstance().getLoadingMenu());
+                    Label status_ = (Label) ButtonUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);
+                    status_.setText(RestaurantCanvas.getLangString(Config.counterIndexes[Random.nextInt(0, Config.counterIndexes.length)]));
+                    ButtonUtil.relayout(RestaurantCanvas.getInstance().getLoadingMenu());
 
-                    Game.getInstance().setState(3);
+                    RestaurantCanvas.getInstance().setState(3);
                     break;
                 }
             }

@@ -40,13 +40,13 @@ public final class RestaurantScene implements RestaurantSceneListener
             if(getOrderCount() == 0 && !RestaurantState.hasSeenIntro())
             {
                 RestaurantState.markIntroSeen(true);
-                Game.saveData();
+                RestaurantCanvas.saveData();
             }
         }
         if(activeGift != null && !RestaurantState.isExpanded())
         {
             RestaurantState.expanded = true;
-            Game.saveData();
+            RestaurantCanvas.saveData();
         }
         int remapped = 0;
         found: switch(state)
@@ -267,13 +267,13 @@ public final class RestaurantScene implements RestaurantSceneListener
                     if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
                     {
                         Label label;
-                        (label = (Label)ButtonUtil.getButton(self.detailPanel, 2)).setText((new StringBuffer()).append(Game.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        (label = (Label)ButtonUtil.getButton(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
                         self.setMenu(9);
                         ButtonUtil.refresh(self.detailPanel);
                     } else
                     {
                         Label label;
-                        (label = (Label)ButtonUtil.getButton(self.menuPanel, 3)).setText(Game.getLangString(72));
+                        (label = (Label)ButtonUtil.getButton(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
                         self.setMenu(7);
                     }
                 }
@@ -331,13 +331,13 @@ public final class RestaurantScene implements RestaurantSceneListener
                     if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
                     {
                         Label label;
-                        (label = (Label)ButtonUtil.getButton(self.detailPanel, 2)).setText((new StringBuffer()).append(Game.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        (label = (Label)ButtonUtil.getButton(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
                         self.setMenu(9);
                         ButtonUtil.refresh(self.detailPanel);
                     } else
                     {
                         Label label;
-                        (label = (Label)ButtonUtil.getButton(self.menuPanel, 3)).setText(Game.getLangString(72));
+                        (label = (Label)ButtonUtil.getButton(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
                         self.setMenu(7);
                     }
                 break;
@@ -394,13 +394,13 @@ public final class RestaurantScene implements RestaurantSceneListener
                     if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
                     {
                         Label label;
-                        (label = (Label)ButtonUtil.getButton(self.detailPanel, 2)).setText((new StringBuffer()).append(Game.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        (label = (Label)ButtonUtil.getButton(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
                         self.setMenu(9);
                         ButtonUtil.refresh(self.detailPanel);
                     } else
                     {
                         Label label;
-                        (label = (Label)ButtonUtil.getButton(self.menuPanel, 3)).setText(Game.getLangString(72));
+                        (label = (Label)ButtonUtil.getButton(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
                         self.setMenu(7);
                     }
                 break;
@@ -457,13 +457,13 @@ public final class RestaurantScene implements RestaurantSceneListener
                     if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
                     {
                         Label label;
-                        (label = (Label)ButtonUtil.getButton(self.detailPanel, 2)).setText((new StringBuffer()).append(Game.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        (label = (Label)ButtonUtil.getButton(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
                         self.setMenu(9);
                         ButtonUtil.refresh(self.detailPanel);
                     } else
                     {
                         Label label;
-                        (label = (Label)ButtonUtil.getButton(self.menuPanel, 3)).setText(Game.getLangString(72));
+                        (label = (Label)ButtonUtil.getButton(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
                         self.setMenu(7);
                     }
                 break;
@@ -511,13 +511,13 @@ public final class RestaurantScene implements RestaurantSceneListener
                     if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
                     {
                         Label label;
-                        (label = (Label)ButtonUtil.getButton(self.detailPanel, 2)).setText((new StringBuffer()).append(Game.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        (label = (Label)ButtonUtil.getButton(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
                         self.setMenu(9);
                         ButtonUtil.refresh(self.detailPanel);
                     } else
                     {
                         Label label;
-                        (label = (Label)ButtonUtil.getButton(self.menuPanel, 3)).setText(Game.getLangString(72));
+                        (label = (Label)ButtonUtil.getButton(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
                         self.setMenu(7);
                     }
                 break;
@@ -565,13 +565,13 @@ public final class RestaurantScene implements RestaurantSceneListener
                     if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
                     {
                         Label label;
-                        (label = (Label)ButtonUtil.getButton(self.detailPanel, 2)).setText((new StringBuffer()).append(Game.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        (label = (Label)ButtonUtil.getButton(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
                         self.setMenu(9);
                         ButtonUtil.refresh(self.detailPanel);
                     } else
                     {
                         Label label;
-                        (label = (Label)ButtonUtil.getButton(self.menuPanel, 3)).setText(Game.getLangString(72));
+                        (label = (Label)ButtonUtil.getButton(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
                         self.setMenu(7);
                     }
                 break;

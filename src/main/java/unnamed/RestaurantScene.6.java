@@ -135,7 +135,7 @@ public final class RestaurantScene implements Scene {
 
    /** Returns the table count of the current player's save slot. */
    public final int getPlayerLevel() {
-      return ((RestaurantState) Game.getSaveSlots().elementAt(this.playerIndex)).getTableCount();
+      return ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getTableCount();
    }
 
    /** Releases the scene's images, loaders and lists. */
@@ -505,12 +505,12 @@ public final class RestaurantScene implements Scene {
 
    /** Returns the unlocked table count stored in the player's slot state. */
    public final int getPlayerGold() {
-      return ((RestaurantState) Game.getSaveSlots().elementAt(this.playerIndex)).getTablesUnlocked();
+      return ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getTablesUnlocked();
    }
 
    /** Updates the player's table unlock progress in their slot state. */
    public final void setPlayerState(int tableProgress) {
-      ((RestaurantState) Game.getSaveSlots().elementAt(this.playerIndex)).setTablesUnlocked(tableProgress);
+      ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setTablesUnlocked(tableProgress);
    }
 
    /**

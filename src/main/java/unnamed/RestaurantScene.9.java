@@ -41,7 +41,7 @@ public final class RestaurantScene implements RestaurantSceneListener {
       if(this.getPlayerState() == 0 && this.findCustomer(1).item != null && !RestaurantState.seenIntro) {
          if(this.findCustomer(1).item.getState() == 2 && GameData.messageIndex < 6) {
             graphics.drawImage(GameData.handImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() + (GameData.handImage.getImage().getWidth() >> 1), (GameData.decor2SelectedImage.getImage().getHeight() + (GameData.handImage.getImage().getHeight() >> 1)), 20);
-            this.dialogBox.setText(Game.getLangString(160) + "\n" + Game.getLangString(161));
+            this.dialogBox.setText(RestaurantCanvas.getLangString(160) + "\n" + RestaurantCanvas.getLangString(161));
             this.dialogBox.setX(0);
             this.dialogBox.setY(GameData.layoutValue02);
             this.dialogBox.drawBanner(graphics);
@@ -53,16 +53,16 @@ public final class RestaurantScene implements RestaurantSceneListener {
                if(this.clickCount > 70) {
                   GameData.gameFont.setStyle(1);
                   graphics.setColor(41727);
-                  graphics.fillRect(this.findCustomer(1).x + (this.findCustomer(1).owner.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + Game.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + Game.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + Game.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                  GameData.gameFont.drawText(graphics, " " + Game.getLangString(92) + " ", this.findCustomer(1).x + (this.findCustomer(1).owner.getWidth(0) >> 1) + this.shakeOffset, this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + Game.getLangString(92) + " ") >> 1), 65);
+                  graphics.fillRect(this.findCustomer(1).x + (this.findCustomer(1).owner.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                  GameData.gameFont.drawText(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findCustomer(1).x + (this.findCustomer(1).owner.getWidth(0) >> 1) + this.shakeOffset, this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
                   graphics.setColor(16777215);
-                  graphics.drawRect(this.findCustomer(1).x + (this.findCustomer(1).owner.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + Game.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + Game.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + Game.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                  graphics.drawRect(this.findCustomer(1).x + (this.findCustomer(1).owner.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                }
 
-               if(Game.alternateRows) {
-                  this.dialogBox.setText(Game.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+               if(RestaurantCanvas.alternateRows) {
+                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
                } else {
-                  this.dialogBox.setText(Game.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
                }
 
                this.dialogBox.setX(0);
@@ -73,16 +73,16 @@ public final class RestaurantScene implements RestaurantSceneListener {
                if(this.clickCount > 70) {
                   GameData.gameFont.setStyle(1);
                   graphics.setColor(41727);
-                  graphics.fillRect(this.findCustomer(1).x + (this.findCustomer(1).owner.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + Game.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + Game.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + Game.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                  GameData.gameFont.drawText(graphics, " " + Game.getLangString(92) + " ", this.findCustomer(1).x + (this.findCustomer(1).owner.getWidth(0) >> 1) + this.shakeOffset, this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + Game.getLangString(92) + " ") >> 1), 65);
+                  graphics.fillRect(this.findCustomer(1).x + (this.findCustomer(1).owner.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                  GameData.gameFont.drawText(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findCustomer(1).x + (this.findCustomer(1).owner.getWidth(0) >> 1) + this.shakeOffset, this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
                   graphics.setColor(16777215);
-                  graphics.drawRect(this.findCustomer(1).x + (this.findCustomer(1).owner.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + Game.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + Game.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + Game.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                  graphics.drawRect(this.findCustomer(1).x + (this.findCustomer(1).owner.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                }
 
-               if(Game.alternateRows) {
-                  this.dialogBox.setText(Game.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+               if(RestaurantCanvas.alternateRows) {
+                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
                } else {
-                  this.dialogBox.setText(Game.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
                }
 
                this.dialogBox.setX(0);
@@ -96,16 +96,16 @@ public final class RestaurantScene implements RestaurantSceneListener {
                   if(this.clickCount > 70) {
                      GameData.gameFont.setStyle(1);
                      graphics.setColor(41727);
-                     graphics.fillRect(this.viewport.getStep() + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + Game.getLangString(92) + " ") >> 1), this.viewport.getStep() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + Game.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + Game.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                     GameData.gameFont.drawText(graphics, " " + Game.getLangString(92) + " ", this.viewport.getStep() + this.shakeOffset, this.viewport.getStep() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + Game.getLangString(92) + " ") >> 1), 65);
+                     graphics.fillRect(this.viewport.getStep() + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.viewport.getStep() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                     GameData.gameFont.drawText(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.viewport.getStep() + this.shakeOffset, this.viewport.getStep() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
                      graphics.setColor(268435455);
-                     graphics.drawRect(this.viewport.getStep() + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + Game.getLangString(92) + " ") >> 1), this.viewport.getStep() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + Game.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + Game.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                     graphics.drawRect(this.viewport.getStep() + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.viewport.getStep() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                   }
 
-                  if(Game.alternateRows) {
-                     this.dialogBox.setText(Game.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                  if(RestaurantCanvas.alternateRows) {
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
                   } else {
-                     this.dialogBox.setText(Game.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
                   }
 
                   this.dialogBox.setX(0);
@@ -117,23 +117,23 @@ public final class RestaurantScene implements RestaurantSceneListener {
                      if(this.clickCount > 70) {
                         GameData.gameFont.setStyle(1);
                         graphics.setColor(41727);
-                        graphics.fillRect(this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + Game.getLangString(92) + " ") >> 1), this.effects.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getStep() - GameData.gameFont.getTextHeight(" " + Game.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + Game.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                        graphics.fillRect(this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.effects.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getStep() - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                         graphics.setColor(16777215);
-                        graphics.drawRect(this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + Game.getLangString(92) + " ") >> 1), this.effects.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getStep() - GameData.gameFont.getTextHeight(" " + Game.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + Game.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                        GameData.gameFont.drawText(graphics, " " + Game.getLangString(92) + " ", this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) + this.shakeOffset, this.effects.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getStep() - (GameData.gameFont.getTextHeight(" " + Game.getLangString(92) + " ") >> 1), 65);
+                        graphics.drawRect(this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.effects.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getStep() - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                        GameData.gameFont.drawText(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) + this.shakeOffset, this.effects.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getStep() - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
                      }
 
-                     if(Game.alternateRows) {
-                        this.dialogBox.setText(Game.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                     if(RestaurantCanvas.alternateRows) {
+                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
                      } else {
-                        this.dialogBox.setText(Game.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
                      }
 
                      this.dialogBox.setX(0);
                      this.dialogBox.setY(GameData.layoutValue02);
                      this.dialogBox.drawBanner(graphics);
                   } else {
-                     this.dialogBox.setText(Game.getLangString(93));
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(93));
                      this.dialogBox.setX(0);
                      this.dialogBox.setY(GameData.layoutValue02);
                      this.dialogBox.drawBanner(graphics);
@@ -143,16 +143,16 @@ public final class RestaurantScene implements RestaurantSceneListener {
                   if(this.clickCount > 70) {
                      GameData.gameFont.setStyle(1);
                      graphics.setColor(41727);
-                     graphics.fillRect(this.findCustomer(1).x + (this.findCustomer(1).owner.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + Game.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + Game.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + Game.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                     GameData.gameFont.drawText(graphics, " " + Game.getLangString(92) + " ", this.findCustomer(1).x + (this.findCustomer(1).owner.getWidth(0) >> 1) + this.shakeOffset, this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + Game.getLangString(92) + " ") >> 1), 65);
+                     graphics.fillRect(this.findCustomer(1).x + (this.findCustomer(1).owner.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                     GameData.gameFont.drawText(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findCustomer(1).x + (this.findCustomer(1).owner.getWidth(0) >> 1) + this.shakeOffset, this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
                      graphics.setColor(16777215);
-                     graphics.drawRect(this.findCustomer(1).x + (this.findCustomer(1).owner.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + Game.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + Game.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + Game.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                     graphics.drawRect(this.findCustomer(1).x + (this.findCustomer(1).owner.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                   }
 
-                  if(Game.alternateRows) {
-                     this.dialogBox.setText(Game.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                  if(RestaurantCanvas.alternateRows) {
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
                   } else {
-                     this.dialogBox.setText(Game.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
                   }
 
                   this.dialogBox.setX(0);
@@ -166,16 +166,16 @@ public final class RestaurantScene implements RestaurantSceneListener {
                      if(this.clickCount > 70) {
                         GameData.gameFont.setStyle(1);
                         graphics.setColor(41727);
-                        graphics.fillRect(this.findCustomer(1).x + (this.findCustomer(1).owner.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + Game.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + Game.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + Game.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                        GameData.gameFont.drawText(graphics, " " + Game.getLangString(92) + " ", this.findCustomer(1).x + (this.findCustomer(1).owner.getWidth(0) >> 1) + this.shakeOffset, this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + Game.getLangString(92) + " ") >> 1), 65);
+                        graphics.fillRect(this.findCustomer(1).x + (this.findCustomer(1).owner.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                        GameData.gameFont.drawText(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findCustomer(1).x + (this.findCustomer(1).owner.getWidth(0) >> 1) + this.shakeOffset, this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
                         graphics.setColor(16777215);
-                        graphics.drawRect(this.findCustomer(1).x + (this.findCustomer(1).owner.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + Game.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + Game.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + Game.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                        graphics.drawRect(this.findCustomer(1).x + (this.findCustomer(1).owner.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                      }
 
-                     if(Game.alternateRows) {
-                        this.dialogBox.setText(Game.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                     if(RestaurantCanvas.alternateRows) {
+                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
                      } else {
-                        this.dialogBox.setText(Game.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
                      }
 
                      this.dialogBox.setX(0);
@@ -183,10 +183,10 @@ public final class RestaurantScene implements RestaurantSceneListener {
                      this.dialogBox.drawBanner(graphics);
                   }
                } else if(GameData.messageIndex == 6 && !RestaurantState.hasSeenIntro()) {
-                  if(Game.alternateRows) {
-                     this.dialogBox.setText(Game.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                  if(RestaurantCanvas.alternateRows) {
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
                   } else {
-                     this.dialogBox.setText(Game.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
                   }
 
                   this.dialogBox.setX(0);
@@ -197,7 +197,7 @@ public final class RestaurantScene implements RestaurantSceneListener {
          }
       } else {
          if(this.findCustomer(1).item == null && GameData.messageIndex == 0 && !RestaurantState.hasSeenIntro()) {
-            this.dialogBox.setText(Game.getLangString(94));
+            this.dialogBox.setText(RestaurantCanvas.getLangString(94));
             this.dialogBox.setX(0);
             this.dialogBox.setY(GameData.layoutValue02);
             this.dialogBox.drawBanner(graphics);

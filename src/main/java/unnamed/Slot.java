@@ -50,7 +50,7 @@ public final class Slot implements Persistable {
         int itemExists_ = ButtonUtil.readInt(dis_, 1);
         if (itemExists_ != 0) {
             item = (Item) Serializer.readValue(dis_, ClassRegistry.getFactory());
-            item = Game.getInstance().getRestaurant().findItem(item.getSlot());
+            item = RestaurantCanvas.getInstance().getRestaurant().findItem(item.getSlot());
         }
         highlighted = ButtonUtil.readBoolean(dis_);
         return dis_;

@@ -17,8 +17,8 @@ public final class UpgradeScreen
 
     public UpgradeScreen(int index)
     {
-        rightLabel = Game.getString(64);
-        leftLabel = Game.getString(63);
+        rightLabel = RestaurantCanvas.getString(64);
+        leftLabel = RestaurantCanvas.getString(63);
         rightPressed = false;
         leftPressed = false;
         selected = 0;
@@ -31,19 +31,19 @@ public final class UpgradeScreen
         g.drawImage(Assets.backgroundImage.getImage(), 0, 0, 0);
         g.drawImage(Assets.headerImage.getImage(), 0, 0, 0);
         Assets.font.setStyle(0);
-        Game.getInstance();
+        RestaurantCanvas.getInstance();
         String money = "" + (GameData.getMoney() / 10) + ".";
-        Game.getInstance();
+        RestaurantCanvas.getInstance();
         money = money + (GameData.getMoney() % 10);
         Assets.font.drawString(g, money, (Assets.headerImage.getImage().getWidth() / 2) + (Assets.headerTextOffset + (Assets.headerTextOffset >> 1)), Assets.headerImage.getImage().getHeight() / 2, 65);
         int boxtop = Assets.font.getHeight() / 2;
         g.setColor(0x243B5B);
         g.fillRect(0, (Assets.headerImage.getImage().getHeight() + boxtop) - (Assets.font.getHeight() / 2), Assets.screenWidth, Assets.font.getHeight());
         Assets.font.setStyle(1);
-        Assets.font.drawString(g, Game.getString(62), Assets.screenWidth / 2, Assets.headerImage.getImage().getHeight() + boxtop, 65);
+        Assets.font.drawString(g, RestaurantCanvas.getString(62), Assets.screenWidth / 2, Assets.headerImage.getImage().getHeight() + boxtop, 65);
         Assets.font.setStyle(0);
         // the soft buttons are only drawn in control mode 8
-        if(Game.getInstance().getControlMode() == 8)
+        if(RestaurantCanvas.getInstance().getControlMode() == 8)
         {
             if(!leftPressed)
                 g.drawImage(Assets.buttonImage.getImage(), 0, Assets.screenHeight - Assets.buttonImage.getImage().getHeight(), 0);
@@ -59,12 +59,12 @@ public final class UpgradeScreen
         drawLevelSlots(g);
         if(focusSprite == null)
         {
-            focusSprite = Game.getInstance().getFocusAnimations().getSequence(0);
+            focusSprite = RestaurantCanvas.getInstance().getFocusAnimations().getSequence(0);
             focusSprite.restart();
         }
         if(overlaySprite == null)
         {
-            overlaySprite = Game.getInstance().getOverlayAnimations().getSequence(0);
+            overlaySprite = RestaurantCanvas.getInstance().getOverlayAnimations().getSequence(0);
             overlaySprite.restart();
             overlaySprite.setListener(new ShutdownListener(this));
         }
@@ -125,43 +125,43 @@ public final class UpgradeScreen
         {
             if(selected == 0)
             {
-                Game.getInstance().getSelection().select(selected);
+                RestaurantCanvas.getInstance().getSelection().select(selected);
                 overlaySprite = null;
-                Game.getInstance().leaveScreen();
-                ((MultilineTextControl)StreamUtil.findComponent(Game.getInstance().getLoadingMenu(), 4)).setText(Game.getString(Assets.loadingTextIds[0]));
-                StreamUtil.showMenu(Game.getInstance().getLoadingMenu());
+                RestaurantCanvas.getInstance().leaveScreen();
+                ((MultilineTextControl)StreamUtil.findComponent(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getString(Assets.loadingTextIds[0]));
+                StreamUtil.showMenu(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stop();
-                Game.getInstance().setState(9);
+                RestaurantCanvas.getInstance().setState(9);
                 return;
             }
-            RestaurantState rs = (RestaurantState)Game.getRestaurants().elementAt(selected - 1);
+            RestaurantState rs = (RestaurantState)RestaurantCanvas.getRestaurants().elementAt(selected - 1);
             if(rs.open)
                 return;
-            Game.getInstance().getSelection().select(selected);
-            if(!Game.getInstance().getSelection().isExpanded())
+            RestaurantCanvas.getInstance().getSelection().select(selected);
+            if(!RestaurantCanvas.getInstance().getSelection().isExpanded())
             {
-                Game.getInstance().leaveScreen();
-                ((MultilineTextControl)StreamUtil.findComponent(Game.getInstance().getLoadingMenu(), 4)).setText(Game.getString(Assets.loadingTextIds[0]));
-                StreamUtil.showMenu(Game.getInstance().getLoadingMenu());
+                RestaurantCanvas.getInstance().leaveScreen();
+                ((MultilineTextControl)StreamUtil.findComponent(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getString(Assets.loadingTextIds[0]));
+                StreamUtil.showMenu(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stop();
-                Game.getInstance().setState(9);
+                RestaurantCanvas.getInstance().setState(9);
                 return;
             }
-            Game.getInstance();
+            RestaurantCanvas.getInstance();
             if(GameData.getMoney() > Assets.unlockPrices[selected - 1])
             {
                 overlaySprite = null;
                 if(rs.getLevel() >= Assets.requiredLevels[selected - 1])
-                    Game.getInstance().setState(11);
+                    RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(Game.getString(157) + selected + Game.getString(158) + Assets.requiredLevels[selected - 1]);
+                    ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(157) + selected + RestaurantCanvas.getString(158) + Assets.requiredLevels[selected - 1]);
                     StreamUtil.showMenu(screen);
                     mode = 1;
                 }
             } else
             {
-                ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(Game.getString(72));
+                ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(72));
                 StreamUtil.showMenu(screen);
                 mode = 1;
             }
@@ -169,44 +169,44 @@ public final class UpgradeScreen
         if(RandomUtil.isRightSoftKey(keyCode))
             if(selected == 0)
             {
-                Game.getInstance().getSelection().select(selected);
-                Game.getInstance().leaveScreen();
+                RestaurantCanvas.getInstance().getSelection().select(selected);
+                RestaurantCanvas.getInstance().leaveScreen();
                 overlaySprite = null;
-                ((MultilineTextControl)StreamUtil.findComponent(Game.getInstance().getLoadingMenu(), 4)).setText(Game.getString(Assets.loadingTextIds[0]));
-                StreamUtil.showMenu(Game.getInstance().getLoadingMenu());
+                ((MultilineTextControl)StreamUtil.findComponent(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getString(Assets.loadingTextIds[0]));
+                StreamUtil.showMenu(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stop();
-                Game.getInstance().setState(9);
+                RestaurantCanvas.getInstance().setState(9);
                 return;
             } else
             {
-                RestaurantState rs = (RestaurantState)Game.getRestaurants().elementAt(selected - 1);
+                RestaurantState rs = (RestaurantState)RestaurantCanvas.getRestaurants().elementAt(selected - 1);
                 if(rs.open)
                     return;
-                Game.getInstance().getSelection().select(selected);
-                if(!Game.getInstance().getSelection().isExpanded())
+                RestaurantCanvas.getInstance().getSelection().select(selected);
+                if(!RestaurantCanvas.getInstance().getSelection().isExpanded())
                 {
-                    Game.getInstance().leaveScreen();
-                    ((MultilineTextControl)StreamUtil.findComponent(Game.getInstance().getLoadingMenu(), 4)).setText(Game.getString(Assets.loadingTextIds[0]));
-                    StreamUtil.showMenu(Game.getInstance().getLoadingMenu());
+                    RestaurantCanvas.getInstance().leaveScreen();
+                    ((MultilineTextControl)StreamUtil.findComponent(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getString(Assets.loadingTextIds[0]));
+                    StreamUtil.showMenu(RestaurantCanvas.getInstance().getLoadingMenu());
                     SoundManager.getInstance().stop();
-                    Game.getInstance().setState(9);
+                    RestaurantCanvas.getInstance().setState(9);
                     return;
                 }
-                Game.getInstance();
+                RestaurantCanvas.getInstance();
                 if(GameData.getMoney() > Assets.unlockPrices[selected - 1])
                 {
                     overlaySprite = null;
                     if(rs.getLevel() >= Assets.requiredLevels[selected - 1])
-                        Game.getInstance().setState(11);
+                        RestaurantCanvas.getInstance().setState(11);
                     else
                     {
-                        ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(Game.getString(157) + selected + Game.getString(158) + Assets.requiredLevels[selected - 1]);
+                        ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(157) + selected + RestaurantCanvas.getString(158) + Assets.requiredLevels[selected - 1]);
                         StreamUtil.showMenu(screen);
                         mode = 1;
                     }
                 } else
                 {
-                    ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(Game.getString(72));
+                    ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(72));
                     StreamUtil.showMenu(screen);
                     mode = 1;
                 }
@@ -214,9 +214,9 @@ public final class UpgradeScreen
         else
         if(RandomUtil.isLeftSoftKey(keyCode))
         {
-            Game.getInstance().leaveScreen();
+            RestaurantCanvas.getInstance().leaveScreen();
             SoundManager.getInstance().stop();
-            Game.getInstance().setState(3);
+            RestaurantCanvas.getInstance().setState(3);
         }
     }
 
@@ -243,45 +243,45 @@ public final class UpgradeScreen
         if(RandomUtil.contains(Assets.slot0X - (Assets.slotWidth >> 1), Assets.slot0Y - (Assets.slotHeight >> 1), Assets.slotWidth, Assets.slotHeight, x, y))
         {
             selected = 0;
-            Game.getInstance().getSelection().select(selected);
-            Game.getInstance().leaveScreen();
-            ((MultilineTextControl)StreamUtil.findComponent(Game.getInstance().getLoadingMenu(), 4)).setText(Game.getString(Assets.loadingTextIds[0]));
-            StreamUtil.showMenu(Game.getInstance().getLoadingMenu());
-            Game.getInstance().setState(9);
+            RestaurantCanvas.getInstance().getSelection().select(selected);
+            RestaurantCanvas.getInstance().leaveScreen();
+            ((MultilineTextControl)StreamUtil.findComponent(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getString(Assets.loadingTextIds[0]));
+            StreamUtil.showMenu(RestaurantCanvas.getInstance().getLoadingMenu());
+            RestaurantCanvas.getInstance().setState(9);
             SoundManager.getInstance().stop();
         } else
         if(RandomUtil.contains(Assets.slot1X - (Assets.slotWidth >> 1), Assets.slot1Y - (Assets.slotHeight >> 1), Assets.slotWidth, Assets.slotHeight, x, y))
         {
             selected = 1;
-            RestaurantState rs = (RestaurantState)Game.getRestaurants().elementAt(selected - 1);
+            RestaurantState rs = (RestaurantState)RestaurantCanvas.getRestaurants().elementAt(selected - 1);
             if(rs.open)
                 return;
-            Game.getInstance().getSelection().select(selected);
-            if(!Game.getInstance().getSelection().isExpanded())
+            RestaurantCanvas.getInstance().getSelection().select(selected);
+            if(!RestaurantCanvas.getInstance().getSelection().isExpanded())
             {
-                Game.getInstance().leaveScreen();
+                RestaurantCanvas.getInstance().leaveScreen();
                 overlaySprite = null;
-                ((MultilineTextControl)StreamUtil.findComponent(Game.getInstance().getLoadingMenu(), 4)).setText(Game.getString(Assets.loadingTextIds[0]));
-                StreamUtil.showMenu(Game.getInstance().getLoadingMenu());
-                Game.getInstance().setState(9);
+                ((MultilineTextControl)StreamUtil.findComponent(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getString(Assets.loadingTextIds[0]));
+                StreamUtil.showMenu(RestaurantCanvas.getInstance().getLoadingMenu());
+                RestaurantCanvas.getInstance().setState(9);
                 SoundManager.getInstance().stop();
                 return;
             }
-            Game.getInstance();
+            RestaurantCanvas.getInstance();
             if(GameData.getMoney() > Assets.unlockPrices[selected - 1])
             {
                 if(rs.getLevel() >= Assets.requiredLevels[selected - 1])
-                    Game.getInstance().setState(11);
+                    RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(Game.getString(157) + selected + Game.getString(158) + Assets.requiredLevels[selected - 1]);
+                    ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(157) + selected + RestaurantCanvas.getString(158) + Assets.requiredLevels[selected - 1]);
                     StreamUtil.showMenu(screen);
                     mode = 1;
                 }
                 overlaySprite = null;
             } else
             {
-                ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(Game.getString(72));
+                ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(72));
                 StreamUtil.showMenu(screen);
                 mode = 1;
             }
@@ -289,35 +289,35 @@ public final class UpgradeScreen
         if(RandomUtil.contains(Assets.slot2X - (Assets.slotWidth >> 1), Assets.slot2Y - (Assets.slotHeight >> 1), Assets.slotWidth, Assets.slotHeight, x, y))
         {
             selected = 2;
-            RestaurantState rs = (RestaurantState)Game.getRestaurants().elementAt(selected - 1);
+            RestaurantState rs = (RestaurantState)RestaurantCanvas.getRestaurants().elementAt(selected - 1);
             if(rs.open)
                 return;
-            Game.getInstance().getSelection().select(selected);
-            if(!Game.getInstance().getSelection().isExpanded())
+            RestaurantCanvas.getInstance().getSelection().select(selected);
+            if(!RestaurantCanvas.getInstance().getSelection().isExpanded())
             {
                 overlaySprite = null;
-                Game.getInstance().leaveScreen();
-                ((MultilineTextControl)StreamUtil.findComponent(Game.getInstance().getLoadingMenu(), 4)).setText(Game.getString(Assets.loadingTextIds[0]));
-                StreamUtil.showMenu(Game.getInstance().getLoadingMenu());
+                RestaurantCanvas.getInstance().leaveScreen();
+                ((MultilineTextControl)StreamUtil.findComponent(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getString(Assets.loadingTextIds[0]));
+                StreamUtil.showMenu(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stop();
-                Game.getInstance().setState(9);
+                RestaurantCanvas.getInstance().setState(9);
                 return;
             }
-            Game.getInstance();
+            RestaurantCanvas.getInstance();
             if(GameData.getMoney() > Assets.unlockPrices[selected - 1])
             {
                 if(rs.getLevel() >= Assets.requiredLevels[selected - 1])
-                    Game.getInstance().setState(11);
+                    RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(Game.getString(157) + selected + Game.getString(158) + Assets.requiredLevels[selected - 1]);
+                    ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(157) + selected + RestaurantCanvas.getString(158) + Assets.requiredLevels[selected - 1]);
                     StreamUtil.showMenu(screen);
                     mode = 1;
                 }
                 overlaySprite = null;
             } else
             {
-                ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(Game.getString(72));
+                ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(72));
                 StreamUtil.showMenu(screen);
                 mode = 1;
             }
@@ -325,35 +325,35 @@ public final class UpgradeScreen
         if(RandomUtil.contains(Assets.slot3X - (Assets.slotWidth >> 1), Assets.slot3Y - (Assets.slotHeight >> 1), Assets.slotWidth, Assets.slotHeight, x, y))
         {
             selected = 3;
-            RestaurantState rs = (RestaurantState)Game.getRestaurants().elementAt(selected - 1);
+            RestaurantState rs = (RestaurantState)RestaurantCanvas.getRestaurants().elementAt(selected - 1);
             if(rs.open)
                 return;
-            Game.getInstance().getSelection().select(selected);
-            if(!Game.getInstance().getSelection().isExpanded())
+            RestaurantCanvas.getInstance().getSelection().select(selected);
+            if(!RestaurantCanvas.getInstance().getSelection().isExpanded())
             {
                 overlaySprite = null;
-                Game.getInstance().leaveScreen();
-                ((MultilineTextControl)StreamUtil.findComponent(Game.getInstance().getLoadingMenu(), 4)).setText(Game.getString(Assets.loadingTextIds[0]));
-                StreamUtil.showMenu(Game.getInstance().getLoadingMenu());
+                RestaurantCanvas.getInstance().leaveScreen();
+                ((MultilineTextControl)StreamUtil.findComponent(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getString(Assets.loadingTextIds[0]));
+                StreamUtil.showMenu(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stop();
-                Game.getInstance().setState(9);
+                RestaurantCanvas.getInstance().setState(9);
                 return;
             }
-            Game.getInstance();
+            RestaurantCanvas.getInstance();
             if(GameData.getMoney() > Assets.unlockPrices[selected - 1])
             {
                 if(rs.getLevel() >= Assets.requiredLevels[selected - 1])
-                    Game.getInstance().setState(11);
+                    RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(Game.getString(157) + selected + Game.getString(158) + Assets.requiredLevels[selected - 1]);
+                    ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(157) + selected + RestaurantCanvas.getString(158) + Assets.requiredLevels[selected - 1]);
                     StreamUtil.showMenu(screen);
                     mode = 1;
                 }
                 overlaySprite = null;
             } else
             {
-                ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(Game.getString(72));
+                ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(72));
                 StreamUtil.showMenu(screen);
                 mode = 1;
             }
@@ -361,35 +361,35 @@ public final class UpgradeScreen
         if(RandomUtil.contains(Assets.slot4X - (Assets.slotWidth >> 1), Assets.slot4Y - (Assets.slotHeight >> 1), Assets.slotWidth, Assets.slotHeight, x, y))
         {
             selected = 4;
-            RestaurantState rs = (RestaurantState)Game.getRestaurants().elementAt(selected - 1);
+            RestaurantState rs = (RestaurantState)RestaurantCanvas.getRestaurants().elementAt(selected - 1);
             if(rs.open)
                 return;
-            Game.getInstance().getSelection().select(selected);
-            if(!Game.getInstance().getSelection().isExpanded())
+            RestaurantCanvas.getInstance().getSelection().select(selected);
+            if(!RestaurantCanvas.getInstance().getSelection().isExpanded())
             {
                 overlaySprite = null;
-                Game.getInstance().leaveScreen();
-                ((MultilineTextControl)StreamUtil.findComponent(Game.getInstance().getLoadingMenu(), 4)).setText(Game.getString(Assets.loadingTextIds[0]));
-                StreamUtil.showMenu(Game.getInstance().getLoadingMenu());
+                RestaurantCanvas.getInstance().leaveScreen();
+                ((MultilineTextControl)StreamUtil.findComponent(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getString(Assets.loadingTextIds[0]));
+                StreamUtil.showMenu(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stop();
-                Game.getInstance().setState(9);
+                RestaurantCanvas.getInstance().setState(9);
                 return;
             }
-            Game.getInstance();
+            RestaurantCanvas.getInstance();
             if(GameData.getMoney() > Assets.unlockPrices[selected - 1])
             {
                 if(rs.getLevel() >= Assets.requiredLevels[selected - 1])
-                    Game.getInstance().setState(11);
+                    RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(Game.getString(157) + selected + Game.getString(158) + Assets.requiredLevels[selected - 1]);
+                    ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(157) + selected + RestaurantCanvas.getString(158) + Assets.requiredLevels[selected - 1]);
                     StreamUtil.showMenu(screen);
                     mode = 1;
                 }
                 overlaySprite = null;
             } else
             {
-                ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(Game.getString(72));
+                ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(72));
                 StreamUtil.showMenu(screen);
                 mode = 1;
             }
@@ -418,45 +418,45 @@ public final class UpgradeScreen
         rightPressed = false;
         if(RandomUtil.contains(0, Assets.screenHeight - Assets.buttonImage.getImage().getHeight(), Assets.buttonImage.getImage().getWidth(), Assets.buttonImage.getImage().getHeight(), x, y))
         {
-            Game.getInstance().leaveScreen();
+            RestaurantCanvas.getInstance().leaveScreen();
             SoundManager.getInstance().stop();
-            Game.getInstance().setState(3);
+            RestaurantCanvas.getInstance().setState(3);
         } else
         if(RandomUtil.contains(Assets.screenWidth - Assets.buttonImage.getImage().getWidth(), Assets.screenHeight - Assets.buttonImage.getImage().getHeight(), Assets.buttonImage.getImage().getWidth(), Assets.buttonImage.getImage().getHeight(), x, y))
             if(selected != 0)
             {
-                Game.getInstance().getSelection().select(selected);
-                if(Game.getInstance().getSelection().isExpanded())
+                RestaurantCanvas.getInstance().getSelection().select(selected);
+                if(RestaurantCanvas.getInstance().getSelection().isExpanded())
                 {
-                    Game.getInstance();
+                    RestaurantCanvas.getInstance();
                     if(GameData.getMoney() > Assets.unlockPrices[selected - 1])
                     {
                         overlaySprite = null;
-                        Game.getInstance().setState(11);
+                        RestaurantCanvas.getInstance().setState(11);
                     } else
                     {
-                        ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(Game.getString(72));
+                        ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(72));
                         StreamUtil.showMenu(screen);
                         mode = 1;
                     }
                 } else
                 {
                     overlaySprite = null;
-                    Game.getInstance().leaveScreen();
-                    ((MultilineTextControl)StreamUtil.findComponent(Game.getInstance().getLoadingMenu(), 4)).setText(Game.getString(Assets.loadingTextIds[0]));
-                    StreamUtil.showMenu(Game.getInstance().getLoadingMenu());
+                    RestaurantCanvas.getInstance().leaveScreen();
+                    ((MultilineTextControl)StreamUtil.findComponent(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getString(Assets.loadingTextIds[0]));
+                    StreamUtil.showMenu(RestaurantCanvas.getInstance().getLoadingMenu());
                     SoundManager.getInstance().stop();
-                    Game.getInstance().setState(9);
+                    RestaurantCanvas.getInstance().setState(9);
                 }
             } else
             {
                 overlaySprite = null;
-                Game.getInstance().getSelection().select(selected);
-                Game.getInstance().leaveScreen();
-                ((MultilineTextControl)StreamUtil.findComponent(Game.getInstance().getLoadingMenu(), 4)).setText(Game.getString(Assets.loadingTextIds[0]));
-                StreamUtil.showMenu(Game.getInstance().getLoadingMenu());
+                RestaurantCanvas.getInstance().getSelection().select(selected);
+                RestaurantCanvas.getInstance().leaveScreen();
+                ((MultilineTextControl)StreamUtil.findComponent(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getString(Assets.loadingTextIds[0]));
+                StreamUtil.showMenu(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stop();
-                Game.getInstance().setState(9);
+                RestaurantCanvas.getInstance().setState(9);
             }
     }
 
@@ -479,14 +479,14 @@ public final class UpgradeScreen
             MenuSkin.getInstance().setFont(1, Assets.altFont);
             MenuSkin.getInstance().setImage(0, Assets.buttonImage.getImage());
             MenuSkin.getInstance().setImage(1, Assets.buttonPressedImage.getImage());
-            screen = StreamUtil.loadMenu(ResourceLoader.open("/notenough.menuex"), 240, 320, Assets.screenWidth, Assets.screenHeight, Game.menuResources);
+            screen = StreamUtil.loadMenu(ResourceLoader.open("/notenough.menuex"), 240, 320, Assets.screenWidth, Assets.screenHeight, RestaurantCanvas.menuResources);
             Button b = (Button)StreamUtil.findComponent(screen, 6);
             b.setEnabled(false);
             b.setGreyedOut(true);
             StreamUtil.showMenu(screen);
             b = (Button)StreamUtil.findComponent(screen, 4);
             b.setIcon(GameConfig.buttonIcon, 4);
-            b.setText(Game.getString(136));
+            b.setText(RestaurantCanvas.getString(136));
             screen.setActionHandler(new ActionHandler(this));
         }
         catch(Exception ex)
@@ -497,9 +497,9 @@ public final class UpgradeScreen
 
     private static void drawLevelSlots(Graphics g)
     {
-        for(int i = 0; i < Game.getRestaurants().size(); i++)
+        for(int i = 0; i < RestaurantCanvas.getRestaurants().size(); i++)
         {
-            RestaurantState rs = (RestaurantState)Game.getRestaurants().elementAt(i);
+            RestaurantState rs = (RestaurantState)RestaurantCanvas.getRestaurants().elementAt(i);
             if(rs.open)
             {
                 switch(i)
@@ -510,7 +510,7 @@ public final class UpgradeScreen
                     break;
 
                 case 1:
-                    RestaurantState rls = (RestaurantState)Game.getRestaurants().elementAt(i - 1);
+                    RestaurantState rls = (RestaurantState)RestaurantCanvas.getRestaurants().elementAt(i - 1);
                     if(rls.isOpen())
                         g.drawImage(Assets.closedImage.getImage(), Assets.slot1X, Assets.slot1Y, 3);
                     else
@@ -521,7 +521,7 @@ public final class UpgradeScreen
                     break;
 
                 case 2:
-                    rls = (RestaurantState)Game.getRestaurants().elementAt(i - 1);
+                    rls = (RestaurantState)RestaurantCanvas.getRestaurants().elementAt(i - 1);
                     if(rls.isOpen())
                         g.drawImage(Assets.closedImage.getImage(), Assets.slot2X, Assets.slot2Y, 3);
                     else
@@ -532,7 +532,7 @@ public final class UpgradeScreen
                     break;
 
                 case 3:
-                    rls = (RestaurantState)Game.getRestaurants().elementAt(i - 1);
+                    rls = (RestaurantState)RestaurantCanvas.getRestaurants().elementAt(i - 1);
                     if(rls.isOpen())
                         g.drawImage(Assets.closedImage.getImage(), Assets.slot3X, Assets.slot3Y, 3);
                     else
@@ -543,7 +543,7 @@ public final class UpgradeScreen
                     break;
 
                 case 4:
-                    rls = (RestaurantState)Game.getRestaurants().elementAt(i - 1);
+                    rls = (RestaurantState)RestaurantCanvas.getRestaurants().elementAt(i - 1);
                     if(rls.isOpen())
                         g.drawImage(Assets.closedImage.getImage(), Assets.slot4X, Assets.slot4Y, 3);
                     else

@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
-public final class Game
+public final class RestaurantCanvas
   extends Canvas
   implements Runnable, CommandListener
 {
@@ -23,7 +23,7 @@ public final class Game
   private ItemList winEffect;
   public static Vector langStrings;
   public static boolean pointerDown = false;
-  private static Game instance;
+  private static RestaurantCanvas instance;
   private int state;
   private Image logoImage;
   RestaurantScene restaurant;
@@ -342,7 +342,7 @@ public final class Game
     return loadingMenu;
   }
   
-  private Game()
+  private RestaurantCanvas()
   {
     setFullScreenMode(true);
     Config.screenWidth = getWidth();
@@ -354,10 +354,10 @@ public final class Game
     new Thread(this).start();
   }
   
-  public static Game getInstance()
+  public static RestaurantCanvas getInstance()
   {
     if (instance == null) {
-      instance = new Game();
+      instance = new RestaurantCanvas();
     }
     return instance;
   }
@@ -1060,7 +1060,7 @@ public final class Game
     }
   }
   
-  static void initLoadingMenu(Game game)
+  static void initLoadingMenu(RestaurantCanvas game)
   {
     ResourceCache.getInstance().putFont(0, Config.menuFont);
     try
@@ -1077,7 +1077,7 @@ public final class Game
     }
   }
   
-  static void initConfirmMenu2(Game game)
+  static void initConfirmMenu2(RestaurantCanvas game)
   {
     ResourceCache.getInstance().putFont(0, Config.menuFont);
     ResourceCache.getInstance().putImage(0, Config.confirmImage0.getImage());

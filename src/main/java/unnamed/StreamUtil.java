@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class StreamUtil {
+
+    // ---- byte codec (issue 3) ----
+
+    // ---- menus (issue 4) ----
+
+}
