@@ -8,11 +8,11 @@ final class ActionCommandHandler implements MessageListener {
         game = parent;
     }
 
-    public final void handleEvent(Event event) {
+    public final void onEvent(Event event) {
 
         if (event.getType() == 4) {
 
-            switch (event.getItem().getId()) {
+            switch (event.getSource().getId()) {
                 case 25:
                     if (game.getUpgradeLevels()[1] >= 3) return;
 
@@ -26,7 +26,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    game.counter = event.getItem().getId();
+                    game.counter = event.getSource().getId();
 
                     MultilineTextControl message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
 
@@ -41,14 +41,14 @@ final class ActionCommandHandler implements MessageListener {
                     message = (MultilineTextControl) StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);
                     message.setText(RestaurantCanvas.getLangString(GameData.counterIndexes[RandomUtil.randomInt(0, GameData.counterIndexes.length)]));
 
-                    StreamUtil.relayout(RestaurantCanvas.getInstance().getLoadingMenu());
+                    StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
 
                     SoundManager.getInstance().stopPlayer();
                     SoundManager.getInstance().requestTrack(1);
 
                     RestaurantCanvas.getInstance().setState(7);
 
-                    RestaurantScene.setTotalScore(RestaurantScene.getTotalScore() + game.cursorState);
+                    RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + game.cursorState);
 
                     RestaurantCanvas.saveData();
 
@@ -70,14 +70,14 @@ final class ActionCommandHandler implements MessageListener {
 
                         message = (MultilineTextControl) StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);
 
-                        if (game.getCurrentOption() < GameData.tableIndexes.length) {
-                            message.setText(RestaurantCanvas.getLangString(GameData.tableIndexes[game.getCurrentOption()]));
+                        if (game.getDayCount() < GameData.tableIndexes.length) {
+                            message.setText(RestaurantCanvas.getLangString(GameData.tableIndexes[game.getDayCount()]));
                         } else {
                             message.setText(RestaurantCanvas.getLangString(GameData.tableIndexes[RandomUtil.randomInt(0, GameData.tableIndexes.length)]));
                         }
 
-                        StreamUtil.relayout(RestaurantCanvas.getInstance().getLoadingMenu());
-                    } else if (game.getCurrentOption() == 1 && !RestaurantState.isRated()) {
+                        StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
+                    } else if (game.getDayCount() == 1 && !RestaurantState.isRated()) {
                         TabControl tab = (TabControl) StreamUtil.findChild(game.buildPanel, 2);
 
                         tab.setSelectedIndex(0);
@@ -136,11 +136,11 @@ final class ActionCommandHandler implements MessageListener {
 
                         RestaurantCanvas.saveData();
 
-                        Button money = (Button) StreamUtil.findChild(game.buildPanel, 34);
+                        Component money = (Component) StreamUtil.findChild(game.buildPanel, 34);
 
                         money.setText("" + (RestaurantState.totalIncome / 10) + "." + (RestaurantState.totalIncome % 10));
 
-                        Button count = (Button) StreamUtil.findChild(game.buildPanel, 141);
+                        Component count = (Component) StreamUtil.findChild(game.buildPanel, 141);
 
                         if (GameData.stageProgressA[GameData.stateOrdering] / 10 != 0) {
                             count.setText("" + GameData.stageProgressA[GameData.stateOrdering]);
@@ -150,10 +150,10 @@ final class ActionCommandHandler implements MessageListener {
 
                         if (!game.enabled) return;
 
-                        game.setCursorVisible(false);
+                        game.setEnabled(false);
 
-                        game.cursorX = StreamUtil.getControlX(count);
-                        game.cursorY = StreamUtil.getControlY(count) + (count.getHeight() >> 1);
+                        game.cursorX = StreamUtil.getComponentX(count);
+                        game.cursorY = StreamUtil.getComponentY(count) + (count.getHeight() >> 1);
 
                         return;
                     }
@@ -168,7 +168,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    game.counter = event.getItem().getId();
+                    game.counter = event.getSource().getId();
 
                     message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
 
@@ -207,11 +207,11 @@ final class ActionCommandHandler implements MessageListener {
 
                         RestaurantCanvas.saveData();
 
-                        Button money = (Button) StreamUtil.findChild(game.buildPanel, 34);
+                        Component money = (Component) StreamUtil.findChild(game.buildPanel, 34);
 
                         money.setText("" + (RestaurantState.totalIncome / 10) + "." + (RestaurantState.totalIncome % 10));
 
-                        Button count = (Button) StreamUtil.findChild(game.buildPanel, 143);
+                        Component count = (Component) StreamUtil.findChild(game.buildPanel, 143);
 
                         if (GameData.stageProgressA[GameData.stateEating] / 10 != 0) {
                             count.setText("" + GameData.stageProgressA[GameData.stateEating]);
@@ -221,10 +221,10 @@ final class ActionCommandHandler implements MessageListener {
 
                         if (!game.enabled) return;
 
-                        game.setCursorVisible(false);
+                        game.setEnabled(false);
 
-                        game.cursorX = StreamUtil.getControlX(count);
-                        game.cursorY = StreamUtil.getControlY(count) + (count.getHeight() >> 1);
+                        game.cursorX = StreamUtil.getComponentX(count);
+                        game.cursorY = StreamUtil.getComponentY(count) + (count.getHeight() >> 1);
 
                         return;
                     }
@@ -239,7 +239,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    game.counter = event.getItem().getId();
+                    game.counter = event.getSource().getId();
 
                     message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
 
@@ -261,7 +261,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    game.counter = event.getItem().getId();
+                    game.counter = event.getSource().getId();
 
                     message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
 
@@ -283,7 +283,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    game.counter = event.getItem().getId();
+                    game.counter = event.getSource().getId();
 
                     message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
 
@@ -305,7 +305,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    game.counter = event.getItem().getId();
+                    game.counter = event.getSource().getId();
 
                     message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
 
@@ -344,11 +344,11 @@ final class ActionCommandHandler implements MessageListener {
 
                         RestaurantCanvas.saveData();
 
-                        Button money = (Button) StreamUtil.findChild(game.buildPanel, 34);
+                        Component money = (Component) StreamUtil.findChild(game.buildPanel, 34);
 
                         money.setText("" + (RestaurantState.totalIncome / 10) + "." + (RestaurantState.totalIncome % 10));
 
-                        Button count = (Button) StreamUtil.findChild(game.buildPanel, 147);
+                        Component count = (Component) StreamUtil.findChild(game.buildPanel, 147);
 
                         if (GameData.stageProgressA[GameData.statePaying] / 10 != 0) {
                             count.setText("" + GameData.stageProgressA[GameData.statePaying]);
@@ -358,10 +358,10 @@ final class ActionCommandHandler implements MessageListener {
 
                         if (!game.enabled) return;
 
-                        game.setCursorVisible(false);
+                        game.setEnabled(false);
 
-                        game.cursorX = StreamUtil.getControlX(count);
-                        game.cursorY = StreamUtil.getControlY(count) + (count.getHeight() >> 1);
+                        game.cursorX = StreamUtil.getComponentX(count);
+                        game.cursorY = StreamUtil.getComponentY(count) + (count.getHeight() >> 1);
 
                         return;
                     }
@@ -376,7 +376,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    game.counter = event.getItem().getId();
+                    game.counter = event.getSource().getId();
 
                     message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
 
@@ -398,7 +398,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    game.counter = event.getItem().getId();
+                    game.counter = event.getSource().getId();
 
                     message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
 
@@ -420,7 +420,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    game.counter = event.getItem().getId();
+                    game.counter = event.getSource().getId();
 
                     message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
 
@@ -442,7 +442,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    game.counter = event.getItem().getId();
+                    game.counter = event.getSource().getId();
 
                     message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
 
@@ -464,7 +464,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    game.counter = event.getItem().getId();
+                    game.counter = event.getSource().getId();
 
                     message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
 
@@ -484,16 +484,16 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    if (game.getCurrentOption() == 0 && GameData.stageProgressA[0] == 3 && !RestaurantState.hasSeenIntro()) {
+                    if (game.getDayCount() == 0 && GameData.stageProgressA[0] == 3 && !RestaurantState.hasSeenIntro()) {
                         ContainerControl savePanel = (ContainerControl) StreamUtil.findChild(game.buildPanel, 37);
 
                         savePanel.setVisible(false);
 
-                        Button saveButton = (Button) StreamUtil.findChild(game.buildPanel, 36);
+                        Component saveButton = (Component) StreamUtil.findChild(game.buildPanel, 36);
 
                         saveButton.setVisible(true);
 
-                        StreamUtil.relayout(saveButton);
+                        StreamUtil.arrange(saveButton);
 
                         return;
                     }
@@ -506,11 +506,11 @@ final class ActionCommandHandler implements MessageListener {
 
                     RestaurantCanvas.saveData();
 
-                    Button money = (Button) StreamUtil.findChild(game.buildPanel, 34);
+                    Component money = (Component) StreamUtil.findChild(game.buildPanel, 34);
 
                     money.setText("" + (RestaurantState.totalIncome / 10) + "." + (RestaurantState.totalIncome % 10));
 
-                    Button count = (Button) StreamUtil.findChild(game.buildPanel, 106);
+                    Component count = (Component) StreamUtil.findChild(game.buildPanel, 106);
 
                     if (GameData.stageProgressA[0] / 10 != 0) {
                         count.setText("" + GameData.stageProgressA[0]);
@@ -519,13 +519,13 @@ final class ActionCommandHandler implements MessageListener {
                     }
 
                     if (game.enabled) {
-                        game.setCursorVisible(false);
+                        game.setEnabled(false);
 
-                        game.cursorX = StreamUtil.getControlX(count);
-                        game.cursorY = StreamUtil.getControlY(count) + (count.getHeight() >> 1);
+                        game.cursorX = StreamUtil.getComponentX(count);
+                        game.cursorY = StreamUtil.getComponentY(count) + (count.getHeight() >> 1);
                     }
 
-                    if (game.getCurrentOption() == 0 && GameData.stageProgressA[0] == 1 && !RestaurantState.hasSeenIntro()) {
+                    if (game.getDayCount() == 0 && GameData.stageProgressA[0] == 1 && !RestaurantState.hasSeenIntro()) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(117));
@@ -535,27 +535,27 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    if (game.getCurrentOption() == 0 && GameData.stageProgressA[0] == 3 && !RestaurantState.hasSeenIntro()) {
+                    if (game.getDayCount() == 0 && GameData.stageProgressA[0] == 3 && !RestaurantState.hasSeenIntro()) {
                         ContainerControl savePanel = (ContainerControl) StreamUtil.findChild(game.buildPanel, 37);
 
                         savePanel.setVisible(false);
 
-                        Component saveButton = (Button) StreamUtil.findChild(game.buildPanel, 36);
+                        Component saveButton = (Component) StreamUtil.findChild(game.buildPanel, 36);
 
                         saveButton.setVisible(true);
                         saveButton.setVisible(true);
 
-                        StreamUtil.relayout(saveButton);
+                        StreamUtil.arrange(saveButton);
 
                         return;
                     }
 
-                    if (game.getCurrentOption() == 1 && GameData.stageProgressA[0] == 1 && !RestaurantState.isRated()) {
+                    if (game.getDayCount() == 1 && GameData.stageProgressA[0] == 1 && !RestaurantState.isRated()) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(118));
 
-                        StreamUtil.relayout(game.menuPanel);
+                        StreamUtil.arrange(game.menuPanel);
 
                         game.setMenuState(7);
 
@@ -571,7 +571,7 @@ final class ActionCommandHandler implements MessageListener {
 
                         message.setText(RestaurantCanvas.getLangString(119));
 
-                        StreamUtil.relayout(game.menuPanel);
+                        StreamUtil.arrange(game.menuPanel);
 
                         game.setMenuState(7);
                     }

@@ -7,12 +7,12 @@ final class ActionHandler implements MessageListener {
         this.owner = owner;
     }
 
-    public final void handleEvent(TileSlot slot) {
-        if (slot.getIndex() == 4) {
-            switch (slot.getTile().getId()) {
+    public final void onEvent(Event slot) {
+        if (slot.getType() == 4) {
+            switch (slot.getSource().getId()) {
                 case 4:
                     this.owner.setMode(0);
-                    StreamUtil.showScreen(this.owner.screen);
+                    StreamUtil.arrange(this.owner.screen);
                 default:
                     break;
             }

@@ -7,28 +7,28 @@ final class ActionStateHandler implements MessageListener {
       this.canvas = canvas;
    }
 
-   public final void handleEvent(TileSlot slot) {
-      if(slot.getIndex() == 4) {
-         switch(slot.getTile().getId()) {
+   public final void onEvent(Event slot) {
+      if(slot.getType() == 4) {
+         switch(slot.getSource().getId()) {
          case 3:
             if(this.canvas.previousState == 4) {
                this.canvas.disposeConfirmMenu();
                this.canvas.releaseStageResources();
-               RandomUtil.release(this.canvas.restaurant.totalIncome);
-               RandomUtil.release(this.canvas.restaurant.enabled);
-               RandomUtil.release(RestaurantCanvas.saveFileName);
+               RandomUtil.deleteRecord(this.canvas.restaurant.backUpKey);
+               RandomUtil.deleteRecord(this.canvas.restaurant.restaurantIdKey);
+               RandomUtil.deleteRecord(RestaurantCanvas.saveFileName);
                RestaurantCanvas.loadSaveData();
                SoundManager.getInstance().stopPlayer();
-               this.canvas.restaurant.initialize(4);
+               this.canvas.restaurant.setMenuState(4);
                this.canvas.setState(5);
                return;
             }
 
             UpgradeScreen.locked = true;
-            RestaurantCanvas.getInstance().getGame().update();
+            RestaurantCanvas.getInstance().getRestaurant().closeRestaurant();
             RestaurantCanvas.getInstance();
             RestaurantCanvas.getInstance();
-            RestaurantScene.setCoins(RestaurantScene.getCoins() - GameData.unlockPriceI[this.canvas.popup.selectedItem - 1] * 10);
+            RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() - GameData.unlockPriceI[this.canvas.popup.selected - 1] * 10);
             RestaurantCanvas.saveData();
             this.canvas.disposeConfirmMenu();
             SoundManager.getInstance().stopPlayer();

@@ -42,7 +42,7 @@ public final class ArcShape extends unnamed.Shape {
 
       public final void draw(Graphics g, int x, int y, int width, int scale,
         int id, int type, AnimationSequence animation) {
-            Point p = DrawUtil.sharedPoint;
+            Point p = DrawUtil.scratch;
             p.setPosition(getX(), getY());
             DrawUtil.transform(p, id, type, width, scale, this);
 
@@ -50,12 +50,12 @@ public final class ArcShape extends unnamed.Shape {
             int h = DrawUtil.scale(height, scale);
 
             if (fillStyle == 1 && getHeight() != -1) {
-                  g.setColor(DrawUtil.toColor(getHeight()));
+                  g.setColor(DrawUtil.getColor(getHeight()));
                   g.fillArc(x + p.x, y + p.y, w, h, startAngle, arcAngle);
             }
 
             if (getWidth() != -1) {
-                  g.setColor(DrawUtil.toColor(getWidth()));
+                  g.setColor(DrawUtil.getColor(getWidth()));
                   DrawUtil.drawArc(g, x + p.x, y + p.y, w, h, startAngle, arcAngle,
                     getScale());
             }
@@ -65,25 +65,25 @@ public final class ArcShape extends unnamed.Shape {
             return "Arc: " + getId();
       }
 
-      public final byte[] toBytes() throws IOException {
+      public final byte[] serialize() throws IOException {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            baos.write(super.toBytes());
-            StreamUtil.writeSigned(baos, startAngle, 2);
-            StreamUtil.writeSigned(baos, arcAngle, 2);
-            StreamUtil.writeUnsigned(baos, fillStyle, 1);
-            StreamUtil.writeUnsigned(baos, width, 2);
-            StreamUtil.writeUnsigned(baos, height, 2);
+            baos.write(super.serialize());
+            StreamUtil.writeInt(baos, startAngle, 2);
+            StreamUtil.writeInt(baos, arcAngle, 2);
+            StreamUtil.writeInt(baos, fillStyle, 1);
+            StreamUtil.writeInt(baos, width, 2);
+            StreamUtil.writeInt(baos, height, 2);
             baos.flush();
             byte[] bytes = baos.toByteArray();
             baos.close();
             return bytes;
       }
 
-      public final ByteArrayInputStream readFrom(
+      public final ByteArrayInputStream deserialize(
         ByteArrayInputStream bais) throws IOException {
-            super.readFrom(bais);
-            startAngle = StreamUtil.readSigned(bais, 2);
-            arcAngle = StreamUtil.readSigned(bais, 2);
+            super.deserialize(bais);
+            startAngle = StreamUtil.readInt(bais, 2);
+            arcAngle = StreamUtil.readInt(bais, 2);
             fillStyle = StreamUtil.readUnsigned(bais, 1);
             width = StreamUtil.readUnsigned(bais, 2);
             height = StreamUtil.readUnsigned(bais, 2);
@@ -91,7 +91,7 @@ public final class ArcShape extends unnamed.Shape {
             return null;
       }
 
-      public final int getKind() {
+      public final int getType() {
             return 2010;
       }
 }

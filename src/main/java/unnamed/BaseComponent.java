@@ -1,4 +1,4 @@
 package unnamed;
 
-public abstract class BaseComponent extends AbstractElement {
+public abstract class BaseComponent extends BaseElement {
 }

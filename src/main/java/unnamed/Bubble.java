@@ -24,7 +24,7 @@ public final class Bubble {
     public final void setText(String text) {
         this.text = text;
         Bubble bubble = this;
-        this.height = (new WrappedLines(GameData.gameFont, bubble.text, GameData.screenWidth)).wrap(bubble.text, GameData.screenWidth).length * GameData.gameFont.getLineHeight() + (PADDING << 1);
+        this.height = (new WrappedLines(GameData.gameFont, bubble.text, GameData.screenWidth)).wrap(bubble.text, GameData.screenWidth).length * GameData.gameFont.getHeight() + (PADDING << 1);
     }
 
     public final void setContent(Image icon, String text) {
@@ -32,14 +32,14 @@ public final class Bubble {
         this.text = text;
         Bubble bubble = this;
         if (this.icon != null && bubble.text != null) {
-            int textHeight = (new WrappedLines(GameData.gameFont, bubble.text, TEXT_WIDTH)).wrap(bubble.text, TEXT_WIDTH).length * GameData.gameFont.getLineHeight();
+            int textHeight = (new WrappedLines(GameData.gameFont, bubble.text, TEXT_WIDTH)).wrap(bubble.text, TEXT_WIDTH).length * GameData.gameFont.getHeight();
             if (textHeight < bubble.icon.getHeight()) {
                 bubble.height = bubble.icon.getHeight() + (PADDING << 1);
             } else {
                 bubble.height = textHeight + (PADDING << 1);
             }
         } else if (bubble.icon == null && bubble.text != null) {
-            bubble.height = (new WrappedLines(GameData.gameFont, bubble.text, TEXT_WIDTH)).wrap(bubble.text, TEXT_WIDTH).length * GameData.gameFont.getLineHeight() + (PADDING << 1);
+            bubble.height = (new WrappedLines(GameData.gameFont, bubble.text, TEXT_WIDTH)).wrap(bubble.text, TEXT_WIDTH).length * GameData.gameFont.getHeight() + (PADDING << 1);
         }
 
         bubble = this;
@@ -58,7 +58,7 @@ public final class Bubble {
         g.fillRect(0, top, GameData.screenWidth, this.height + (PADDING << 1));
         g.setColor(16777215);
         g.drawRect(0, top, GameData.screenWidth, this.height + (PADDING << 1));
-        GameData.gameFont.drawText(g, this.text, 0 + PADDING, top + (this.height >> 1) + (PADDING << 1), GameData.screenWidth, -1, 65);
+        GameData.gameFont.drawWrapped(g, this.text, 0 + PADDING, top + (this.height >> 1) + (PADDING << 1), GameData.screenWidth, -1, 65);
     }
 
     public final void drawBubble(Graphics g) {
@@ -72,10 +72,10 @@ public final class Bubble {
         if (this.icon != null && this.text != null) {
             g.drawImage(this.icon, left + PADDING + (this.icon.getWidth() >> 1), top + PADDING + (this.height >> 1), 3);
             new WrappedLines(GameData.gameFont, this.text, TEXT_WIDTH).wrap(this.text, TEXT_WIDTH);
-            GameData.gameFont.getLineHeight();
-            GameData.gameFont.drawText(g, this.text, left + (PADDING << 1) + (this.icon.getWidth() >> 1), top + (this.height >> 1) + PADDING, TEXT_WIDTH, -1, 65);
+            GameData.gameFont.getHeight();
+            GameData.gameFont.drawWrapped(g, this.text, left + (PADDING << 1) + (this.icon.getWidth() >> 1), top + (this.height >> 1) + PADDING, TEXT_WIDTH, -1, 65);
         } else if (this.icon == null && this.text != null) {
-            GameData.gameFont.drawText(g, this.text, left + PADDING, top + (this.height >> 1) + PADDING, TEXT_WIDTH, -1, 65);
+            GameData.gameFont.drawWrapped(g, this.text, left + PADDING, top + (this.height >> 1) + PADDING, TEXT_WIDTH, -1, 65);
         }
 
     }

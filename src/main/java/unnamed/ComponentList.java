@@ -10,19 +10,19 @@ import javax.microedition.lcdui.Graphics;
 public final class ComponentList implements Persistable {
     Vector items = new Vector();
 
-    public final byte[] toBytes() {
+    public final byte[] serialize() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
 
         try {
-            ValueSerializer.writeObject(this.items, out);
+            ValueSerializer.writeValue(this.items, out);
         } catch (Exception e) {
         }
 
         return out.toByteArray();
     }
 
-    public final ByteArrayInputStream readFrom(ByteArrayInputStream in) throws IOException {
-        this.items = (Vector) ValueSerializer.readObject(in, ElementFactory.getInstance());
+    public final ByteArrayInputStream deserialize(ByteArrayInputStream in) throws IOException {
+        this.items = (Vector) ValueSerializer.readValue(in, ElementFactory.getInstance());
         return in;
     }
 
@@ -52,7 +52,7 @@ public final class ComponentList implements Persistable {
             squad.update();
             int[] cell = RestaurantCanvas.getInstance().getRestaurant().getEntranceCell();
             if (squad.getSlot() == -1) {
-                squad.setPosition((cell[0] - (5 - i)) * RestaurantCanvas.getInstance().getRestaurant().getGrid().getCellWidth(), cell[1] * RestaurantCanvas.getInstance().getRestaurant().getGrid().getCellHeight() + (RestaurantCanvas.getInstance().getRestaurant().getGrid().getCellHeight() >> 1));
+                squad.setPosition((cell[0] - (5 - i)) * RestaurantCanvas.getInstance().getRestaurant().getViewport().getTileWidth(), cell[1] * RestaurantCanvas.getInstance().getRestaurant().getViewport().getTileHeight() + (RestaurantCanvas.getInstance().getRestaurant().getViewport().getTileHeight() >> 1));
             }
         }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ContainerControl extends Button {
+public abstract class ContainerControl extends Component {
 
     public ContainerControl(int uniqueId_) {
         super(uniqueId_);
@@ -8,15 +8,15 @@ public abstract class ContainerControl extends Button {
 
     public abstract int getChildCount();
 
-    public abstract Button getChild(int idx_);
+    public abstract Component getChild(int idx_);
 
     public abstract int countVisible();
     
     public abstract int countHidden();
 
-    public abstract int addChild(Button button_);
+    public abstract int addChild(Component button_);
 
-    public abstract void removeChild(Button c_);
+    public abstract void removeChild(Component c_);
 
     public abstract void setChildFocus(int idx_, boolean force_);
 
@@ -25,6 +25,32 @@ public abstract class ContainerControl extends Button {
     public abstract void onEnter();
 
     public abstract void onExit();
+
+    public int indexOfChild(Component c_) {
+        for (int i = 0; i < getChildCount(); ++i) {
+            if (getChild(i) == c_) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    Component findBound(int keyCode_) {
+        Component found_ = super.findBound(keyCode_);
+        for (int i = 0; found_ == null && i < getChildCount(); ++i) {
+            if (getChild(i).isVisible()) {
+                found_ = getChild(i).findBound(keyCode_);
+            }
+        }
+        return found_;
+    }
+
+    void rescale() {
+        super.rescale();
+        for (int i = 0; i < getChildCount(); ++i) {
+            getChild(i).rescale();
+        }
+    }
 
     /**
      * Traverses the receiving node and return the container given the

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class DummyControl extends Button {
+public final class DummyControl extends Component {
 
     public DummyControl() {
         super(-1);

@@ -4,7 +4,7 @@ import com.garlevel.diner.RestaurantTycoonMidlet;
 
 import javax.microedition.midlet.MIDlet;
 
-final class ExitPromptListener implements EventListener {
+final class ExitPromptListener implements MessageListener {
     private final RestaurantCanvas game;
 
     ExitPromptListener(RestaurantCanvas game) {
@@ -20,7 +20,7 @@ final class ExitPromptListener implements EventListener {
                     // store like information..
                     game.likes++;
                     String likeStr = Integer.toString(game.likes);
-                    Random.writeFile(RestaurantCanvas.likedFileName, likeStr.getBytes());
+                    RandomUtil.writeRecord(RestaurantCanvas.likedFileName, likeStr.getBytes());
 
                     // show the logo on some exits, otherwise quit at once
                     if (game.likes == 1 || game.likes == 3 || game.likes == 5 || game.likes == 7 || game.likes == 9)

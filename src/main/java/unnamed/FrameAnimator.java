@@ -10,7 +10,7 @@ public final class FrameAnimator {
 
     private int column;
     private int tick;
-    private Frames sheet;
+    private ResourceLoader sheet;
     private int row;
 
     /**
@@ -19,7 +19,7 @@ public final class FrameAnimator {
      * @param sh_ the sprite sheet.
      * @param row_ initial row
      */
-    public FrameAnimator(Frames sh_, int row_) {
+    public FrameAnimator(ResourceLoader sh_, int row_) {
         sheet = sh_;
         row = row_;
     }
@@ -37,18 +37,18 @@ public final class FrameAnimator {
     }
 
     public final int getCell() {
-        return sheet.cells[row][column];
+        return sheet.indexMap[row][column];
     }
 
     public final void paint(Graphics g_, int x_, int y_, int anchor_, boolean isLoop_) {
-        sheet.drawCell(g_, row, column, x_, y_, 0);
+        sheet.drawGlyph(g_, row, column, x_, y_, 0);
         if (isLoop_) {
-            if (RestaurantCanvas.getInstance().getRestaurant().getPlayState() == 1) {
+            if (RestaurantCanvas.getInstance().getRestaurant().getCurrentState() == 1) {
                 byte delay_ = sheet.durations[row][column];
                 if (tick + 1 >= delay_) {
                     tick = 0;
                     column++;
-                    if (column >= sheet.columnCounts[row]) {
+                    if (column >= sheet.counts[row]) {
                         column = 0;
                     }
                 } else {
@@ -56,13 +56,13 @@ public final class FrameAnimator {
                 }
             }
         } else {
-            if (RestaurantCanvas.getInstance().getRestaurant().getPlayState() == 1) {
+            if (RestaurantCanvas.getInstance().getRestaurant().getCurrentState() == 1) {
                 byte delay_ = sheet.durations[row][column];
                 if (tick + 1 >= delay_) {
                     tick = 0;
                     column++;
-                    if (column >= sheet.columnCounts[row]) {
-                        column = sheet.columnCounts[row] - 1;
+                    if (column >= sheet.counts[row]) {
+                        column = sheet.counts[row] - 1;
                     }
                 } else {
                     tick++;

@@ -6,10 +6,10 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class GFrame extends Control {
+public final class GFrame extends Shape {
 
     private int id2 = -1;
-    private Frames sprite;
+    private ResourceLoader sprite;
     private int frameIndex = -1;
     private int flags2;
     private int anchor;
@@ -23,7 +23,7 @@ public final class GFrame extends Control {
         super(uniqueId_);
     }
 
-    public final Control copy() {
+    public final Shape copy() {
         GFrame clone = new GFrame(-1);
         copyTo(clone);
         clone.id2 = id2;
@@ -49,43 +49,43 @@ public final class GFrame extends Control {
     }
 
 
-    public final void draw(Graphics g_, int cpX_, int cpY_, int offsetX_, int offsetY_, int width_, int height_, Anchor align_) {
+    public final void draw(Graphics g_, int cpX_, int cpY_, int offsetX_, int offsetY_, int width_, int height_, AnimationSequence align_) {
         if (sprite == null) {
             return;
         }
 
-        Point pt_ = Layouts.scratchPoint;
+        Point pt_ = DrawUtil.scratch;
         pt_.setPosition(getX(), getY());
-        Layouts.align(pt_, width_, height_, offsetX_, offsetY_, this);
+        DrawUtil.applyAnchor(pt_, width_, height_, offsetX_, offsetY_, this);
 
-        sprite.drawFrame(g_, frameIndex, cpX_ + pt_.x, cpY_ + pt_.y, flags2 | anchor);
+        sprite.paintFrame(g_, frameIndex, cpX_ + pt_.x, cpY_ + pt_.y, flags2 | anchor);
     }
 
     public final String toString() {
         return "GFrame: " + getId();
     }
 
-    public final byte[] toBytes() throws IOException {
+    public final byte[] serialize() throws IOException {
         ByteArrayOutputStream baos_ = new ByteArrayOutputStream();
-        baos_.write(super.toBytes());
-        ButtonUtil.writeSignedInt(baos_,id2,1);
-        ButtonUtil.writeInt(baos_,frameIndex,1);
-        ButtonUtil.writeInt(baos_,flags2,1);
-        ButtonUtil.writeInt(baos_,anchor,1);
+        baos_.write(super.serialize());
+        StreamUtil.writeInt(baos_,id2,1);
+        StreamUtil.writeInt(baos_,frameIndex,1);
+        StreamUtil.writeInt(baos_,flags2,1);
+        StreamUtil.writeInt(baos_,anchor,1);
         baos_.flush();
         byte[] data_ = baos_.toByteArray();
         baos_.close();
         return data_;
     }
 
-    public final ByteArrayInputStream readFrom(ByteArrayInputStream dis_) throws IOException {
-        super.readFrom(dis_);
-        id2 = ButtonUtil.readSignedInt(dis_,1);
-        Frames m = ResourceCache.getInstance().getModule(id2);
+    public final ByteArrayInputStream deserialize(ByteArrayInputStream dis_) throws IOException {
+        super.deserialize(dis_);
+        id2 = StreamUtil.readInt(dis_,1);
+        ResourceLoader m = ResourceCache.getInstance().getModule(id2);
         sprite = m;
-        frameIndex = ButtonUtil.readInt(dis_,1);
-        flags2 = ButtonUtil.readInt(dis_,1);
-        anchor = ButtonUtil.readInt(dis_,1);
+        frameIndex = StreamUtil.readUnsigned(dis_,1);
+        flags2 = StreamUtil.readUnsigned(dis_,1);
+        anchor = StreamUtil.readUnsigned(dis_,1);
         
         dis_.close();
         return null;

@@ -133,6 +133,13 @@ public final class GameData {
     public static LazyImage powerImage6 = new LazyImage("power_6", (byte) 0);
     public static LazyImage powerImage7 = new LazyImage("power_7", (byte) 0);
     public static LazyImage powerImage4 = new LazyImage("power_4", (byte) 0);
+    public static LazyImage avatarImage0 = new LazyImage("avatar_0", (byte) 0);
+    public static LazyImage avatarImage1 = new LazyImage("avatar_1", (byte) 0);
+    public static LazyImage avatarImage2 = new LazyImage("avatar_2", (byte) 0);
+    public static LazyImage avatarImage3 = new LazyImage("avatar_3", (byte) 0);
+    public static LazyImage restaurantImage = new LazyImage("restaurant", (byte) 0);
+    public static LazyImage headerImage = new LazyImage("header", (byte) 0);
+    public static LazyImage levelPanelImage = new LazyImage("level_panel", (byte) 0);
 
     public static int[] tableSlots = {2, 4, 7, 9, 12, 14, 1, 3, 8};
 
@@ -171,17 +178,17 @@ public final class GameData {
 
     static {
         GameData.gameFont = new BitmapFont(
-            ResourceLoader.openResource("/font.GT"),
+            ResourceLoader.readResource("/font.GT"),
             "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789!@#$%^&*()_+:-/?,.~<>;",
             true);
 
         GameData.numberFont = new BitmapFont(
-            ResourceLoader.openResource("/nofont.GT"),
+            ResourceLoader.readResource("/nofont.GT"),
             "0123456789:",
             true);
 
         GameData.profitFont = new BitmapFont(
-            ResourceLoader.openResource("/profitFont.GT"),
+            ResourceLoader.readResource("/profitFont.GT"),
             "0123456789PROFITXLEVEL",
             true);
     }
@@ -271,6 +278,14 @@ public final class GameData {
 
     public static int layoutLimitX = 2504;
     public static int layoutLimitY = 313;
+
+    // --- Restaurant selection screen: popularity bar and text offsets ---
+    public static int barOffsetX = 6;
+    public static int barOffsetY = 4;
+    public static int barWidth = 60;
+    public static int barHeight = 4;
+    public static int priceTextOffset = 3;
+    public static int headerTextOffset = 8;
 
     public static int[] chairIndexes = {19, 20, 21, 22, 23, 24};
     public static int[] tableIndexes = {46, 47, 48, 49, 50, 51};

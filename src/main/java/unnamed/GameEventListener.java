@@ -1,6 +1,6 @@
 package unnamed;
 
-final class GameEventListener implements EventListener {
+final class GameEventListener implements MessageListener {
     private final RestaurantScene owner;
 
     GameEventListener(RestaurantScene owner) {
@@ -15,9 +15,9 @@ final class GameEventListener implements EventListener {
             id_ = ev_.getSource().getId();
             switch (id_) {
                 case 2: {
-                    Random.setSeed(owner.backUpKey);
+                    RandomUtil.deleteRecord(owner.backUpKey);
                     SoundManager.getInstance().requestTrack(0);
-                    owner.switchTo(owner.selectedIndex);
+                    owner.setMenuState(owner.selectedIndex);
                     break;
                 }
                 case 4: {
@@ -25,9 +25,9 @@ final class GameEventListener implements EventListener {
 
                     owner.reset();
                     // show a random status text on the loading menu
-                    Label status_ = (Label) ButtonUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);
-                    status_.setText(RestaurantCanvas.getLangString(Config.counterIndexes[Random.nextInt(0, Config.counterIndexes.length)]));
-                    ButtonUtil.relayout(RestaurantCanvas.getInstance().getLoadingMenu());
+                    MultilineTextControl status_ = (MultilineTextControl) StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);
+                    status_.setText(RestaurantCanvas.getLangString(GameData.counterIndexes[RandomUtil.randomInt(0, GameData.counterIndexes.length)]));
+                    StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
 
                     RestaurantCanvas.getInstance().setState(3);
                     break;

@@ -7,9 +7,9 @@ final class GameStateHandler implements MessageListener {
       this.canvas = canvas;
    }
 
-   public final void handleEvent(TileSlot slot) {
-      if(slot.getIndex() == 4) {
-         switch(slot.getTile().getId()) {
+   public final void onEvent(Event slot) {
+      if(slot.getType() == 4) {
+         switch(slot.getSource().getId()) {
          case 2:
             RestaurantState.enabled = true;
             this.canvas.disposeGame();

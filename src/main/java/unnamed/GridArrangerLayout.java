@@ -20,7 +20,7 @@ public final class GridArrangerLayout implements Layout
 
 	private int columns;
 
-	public final void arrange(Control parent)
+	public final void layout(Component parent)
 	{
 		if (!(parent instanceof ContainerControl))
 			throw new RuntimeException("GridArrangerLayout can be applied only on Container");
@@ -28,7 +28,7 @@ public final class GridArrangerLayout implements Layout
 		if (fixedColumns == 0)
 			fixedColumns = 1;
 
-		Control child;
+		Component child;
 		int x = 0, y, startX;
 		ContainerControl p = (ContainerControl) parent;
 
@@ -59,7 +59,7 @@ public final class GridArrangerLayout implements Layout
 		{
 			child = p.getChild(i);
 
-			if (child.getLayout() == null)
+			if (child.getAnchor() == null)
 			{
 				if (alignment == 1)
 					x -= maxCellWidth;
@@ -94,7 +94,7 @@ public final class GridArrangerLayout implements Layout
 			gapY = StreamUtil.scale(gapY, screenH);
 	}
 
-	public final int preferredWidth(ContainerControl parent)
+	public final int getPreferredWidth(ContainerControl parent)
 	{
 		return parent.getWidth();
 	}
@@ -111,7 +111,7 @@ public final class GridArrangerLayout implements Layout
 			cellW = StreamUtil.getPreferredWidth(parent.getChild(i));
 			cellH = StreamUtil.getPreferredHeight(parent.getChild(i));
 
-			if (parent.getChild(i).isIgnored())
+			if (!parent.getChild(i).isVisible())
 				continue;
 
 			if (cellW > maxCellWidth)
@@ -139,7 +139,7 @@ public final class GridArrangerLayout implements Layout
 			columns = 1;
 	}
 
-	public final int preferredHeight(ContainerControl parent)
+	public final int getPreferredHeight(ContainerControl parent)
 	{
 		computeGrid(parent);
 
@@ -151,13 +151,13 @@ public final class GridArrangerLayout implements Layout
 		return (maxCellHeight * rows) + (gapY * (rows + 1));
 	}
 
-	public final byte[] toBytes() throws IOException
+	public final byte[] serialize() throws IOException
 	{
 
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
 		StreamUtil.writeInt(stream, fixedColumns, 2);
-		StreamUtil.writeSized(stream, alignment, 1);
+		StreamUtil.writeInt(stream, alignment, 1);
 		StreamUtil.writeInt(stream, gapX, 2);
 		StreamUtil.writeInt(stream, gapY, 2);
 		StreamUtil.writeBoolean(stream, stretchX);
@@ -170,11 +170,11 @@ public final class GridArrangerLayout implements Layout
 		return bytes;
 	}
 
-	public final ByteArrayInputStream readFrom(ByteArrayInputStream stream) throws IOException
+	public final ByteArrayInputStream deserialize(ByteArrayInputStream stream) throws IOException
 	{
 
 		fixedColumns = StreamUtil.readInt(stream, 2);
-		alignment = StreamUtil.readSized(stream, 1);
+		alignment = StreamUtil.readUnsigned(stream, 1);
 		gapX = StreamUtil.readInt(stream, 2);
 		gapY = StreamUtil.readInt(stream, 2);
 		stretchX = StreamUtil.readBoolean(stream);
@@ -185,7 +185,7 @@ public final class GridArrangerLayout implements Layout
 		return null;
 	}
 
-	public final int getTypeId()
+	public final int getType()
 	{
 		return 1018;
 	}

@@ -48,7 +48,7 @@ public final class GridLayout implements Layout {
 
 // reposition all children.
         for (int j = 0; j < container.getChildCount(); j++) {
-            if (container.getChild(j).getParent() != null) {
+            if (container.getChild(j).getAnchor() != null) {
                 continue;
             }
 
@@ -111,11 +111,11 @@ public final class GridLayout implements Layout {
         }
     }
 
-    public final byte[] toBytes() {
+    public final byte[] serialize() {
         return null;
     }
 
-    public final ByteArrayInputStream load(final ByteArrayInputStream stream)
+    public final ByteArrayInputStream deserialize(final ByteArrayInputStream stream)
             throws IOException {
         this.columns = StreamUtil.readInt(stream, 1);
         this.rows = StreamUtil.readInt(stream, 1);
@@ -274,14 +274,14 @@ public final class GridLayout implements Layout {
         return null;
     }
 
-    public final int getTypeId() {
+    public final int getType() {
         return 1006;
     }
 
-    public final void reset() {
+    public final void rescale() {
     }
 
-    public final int computeWidth(final ContainerControl container) {
+    public final int getPreferredWidth(final ContainerControl container) {
         int w = 0;
         final int ww = this.columns;
 
@@ -293,7 +293,7 @@ public final class GridLayout implements Layout {
         return ww * w;
     }
 
-    public final int computeHeight(final ContainerControl container) {
+    public final int getPreferredHeight(final ContainerControl container) {
         int h = 0;
         final int hh = this.rows;
 

@@ -46,20 +46,20 @@ public final class HudLabelPanel extends CustomControl
 			}
 		}
 
-		label.paint(g, getLabelWidth() >> 1, getLabelHeight(), 0, true);
+		label.paint(g, getPreferredWidth() >> 1, getPreferredHeight(), 0, true);
 	}
 
-	public final int getLabelHeight()
+	public final int getPreferredHeight()
 	{
-		return RestaurantCanvas.getInstance().getGirlAvatar().getItemHeight(label.getCell());
+		return RestaurantCanvas.getInstance().getGirlAvatar().getHeight(label.getCell());
 	}
 
-	public final int getLabelWidth()
+	public final int getPreferredWidth()
 	{
-		return RestaurantCanvas.getInstance().getGirlAvatar().getItemWidth(label.getCell());
+		return RestaurantCanvas.getInstance().getGirlAvatar().getWidth(label.getCell());
 	}
 
-	public final int getTypeId()
+	public final int getType()
 	{
 		return -1;
 	}

@@ -50,7 +50,7 @@ public final class ImageBar extends Component {
             }
 
             if(this.fillColor != -1) {
-                graphics.setColor(StreamUtil.getColor(this.fillColor));
+                graphics.setColor(DrawUtil.getColor(this.fillColor));
                 graphics.fillRect(this.offset, 0, stripWidth, getHeight());
             }
 
@@ -67,7 +67,7 @@ public final class ImageBar extends Component {
             graphics.clipRect(0, 0, this.offset, getHeight());
 
             if(this.fillColor != -1) {
-                graphics.setColor(StreamUtil.getColor(this.fillColor));
+                graphics.setColor(DrawUtil.getColor(this.fillColor));
                 graphics.fillRect(0, 0, this.offset, getHeight());
             }
 
@@ -113,8 +113,8 @@ public final class ImageBar extends Component {
     public final ByteArrayInputStream deserialize(ByteArrayInputStream stream) throws IOException {
         super.deserialize(stream);
         this.scrolling = StreamUtil.readUnsigned(stream, 1);
-        this.fillColor = StreamUtil.readColor(stream);
-        this.imageId = StreamUtil.readValue(stream, 2);
+        this.fillColor = StreamUtil.readInt(stream, 4);
+        this.imageId = StreamUtil.readInt(stream, 2);
         this.image = ResourceCache.getInstance().getImage(this.imageId);
         this.maxValue = StreamUtil.readUnsigned(stream, 2);
         this.stripPercent = StreamUtil.readUnsigned(stream, 1);

@@ -43,7 +43,7 @@ public final class ImageControl extends Shape {
             return;
         }
         Point pos;
-        (pos = DrawUtil.tempPoint).setPosition(this.getX(), this.getY());
+        (pos = DrawUtil.scratch).setPosition(this.getX(), this.getY());
         DrawUtil.applyAnchor(pos, anchorX, anchorY, areaWidth, areaHeight, this);
         StreamUtil.drawImage(g, this.image, originX + pos.x, originY + pos.y);
         if (this.fillFlag == 1 && this.getHeight() != -1) {
@@ -53,7 +53,7 @@ public final class ImageControl extends Shape {
 
         if (this.getWidth() != -1) {
             g.setColor(DrawUtil.getColor(this.getWidth()));
-            DrawUtil.drawFrame(g, originX + pos.x, originY + pos.y, StreamUtil.getImageWidth(this.image), StreamUtil.getImageHeight(this.image), this.getScale());
+            DrawUtil.drawRect(g, originX + pos.x, originY + pos.y, StreamUtil.getImageWidth(this.image), StreamUtil.getImageHeight(this.image), this.getScale());
         }
 
     }
@@ -62,23 +62,23 @@ public final class ImageControl extends Shape {
         return new StringBuffer().append("Image: ").append(this.getId()).toString();
     }
 
-    public final byte[] toBytes() throws IOException {
+    public final byte[] serialize() throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(super.toBytes());
-        StreamUtil.writeNumber(out, this.imageId, 1);
-        StreamUtil.writeValue(out, this.fillFlag, 1);
+        out.write(super.serialize());
+        StreamUtil.writeInt(out, this.imageId, 1);
+        StreamUtil.writeInt(out, this.fillFlag, 1);
         out.flush();
         byte[] bytes = out.toByteArray();
         out.close();
         return bytes;
     }
 
-    public final ByteArrayInputStream readFrom(ByteArrayInputStream in) throws IOException {
-        super.readFrom(in);
-        int id = this.imageId = StreamUtil.readNumber(in, 1);
+    public final ByteArrayInputStream deserialize(ByteArrayInputStream in) throws IOException {
+        super.deserialize(in);
+        int id = this.imageId = StreamUtil.readInt(in, 1);
         Image loaded = ResourceCache.getInstance().getImage(id);
         this.image = loaded;
-        this.fillFlag = StreamUtil.readValue(in, 1);
+        this.fillFlag = StreamUtil.readUnsigned(in, 1);
         in.close();
         return null;
     }

@@ -64,17 +64,17 @@ public final class ImageControl2 extends Component {
             return "ImageControl-" + getId();
       }
 
-      public final int getKind() {
+      public final int getType() {
             return 1001;
       }
 
-      public final byte[] toBytes() {
+      public final byte[] serialize() {
             return null;
       }
 
-      public final ByteArrayInputStream readFrom(
+      public final ByteArrayInputStream deserialize(
         ByteArrayInputStream bais) throws IOException {
-            super.readFrom(bais);
+            super.deserialize(bais);
 
             int nameLength = StreamUtil.readUnsigned(bais, 1);
             imageIndex = nameLength;
@@ -86,8 +86,8 @@ public final class ImageControl2 extends Component {
             return null;
       }
 
-      public final void dispose() {
-            super.dispose();
+      public final void release() {
+            super.release();
             image = null;
       }
 }

@@ -12,9 +12,9 @@ public final class IntroAnimation extends CustomControl {
       
         try 
         {
-        	AnimationSequenceManager asm = RestaurantCanvas.getInstance().getGame().getAnimationManager();
+        	ItemList asm = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel();
         	
-        	sprite = asm.getSequence(1);
+        	sprite = asm.getChild(1);
         	sprite.reset();
         		
         } catch (Exception e) {
@@ -28,7 +28,7 @@ public final class IntroAnimation extends CustomControl {
     	if(useSprite){
     		sprite.paintScaled(g, getPreferredWidth()>>1, getPreferredHeight()>>1, false, 0, frameDelay, 0, 0);
     	}else{
-    		RestaurantCanvas.getInstance().getGame().getAnimationManager().getAnimation(2).paint(g, getPreferredWidth()>>1, getPreferredHeight()>>1, false);
+    		RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel().getItem(2).paint(g, getPreferredWidth()>>1, getPreferredHeight()>>1, false);
     	}
     	if(frameDelay>0){
     		frameDelay=0;
@@ -36,12 +36,12 @@ public final class IntroAnimation extends CustomControl {
     }
     
     public final int getPreferredHeight() {
-    	RectShape rs = (RectShape)LevelParser.findSpecialItem(RestaurantCanvas.getInstance().getGame().getAnimationManager(), 950); 
+    	RectShape rs = (RectShape)LevelParser.findSpecialItem(RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel(), 950); 
     	return rs.getExtraY();
     }
 
     public final int getPreferredWidth() {
-    	RectShape rs = (RectShape)LevelParser.findSpecialItem(RestaurantCanvas.getInstance().getGame().getAnimationManager(), 950);
+    	RectShape rs = (RectShape)LevelParser.findSpecialItem(RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel(), 950);
     	return rs.getExtraX();
     }
 

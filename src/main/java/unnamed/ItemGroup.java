@@ -65,7 +65,7 @@ public final class ItemGroup implements Persistable {
     public final byte[] serialize() throws IOException {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-        StreamUtil.writeValue(baos, id, 2);
+        StreamUtil.writeInt(baos, id, 2);
 
         ValueSerializer.writeValue(items, baos);
 
@@ -81,11 +81,11 @@ public final class ItemGroup implements Persistable {
     }
 
     public final ByteArrayInputStream deserialize(ByteArrayInputStream bais) throws IOException {
-        id = StreamUtil.readValue(bais, 2);
+        id = StreamUtil.readUnsigned(bais, 2);
 
         items = (Vector) ValueSerializer.readValue(bais, ControlFactory.getInstance());
 
-        if (SaveFormat.version > 0) {
+        if (DrawUtil.version > 0) {
 
             boolean showing = ((Boolean) ValueSerializer.readValue(bais, ControlFactory.getInstance())).booleanValue();
 
@@ -97,7 +97,7 @@ public final class ItemGroup implements Persistable {
         return null;
     }
 
-    public final int getTypeId() {
+    public final int getType() {
         return 2002;
     }
 }

@@ -92,7 +92,7 @@ public final class ItemGroupList implements Persistable {
     public final ByteArrayInputStream deserialize(ByteArrayInputStream bais) throws IOException {
         groups = (Vector) ValueSerializer.readValue(bais, ControlFactory.getInstance());
 
-        if (SaveFormat.version > 0) {
+        if (DrawUtil.version > 0) {
 
             boolean showing = ((Boolean) ValueSerializer.readValue(bais, ControlFactory.getInstance())).booleanValue();
 
@@ -104,7 +104,7 @@ public final class ItemGroupList implements Persistable {
         return null;
     }
 
-    public final int getTypeId() {
+    public final int getType() {
         return 2001;
     }
 }

@@ -35,7 +35,7 @@ public final class ItemList implements Persistable {
       return null;
    }
 
-   public final int getTypeId() {
+   public final int getType() {
       return 2003;
    }
 }

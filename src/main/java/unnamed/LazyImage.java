@@ -12,7 +12,7 @@ public final class LazyImage {
         this.scaleMode = 0;
     }
  
-    public final void load() {
+    public final void release() {
         if (!isUnloaded()) {
             ImageCache.getInstance().putImage(imageKey, null);
         }

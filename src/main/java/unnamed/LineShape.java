@@ -26,19 +26,19 @@ public final class LineShape extends Shape {
 
     public final void draw(Graphics graphics, int x, int y, int width, int height, int originX, int originY, AnimationSequence animation) {
         if(getWidth() != -1) {
-            graphics.setColor(DrawUtil.colorFor(getWidth()));
+            graphics.setColor(DrawUtil.getColor(getWidth()));
 
             // Transform start point
             Point start = DrawUtil.scratch;
             start.setPosition(getX(), getY());
-            DrawUtil.transformPoint(start, originX, originY, width, height, this);
+            DrawUtil.transform(start, originX, originY, width, height, this);
             int startX = start.x + x;
             int startY = start.y + y;
 
             // Transform end point
             Point end = DrawUtil.scratch;
             end.setPosition(this.dx, this.dy);
-            DrawUtil.transformPoint(end, originX, originY, width, height, this);
+            DrawUtil.transform(end, originX, originY, width, height, this);
             int endX = end.x + x;
             int endY = end.y + y;
 
@@ -50,21 +50,21 @@ public final class LineShape extends Shape {
         return new StringBuffer().append("Line: ").append(getId()).toString();
     }
 
-    public final byte[] toBytes() throws IOException {
+    public final byte[] serialize() throws IOException {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        stream.write(super.toBytes());
-        StreamUtil.writeValue(stream, this.dx, 2);
-        StreamUtil.writeValue(stream, this.dy, 2);
+        stream.write(super.serialize());
+        StreamUtil.writeInt(stream, this.dx, 2);
+        StreamUtil.writeInt(stream, this.dy, 2);
         stream.flush();
         byte[] bytes = stream.toByteArray();
         stream.close();
         return bytes;
     }
 
-    public final ByteArrayInputStream readFrom(ByteArrayInputStream stream) throws IOException {
-        super.readFrom(stream);
-        this.dx = StreamUtil.readValue(stream, 2);
-        this.dy = StreamUtil.readValue(stream, 2);
+    public final ByteArrayInputStream deserialize(ByteArrayInputStream stream) throws IOException {
+        super.deserialize(stream);
+        this.dx = StreamUtil.readInt(stream, 2);
+        this.dy = StreamUtil.readInt(stream, 2);
         stream.close();
         return null;
     }

@@ -26,17 +26,17 @@ public final class LinearLayout implements Layout {
      * @throws java.lang.RuntimeException if the container is not an instance
      * of ContainerControl
      */
-    public final void applyLayout(Button container) {
+    public final void layout(Component container) {
         if (!(container instanceof ContainerControl)) {
             throw new RuntimeException("Linear layout can be applied only on Container");
         }
         ContainerControl c = (ContainerControl) container;
 
         // load data
-        int displayWidth = ButtonUtil.getWidth();
-        int displayHeight = ButtonUtil.getHeight();
+        int displayWidth = StreamUtil.getScreenWidth();
+        int displayHeight = StreamUtil.getScreenHeight();
         for (int i = 0; i < c.getChildCount(); i++) {
-            Button child = c.getChild(i);
+            Component child = c.getChild(i);
             OriginPoint oxy = (OriginPoint) layoutCache.get(child.getId() + "");
             if (oxy == null) {
                 oxy = new OriginPoint();
@@ -45,23 +45,23 @@ public final class LinearLayout implements Layout {
                 layoutCache.put(child.getId() + "", oxy);
             }
             if (horizontal) {
-                int x = ButtonUtil.computeOffset(oxy.getOriginX(), displayWidth);
+                int x = StreamUtil.computeOffset(oxy.getOriginX(), displayWidth);
                 child.setX(x);
             }
             if (vertical) {
-                int y = ButtonUtil.computeOffset(oxy.getOriginY(), displayHeight);
+                int y = StreamUtil.computeOffset(oxy.getOriginY(), displayHeight);
                 child.setY(y);
             }
         }
     }
 
-    public final byte[] getData() {
+    public final byte[] serialize() {
         return null;
     }
 
-    public final ByteArrayInputStream load(ByteArrayInputStream stream) throws IOException {
-        horizontal = ButtonUtil.readBoolean(stream);
-        vertical = ButtonUtil.readBoolean(stream);
+    public final ByteArrayInputStream deserialize(ByteArrayInputStream stream) throws IOException {
+        horizontal = StreamUtil.readBoolean(stream);
+        vertical = StreamUtil.readBoolean(stream);
         stream.close();
         return null;
     }
@@ -70,7 +70,7 @@ public final class LinearLayout implements Layout {
         return 1008;
     }
 
-    public final void reset() {
+    public final void rescale() {
     }
 
     public final int getPreferredWidth(ContainerControl container) {

@@ -41,7 +41,7 @@ public final class LinearLayout2 implements Layout {
       return total;
    }
 
-   public final void layoutChildren(Component component) {
+   public final void layout(Component component) {
       if (!(component instanceof ContainerControl)) {
          throw new RuntimeException("Linear layout can be applied only on Container");
       } else {
@@ -125,7 +125,7 @@ public final class LinearLayout2 implements Layout {
                   x = 0;
                }
 
-               if (!(child.getUserData() instanceof FloorItem)) {
+               if (!(child.getAnchor() instanceof FloorItem)) {
                   child.setPosition(x, y);
                }
 
@@ -148,10 +148,10 @@ public final class LinearLayout2 implements Layout {
       this.vertical = StreamUtil.readInt(stream, 1);
       this.crossAlign = StreamUtil.readInt(stream, 1);
       this.mainAlign = StreamUtil.readInt(stream, 1);
-      this.padding = StreamUtil.readSignedInt(stream, 2);
+      this.padding = StreamUtil.readInt(stream, 2);
       this.distribute = StreamUtil.readInt(stream, 1);
-      this.spacing = StreamUtil.readSignedInt(stream, 2);
-      this.margin = StreamUtil.readSignedInt(stream, 2);
+      this.spacing = StreamUtil.readInt(stream, 2);
+      this.margin = StreamUtil.readInt(stream, 2);
       this.autoMargin = StreamUtil.readBoolean(stream);
       this.autoPadding = StreamUtil.readBoolean(stream);
       this.autoSpacing = StreamUtil.readBoolean(stream);
@@ -159,11 +159,11 @@ public final class LinearLayout2 implements Layout {
       return null;
    }
 
-   public final int getTypeId() {
+   public final int getType() {
       return 1007;
    }
 
-   public final void applyAutoSizes() {
+   public final void rescale() {
       int screenWidth = StreamUtil.getScreenWidth();
       int screenHeight = StreamUtil.getScreenHeight();
       if (this.autoPadding) {
@@ -199,7 +199,7 @@ public final class LinearLayout2 implements Layout {
          size = doublePadding + this.spacing * (container.getChildCount() - 1);
 
          for(int i = 0; i < container.getChildCount(); ++i) {
-            size += StreamUtil.preferredWidthOf(container.getChild(i));
+            size += StreamUtil.getPreferredWidth(container.getChild(i));
          }
 
          return size;
@@ -208,7 +208,7 @@ public final class LinearLayout2 implements Layout {
 
          for(int i = 0; i < container.getChildCount(); ++i) {
             int childSize;
-            if ((childSize = this.margin + StreamUtil.preferredWidthOf(container.getChild(i))) > size) {
+            if ((childSize = this.margin + StreamUtil.getPreferredWidth(container.getChild(i))) > size) {
                size = childSize;
             }
          }
@@ -224,7 +224,7 @@ public final class LinearLayout2 implements Layout {
          size = doublePadding + this.spacing * (container.getChildCount() - 1);
 
          for(int i = 0; i < container.getChildCount(); ++i) {
-            size += StreamUtil.preferredHeightOf(container.getChild(i));
+            size += StreamUtil.getPreferredHeight(container.getChild(i));
          }
 
          return size;
@@ -233,7 +233,7 @@ public final class LinearLayout2 implements Layout {
 
          for(int i = 0; i < container.getChildCount(); ++i) {
             int childSize;
-            if ((childSize = this.margin + StreamUtil.preferredHeightOf(container.getChild(i))) > size) {
+            if ((childSize = this.margin + StreamUtil.getPreferredHeight(container.getChild(i))) > size) {
                size = childSize;
             }
          }

@@ -24,36 +24,36 @@ public final class LinearMover implements Persistable
     private int stepY;
 
 
-    public final byte[] toBytes() {
+    public final byte[] serialize() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
 
         try
         {
-            StreamUtil.writeUnsigned(out, startX, 4);
-            StreamUtil.writeUnsigned(out, startY, 4);
-            StreamUtil.writeUnsigned(out, targetX, 4);
-            StreamUtil.writeUnsigned(out, targetY, 4);
-            StreamUtil.writeUnsigned(out, this.posX, 4);
-            StreamUtil.writeUnsigned(out, this.posY, 4);            
-            StreamUtil.writeSigned(out, stepX, 4);
-            StreamUtil.writeSigned(out, stepY, 4);            
-            StreamUtil.writeUnsigned(out, this.elapsed, 4);
-            StreamUtil.writeUnsigned(out, duration, 4);
+            StreamUtil.writeInt(out, startX, 4);
+            StreamUtil.writeInt(out, startY, 4);
+            StreamUtil.writeInt(out, targetX, 4);
+            StreamUtil.writeInt(out, targetY, 4);
+            StreamUtil.writeInt(out, this.posX, 4);
+            StreamUtil.writeInt(out, this.posY, 4);            
+            StreamUtil.writeInt(out, stepX, 4);
+            StreamUtil.writeInt(out, stepY, 4);            
+            StreamUtil.writeInt(out, this.elapsed, 4);
+            StreamUtil.writeInt(out, duration, 4);
         } catch (Exception e) {
         }
         
         return out.toByteArray();
     }
 
-    public final ByteArrayInputStream fromBytes(ByteArrayInputStream in) throws IOException {
+    public final ByteArrayInputStream deserialize(ByteArrayInputStream in) throws IOException {
         this.startX = StreamUtil.readUnsigned(in, 4);
         this.startY = StreamUtil.readUnsigned(in, 4);
         this.targetX = StreamUtil.readUnsigned(in, 4);
         this.targetY= StreamUtil.readUnsigned(in, 4);
         this.posX = StreamUtil.readUnsigned(in, 4);
         this.posY = StreamUtil.readUnsigned(in, 4);
-        this.stepX = StreamUtil.readSigned(in, 4);
-        this.stepY = StreamUtil.readSigned(in, 4);
+        this.stepX = StreamUtil.readInt(in, 4);
+        this.stepY = StreamUtil.readInt(in, 4);
         this.elapsed = StreamUtil.readUnsigned(in, 4);
         this.duration = StreamUtil.readUnsigned(in, 4);
         return in;
@@ -99,7 +99,7 @@ public final class LinearMover implements Persistable
      * @param steps the number of steps to advance
      */
     public final void advance(int steps) {
-    	if(RestaurantCanvas.getInstance().getGame().getGameState()!=1){
+    	if(RestaurantCanvas.getInstance().getRestaurant().getCurrentState()!=1){
     		return;
     	}
     	

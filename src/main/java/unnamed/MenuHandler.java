@@ -12,24 +12,24 @@ final class MenuHandler implements MessageListener {
         this.owner = owner;
     }
 
-    public final void handleMessage(TileSlot message) {
-        if (message.getEventType() == 4) {
+    public final void onEvent(Event message) {
+        if (message.getType() == 4) {
             switch (message.getSource().getId()) {
                 case 2:
                     byte[] savedGame;
-                    if ((savedGame = RandomUtil.readRecord(this.owner.restaurant.recordName)) == null) {
+                    if ((savedGame = RandomUtil.readRecord(this.owner.restaurant.backUpKey)) == null) {
                         RestaurantCanvas.loadSaveData();
                         this.owner.releaseStageResources();
                         this.owner.setState(7);
                         return;
                     }
 
-                    this.owner.restaurant.reset();
+                    this.owner.restaurant.loadPlayerIndex();
                     RestaurantCanvas.loadSaveData();
                     this.owner.releaseStageResources();
-                    this.owner.restaurant.restore(savedGame);
-                    RandomUtil.deleteRecord(this.owner.restaurant.secondaryRecordName);
-                    RandomUtil.deleteRecord(this.owner.restaurant.recordName);
+                    this.owner.restaurant.restoreFromBytes(savedGame);
+                    RandomUtil.deleteRecord(this.owner.restaurant.restaurantIdKey);
+                    RandomUtil.deleteRecord(this.owner.restaurant.backUpKey);
                     this.owner.setState(10);
                     return;
                 case 3:
@@ -50,13 +50,13 @@ final class MenuHandler implements MessageListener {
                     try {
                         ((MIDlet)RestaurantTycoonMidlet.instance).notifyDestroyed();
                         return;
-                    } catch (ConnectionNotFoundException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                         return;
                     }
             }
         } else {
-            if (message.getEventType() == 2) {
+            if (message.getType() == 2) {
                 switch (message.getSource().getId()) {
                     case 5:
                         SoundManager.getInstance().toggleMuted();

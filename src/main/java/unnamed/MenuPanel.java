@@ -15,7 +15,7 @@ public final class MenuPanel implements Persistable {
     private int[] slots;
     public static boolean[] flags = {false, false, false, false, false, false};
 
-    public final byte[] toBytes() {
+    public final byte[] serialize() {
         final ByteArrayOutputStream stream = new ByteArrayOutputStream();
         try {
             StreamUtil.writeInt(stream, this.x, 4);
@@ -28,16 +28,16 @@ public final class MenuPanel implements Persistable {
         return stream.toByteArray();
     }
 
-    public final ByteArrayInputStream load(final ByteArrayInputStream stream)
+    public final ByteArrayInputStream deserialize(final ByteArrayInputStream stream)
             throws IOException {
         this.x = StreamUtil.readInt(stream, 4);
         this.y = StreamUtil.readInt(stream, 4);
         flags = StreamUtil.readBooleanArray(stream);
-        this.entries = (Vector) ValueSerializer.readValue(stream, ElementFactory.getSerializer());
+        this.entries = (Vector) ValueSerializer.readValue(stream, ElementFactory.getInstance());
         return stream;
     }
 
-    public final int getTypeId() {
+    public final int getType() {
         return 3;
     }
 
@@ -69,9 +69,9 @@ public final class MenuPanel implements Persistable {
     }
 
     public final void paint(final Graphics graphics) {
-        this.owner.render(graphics, 0, this.x, this.y, 0);
+        this.owner.paintFrame(graphics, 0, this.x, this.y, 0);
 
-        int ox = this.x - (RestaurantCanvas.getInstance().getRestaurant().getLevelMap().getWidth());
+        int ox = this.x - (RestaurantCanvas.getInstance().getRestaurant().getViewport().getTileWidth());
         int oy = this.y - (GameData.orderBoardImage.getImage().getHeight());
 
         graphics.drawImage(GameData.orderBoardImage.getImage(), ox, oy, 0);
@@ -92,14 +92,14 @@ public final class MenuPanel implements Persistable {
             ox += GameData.orderBoardCheckedImage.getImage().getWidth();
 
             if (j == 1 || j == 3) {
-                ox = this.x - (RestaurantCanvas.getInstance().getRestaurant().getLevelMap().getWidth());
+                ox = this.x - (RestaurantCanvas.getInstance().getRestaurant().getViewport().getTileWidth());
                 oy += GameData.orderBoardCheckedImage.getImage().getHeight();
             }
         }
 
         for (int j = 0; j < this.entries.size(); j++) {
             if (((StatusBubble) this.entries.elementAt(j)).state == 2 || ((StatusBubble) this.entries.elementAt(j)).state == 1) {
-                this.owner.render(0, this.slots, ((StatusBubble) this.entries.elementAt(j)).count - 1);
+                this.owner.fillOffsets(0, this.slots, ((StatusBubble) this.entries.elementAt(j)).count - 1);
                 ((StatusBubble) this.entries.elementAt(j)).draw(graphics);
             }
         }
@@ -113,24 +113,24 @@ public final class MenuPanel implements Persistable {
             switch (stat.state) {
 
             case 1:
-                final ItemSlot slot = RestaurantCanvas.getInstance().getRestaurant().findSlot(stat.count);
+                final Slot slot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(stat.count);
 
                 if (slot == null) {
                     break;
                 }
-                final MenuPanel panel = RestaurantCanvas.getInstance().getRestaurant().getMenuPanel();
+                final MenuPanel panel = RestaurantCanvas.getInstance().getRestaurant().getEntryPanel();
 
                 if (slot.isEmpty()) {
                     panel.entries.removeElement(stat);
                     break;
                 }
-                if (RestaurantCanvas.getInstance().getRestaurant().getActiveProgressBar() != null) {
+                if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null) {
                     final ProgressBar bar = RestaurantCanvas.getInstance().getRestaurant()
-                            .getActiveProgressBar();
+                            .getPowerUp();
 
                     if (bar.kind == 5) {
                         final ProgressBar bb = RestaurantCanvas.getInstance()
-                                .getRestaurant().getActiveProgressBar();
+                                .getRestaurant().getPowerUp();
 
                         if (bb.active) {
                             stat.progress = 51;
@@ -157,7 +157,7 @@ public final class MenuPanel implements Persistable {
 
     public static boolean isSpecial(final int cursorY, final int cursorX) {
 
-        if (14 == RestaurantCanvas.getInstance().getRestaurant().getLevelMap().getTile(cursorX, cursorY, 1)) {
+        if (14 == RestaurantCanvas.getInstance().getRestaurant().getViewport().getTileIndex(cursorX, cursorY, 1)) {
 
             return true;
         }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface MessageListener {
-    void handleMessage(TileSlot msg);
+    void onEvent(Event msg);
 }

@@ -44,7 +44,7 @@ public final class ModuleControl extends Shape {
             return;
         }
         Point pos;
-        (pos = DrawUtil.tempPoint).setPosition(this.getX(), this.getY());
+        (pos = DrawUtil.scratch).setPosition(this.getX(), this.getY());
         DrawUtil.applyAnchor(pos, anchorX, anchorY, areaWidth, areaHeight, this);
         this.module.drawModule(g, this.frameIndex, originX + pos.x, originY + pos.y, this.drawFlags | this.extraFlags);
     }
@@ -53,27 +53,27 @@ public final class ModuleControl extends Shape {
         return new StringBuffer().append("GModule: ").append(this.getId()).toString();
     }
 
-    public final byte[] toBytes() throws IOException {
+    public final byte[] serialize() throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(super.toBytes());
-        StreamUtil.writeNumber(out, this.moduleId, 1);
-        StreamUtil.writeValue(out, this.frameIndex, 1);
-        StreamUtil.writeValue(out, this.drawFlags, 1);
-        StreamUtil.writeValue(out, this.extraFlags, 1);
+        out.write(super.serialize());
+        StreamUtil.writeInt(out, this.moduleId, 1);
+        StreamUtil.writeInt(out, this.frameIndex, 1);
+        StreamUtil.writeInt(out, this.drawFlags, 1);
+        StreamUtil.writeInt(out, this.extraFlags, 1);
         out.flush();
         byte[] bytes = out.toByteArray();
         out.close();
         return bytes;
     }
 
-    public final ByteArrayInputStream readFrom(ByteArrayInputStream in) throws IOException {
-        super.readFrom(in);
-        int id = this.moduleId = StreamUtil.readNumber(in, 1);
+    public final ByteArrayInputStream deserialize(ByteArrayInputStream in) throws IOException {
+        super.deserialize(in);
+        int id = this.moduleId = StreamUtil.readInt(in, 1);
         ResourceLoader loaded = ResourceCache.getInstance().getModule(id);
         this.module = loaded;
-        this.frameIndex = StreamUtil.readValue(in, 1);
-        this.drawFlags = StreamUtil.readValue(in, 1);
-        this.extraFlags = StreamUtil.readValue(in, 1);
+        this.frameIndex = StreamUtil.readUnsigned(in, 1);
+        this.drawFlags = StreamUtil.readUnsigned(in, 1);
+        this.extraFlags = StreamUtil.readUnsigned(in, 1);
         in.close();
         return null;
     }

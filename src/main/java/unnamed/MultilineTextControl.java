@@ -35,13 +35,13 @@ public final class MultilineTextControl extends Component {
 
     private void layoutText() {
         if (this.getWidth() > 0 && this.getHeight() > 0 && this.font != null && this.text != null) {
-            this.lines = this.font.wrapText(this.text, this.getClientWidth(), this.getClientHeight());
-            this.contentWidth = this.getClientWidth();
+            this.lines = this.font.wrapText(this.text, this.getInnerWidth(), this.getInnerHeight());
+            this.contentWidth = this.getInnerWidth();
             if (this.contentWidth == 0) {
                 this.contentWidth = '\u0064';
             }
 
-            this.contentHeight = this.font.getLineHeight() * this.lines.length;
+            this.contentHeight = this.font.getHeight() * this.lines.length;
         }
 
     }
@@ -62,11 +62,11 @@ public final class MultilineTextControl extends Component {
         }
     }
 
-    public final int getContentHeight() {
+    public final int getPreferredHeight() {
         return this.selectFont() == null ? 20 : this.contentHeight;
     }
 
-    public final int getContentWidth() {
+    public final int getPreferredWidth() {
         return this.selectFont() == null ? 50 : this.contentWidth;
     }
 
@@ -115,7 +115,7 @@ public final class MultilineTextControl extends Component {
                 anchor |= 16;
             }
 
-            current.drawLines(g, this.lines, 0, 0, this.getClientWidth(), this.getClientHeight(), anchor);
+            current.drawLines(g, this.lines, 0, 0, this.getInnerWidth(), this.getInnerHeight(), anchor);
         }
 
     }
@@ -133,45 +133,45 @@ public final class MultilineTextControl extends Component {
         return 1002;
     }
 
-    public final byte[] toBytes() {
+    public final byte[] serialize() {
         return null;
     }
 
-    public final ByteArrayInputStream readFrom(ByteArrayInputStream in) throws IOException {
-        super.readFrom(in);
+    public final ByteArrayInputStream deserialize(ByteArrayInputStream in) throws IOException {
+        super.deserialize(in);
         this.setText(StreamUtil.readString(in));
-        this.fontId = StreamUtil.readValue(in, 1);
+        this.fontId = StreamUtil.readUnsigned(in, 1);
         this.font = ResourceCache.getInstance().getFont(this.fontId);
         if (this.altFont == null) {
             this.setAltFont(this.font);
         }
 
         this.layoutText();
-        this.altFontId = StreamUtil.readValue(in, 1);
+        this.altFontId = StreamUtil.readUnsigned(in, 1);
         this.setAltFont(ResourceCache.getInstance().getFont(this.altFontId));
-        int index = this.fontIndex = StreamUtil.readValue(in, 1);
+        int index = this.fontIndex = StreamUtil.readUnsigned(in, 1);
         if (this.altFontIndex == -1) {
             this.altFontIndex = index;
         }
 
-        this.altFontIndex = StreamUtil.readValue(in, 1);
-        this.hAlign = StreamUtil.readValue(in, 1);
-        this.vAlign = StreamUtil.readValue(in, 1);
+        this.altFontIndex = StreamUtil.readUnsigned(in, 1);
+        this.hAlign = StreamUtil.readUnsigned(in, 1);
+        this.vAlign = StreamUtil.readUnsigned(in, 1);
         in.close();
         return null;
     }
 
-    public final void clear() {
-        super.clear();
+    public final void release() {
+        super.release();
         this.altFont = null;
         this.font = null;
         this.text = null;
         this.lines = null;
     }
 
-    public final void onShow() {
-        EventDispatcher dispatcher = EventDispatcher.getInstance();
+    public final void show() {
+        Session dispatcher = Session.getInstance();
         int index = this.pendingIndex;
-        super.onShow();
+        super.show();
     }
 }

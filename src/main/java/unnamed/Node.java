@@ -14,7 +14,7 @@ public final class Node implements Persistable {
     public Node() {
     }
 
-    public final byte[] toBytes() {
+    public final byte[] serialize() {
         final ByteArrayOutputStream stream = new ByteArrayOutputStream();
         try {
             StreamUtil.writeInt(stream, this.number, 2);
@@ -26,17 +26,17 @@ public final class Node implements Persistable {
         return stream.toByteArray();
     }
 
-    public final ByteArrayInputStream load(final ByteArrayInputStream stream)
+    public final ByteArrayInputStream deserialize(final ByteArrayInputStream stream)
             throws IOException {
         this.number = StreamUtil.readInt(stream, 2);
         this.posX = StreamUtil.readInt(stream, 4);
         this.posY = StreamUtil.readInt(stream, 4);
 
-        this.links = (Vector) ValueSerializer.readValue(stream, ElementFactory.getSerializer());
+        this.links = (Vector) ValueSerializer.readValue(stream, ElementFactory.getInstance());
         return stream;
     }
 
-    public final int getTypeId() {
+    public final int getType() {
         return 7;
     }
 

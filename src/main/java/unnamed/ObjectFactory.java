@@ -17,7 +17,7 @@ public final class ObjectFactory extends ValueSerializer {
   public final Persistable createItem(int typeId, int id, int variant) {
     switch(typeId) {
       case 1000:
-        return new Button(id);
+        return new Component(id);
       case 1001:
         return new ImageControl2(id);
       case 1002:

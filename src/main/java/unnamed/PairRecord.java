@@ -10,7 +10,7 @@ public final class PairRecord implements Persistable {
 	private Node secondary;
 	private int value;
 
-	public final byte[] toBytes() {
+	public final byte[] serialize() {
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		try {
 			StreamUtil.writeInt(b, value, 4);
@@ -20,13 +20,13 @@ public final class PairRecord implements Persistable {
 		return b.toByteArray();
 	}
 
-	public final ByteArrayInputStream readFrom(
+	public final ByteArrayInputStream deserialize(
 			ByteArrayInputStream bb) throws IOException {
 		value = StreamUtil.readInt(bb, 4);
 		return bb;
 	}
 
-	public final int getTypeId() {
+	public final int getType() {
 		return 8;
 	}
 

@@ -13,32 +13,32 @@ final class PanelEventHandler implements MessageListener {
          switch ( event.getSource().getId() ) {
             case 4:
                if ( this.scene.selectedIndex == 5 ) {
-                  this.scene.setMenu( 5 );
+                  this.scene.setMenuState( 5 );
 
-                  Button button = ( Button )StreamUtil.findById( this.scene.menuPanel, 6 );
+                  Component button = ( Component )StreamUtil.findChild( this.scene.menuPanel, 6 );
                   button.setEnabled( false );
-                  button.setFocused( true );
-                  StreamUtil.refresh( this.scene.menuPanel );
-                  StreamUtil.refresh( this.scene.menuPanel );
+                  button.setFocus( true );
+                  StreamUtil.arrange( this.scene.menuPanel );
+                  StreamUtil.arrange( this.scene.menuPanel );
 
                   this.scene.buildPanel.onEnter();
-                  StreamUtil.refresh( this.scene.buildPanel );
+                  StreamUtil.arrange( this.scene.buildPanel );
                   this.scene.buildPanel.onExit();
 
-                  if ( this.scene.getCustomerCount() == 0 && GameData.stageProgressA[ 0 ] > 0 ) {
-                     BubbleControl bubble = ( BubbleControl )StreamUtil.findById( this.scene.buildPanel, 37 );
-                     StreamUtil.refresh( bubble );
+                  if ( this.scene.getDayCount() == 0 && GameData.stageProgressA[ 0 ] > 0 ) {
+                     ContainerControl bubble = ( ContainerControl )StreamUtil.findChild( this.scene.buildPanel, 37 );
+                     StreamUtil.arrange( bubble );
                   }
                } else {
-                  Button button = ( Button )StreamUtil.findById( this.scene.menuPanel, 6 );
+                  Component button = ( Component )StreamUtil.findChild( this.scene.menuPanel, 6 );
                   button.setEnabled( false );
-                  button.setFocused( true );
-                  StreamUtil.refresh( this.scene.menuPanel );
+                  button.setFocus( true );
+                  StreamUtil.arrange( this.scene.menuPanel );
 
-                  if ( this.scene.playerIndex == 0 && this.scene.getCustomerCount() < 3 && this.scene.getPlayerGold() <= 3 && this.scene.selectedIndex != 1 ) this.scene.active = true;
+                  if ( this.scene.playerIndex == 0 && this.scene.getDayCount() < 3 && this.scene.getPlayerGold() <= 3 && this.scene.selectedIndex != 1 ) this.scene.active = true;
                   else this.scene.active = false;
 
-                  this.scene.setMenu( 1 );
+                  this.scene.setMenuState( 1 );
                }
                break;
          }

@@ -78,52 +78,52 @@ public final class PlacedObject implements Persistable {
 
       switch(this.mode) {
       case 0:
-         this.primaryDrawable = RestaurantScene.getSpriteMan3Head();
-         this.secondaryDrawable = RestaurantScene.getSpriteGirl1Body();
+         this.primaryDrawable = RestaurantScene.getDinerAssets();
+         this.secondaryDrawable = RestaurantScene.getKitchenAssets();
          break;
       case 1:
-         this.primaryDrawable = RestaurantScene.getSpriteGirl2Body();
-         this.secondaryDrawable = RestaurantScene.getSpriteGirl2Head();
+         this.primaryDrawable = RestaurantScene.getLayerH();
+         this.secondaryDrawable = RestaurantScene.getLayerI();
          break;
       case 2:
-         this.primaryDrawable = RestaurantScene.getSpriteGirl2Body();
-         this.secondaryDrawable = RestaurantScene.getSpriteGirl1Body();
+         this.primaryDrawable = RestaurantScene.getLayerH();
+         this.secondaryDrawable = RestaurantScene.getKitchenAssets();
          break;
       case 3:
-         this.primaryDrawable = RestaurantScene.getSpriteMan3Head();
-         this.secondaryDrawable = RestaurantScene.getSpriteGirl2Head();
+         this.primaryDrawable = RestaurantScene.getDinerAssets();
+         this.secondaryDrawable = RestaurantScene.getLayerI();
          break;
       case 4:
-         this.primaryDrawable = RestaurantScene.getSpriteMan1Head();
-         this.secondaryDrawable = RestaurantScene.getSpriteMan1Body();
+         this.primaryDrawable = RestaurantScene.getHeadModel();
+         this.secondaryDrawable = RestaurantScene.getBodyModel();
          break;
       case 5:
-         this.primaryDrawable = RestaurantScene.getSpriteMan2Head();
-         this.secondaryDrawable = RestaurantScene.getSpriteMan2Body();
+         this.primaryDrawable = RestaurantScene.getCurrentMenu();
+         this.secondaryDrawable = RestaurantScene.getDishAssets();
          break;
       case 6:
-         this.primaryDrawable = RestaurantScene.getSpriteMan1Head();
-         this.secondaryDrawable = RestaurantScene.getSpriteMan2Body();
+         this.primaryDrawable = RestaurantScene.getHeadModel();
+         this.secondaryDrawable = RestaurantScene.getDishAssets();
          break;
       case 7:
-         this.primaryDrawable = RestaurantScene.getSpriteMan2Head();
-         this.secondaryDrawable = RestaurantScene.getSpriteMan1Body();
+         this.primaryDrawable = RestaurantScene.getCurrentMenu();
+         this.secondaryDrawable = RestaurantScene.getBodyModel();
          break;
       case 8:
-         this.primaryDrawable = RestaurantScene.getSpriteGirl3Head();
-         this.secondaryDrawable = RestaurantScene.getSpriteGirl3Body();
+         this.primaryDrawable = RestaurantScene.getLayerD();
+         this.secondaryDrawable = RestaurantScene.getLayerE();
          break;
       case 9:
-         this.primaryDrawable = RestaurantScene.getSpriteGirl4Head();
-         this.secondaryDrawable = RestaurantScene.getSpriteGirl4Body();
+         this.primaryDrawable = RestaurantScene.getLayerF();
+         this.secondaryDrawable = RestaurantScene.getLayerG();
          break;
       case 10:
-         this.primaryDrawable = RestaurantScene.getSpriteGirl3Head();
-         this.secondaryDrawable = RestaurantScene.getSpriteGirl4Body();
+         this.primaryDrawable = RestaurantScene.getLayerD();
+         this.secondaryDrawable = RestaurantScene.getLayerG();
          break;
       case 11:
-         this.primaryDrawable = RestaurantScene.getSpriteGirl4Head();
-         this.secondaryDrawable = RestaurantScene.getSpriteGirl3Body();
+         this.primaryDrawable = RestaurantScene.getLayerF();
+         this.secondaryDrawable = RestaurantScene.getLayerE();
       }
 
       if(viewRow != -1) {

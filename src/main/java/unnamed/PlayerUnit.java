@@ -44,16 +44,16 @@ public final class PlayerUnit implements Persistable, LevelProvider {
         this.pathFinder = new LinearMover();
         this.selectedUnits = new Vector();
         this.offsets = new int[4];
-        this.isBoyFlag = PlayerSettings.isBoy;
+        this.isBoyFlag = RestaurantState.enabled;
         if (this.assetLoader != null) {
-            this.assetLoader.unload();
+            this.assetLoader.release();
         }
         this.assetLoader = new ResourceLoader();
         if (this.isBoyFlag) {
-            this.assetLoader.load(ResourceLoader.loadData("/boy1.GT"), true);
+            this.assetLoader.load(ResourceLoader.readResource("/boy1.GT"), true);
             return;
         }
-        this.assetLoader.load(ResourceLoader.loadData("/girl.GT"), true);
+        this.assetLoader.load(ResourceLoader.readResource("/girl.GT"), true);
     }
 
     public final byte[] serialize() {
@@ -93,12 +93,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
         this.moving = StreamUtil.readBoolean(bais);
         this.isBoyFlag = StreamUtil.readBoolean(bais);
         final int targetNode = StreamUtil.readInt(bais, 2);
-        this.target = RestaurantCanvas.getInstance().getRestaurant().pathGraph.getNode(targetNode);
+        this.target = RestaurantCanvas.getInstance().getRestaurant().customerList.getNode(targetNode);
         this.animation = new FrameAnimator(this.assetLoader, StreamUtil.readInt(bais, 2));
         return bais;
     }
 
-    public final int getTypeId() {
+    public final int getType() {
         return 4;
     }
 
@@ -186,11 +186,11 @@ public final class PlayerUnit implements Persistable, LevelProvider {
     public final void update() {
 
         // Cancel pending requests at tables the player is not heading for
-        for (int i1 = 0; i1 < RestaurantCanvas.getInstance().getRestaurant().getSlots().size(); i1++) {
-            final ItemSlot t1 = (ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getSlots().elementAt(i1);
+        for (int i1 = 0; i1 < RestaurantCanvas.getInstance().getRestaurant().getSprites().size(); i1++) {
+            final Slot t1 = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i1);
             if ((t1.item != null) && t1.item.isRequested()
-                    && target.getNumber() != GameData.tableSlots[t1.number - 1]) {
-                if (RestaurantCanvas.getInstance().getRestaurant().getLevelIndex() == 0
+                    && target.getNumber() != GameData.tableSlots[t1.count - 1]) {
+                if (RestaurantCanvas.getInstance().getRestaurant().getDayCount() == 0
                         && GameData.messageIndex < 6)
                     break;
                 t1.item.setRequested(false);
@@ -222,7 +222,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         if (!waypoints.isEmpty()) {
                             // Head for the next waypoint and face its direction
                             final Node nextNode = (Node) waypoints.elementAt(0);
-                            final int angle = RandomUtil.getAngle(this.posX, this.posY, nextNode.getPosX(),
+                            final int angle = RandomUtil.angleBetween(this.posX, this.posY, nextNode.getPosX(),
                                     nextNode.getPosY());
                             if ((angle >= 45) && (angle <= 315)) {
                                 if ((angle > 45) && (angle < 135)) {
@@ -253,7 +253,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                             if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active)
-                                    && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp().type == 0))
+                                    && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 0))
                                 pathFinder.advance(GameData.layoutValue03 << 1);
                             else
                                 pathFinder.advance(GameData.layoutValue03);
@@ -272,7 +272,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                     } else {
                         if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                 && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active)
-                                && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp().type == 0))
+                                && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 0))
                             pathFinder.advance(GameData.layoutValue03 << 1);
                         else
                             pathFinder.advance(GameData.layoutValue03);
@@ -286,7 +286,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
         // Keep carried items attached to the player's sprite
         if ((this.animation != null) && (!this.selectedUnits.isEmpty())) {
             if (this.selectedUnits.size() == 1) {
-                this.assetLoader.getFrameOffsets(this.animation.getCell(), this.offsets, 0);
+                this.assetLoader.fillOffsets(this.animation.getCell(), this.offsets, 0);
                 if ((this.moveMode == PlayerUnit.DIR_ANGLE) && (moving)) {
                     ((StatusBubble) this.selectedUnits.elementAt(0)).posX =
                             this.posX + this.offsets[0] + this.animation.getFrameWidth();
@@ -298,7 +298,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
             } else {
                 for (int i = 0; i < this.selectedUnits.size(); i++) {
-                    this.assetLoader.getFrameOffsets(this.animation.getCell(), this.offsets, i);
+                    this.assetLoader.fillOffsets(this.animation.getCell(), this.offsets, i);
                     ((StatusBubble) this.selectedUnits.elementAt(i)).posX = this.posX + this.offsets[0];
                     ((StatusBubble) this.selectedUnits.elementAt(i)).posY = this.posY + this.offsets[1];
                 }
@@ -311,13 +311,13 @@ public final class PlayerUnit implements Persistable, LevelProvider {
     /** Acts on the node the player has just reached. */
     private void handleTarget() {
 
-        if (RestaurantCanvas.getInstance().getRestaurant().getLevelIndex() == 0)
+        if (RestaurantCanvas.getInstance().getRestaurant().getDayCount() == 0)
             if (GameData.messageIndex == 0) {
                 GameData.messageIndex++;
                 GameData.messageShown = false;
 
                 RestaurantCanvas.getInstance().getRestaurant().setHintState(0);
-                if (RestaurantCanvas.useSecondRow)
+                if (RestaurantCanvas.pointerDown)
                     RestaurantCanvas.getInstance().getRestaurant().getHintBox()
                             .setText(
                                     RestaurantCanvas.getLangString(
@@ -333,7 +333,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 GameData.messageShown = false;
 
                 RestaurantCanvas.getInstance().getRestaurant().setHintState(0);
-                if (RestaurantCanvas.useSecondRow)
+                if (RestaurantCanvas.pointerDown)
                     RestaurantCanvas.getInstance().getRestaurant().getHintBox()
                             .setText(
                                     RestaurantCanvas.getLangString(
@@ -349,7 +349,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 GameData.messageShown = false;
 
                 RestaurantCanvas.getInstance().getRestaurant().setHintState(0);
-                if (RestaurantCanvas.useSecondRow)
+                if (RestaurantCanvas.pointerDown)
                     RestaurantCanvas.getInstance().getRestaurant().getHintBox()
                             .setText(
                                     RestaurantCanvas.getLangString(
@@ -365,7 +365,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 GameData.messageShown = false;
 
                 RestaurantCanvas.getInstance().getRestaurant().setHintState(0);
-                if (RestaurantCanvas.useSecondRow)
+                if (RestaurantCanvas.pointerDown)
                     RestaurantCanvas.getInstance().getRestaurant().getHintBox()
                             .setText(
                                     RestaurantCanvas.getLangString(
@@ -381,7 +381,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 GameData.messageShown = false;
 
                 RestaurantCanvas.getInstance().getRestaurant().setHintState(0);
-                if (RestaurantCanvas.useSecondRow)
+                if (RestaurantCanvas.pointerDown)
                     RestaurantCanvas.getInstance().getRestaurant().getHintBox()
                             .setText(
                                     RestaurantCanvas.getLangString(
@@ -397,7 +397,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 GameData.messageShown = false;
 
                 RestaurantCanvas.getInstance().getRestaurant().setHintState(0);
-                if (RestaurantCanvas.useSecondRow)
+                if (RestaurantCanvas.pointerDown)
                     RestaurantCanvas.getInstance().getRestaurant().getHintBox()
                             .setText(
                                     RestaurantCanvas.getLangString(
@@ -416,12 +416,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
             this.updateAnimation();
             return;
         } else if (this.target.getNumber() == GameData.tableSlots[STAGE_1]) {
-            if ((!((ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getSlots().elementAt(STAGE_1)).isEmpty())
-                    && (((ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getSlots().elementAt(STAGE_1))
-                            .getItem().getStatus() != 1)) {
-                final ItemSlot ts = (ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getSlots()
+            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(STAGE_1)).isEmpty())
+                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(STAGE_1))
+                            .getItem().getState() != 1)) {
+                final Slot ts = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
                         .elementAt(STAGE_1);
-                switch (ts.getItem().getStatus()) {
+                switch (ts.getItem().getState()) {
                     case 1:
 
                         this.setState(STATE_IDLE);
@@ -471,7 +471,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             final StatusBubble mu = (StatusBubble) this.selectedUnits.elementAt(i);
                             if (mu.getState() == 2) {
                                 if (mu.getCount() == 1) {
-                                    ts.getFrame().getFrameOffsets(0, this.offsets, 2);
+                                    ts.getFrame().fillOffsets(0, this.offsets, 2);
                                     mu.setPosX(ts.getX() + this.offsets[0]);
                                     mu.setPosY(ts.getY() + this.offsets[1]);
                                     this.selectedUnits.removeElement(mu);
@@ -519,13 +519,13 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
                                             .isActive())
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
-                                            .getType() == 1))
+                                            .getGiftKind() == 1))
                                 multiplier = 1;
                             else if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
                                             .isActive())
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
-                                            .getType() == 2))
+                                            .getGiftKind() == 2))
                                 multiplier = 4;
 
                             RestaurantCanvas.getInstance().getRestaurant().setMoney(
@@ -575,17 +575,17 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             int total = 0;
 
                             for (int i = 0; i < this.selectedUnits.size(); i++)
-                                if (((StatusBubble) this.selectedUnits.elementAt(i)).getType() == ts
-                                        .getItem().getOrder().getType()
+                                if (((StatusBubble) this.selectedUnits.elementAt(i)).getDishType() == ts
+                                        .getItem().getOrder().getDishType()
                                         && (((StatusBubble) this.selectedUnits.elementAt(i))
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.selectedUnits.elementAt(i))
                                             .getLevel();
 
                             if ((total + ts.getItem().getItems().size()) > GameData.stageProgressA[ts
-                                    .getItem().getOrder().getType()]) {
+                                    .getItem().getOrder().getDishType()]) {
 
-                                GameData.slotOccupied[ts.getItem().getOrder().getType()] = true;
+                                GameData.slotOccupied[ts.getItem().getOrder().getDishType()] = true;
 
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
@@ -649,13 +649,13 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 return;
             }
         } else if (this.target.getNumber() == GameData.tableSlots[STAGE_2]) {
-            if ((!((ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getSlots().elementAt(STAGE_2)).isEmpty())
-                    && (((ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getSlots().elementAt(STAGE_2))
-                            .getItem().getStatus() != 1)) {
+            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(STAGE_2)).isEmpty())
+                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(STAGE_2))
+                            .getItem().getState() != 1)) {
 
-                final ItemSlot ts = (ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getSlots()
+                final Slot ts = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
                         .elementAt(STAGE_2);
-                switch (ts.getItem().getStatus()) {
+                switch (ts.getItem().getState()) {
                     case 1:
 
                         this.setState(STATE_IDLE);
@@ -706,7 +706,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             final StatusBubble mus = (StatusBubble) this.selectedUnits.elementAt(i);
                             if (mus.getState() == 2) {
                                 if (mus.getCount() == 2) {
-                                    ts.getFrame().getFrameOffsets(0, this.offsets, 2);
+                                    ts.getFrame().fillOffsets(0, this.offsets, 2);
                                     mus.setPosX(ts.getX() + this.offsets[0]);
                                     mus.setPosY(ts.getY() + this.offsets[1]);
                                     this.selectedUnits.removeElement(mus);
@@ -754,13 +754,13 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
                                             .isActive())
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
-                                            .getType() == 1))
+                                            .getGiftKind() == 1))
                                 multiplier = 1;
                             else if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
                                             .isActive())
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
-                                            .getType() == 2))
+                                            .getGiftKind() == 2))
                                 multiplier = 4;
 
                             RestaurantCanvas.getInstance().getRestaurant().setMoney(
@@ -809,17 +809,17 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                             int total = 0;
                             for (int i = 0; i < this.selectedUnits.size(); i++)
-                                if (((StatusBubble) this.selectedUnits.elementAt(i)).getType() == ts
-                                        .getItem().getOrder().getType()
+                                if (((StatusBubble) this.selectedUnits.elementAt(i)).getDishType() == ts
+                                        .getItem().getOrder().getDishType()
                                         && (((StatusBubble) this.selectedUnits.elementAt(i))
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.selectedUnits.elementAt(i))
                                             .getLevel();
 
                             if ((total + ts.getItem().getItems().size()) > GameData.stageProgressA[ts
-                                    .getItem().getOrder().getType()]) {
+                                    .getItem().getOrder().getDishType()]) {
 
-                                GameData.slotOccupied[ts.getItem().getOrder().getType()] = true;
+                                GameData.slotOccupied[ts.getItem().getOrder().getDishType()] = true;
 
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
@@ -886,13 +886,13 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 return;
             }
         } else if (this.target.getNumber() == GameData.tableSlots[STAGE_3]) {
-            if ((!((ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getSlots().elementAt(STAGE_3)).isEmpty())
-                    && (((ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getSlots().elementAt(STAGE_3))
-                            .getItem().getStatus() != 1)) {
+            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(STAGE_3)).isEmpty())
+                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(STAGE_3))
+                            .getItem().getState() != 1)) {
 
-                final ItemSlot ts = (ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getSlots()
+                final Slot ts = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
                         .elementAt(STAGE_3);
-                switch (ts.getItem().getStatus()) {
+                switch (ts.getItem().getState()) {
                     case 1:
 
                         this.setState(STATE_IDLE);
@@ -942,7 +942,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             final StatusBubble bust = (StatusBubble) this.selectedUnits.elementAt(i);
                             if (bust.getState() == 2) {
                                 if (bust.getCount() == 3) {
-                                    ts.getFrame().getFrameOffsets(0, this.offsets, 2);
+                                    ts.getFrame().fillOffsets(0, this.offsets, 2);
                                     bust.setPosX(ts.getX() + this.offsets[0]);
                                     bust.setPosY(ts.getY() + this.offsets[1]);
                                     this.selectedUnits.removeElement(bust);
@@ -990,13 +990,13 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
                                             .isActive())
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
-                                            .getType() == 1))
+                                            .getGiftKind() == 1))
                                 multiplier = 1;
                             else if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
                                             .isActive())
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
-                                            .getType() == 2))
+                                            .getGiftKind() == 2))
                                 multiplier = 4;
 
                             RestaurantCanvas.getInstance().getRestaurant().setMoney(
@@ -1045,16 +1045,16 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         if (ts.getItem().isRequested()) {
                             int total = 0;
                             for (int i = 0; i < this.selectedUnits.size(); i++)
-                                if (((StatusBubble) this.selectedUnits.elementAt(i)).getType() == ts
-                                        .getItem().getOrder().getType()
+                                if (((StatusBubble) this.selectedUnits.elementAt(i)).getDishType() == ts
+                                        .getItem().getOrder().getDishType()
                                         && (((StatusBubble) this.selectedUnits.elementAt(i))
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.selectedUnits.elementAt(i))
                                             .getLevel();
                             if ((total + ts.getItem().getItems().size()) > GameData.stageProgressA[ts
-                                    .getItem().getOrder().getType()]) {
+                                    .getItem().getOrder().getDishType()]) {
 
-                                GameData.slotOccupied[ts.getItem().getOrder().getType()] = true;
+                                GameData.slotOccupied[ts.getItem().getOrder().getDishType()] = true;
 
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
@@ -1120,13 +1120,13 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 return;
             }
         } else if (this.target.getNumber() == GameData.tableSlots[STAGE_4]) {
-            if ((!((ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getSlots().elementAt(STAGE_4)).isEmpty())
-                    && (((ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getSlots().elementAt(STAGE_4))
-                            .getItem().getStatus() != 1)) {
+            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(STAGE_4)).isEmpty())
+                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(STAGE_4))
+                            .getItem().getState() != 1)) {
 
-                final ItemSlot ts = (ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getSlots()
+                final Slot ts = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
                         .elementAt(STAGE_4);
-                switch (ts.getItem().getStatus()) {
+                switch (ts.getItem().getState()) {
                     case 1:
 
                         this.setState(STATE_IDLE);
@@ -1176,7 +1176,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             final StatusBubble bosm = (StatusBubble) this.selectedUnits.elementAt(i);
                             if (bosm.getState() == 2) {
                                 if (bosm.getCount() == 4) {
-                                    ts.getFrame().getFrameOffsets(0, this.offsets, 2);
+                                    ts.getFrame().fillOffsets(0, this.offsets, 2);
                                     bosm.setPosX(ts.getX() + this.offsets[0]);
                                     bosm.setPosY(ts.getY() + this.offsets[1]);
                                     this.selectedUnits.removeElement(bosm);
@@ -1224,13 +1224,13 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
                                             .isActive())
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
-                                            .getType() == 1))
+                                            .getGiftKind() == 1))
                                 multiplier = 1;
                             else if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
                                             .isActive())
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
-                                            .getType() == 2))
+                                            .getGiftKind() == 2))
                                 multiplier = 4;
 
                             RestaurantCanvas.getInstance().getRestaurant().setMoney(
@@ -1278,16 +1278,16 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         if (ts.getItem().isRequested()) {
                             int total = 0;
                             for (int i = 0; i < this.selectedUnits.size(); i++)
-                                if (((StatusBubble) this.selectedUnits.elementAt(i)).getType() == ts
-                                        .getItem().getOrder().getType()
+                                if (((StatusBubble) this.selectedUnits.elementAt(i)).getDishType() == ts
+                                        .getItem().getOrder().getDishType()
                                         && (((StatusBubble) this.selectedUnits.elementAt(i))
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.selectedUnits.elementAt(i))
                                             .getLevel();
                             if ((total + ts.getItem().getItems().size()) > GameData.stageProgressA[ts
-                                    .getItem().getOrder().getType()]) {
+                                    .getItem().getOrder().getDishType()]) {
 
-                                GameData.slotOccupied[ts.getItem().getOrder().getType()] = true;
+                                GameData.slotOccupied[ts.getItem().getOrder().getDishType()] = true;
 
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
@@ -1352,12 +1352,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 return;
             }
         } else if (this.target.getNumber() == GameData.tableSlots[STAGE_5]) {
-            if ((!((ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getSlots().elementAt(STAGE_5)).isEmpty())
-                    && (((ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getSlots().elementAt(STAGE_5))
-                            .getItem().getStatus() != 1)) {
-                final ItemSlot ts = (ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getSlots()
+            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(STAGE_5)).isEmpty())
+                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(STAGE_5))
+                            .getItem().getState() != 1)) {
+                final Slot ts = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
                         .elementAt(STAGE_5);
-                switch (ts.getItem().getStatus()) {
+                switch (ts.getItem().getState()) {
                     case 1:
 
                         this.setState(STATE_IDLE);
@@ -1407,7 +1407,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             final StatusBubble bosd = (StatusBubble) this.selectedUnits.elementAt(i);
                             if (bosd.getState() == 2) {
                                 if (bosd.getCount() == 5) {
-                                    ts.getFrame().getFrameOffsets(0, this.offsets, 2);
+                                    ts.getFrame().fillOffsets(0, this.offsets, 2);
                                     bosd.setPosX(ts.getX() + this.offsets[0]);
                                     bosd.setPosY(ts.getY() + this.offsets[1]);
                                     this.selectedUnits.removeElement(bosd);
@@ -1455,13 +1455,13 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
                                             .isActive())
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
-                                            .getType() == 1))
+                                            .getGiftKind() == 1))
                                 multiplier = 1;
                             else if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
                                             .isActive())
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
-                                            .getType() == 2))
+                                            .getGiftKind() == 2))
                                 multiplier = 4;
 
                             RestaurantCanvas.getInstance().getRestaurant().setMoney(
@@ -1510,15 +1510,15 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                             int total = 0;
                             for (int i = 0; i < this.selectedUnits.size(); i++)
-                                if (((StatusBubble) this.selectedUnits.elementAt(i)).getType() == ts
-                                        .getItem().getOrder().getType()
+                                if (((StatusBubble) this.selectedUnits.elementAt(i)).getDishType() == ts
+                                        .getItem().getOrder().getDishType()
                                         && (((StatusBubble) this.selectedUnits.elementAt(i))
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.selectedUnits.elementAt(i))
                                             .getLevel();
                             if ((total + ts.getItem().getItems().size()) > GameData.stageProgressA[ts
-                                    .getItem().getOrder().getType()]) {
-                                GameData.slotOccupied[ts.getItem().getOrder().getType()] = true;
+                                    .getItem().getOrder().getDishType()]) {
+                                GameData.slotOccupied[ts.getItem().getOrder().getDishType()] = true;
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
@@ -1582,12 +1582,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 return;
             }
         } else if (this.target.getNumber() == GameData.tableSlots[STAGE_6]) {
-            if ((!((ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getSlots().elementAt(STAGE_6)).isEmpty())
-                    && (((ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getSlots().elementAt(STAGE_6))
-                            .getItem().getStatus() != 1)) {
-                final ItemSlot ts = (ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getSlots()
+            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(STAGE_6)).isEmpty())
+                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(STAGE_6))
+                            .getItem().getState() != 1)) {
+                final Slot ts = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
                         .elementAt(STAGE_6);
-                switch (ts.getItem().getStatus()) {
+                switch (ts.getItem().getState()) {
                     case 1:
 
                         this.setState(STATE_IDLE);
@@ -1629,7 +1629,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             final StatusBubble bosdp = (StatusBubble) this.selectedUnits.elementAt(i);
                             if (bosdp.getState() == 2) {
                                 if (bosdp.getCount() == 6) {
-                                    ts.getFrame().getFrameOffsets(0, this.offsets, 2);
+                                    ts.getFrame().fillOffsets(0, this.offsets, 2);
                                     bosdp.setPosX(ts.getX() + this.offsets[0]);
                                     bosdp.setPosY(ts.getY() + this.offsets[1]);
                                     this.selectedUnits.removeElement(bosdp);
@@ -1677,13 +1677,13 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
                                             .isActive())
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
-                                            .getType() == 1))
+                                            .getGiftKind() == 1))
                                 multiplier = 1;
                             else if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
                                             .isActive())
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
-                                            .getType() == 2))
+                                            .getGiftKind() == 2))
                                 multiplier = 4;
 
                             RestaurantCanvas.getInstance().getRestaurant().setMoney(
@@ -1725,16 +1725,16 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                             int total = 0;
                             for (int i = 0; i < this.selectedUnits.size(); i++)
-                                if (((StatusBubble) this.selectedUnits.elementAt(i)).getType() == ts
-                                        .getItem().getOrder().getType()
+                                if (((StatusBubble) this.selectedUnits.elementAt(i)).getDishType() == ts
+                                        .getItem().getOrder().getDishType()
                                         && (((StatusBubble) this.selectedUnits.elementAt(i))
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.selectedUnits.elementAt(i))
                                             .getLevel();
                             if ((total + ts.getItem().getItems().size()) > GameData.stageProgressA[ts
-                                    .getItem().getOrder().getType()]) {
+                                    .getItem().getOrder().getDishType()]) {
 
-                                GameData.slotOccupied[ts.getItem().getOrder().getType()] = true;
+                                GameData.slotOccupied[ts.getItem().getOrder().getDishType()] = true;
 
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
@@ -1809,11 +1809,11 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 return;
             } else {
                 final Vector tempCmds = new Vector();
-                for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getCounter().getBubbles()
+                for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries()
                         .size(); i++) {
                     final StatusBubble cmd = (StatusBubble) RestaurantCanvas.getInstance()
-                            .getRestaurant().getCounter()
-                            .getBubbles().elementAt(i);
+                            .getRestaurant().getEntryPanel()
+                            .getEntries().elementAt(i);
 
                     if ((cmd.getState() == 2) && (cmd.isFinished())) {
                         MenuPanel.flags[cmd.getSlot()] = false;
@@ -1826,7 +1826,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 for (int i = 0; i < tempCmds.size(); i++) {
                     final StatusBubble cmd = (StatusBubble) tempCmds.elementAt(i);
                     this.selectedUnits.addElement(cmd);
-                    RestaurantCanvas.getInstance().getRestaurant().getCounter().getBubbles().removeElement(cmd);
+                    RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().removeElement(cmd);
                 }
                 tempCmds.removeAllElements();
             }
@@ -1840,16 +1840,16 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                     if (m.getState() == 0) {
                         m.setState(1);
                         tempCmds.addElement(m);
-                        RestaurantCanvas.getInstance().getRestaurant().getCounter().getBubbles().addElement(m);
+                        RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().addElement(m);
                     }
                 }
 
                 for (int i2 = 0; i2 < tempCmds.size(); i2++) {
                     final StatusBubble cmd = (StatusBubble) tempCmds.elementAt(i2);
                     this.selectedUnits.removeElement(cmd);
-                    final ItemSlot ts = RestaurantCanvas.getInstance().getRestaurant().getSlotFor(cmd.getCount());
-                    GameData.stageProgressA[cmd.getType()] -= ts.getItem().servedItems.size();
-                    GameData.stageProgressC[cmd.getType()] += ts.getItem().servedItems.size();
+                    final Slot ts = RestaurantCanvas.getInstance().getRestaurant().findCustomer(cmd.getCount());
+                    GameData.stageProgressA[cmd.getDishType()] -= ts.getItem().members.size();
+                    GameData.stageProgressC[cmd.getDishType()] += ts.getItem().members.size();
                 }
                 tempCmds.removeAllElements();
             }

@@ -27,7 +27,7 @@ public final class PolyShape extends Shape
 		return copy;
 	}
 
-	public final void draw(Graphics g, int batchPosX, int batchPosY, int angle, int zoom, int posX, int posY, Anchor anchor)
+	public final void draw(Graphics g, int batchPosX, int batchPosY, int angle, int zoom, int posX, int posY, AnimationSequence anchor)
 	{
 		Point pt;
 
@@ -46,16 +46,16 @@ public final class PolyShape extends Shape
 			screenYs[i] = pt.y + batchPosY;
 		}
 
-		if ((fillMode == 1) && (getFillColor() != -1))
+		if ((fillMode == 1) && (getHeight() != -1))
 		{
-			g.setColor(DrawUtil.getColor(getFillColor()));
+			g.setColor(DrawUtil.getColor(getHeight()));
 			DrawUtil.fillPolygon(g, screenXs, screenYs);
 		}
 
-		if (getLineColor() != -1)
+		if (getWidth() != -1)
 		{
-			g.setColor(DrawUtil.getColor(getLineColor()));
-			DrawUtil.drawPolygon(g, screenXs, screenYs, getLineWidth());
+			g.setColor(DrawUtil.getColor(getWidth()));
+			DrawUtil.drawPolygon(g, screenXs, screenYs, getScale());
 		}
 	}
 
@@ -64,10 +64,10 @@ public final class PolyShape extends Shape
 		return "Poly: " + getId();
 	}
 
-	public final ByteArrayInputStream readFrom(ByteArrayInputStream stream) throws IOException
+	public final ByteArrayInputStream deserialize(ByteArrayInputStream stream) throws IOException
 	{
-		super.readFrom(stream);
-		fillMode = StreamUtil.readSized(stream, 1);
+		super.deserialize(stream);
+		fillMode = StreamUtil.readUnsigned(stream, 1);
 		ControlFactory.getInstance();
 		xs = (int[]) ValueSerializer.readValue(stream, (ValueSerializer) null);
 		ControlFactory.getInstance();
@@ -76,11 +76,11 @@ public final class PolyShape extends Shape
 		return null;
 	}
 
-	public final byte[] toBytes() throws IOException
+	public final byte[] serialize() throws IOException
 	{
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
-		stream.write(super.toBytes());
-		StreamUtil.writeSized(stream, fillMode, 1);
+		stream.write(super.serialize());
+		StreamUtil.writeInt(stream, fillMode, 1);
 		ControlFactory.getInstance();
 		ValueSerializer.writeValue(xs, stream);
 		ControlFactory.getInstance();
@@ -91,7 +91,7 @@ public final class PolyShape extends Shape
 		return bytes;
 	}
 
-	public final int getTypeId()
+	public final int getType()
 	{
 		return 2017;
 	}

@@ -31,26 +31,26 @@ public final class ProgressBar implements Persistable {
 
             try {
                   animation = RestaurantCanvas.getInstance().getRestaurant()
-                    .getAnimationLibrary().createAnimation(7);
+                    .getOverlayPanel().getChild(7);
             } catch (Exception e) {
                   e.printStackTrace();
                   return;
             }
       }
 
-      public final byte[] toBytes() {
+      public final byte[] serialize() {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
             try {
-                  StreamUtil.writeUnsigned(baos, posX, 4);
-                  StreamUtil.writeUnsigned(baos, posY, 4);
-                  StreamUtil.writeUnsigned(baos, startX, 4);
-                  StreamUtil.writeUnsigned(baos, startY, 4);
-                  StreamUtil.writeUnsigned(baos, kind, 1);
+                  StreamUtil.writeInt(baos, posX, 4);
+                  StreamUtil.writeInt(baos, posY, 4);
+                  StreamUtil.writeInt(baos, startX, 4);
+                  StreamUtil.writeInt(baos, startY, 4);
+                  StreamUtil.writeInt(baos, kind, 1);
                   StreamUtil.writeBoolean(baos, active);
-                  StreamUtil.writeUnsigned(baos, elapsed, 4);
-                  StreamUtil.writeUnsigned(baos, offset, 4);
-                  StreamUtil.writeUnsigned(baos, textHeight, 4);
+                  StreamUtil.writeInt(baos, elapsed, 4);
+                  StreamUtil.writeInt(baos, offset, 4);
+                  StreamUtil.writeInt(baos, textHeight, 4);
                   StreamUtil.writeBoolean(baos, done);
             } catch (Exception e) {
                   e.printStackTrace();
@@ -59,7 +59,7 @@ public final class ProgressBar implements Persistable {
             return baos.toByteArray();
       }
 
-      public final ByteArrayInputStream readFrom(
+      public final ByteArrayInputStream deserialize(
         ByteArrayInputStream bais) throws IOException {
             posX = StreamUtil.readUnsigned(bais, 4);
             posY = StreamUtil.readUnsigned(bais, 4);
@@ -76,11 +76,11 @@ public final class ProgressBar implements Persistable {
             return bais;
       }
 
-      public final int getKind() {
+      public final int getType() {
             return 10;
       }
 
-      public final int getType() {
+      public final int getGiftKind() {
             return kind;
       }
 
@@ -97,7 +97,7 @@ public final class ProgressBar implements Persistable {
 
             try {
                   animation = RestaurantCanvas.getInstance().getRestaurant()
-                    .getAnimationLibrary().createAnimation(7);
+                    .getOverlayPanel().getChild(7);
             } catch (Exception e) {
                   e.printStackTrace();
             }
@@ -113,18 +113,18 @@ public final class ProgressBar implements Persistable {
                   g.setColor(65280);
                   x = posX
                     - (RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet()
-                      .getFrameWidth(7) >> 1);
+                      .getWidth(7) >> 1);
                   int y = posY + (GameData.layoutValue10 >> 1);
                   g.fillRect(x, y,
-                    RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet().getFrameWidth(7),
+                    RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet().getWidth(7),
                     GameData.layoutValue16 >> 1);
                   g.setColor(0);
                   int filled = progress
-                    * RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet().getFrameWidth(7)
+                    * RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet().getWidth(7)
                     / maxProgress;
                   g.fillRect(
                     x + RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet()
-                      .getFrameWidth(7) - filled, y, filled, GameData.layoutValue16 >> 1);
+                      .getWidth(7) - filled, y, filled, GameData.layoutValue16 >> 1);
                   return;
             }
             if (!animation.isFinished() && !done) {
@@ -152,7 +152,7 @@ public final class ProgressBar implements Persistable {
                               .getLangString(150),
                             GameData.screenWidth
                               - (GameData.powerImage1.getImage().getWidth() << 1))).length
-                          * GameData.gameFont.getLineHeight();
+                          * GameData.gameFont.getHeight();
 
                         g.fillRect(x, y - (textHeight >> 1),
                           GameData.screenWidth, textHeight);
@@ -183,7 +183,7 @@ public final class ProgressBar implements Persistable {
                               .getLangString(151),
                             GameData.screenWidth
                               - (GameData.powerImage1.getImage().getWidth() << 1))).length
-                          * GameData.gameFont.getLineHeight();
+                          * GameData.gameFont.getHeight();
 
                         g.fillRect(x, y - (textHeight >> 1),
                           GameData.screenWidth, textHeight);
@@ -214,7 +214,7 @@ public final class ProgressBar implements Persistable {
                               .getLangString(152),
                             GameData.screenWidth
                               - (GameData.powerImage1.getImage().getWidth() << 1))).length
-                          * GameData.gameFont.getLineHeight();
+                          * GameData.gameFont.getHeight();
 
                         g.fillRect(x, y - (textHeight >> 1),
                           GameData.screenWidth, textHeight);
@@ -245,7 +245,7 @@ public final class ProgressBar implements Persistable {
                               .getLangString(153),
                             GameData.screenWidth
                               - (GameData.powerImage1.getImage().getWidth() << 1))).length
-                          * GameData.gameFont.getLineHeight();
+                          * GameData.gameFont.getHeight();
 
                         g.fillRect(x, y - (textHeight >> 1),
                           GameData.screenWidth, textHeight);
@@ -276,7 +276,7 @@ public final class ProgressBar implements Persistable {
                               .getLangString(154),
                             GameData.screenWidth
                               - (GameData.powerImage1.getImage().getWidth() << 1))).length
-                          * GameData.gameFont.getLineHeight();
+                          * GameData.gameFont.getHeight();
 
                         g.fillRect(x, y - (textHeight >> 1),
                           GameData.screenWidth, textHeight);
@@ -307,7 +307,7 @@ public final class ProgressBar implements Persistable {
                               .getLangString(155),
                             GameData.screenWidth
                               - (GameData.powerImage1.getImage().getWidth() << 1))).length
-                          * GameData.gameFont.getLineHeight();
+                          * GameData.gameFont.getHeight();
 
                         g.fillRect(x, y - (textHeight >> 1),
                           GameData.screenWidth, textHeight);
@@ -338,7 +338,7 @@ public final class ProgressBar implements Persistable {
                               .getLangString(156),
                             GameData.screenWidth
                               - (GameData.powerImage1.getImage().getWidth() << 1))).length
-                          * GameData.gameFont.getLineHeight();
+                          * GameData.gameFont.getHeight();
 
                         g.fillRect(x, y - (textHeight >> 1),
                           GameData.screenWidth, textHeight);

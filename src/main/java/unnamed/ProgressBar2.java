@@ -16,11 +16,11 @@ public final class ProgressBar2 extends CustomControl {
         graphics.drawImage(GameData.loadingImage.getImage(), 0, 0, 0);
     }
 
-    public final int getScreenHeight() {
+    public final int getPreferredHeight() {
         return GameData.loadingImage.getImage().getHeight();
     }
 
-    public final int getScreenWidth() {
+    public final int getPreferredWidth() {
         return GameData.loadingImage.getImage().getWidth();
     }
 

@@ -6,8 +6,8 @@ import javax.microedition.lcdui.Graphics;
 
 public final class PurchasePanel extends CustomControl {
 
-   private static int buttonWidth = StreamUtil.scale( 50, GameData.widthChangePercent );
-   private static int buttonHeight = StreamUtil.scale( 30, GameData.widthChangePercent );
+   private static int buttonWidth = RandomUtil.adjust( 50, GameData.widthChangePercent );
+   private static int buttonHeight = RandomUtil.adjust( 30, GameData.widthChangePercent );
 
    private boolean leftPressed;
    private boolean rightPressed;
@@ -72,7 +72,7 @@ public final class PurchasePanel extends CustomControl {
       else graphics.drawImage( GameData.plusArrowPressedImage.getImage(), x + buttonWidth + ( GameData.minusArrowImage.getImage().getWidth() >> 1 ), y, 3 );
 
       // draw tutorial highlight
-      if ( RestaurantCanvas.getInstance().getRestaurant().getPhase() == 1 ) {
+      if ( RestaurantCanvas.getInstance().getRestaurant().getDayCount() == 1 ) {
          if ( !RestaurantState.isRated() ) {                  
             blinkOn = !blinkOn;
             
@@ -136,12 +136,12 @@ public final class PurchasePanel extends CustomControl {
    }
 
    public boolean onPointerPressed( int x, int y ) {
-      if ( StreamUtil.hitTest( getX(), getY(), getWidth() >> 1, getHeight(), x, y ) ) {
+      if ( StreamUtil.isInside( getX(), getY(), getWidth() >> 1, getHeight(), x, y ) ) {
          leftPressed = true;
          return true;
       }
 
-      if ( StreamUtil.hitTest( getX() + ( getWidth() >> 1 ), getY(), getWidth() >> 1, getHeight(), x, y ) ) {
+      if ( StreamUtil.isInside( getX() + ( getWidth() >> 1 ), getY(), getWidth() >> 1, getHeight(), x, y ) ) {
          rightPressed = true;
          return true;
       }
@@ -153,13 +153,13 @@ public final class PurchasePanel extends CustomControl {
       leftPressed = false;
       rightPressed = false;
 
-      if ( StreamUtil.hitTest( getX(), getY(), getWidth() >> 1, getHeight(), x, y ) && !Menu.locked ) {
+      if ( StreamUtil.isInside( getX(), getY(), getWidth() >> 1, getHeight(), x, y ) && !Menu.locked ) {
          sell();
 
          return true;
       }
 
-      if ( StreamUtil.hitTest( getX() + ( getWidth() >> 1 ), getY(), getWidth() >> 1, getHeight(), x, y ) && !Menu.locked ) {
+      if ( StreamUtil.isInside( getX() + ( getWidth() >> 1 ), getY(), getWidth() >> 1, getHeight(), x, y ) && !Menu.locked ) {
          buy();
 
          return true;
@@ -179,17 +179,17 @@ public final class PurchasePanel extends CustomControl {
          RestaurantCanvas.getInstance().getRestaurant().setThreshold( 3, RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 3 ] + 1 );
       }
       
-      if ( RestaurantCanvas.getInstance().getRestaurant().getPhase() == 1 ) {
+      if ( RestaurantCanvas.getInstance().getRestaurant().getDayCount() == 1 ) {
          if ( !RestaurantState.isRated() ) {
             if ( getId() == 22 ) {
                if ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] == 20 ) {
-                  Button buttonB = ( Button ) StreamUtil.findById( RestaurantCanvas.getInstance().getRestaurant().getMenu(), 36 );
+                  Component buttonB = ( Component ) StreamUtil.findChild( RestaurantCanvas.getInstance().getRestaurant().getMainLayer(), 36 );
                   buttonB.setSelected( true );
             
-                  MultilineTextControl multilineTextControl = ( MultilineTextControl ) StreamUtil.findById( RestaurantCanvas.getInstance().getRestaurant().getChildren(), 3 );                        
+                  MultilineTextControl multilineTextControl = ( MultilineTextControl ) StreamUtil.findChild( RestaurantCanvas.getInstance().getRestaurant().getPiece(), 3 );                        
                   multilineTextControl.setText( RestaurantCanvas.getLangString( 91 ) );
-                  StreamUtil.refresh( RestaurantCanvas.getInstance().getRestaurant().getChildren() );
-                  RestaurantCanvas.getInstance().getRestaurant().setPhase( 7 );
+                  StreamUtil.arrange( RestaurantCanvas.getInstance().getRestaurant().getPiece() );
+                  RestaurantCanvas.getInstance().getRestaurant().setMenuState( 7 );
                }
             }
          }

@@ -38,7 +38,7 @@ public final class RectShape extends Shape
 		return width;
 	}
 
-	public final void draw(Graphics g, int batchPosX, int batchPosY, int angle, int zoom, int posX, int posY, Anchor anchor)
+	public final void draw(Graphics g, int batchPosX, int batchPosY, int angle, int zoom, int posX, int posY, AnimationSequence anchor)
 	{
 		int x, y, w, h;
 
@@ -47,28 +47,28 @@ public final class RectShape extends Shape
 		DrawUtil.transform(pt, posX, posY, angle, zoom, this);
 		x = pt.x;
 		y = pt.y;
-		w = DrawUtil.scaleDim(width, zoom);
-		h = DrawUtil.scaleDim(height, zoom);
+		w = DrawUtil.scale(width, zoom);
+		h = DrawUtil.scale(height, zoom);
 
 		if (fillMode == 1)
-			if (getFillColor() != -1)
+			if (getHeight() != -1)
 			{
-				g.setColor(DrawUtil.getColor(getFillColor()));
+				g.setColor(DrawUtil.getColor(getHeight()));
 				g.fillRect(x + batchPosX,
 						y + batchPosY,
 						w,
 						h);
 			}
 
-		if (getLineColor() != -1)
+		if (getWidth() != -1)
 		{
-			g.setColor(DrawUtil.getColor(getLineColor()));
+			g.setColor(DrawUtil.getColor(getWidth()));
 			DrawUtil.drawRect(g,
 					x + batchPosX,
 					y + batchPosY,
 					w,
 					h,
-					getLineWidth());
+					getScale());
 		}
 	}
 
@@ -77,15 +77,15 @@ public final class RectShape extends Shape
 		return "Rect: " + getId();
 	}
 
-	public final byte[] toBytes() throws IOException
+	public final byte[] serialize() throws IOException
 	{
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
-		stream.write(super.toBytes());
+		stream.write(super.serialize());
 
-		StreamUtil.writeSized(stream, fillMode, 1);
-		StreamUtil.writeSized(stream, width, 2);
-		StreamUtil.writeSized(stream, height, 2);
+		StreamUtil.writeInt(stream, fillMode, 1);
+		StreamUtil.writeInt(stream, width, 2);
+		StreamUtil.writeInt(stream, height, 2);
 
 		stream.flush();
 		byte[] bytes = stream.toByteArray();
@@ -94,20 +94,20 @@ public final class RectShape extends Shape
 		return bytes;
 	}
 
-	public final ByteArrayInputStream readFrom(ByteArrayInputStream stream) throws IOException
+	public final ByteArrayInputStream deserialize(ByteArrayInputStream stream) throws IOException
 	{
-		super.readFrom(stream);
+		super.deserialize(stream);
 
-		fillMode = StreamUtil.readSized(stream, 1);
-		width = StreamUtil.readSized(stream, 2);
-		height = StreamUtil.readSized(stream, 2);
+		fillMode = StreamUtil.readUnsigned(stream, 1);
+		width = StreamUtil.readUnsigned(stream, 2);
+		height = StreamUtil.readUnsigned(stream, 2);
 
 		stream.close();
 
 		return null;
 	}
 
-	public final int getTypeId()
+	public final int getType()
 	{
 		return 2019;
 	}

@@ -51,8 +51,8 @@ public final class ResourceCache {
     /**
      * Retrieves a stored sprite sheet.
      */
-    public final Sheet getSheet(int id) {
-        return (Sheet) this.sheets.get(new StringBuffer().append(id).append("").toString());
+    public final ResourceLoader getSheet(int id) {
+        return (ResourceLoader) this.sheets.get(new StringBuffer().append(id).append("").toString());
     }
 
     /**

@@ -27,27 +27,27 @@ public final class RestaurantCanvas
   private int state;
   private Image logoImage;
   RestaurantScene restaurant;
-  private Frames boyAvatar;
-  private Frames girlAvatar;
-  MainForm popup;
+  private ResourceLoader boyAvatar;
+  private ResourceLoader girlAvatar;
+  UpgradeScreen popup;
   public static String saveFileName = "rest_data";
   private ContainerControl facebookMenu;
   int likes = 0;
   public static String likedFileName = "liked";
   public static TextLoader textLoader;
   private static Vector stringTable;
-  private ButtonGroup carrierMenu;
-  private ButtonGroup loadingMenu;
-  private ButtonGroup avatarMenu;
-  private ButtonGroup confirmMenu;
-  private ButtonGroup confirmMenu2;
-  private ButtonGroup languageMenu;
+  private Menu carrierMenu;
+  private Menu loadingMenu;
+  private Menu avatarMenu;
+  private Menu confirmMenu;
+  private Menu confirmMenu2;
+  private Menu languageMenu;
   private int stage;
   private static int offsetA = 20;
   private static int offsetB = 15;
   int previousState;
   
-  public final Frames getBoyAvatar()
+  public final ResourceLoader getBoyAvatar()
   {
     return boyAvatar;
   }
@@ -62,7 +62,7 @@ public final class RestaurantCanvas
     return (String)langStrings.elementAt(index);
   }
   
-  public final Frames getGirlAvatar()
+  public final ResourceLoader getGirlAvatar()
   {
     return girlAvatar;
   }
@@ -74,30 +74,30 @@ public final class RestaurantCanvas
   
   private void initLanguageMenu()
   {
-    Config.languageImage0.loadScaled();
-    Config.languageImage1.loadScaled();
-    Config.languageImage2.loadScaled();
-    Config.languageImage4.loadScaled();
-    Config.languageImage5.loadScaled();
-    textLoader.loadStrings(stringTable, "striplangfile", 0);
-    ResourceCache.getInstance().putFont(3, new TextFont(Frames.readResource("/flagfont.GT"), getString(3), true));
-    ResourceCache.getInstance().putImage(0, Config.languageImage0.getImage());
-    ResourceCache.getInstance().putImage(1, Config.languageImage1.getImage());
-    ResourceCache.getInstance().putImage(2, Config.languageImage2.getImage());
-    ResourceCache.getInstance().putImage(4, Config.languageImage4.getImage());
-    ResourceCache.getInstance().putImage(5, Config.languageImage5.getImage());
+    GameData.englishFlagImage.loadScaled();
+    GameData.spanishFlagImage.loadScaled();
+    GameData.thaiFlagImage.loadScaled();
+    GameData.russianFlagImage.loadScaled();
+    GameData.spanishAmericanFlagImage.loadScaled();
+    textLoader.store(stringTable, "striplangfile", 0);
+    ResourceCache.getInstance().putFont(3, new BitmapFont(ResourceLoader.readResource("/flagfont.GT"), getString(3), true));
+    ResourceCache.getInstance().putImage(0, GameData.englishFlagImage.getImage());
+    ResourceCache.getInstance().putImage(1, GameData.spanishFlagImage.getImage());
+    ResourceCache.getInstance().putImage(2, GameData.thaiFlagImage.getImage());
+    ResourceCache.getInstance().putImage(4, GameData.russianFlagImage.getImage());
+    ResourceCache.getInstance().putImage(5, GameData.spanishAmericanFlagImage.getImage());
     try
     {
-      languageMenu = ButtonUtil.loadMenu(Frames.readResource("/languageSelect.menuex"), 240, 420, Config.screenWidth, Config.screenHeight, pointerDown);
-      ((Button)ButtonUtil.findChild(languageMenu, 16)).setText(getString(9));
-      ((Button)ButtonUtil.findChild(languageMenu, 4)).setText(getString(4));
-      ((Button)ButtonUtil.findChild(languageMenu, 7)).setText(getString(5));
-      ((Button)ButtonUtil.findChild(languageMenu, 10)).setText(getString(6));
-      ((Button)ButtonUtil.findChild(languageMenu, 13)).setText(getString(7));
-      ((Button)ButtonUtil.findChild(languageMenu, 19)).setText(getString(8));
-      ButtonUtil.findChild(languageMenu, 1);
-      ButtonUtil.arrange(languageMenu);
-      languageMenu.setListener(new ExitPromptListener(this));
+      languageMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/languageSelect.menuex"), 240, 420, GameData.screenWidth, GameData.screenHeight, pointerDown);
+      ((Component)StreamUtil.findChild(languageMenu, 16)).setText(getString(9));
+      ((Component)StreamUtil.findChild(languageMenu, 4)).setText(getString(4));
+      ((Component)StreamUtil.findChild(languageMenu, 7)).setText(getString(5));
+      ((Component)StreamUtil.findChild(languageMenu, 10)).setText(getString(6));
+      ((Component)StreamUtil.findChild(languageMenu, 13)).setText(getString(7));
+      ((Component)StreamUtil.findChild(languageMenu, 19)).setText(getString(8));
+      StreamUtil.findChild(languageMenu, 1);
+      StreamUtil.arrange(languageMenu);
+      languageMenu.setListener(new LanguageEventHandler(this));
     }
     catch (Exception e)
     {
@@ -106,7 +106,7 @@ public final class RestaurantCanvas
     setState(17);
   }
   
-  public final ButtonGroup getAvatarMenu()
+  public final Menu getAvatarMenu()
   {
     return avatarMenu;
   }
@@ -117,10 +117,10 @@ public final class RestaurantCanvas
     girlAvatar.release();
     boyAvatar = null;
     girlAvatar = null;
-    Config.avatarImage0.release();
-    Config.avatarImage1.release();
-    Config.avatarImage3.release();
-    Config.avatarImage2.release();
+    GameData.avatarImage0.release();
+    GameData.avatarImage1.release();
+    GameData.avatarImage3.release();
+    GameData.avatarImage2.release();
     ResourceCache.getInstance().clear();
     avatarMenu.release();
   }
@@ -135,63 +135,63 @@ public final class RestaurantCanvas
     switch (stage)
     {
     case 0: 
-      boyAvatar = new Frames();
+      boyAvatar = new ResourceLoader();
       break;
     case 1: 
-      boyAvatar.load(Frames.readResource("/boy1.GT"), true);
+      boyAvatar.load(ResourceLoader.readResource("/boy1.GT"), true);
       break;
     case 2: 
-      girlAvatar = new Frames();
+      girlAvatar = new ResourceLoader();
       break;
     case 3: 
-      girlAvatar.load(Frames.readResource("/girl.GT"), true);
+      girlAvatar.load(ResourceLoader.readResource("/girl.GT"), true);
       break;
     case 4: 
-      ResourceCache.getInstance().putFont(0, Config.menuFont);
+      ResourceCache.getInstance().putFont(0, GameData.gameFont);
       break;
     case 5: 
-      Config.avatarImage0.loadScaled();
+      GameData.avatarImage0.loadScaled();
       break;
     case 6: 
-      Config.avatarImage1.loadScaled();
+      GameData.avatarImage1.loadScaled();
       break;
     case 7: 
-      Config.avatarImage3.loadScaled();
+      GameData.avatarImage3.loadScaled();
       break;
     case 8: 
-      Config.avatarImage2.loadScaled();
+      GameData.avatarImage2.loadScaled();
       break;
     case 9: 
-      ResourceCache.getInstance().putImage(0, Config.avatarImage0.getImage());
+      ResourceCache.getInstance().putImage(0, GameData.avatarImage0.getImage());
       break;
     case 10: 
-      ResourceCache.getInstance().putImage(1, Config.avatarImage1.getImage());
+      ResourceCache.getInstance().putImage(1, GameData.avatarImage1.getImage());
       break;
     case 11: 
-      ResourceCache.getInstance().putImage(2, Config.avatarImage2.getImage());
+      ResourceCache.getInstance().putImage(2, GameData.avatarImage2.getImage());
       break;
     case 12: 
-      ResourceCache.getInstance().putImage(3, Config.avatarImage3.getImage());
+      ResourceCache.getInstance().putImage(3, GameData.avatarImage3.getImage());
       break;
     case 15: 
       try
       {
-        avatarMenu = ButtonUtil.loadMenu(Frames.readResource("/avatarSelect.menuex"), 240, 320, Config.screenWidth, Config.screenHeight, pointerDown);
-        ((Button)ButtonUtil.findChild(avatarMenu, 8)).setText(getLangString(61));
-        ((Button)ButtonUtil.findChild(avatarMenu, 4)).setText(getLangString(168));
-        ((Button)ButtonUtil.findChild(avatarMenu, 7)).setText(getLangString(169));
-        ImageControl2 avatarIcon = (ImageControl2)ButtonUtil.findChild(avatarMenu, 10);
+        avatarMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/avatarSelect.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, pointerDown);
+        ((Component)StreamUtil.findChild(avatarMenu, 8)).setText(getLangString(61));
+        ((Component)StreamUtil.findChild(avatarMenu, 4)).setText(getLangString(168));
+        ((Component)StreamUtil.findChild(avatarMenu, 7)).setText(getLangString(169));
+        ImageControl2 avatarIcon = (ImageControl2)StreamUtil.findChild(avatarMenu, 10);
         avatarIcon.setAlignment(GameConfig.baseHeight, 4);
         avatarIcon.setVisible(false);
-        ((ImageControl2)ButtonUtil.findChild(avatarMenu, 9)).setVisible(false);
-        ButtonUtil.arrange(avatarMenu);
-        avatarMenu.setListener(new AvatarListener(this));
+        ((ImageControl2)StreamUtil.findChild(avatarMenu, 9)).setVisible(false);
+        StreamUtil.arrange(avatarMenu);
+        avatarMenu.setListener(new GameStateHandler(this));
       }
       catch (Exception e)
       {
         e.printStackTrace();
       }
-      SoundManager.getInstance().markTrackReady(1);
+      SoundManager.getInstance().requestTrack(1);
       setState(6);
     }
     stage += 1;
@@ -199,17 +199,17 @@ public final class RestaurantCanvas
   
   public final void releaseStageResources()
   {
-    Config.titleImage.release();
-    Config.carrierImage1.release();
-    Config.carrierImage2.release();
-    Config.avatarImage0.release();
-    Config.avatarImage1.release();
-    Config.carrierImage5.release();
-    Config.titleImage.release();
-    Config.carrierImage7.release();
-    Config.carrierImage6.release();
-    Config.carrierImage8.release();
-    Config.carrierImage9.release();
+    GameData.splashImage.release();
+    GameData.menuButtonImage.release();
+    GameData.menuButtonPressedImage.release();
+    GameData.avatarImage0.release();
+    GameData.avatarImage1.release();
+    GameData.soundOnImage.release();
+    GameData.splashImage.release();
+    GameData.exitImage.release();
+    GameData.soundOffImage.release();
+    GameData.nextImage.release();
+    GameData.backImage.release();
     try
     {
       carrierMenu.release();
@@ -226,88 +226,88 @@ public final class RestaurantCanvas
     switch (stage)
     {
     case 0: 
-      ResourceCache.getInstance().putFont(0, Config.menuFont);
+      ResourceCache.getInstance().putFont(0, GameData.gameFont);
       break;
     case 1: 
-      Config.titleImage.loadScaled();
+      GameData.splashImage.loadScaled();
       break;
     case 2: 
-      Config.carrierImage1.loadScaled();
+      GameData.menuButtonImage.loadScaled();
       break;
     case 3: 
-      Config.carrierImage2.loadScaled();
+      GameData.menuButtonPressedImage.loadScaled();
       break;
     case 4: 
-      Config.avatarImage0.loadScaled();
+      GameData.avatarImage0.loadScaled();
       break;
     case 5: 
-      Config.avatarImage1.loadScaled();
+      GameData.avatarImage1.loadScaled();
       break;
     case 6: 
-      Config.carrierImage5.loadScaled();
+      GameData.soundOnImage.loadScaled();
       break;
     case 7: 
-      Config.carrierImage8.loadScaled();
-      Config.carrierImage9.loadScaled();
+      GameData.nextImage.loadScaled();
+      GameData.backImage.loadScaled();
       break;
     case 8: 
-      Config.carrierImage7.loadScaled();
+      GameData.exitImage.loadScaled();
       break;
     case 10: 
-      Config.carrierImage6.loadScaled();
+      GameData.soundOffImage.loadScaled();
       break;
     case 11: 
-      ResourceCache.getInstance().putImage(0, Config.titleImage.getImage());
+      ResourceCache.getInstance().putImage(0, GameData.splashImage.getImage());
       break;
     case 12: 
-      ResourceCache.getInstance().putImage(1, Config.carrierImage1.getImage());
+      ResourceCache.getInstance().putImage(1, GameData.menuButtonImage.getImage());
       break;
     case 13: 
-      ResourceCache.getInstance().putImage(2, Config.carrierImage2.getImage());
+      ResourceCache.getInstance().putImage(2, GameData.menuButtonPressedImage.getImage());
       break;
     case 14: 
-      ResourceCache.getInstance().putImage(3, Config.avatarImage0.getImage());
+      ResourceCache.getInstance().putImage(3, GameData.avatarImage0.getImage());
       break;
     case 15: 
-      ResourceCache.getInstance().putImage(4, Config.avatarImage1.getImage());
+      ResourceCache.getInstance().putImage(4, GameData.avatarImage1.getImage());
       break;
     case 16: 
-      ResourceCache.getInstance().putImage(5, Config.carrierImage5.getImage());
+      ResourceCache.getInstance().putImage(5, GameData.soundOnImage.getImage());
       break;
     case 17: 
-      ResourceCache.getInstance().putImage(6, Config.carrierImage6.getImage());
+      ResourceCache.getInstance().putImage(6, GameData.soundOffImage.getImage());
       break;
     case 18: 
-      ResourceCache.getInstance().putImage(7, Config.carrierImage7.getImage());
+      ResourceCache.getInstance().putImage(7, GameData.exitImage.getImage());
       break;
     case 19: 
       if (pointerDown)
       {
-        ResourceCache.getInstance().putImage(8, Config.carrierImage8.getImage());
-        ResourceCache.getInstance().putImage(9, Config.carrierImage9.getImage());
+        ResourceCache.getInstance().putImage(8, GameData.nextImage.getImage());
+        ResourceCache.getInstance().putImage(9, GameData.backImage.getImage());
       }
       else
       {
-        ResourceCache.getInstance().putImage(8, Config.carrierImage8.getImage());
-        ResourceCache.getInstance().putImage(9, Config.carrierImage8.getImage());
+        ResourceCache.getInstance().putImage(8, GameData.nextImage.getImage());
+        ResourceCache.getInstance().putImage(9, GameData.nextImage.getImage());
       }
       break;
     case 20: 
       try
       {
-        carrierMenu = ButtonUtil.loadMenu(Frames.readResource("/carrierMenu.menuex"), 240, 320, Config.screenWidth, Config.screenHeight, pointerDown);
-        ((Button)ButtonUtil.findChild(carrierMenu, 2)).setText(getLangString(57));
-        ((Button)ButtonUtil.findChild(carrierMenu, 3)).setText(getLangString(58));
+        carrierMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/carrierMenu.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, pointerDown);
+        ((Component)StreamUtil.findChild(carrierMenu, 2)).setText(getLangString(57));
+        ((Component)StreamUtil.findChild(carrierMenu, 3)).setText(getLangString(58));
         // Without a save file, move the focus to child 2
-        if (Random.readBytes(saveFileName) == null)
+        if (RandomUtil.readRecord(saveFileName) == null)
         {
-          ((ContainerControl)ButtonUtil.findChild(carrierMenu, 1)).setFocusedControl((Button)ButtonUtil.findChild(carrierMenu, 2));
-          ButtonUtil.arrange(carrierMenu);
+          ((ContainerControl)StreamUtil.findChild(carrierMenu, 1)).setChildFocus(((ContainerControl)StreamUtil.findChild(carrierMenu, 1)).indexOfChild(StreamUtil.findChild(carrierMenu, 2)), false);
+          StreamUtil.arrange(carrierMenu);
         }
-        ((ImageControl2)ButtonUtil.findChild(carrierMenu, 4)).setAlignment(GameConfig.baseHeight, 4);
-        ButtonUtil.arrange(carrierMenu);
-        carrierMenu.setListener(new CarrierListener(this));
-        SoundManager.getInstance().markTrackReady(1);
+        ((ImageControl2)StreamUtil.findChild(carrierMenu, 4)).setAlignment(GameConfig.baseHeight, 4);
+        StreamUtil.arrange(carrierMenu);
+        carrierMenu.setListener(new MenuHandler(this));
+        SoundManager.getInstance().requestTrack(1);
         setState(4);
       }
       catch (Exception e)
@@ -337,7 +337,7 @@ public final class RestaurantCanvas
     return state;
   }
   
-  public final ButtonGroup getLoadingMenu()
+  public final Menu getLoadingMenu()
   {
     return loadingMenu;
   }
@@ -345,11 +345,11 @@ public final class RestaurantCanvas
   private RestaurantCanvas()
   {
     setFullScreenMode(true);
-    Config.screenWidth = getWidth();
-    Config.screenHeight = getHeight();
-    Random.seeded = false;
+    GameData.screenWidth = getWidth();
+    GameData.screenHeight = getHeight();
+    RandomUtil.seeded = false;
     saveSlots = new Vector();
-    Config.init();
+    GameData.updateLayoutScale();
     SoundManager.getInstance().loadTracks();
     new Thread(this).start();
   }
@@ -370,18 +370,18 @@ public final class RestaurantCanvas
       stage += 1;
       if (stage > 20)
       {
-        Config.startupImage.loadScaled();
-        Config.confirmImage0.loadScaled();
-        Config.confirmImage1.loadScaled();
+        GameData.loadingImage.loadScaled();
+        GameData.smallButtonImage.loadScaled();
+        GameData.smallButtonPressedImage.loadScaled();
         setState(16);
         byte[] likedBytes;
-        if ((likedBytes = Random.readBytes(likedFileName)) != null) {
+        if ((likedBytes = RandomUtil.readRecord(likedFileName)) != null) {
           likes = Integer.parseInt(new String(likedBytes));
         }
       }
       break;
     case 1: 
-      Config.titleImage.loadScaled();
+      GameData.splashImage.loadScaled();
       setState(2);
       break;
     case 3: 
@@ -403,7 +403,7 @@ public final class RestaurantCanvas
       initFacebookMenu();
       break;
     case 9: 
-      Config.restaurantImage.loadScaled();
+      GameData.restaurantImage.loadScaled();
       setState(10);
       break;
     case 11: 
@@ -429,18 +429,18 @@ public final class RestaurantCanvas
     case 1: 
       return;
     case 2: 
-      g.drawImage(Config.titleImage.getImage(), 0, 0, 0);
-      Config.menuFont.setFontIndex(1);
-      int i = new WrappedLines(Config.menuFont, getLangString(56), Config.screenWidth).wrap(getLangString(56), Config.screenWidth).length * Config.menuFont.getHeight();
+      g.drawImage(GameData.splashImage.getImage(), 0, 0, 0);
+      GameData.gameFont.setStyle(1);
+      int i = new WrappedLines(GameData.gameFont, getLangString(56), GameData.screenWidth).wrap(getLangString(56), GameData.screenWidth).length * GameData.gameFont.getHeight();
       g.setColor(923699);
-      g.fillRect(0, Config.screenHeight - i, Config.screenWidth, i);
+      g.fillRect(0, GameData.screenHeight - i, GameData.screenWidth, i);
       g.setColor(0);
-      g.drawRect(0, Config.screenHeight - i, Config.screenWidth, i);
-      Config.menuFont.drawWrapped(g, getLangString(56), 0, Config.screenHeight - i, Config.screenWidth, i, 65);
+      g.drawRect(0, GameData.screenHeight - i, GameData.screenWidth, i);
+      GameData.gameFont.drawWrapped(g, getLangString(56), 0, GameData.screenHeight - i, GameData.screenWidth, i, 65);
       return;
     case 3: 
     {
-      ProgressBar2 progressBar = (ProgressBar2)ButtonUtil.findChild(getInstance().loadingMenu, 2);
+      ProgressBar2 progressBar = (ProgressBar2)StreamUtil.findChild(getInstance().loadingMenu, 2);
       progressBar.maximum = offsetA;
       progressBar.progress = stage;
       loadingMenu.draw(g);
@@ -448,7 +448,7 @@ public final class RestaurantCanvas
     }
     case 5: 
     {
-      ProgressBar2 progressBar = (ProgressBar2)ButtonUtil.findChild(getInstance().loadingMenu, 2);
+      ProgressBar2 progressBar = (ProgressBar2)StreamUtil.findChild(getInstance().loadingMenu, 2);
       progressBar.maximum = offsetB;
       progressBar.progress = stage;
       loadingMenu.draw(g);
@@ -456,7 +456,7 @@ public final class RestaurantCanvas
     }
     case 4: 
     {
-      ToggleIconControl soundToggle = (ToggleIconControl)ButtonUtil.findChild(carrierMenu, 5);
+      ToggleIconControl soundToggle = (ToggleIconControl)StreamUtil.findChild(carrierMenu, 5);
       if (SoundManager.getInstance().isMuted()) {
         soundToggle.setToggled(true);
       } else {
@@ -494,7 +494,7 @@ public final class RestaurantCanvas
       }
       return;
     case 10: 
-      restaurant.paint(g);
+      restaurant.render(g);
       return;
     case 17: 
       languageMenu.draw(g);
@@ -530,17 +530,17 @@ public final class RestaurantCanvas
     case 1: 
       break;
     case 2: 
-      Config.titleImage.release();
+      GameData.splashImage.release();
       SoundManager.getInstance().stopPlayer();
       setState(3);
       break;
     case 6: 
-      avatarMenu.onKeyEvent(keyCode, gameAction);
+      avatarMenu.onKeyPressed(keyCode, gameAction);
       break;
     case 3: 
       break;
     case 4: 
-      carrierMenu.onKeyEvent(keyCode, gameAction);
+      carrierMenu.onKeyPressed(keyCode, gameAction);
       break;
     case 5: 
       break;
@@ -548,19 +548,19 @@ public final class RestaurantCanvas
       popup.handleKeyPress(keyCode, gameAction);
       break;
     case 13: 
-      confirmMenu2.onKeyEvent(keyCode, gameAction);
+      confirmMenu2.onKeyPressed(keyCode, gameAction);
       break;
     case 10: 
       restaurant.onKeyEvent(keyCode, gameAction);
       break;
     case 14: 
-      facebookMenu.onKeyEvent(keyCode, gameAction);
+      facebookMenu.onKeyPressed(keyCode, gameAction);
       break;
     case 12: 
-      confirmMenu.onKeyEvent(keyCode, gameAction);
+      confirmMenu.onKeyPressed(keyCode, gameAction);
       break;
     case 17: 
-      languageMenu.onKeyEvent(keyCode, gameAction);
+      languageMenu.onKeyPressed(keyCode, gameAction);
     }
   }
   
@@ -579,12 +579,12 @@ public final class RestaurantCanvas
     case 2: 
       break;
     case 6: 
-      avatarMenu.onKeyRelease(gameAction);
+      avatarMenu.onKeyReleased(gameAction);
       break;
     case 3: 
       break;
     case 4: 
-      carrierMenu.onKeyRelease(gameAction);
+      carrierMenu.onKeyReleased(gameAction);
       break;
     case 5: 
       break;
@@ -592,19 +592,19 @@ public final class RestaurantCanvas
       popup.handleKeyHold(keyCode, gameAction);
       break;
     case 13: 
-      confirmMenu2.onKeyRelease(gameAction);
+      confirmMenu2.onKeyReleased(gameAction);
       break;
     case 10: 
       restaurant.onScroll(keyCode, gameAction);
       break;
     case 14: 
-      facebookMenu.onKeyRelease(gameAction);
+      facebookMenu.onKeyReleased(gameAction);
       break;
     case 12: 
-      confirmMenu.onKeyRelease(gameAction);
+      confirmMenu.onKeyReleased(gameAction);
       break;
     case 17: 
-      languageMenu.onKeyRelease(gameAction);
+      languageMenu.onKeyReleased(gameAction);
     }
   }
   
@@ -619,7 +619,7 @@ public final class RestaurantCanvas
     default: 
       break;
     case 2: 
-      Config.titleImage.release();
+      GameData.splashImage.release();
       setState(3);
       break;
     case 4: 
@@ -734,52 +734,51 @@ public final class RestaurantCanvas
   
   private void initFacebookMenu()
   {
-    Config.facebookImage0.loadScaled();
-    Config.facebookImage1.loadScaled();
-    Config.facebookImage2.loadScaled();
-    Config.facebookImage3.loadScaled();
-    ResourceCache.getInstance().putImage(0, Config.facebookImage0.getImage());
-    ResourceCache.getInstance().putImage(1, Config.facebookImage1.getImage());
-    ResourceCache.getInstance().putImage(2, Config.facebookImage2.getImage());
-    ResourceCache.getInstance().putImage(3, Config.facebookImage3.getImage());
+    GameData.appOnFacebookLikeImage.loadScaled();
+    GameData.fbLikeImage.loadScaled();
+    GameData.cancelImage.loadScaled();
+    GameData.cancelSelectionImage.loadScaled();
+    ResourceCache.getInstance().putImage(0, GameData.appOnFacebookLikeImage.getImage());
+    ResourceCache.getInstance().putImage(1, GameData.fbLikeImage.getImage());
+    ResourceCache.getInstance().putImage(2, GameData.cancelImage.getImage());
+    ResourceCache.getInstance().putImage(3, GameData.cancelSelectionImage.getImage());
     try
     {
-      facebookMenu = ButtonUtil.loadMenu(Frames.readResource("/facebook.menuex"), 240, 320, Config.screenWidth, Config.screenHeight, false);
-      facebookMenu.setChildFocus(0);
-      facebookMenu.focusChild(0);
-      ((DummyControl)ButtonUtil.findChild(facebookMenu, 2)).setAlignment(GameConfig.baseWidth, 0);
-      ((DummyControl)ButtonUtil.findChild(facebookMenu, 3)).setAlignment(GameConfig.baseHeight, 0);
+      facebookMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/facebook.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, false);
+      facebookMenu.setChildFocus(0, false);
+      ((DummyControl)StreamUtil.findChild(facebookMenu, 2)).setAlignment(GameConfig.baseWidth, 0);
+      ((DummyControl)StreamUtil.findChild(facebookMenu, 3)).setAlignment(GameConfig.baseHeight, 0);
     }
     catch (Exception e)
     {
       e.printStackTrace();
     }
-    facebookMenu.setListener(new ScreenEventHandler(this));
+    facebookMenu.setListener(new ExitHandler(this));
     setState(14);
   }
   
   public final void releaseMenus()
   {
-    Config.popupImage0.release();
-    Config.popupImage1.release();
-    Config.popupImage4.release();
-    Config.popupImage2.release();
-    Config.popupImage3.release();
+    GameData.mapImage.release();
+    GameData.headerImage.release();
+    GameData.levelPanelImage.release();
+    GameData.backButtonImage.release();
+    GameData.backButtonPressedImage.release();
     arrowEffect = null;
     winEffect = null;
   }
   
   private void initEffects()
   {
-    Config.popupImage0.loadScaled();
-    Config.popupImage1.loadScaled();
-    Config.popupImage2.loadScaled();
-    Config.popupImage3.loadScaled();
-    Config.popupImage4.loadScaled();
+    GameData.mapImage.loadScaled();
+    GameData.headerImage.loadScaled();
+    GameData.backButtonImage.loadScaled();
+    GameData.backButtonPressedImage.loadScaled();
+    GameData.levelPanelImage.loadScaled();
     try
     {
-      arrowEffect = LevelParser.loadFromBytes(Frames.readResource("/arrowsmall.effect"));
-      winEffect = LevelParser.loadFromBytes(Frames.readResource("/win.effect"));
+      arrowEffect = LevelParser.loadFromBytes(ResourceLoader.readResource("/arrowsmall.effect"));
+      winEffect = LevelParser.loadFromBytes(ResourceLoader.readResource("/win.effect"));
     }
     catch (Exception e)
     {
@@ -790,34 +789,34 @@ public final class RestaurantCanvas
   
   private void initConfirmMenu()
   {
-    ResourceCache.getInstance().putFont(0, Config.menuFont);
+    ResourceCache.getInstance().putFont(0, GameData.gameFont);
     if (previousState == 4)
     {
-      ResourceCache.getInstance().putImage(0, Config.carrierImage1.getImage());
-      ResourceCache.getInstance().putImage(1, Config.carrierImage2.getImage());
+      ResourceCache.getInstance().putImage(0, GameData.menuButtonImage.getImage());
+      ResourceCache.getInstance().putImage(1, GameData.menuButtonPressedImage.getImage());
     }
     else
     {
-      ResourceCache.getInstance().putImage(0, Config.confirmImage0.getImage());
-      ResourceCache.getInstance().putImage(1, Config.confirmImage1.getImage());
+      ResourceCache.getInstance().putImage(0, GameData.smallButtonImage.getImage());
+      ResourceCache.getInstance().putImage(1, GameData.smallButtonPressedImage.getImage());
     }
     try
     {
-      confirmMenu = ButtonUtil.loadMenu(Frames.readResource("/confirm.menuex"), 240, 320, Config.screenWidth, Config.screenHeight, pointerDown);
-      Label messageLabel = (Label)ButtonUtil.findChild(confirmMenu, 2);
+      confirmMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/confirm.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, pointerDown);
+      MultilineTextControl messageLabel = (MultilineTextControl)StreamUtil.findChild(confirmMenu, 2);
       if (previousState != 4) {
         messageLabel.setText(getLangString(70));
       } else {
         messageLabel.setText(getLangString(59));
       }
-      ButtonUtil.arrange(confirmMenu);
-      Button secondButton = (Button)ButtonUtil.findChild(confirmMenu, 4);
+      StreamUtil.arrange(confirmMenu);
+      Component secondButton = (Component)StreamUtil.findChild(confirmMenu, 4);
       secondButton.setAlignment(GameConfig.baseHeight, 4);
       secondButton.setText(getLangString(134));
-      Button firstButton = (Button)ButtonUtil.findChild(confirmMenu, 3);
+      Component firstButton = (Component)StreamUtil.findChild(confirmMenu, 3);
       firstButton.setAlignment(GameConfig.baseWidth, 4);
       firstButton.setText(getLangString(133));
-      confirmMenu.setListener(new MessageListenerImpl(this));
+      confirmMenu.setListener(new ActionStateHandler(this));
     }
     catch (Exception e)
     {
@@ -850,24 +849,24 @@ public final class RestaurantCanvas
       if ((state != 5) && (state != 3) && (state != 9) && (state != 1))
       {
         if (state == 6) {
-          ButtonUtil.arrange(avatarMenu);
+          StreamUtil.arrange(avatarMenu);
         }
         if (state == 13) {
-          ButtonUtil.arrange(confirmMenu2);
+          StreamUtil.arrange(confirmMenu2);
         }
-        SoundManager.getInstance().markTrackReady(1);
+        SoundManager.getInstance().requestTrack(1);
       }
       return;
     }
     if ((restaurant.getCurrentState() == 1) || (((restaurant.getScore() == 1) || (restaurant.getScore() == 0)) && ((restaurant.getCurrentState() == 9) || (restaurant.getCurrentState() == 7)))) {
-      restaurant.setPhase(2);
+      restaurant.setMenuState(2);
     }
     if ((restaurant.getCurrentState() != 0) && (restaurant.getCurrentState() != 4))
     {
       if (((restaurant.getCurrentState() == 1) || (restaurant.getCurrentState() == 0) || (restaurant.getCurrentState() == 9) || (restaurant.getCurrentState() == 7)) && (restaurant.getScore() != 5)) {
-        SoundManager.getInstance().markTrackReady(0);
+        SoundManager.getInstance().requestTrack(0);
       } else if ((restaurant.getCurrentState() == 4) || (restaurant.getCurrentState() == 5) || (restaurant.getCurrentState() == 0) || (restaurant.getCurrentState() == 9) || (restaurant.getCurrentState() == 7) || (restaurant.getCurrentState() == 3)) {
-        SoundManager.getInstance().markTrackReady(1);
+        SoundManager.getInstance().requestTrack(1);
       }
     }
   }
@@ -875,12 +874,12 @@ public final class RestaurantCanvas
   public static void loadSaveData()
   {
     byte[] saveBytes;
-    if ((saveBytes = Random.readBytes(saveFileName)) != null)
+    if ((saveBytes = RandomUtil.readRecord(saveFileName)) != null)
     {
       ByteArrayInputStream input = new ByteArrayInputStream(saveBytes);
       try
       {
-        saveSlots = (Vector)Serializer.readValue(input, ClassRegistry.getInstance());
+        saveSlots = (Vector)ValueSerializer.readValue(input, ElementFactory.getInstance());
       }
       catch (Exception e)
       {
@@ -905,9 +904,9 @@ public final class RestaurantCanvas
     ByteArrayOutputStream output = new ByteArrayOutputStream();
     try
     {
-      Serializer.writeValue(saveSlots, output);
+      ValueSerializer.writeValue(saveSlots, output);
       byte[] saveBytes = output.toByteArray();
-      Random.writeBytes(saveFileName, saveBytes);
+      RandomUtil.writeRecord(saveFileName, saveBytes);
     }
     catch (Exception e)
     {
@@ -918,7 +917,7 @@ public final class RestaurantCanvas
   public static void drawBackgroundGrid(Graphics g)
   {
     g.setColor(0);
-    int i = Math.max(Config.screenWidth, Config.screenHeight) << 1;
+    int i = Math.max(GameData.screenWidth, GameData.screenHeight) << 1;
     g.setColor(13421772);
     for (int j = 0; j < i; j += 4) {
       g.drawLine(0, j, j, 0);
@@ -944,7 +943,7 @@ public final class RestaurantCanvas
           return;
         }
         popup.setMode(0);
-        ButtonUtil.arrange(popup.screen);
+        StreamUtil.arrange(popup.screen);
         return;
       }
       if (state == 12)
@@ -976,84 +975,84 @@ public final class RestaurantCanvas
         if (restaurant.getCurrentState() == 1)
         {
           SoundManager.getInstance().stopPlayer();
-          restaurant.setPhase(2);
+          restaurant.setMenuState(2);
           return;
         }
         if (restaurant.getCurrentState() == 9)
         {
-          if (restaurant.previousState == 1)
+          if (restaurant.selectedIndex == 1)
           {
-            restaurant.setPhase(1);
+            restaurant.setMenuState(1);
             return;
           }
-          if (restaurant.previousState == 2) {
-            restaurant.setPhase(1);
+          if (restaurant.selectedIndex == 2) {
+            restaurant.setMenuState(1);
           } else {
-            restaurant.setPhase(5);
+            restaurant.setMenuState(5);
           }
           return;
         }
         if (restaurant.getCurrentState() == 5)
         {
-          restaurant.reset();
-          restaurant.setPhase(4);
-          ((Label)ButtonUtil.findChild(getInstance().loadingMenu, 4)).setText(getLangString(Config.counterIndexes[Random.nextInt(0, Config.counterIndexes.length)]));
-          ButtonUtil.arrange(getInstance().loadingMenu);
+          restaurant.releaseResources();
+          restaurant.setMenuState(4);
+          ((MultilineTextControl)StreamUtil.findChild(getInstance().loadingMenu, 4)).setText(getLangString(GameData.counterIndexes[RandomUtil.randomInt(0, GameData.counterIndexes.length)]));
+          StreamUtil.arrange(getInstance().loadingMenu);
           SoundManager.getInstance().stopPlayer();
-          SoundManager.getInstance().markTrackReady(1);
+          SoundManager.getInstance().requestTrack(1);
           getInstance().setState(7);
-          RestaurantScene.setPointerY(RestaurantScene.getPreviousState() + restaurant.dayCountValue);
+          RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + restaurant.cursorState);
           saveData();
           return;
         }
         if (restaurant.getCurrentState() == 2)
         {
-          Random.setSeed(restaurant.backUpKey);
-          SoundManager.getInstance().markTrackReady(0);
-          restaurant.setPhase(restaurant.previousState);
+          RandomUtil.deleteRecord(restaurant.backUpKey);
+          SoundManager.getInstance().requestTrack(0);
+          restaurant.setMenuState(restaurant.selectedIndex);
           return;
         }
-        if (restaurant.seedValue == 3)
+        if (restaurant.state == 3)
         {
           restaurant.setDayCount(restaurant.getDayCount() + 1);
           saveData();
           restaurant.unloadResources();
           SoundManager.getInstance().stopPlayer();
-          SoundManager.getInstance().markTrackReady(1);
-          restaurant.prepareNextDay();
-          ((Label)ButtonUtil.findChild(getInstance().loadingMenu, 4)).setText(getLangString(Config.counterIndexes[Random.nextInt(0, Config.counterIndexes.length)]));
-          ButtonUtil.arrange(getInstance().loadingMenu);
-          restaurant.setPhase(4);
+          SoundManager.getInstance().requestTrack(1);
+          restaurant.reset();
+          ((MultilineTextControl)StreamUtil.findChild(getInstance().loadingMenu, 4)).setText(getLangString(GameData.counterIndexes[RandomUtil.randomInt(0, GameData.counterIndexes.length)]));
+          StreamUtil.arrange(getInstance().loadingMenu);
+          restaurant.setMenuState(4);
           SoundManager.getInstance().stopPlayer();
           getInstance().setState(3);
           return;
         }
         if (restaurant.getCurrentState() == 7)
         {
-          if (restaurant.previousState == 5)
+          if (restaurant.selectedIndex == 5)
           {
-            restaurant.setPhase(5);
-            Button dialogButton = (Button)ButtonUtil.findChild(restaurant.dialog, 6);
+            restaurant.setMenuState(5);
+            Component dialogButton = (Component)StreamUtil.findChild(restaurant.menuPanel, 6);
             dialogButton.setVisible(false);
             dialogButton.setEnabled(true);
-            ButtonUtil.arrange(restaurant.dialog);
-            ButtonUtil.arrange(restaurant.dialog);
-            restaurant.layerI.beginRefresh();
-            ButtonUtil.arrange(restaurant.layerI);
-            restaurant.layerI.endRefresh();
+            StreamUtil.arrange(restaurant.menuPanel);
+            StreamUtil.arrange(restaurant.menuPanel);
+            restaurant.buildPanel.onEnter();
+            StreamUtil.arrange(restaurant.buildPanel);
+            restaurant.buildPanel.onExit();
           }
           else
           {
-            Button dialogButton = (Button)ButtonUtil.findChild(restaurant.dialog, 6);
+            Component dialogButton = (Component)StreamUtil.findChild(restaurant.menuPanel, 6);
             dialogButton.setVisible(false);
             dialogButton.setEnabled(true);
-            ButtonUtil.arrange(restaurant.dialog);
-            if ((restaurant.playerIndex == 0) && (restaurant.getDayCount() < 3) && (restaurant.getPlayerGold() <= 3) && (restaurant.previousState != 1)) {
+            StreamUtil.arrange(restaurant.menuPanel);
+            if ((restaurant.playerIndex == 0) && (restaurant.getDayCount() < 3) && (restaurant.getPlayerGold() <= 3) && (restaurant.selectedIndex != 1)) {
               restaurant.active = true;
             } else {
               restaurant.active = false;
             }
-            setState(1);
+            restaurant.setMenuState(1);
           }
         }
       }
@@ -1062,14 +1061,14 @@ public final class RestaurantCanvas
   
   static void initLoadingMenu(RestaurantCanvas game)
   {
-    ResourceCache.getInstance().putFont(0, Config.menuFont);
+    ResourceCache.getInstance().putFont(0, GameData.gameFont);
     try
     {
-      game.loadingMenu = ButtonUtil.loadMenu(Frames.readResource("/loading.menuex"), 240, 320, Config.screenWidth, Config.screenHeight, pointerDown);
-      ((Button)ButtonUtil.findChild(game.loadingMenu, 3)).setText(getLangString(55));
-      ((Button)ButtonUtil.findChild(game.loadingMenu, 6)).setText(getLangString(167));
-      ((Label)ButtonUtil.findChild(game.loadingMenu, 4)).setText(getLangString(Config.counterIndexes[0]));
-      ButtonUtil.arrange(game.loadingMenu);
+      game.loadingMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/loading.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, pointerDown);
+      ((Component)StreamUtil.findChild(game.loadingMenu, 3)).setText(getLangString(55));
+      ((Component)StreamUtil.findChild(game.loadingMenu, 6)).setText(getLangString(167));
+      ((MultilineTextControl)StreamUtil.findChild(game.loadingMenu, 4)).setText(getLangString(GameData.counterIndexes[0]));
+      StreamUtil.arrange(game.loadingMenu);
     }
     catch (Exception e)
     {
@@ -1079,22 +1078,22 @@ public final class RestaurantCanvas
   
   static void initConfirmMenu2(RestaurantCanvas game)
   {
-    ResourceCache.getInstance().putFont(0, Config.menuFont);
-    ResourceCache.getInstance().putImage(0, Config.confirmImage0.getImage());
-    ResourceCache.getInstance().putImage(1, Config.confirmImage1.getImage());
+    ResourceCache.getInstance().putFont(0, GameData.gameFont);
+    ResourceCache.getInstance().putImage(0, GameData.smallButtonImage.getImage());
+    ResourceCache.getInstance().putImage(1, GameData.smallButtonPressedImage.getImage());
     try
     {
-      game.confirmMenu2 = ButtonUtil.loadMenu(Frames.readResource("/confirm.menuex"), 240, 320, Config.screenWidth, Config.screenHeight, pointerDown);
-      Label messageLabel = (Label)ButtonUtil.findChild(game.confirmMenu2, 2);
+      game.confirmMenu2 = StreamUtil.loadMenu(ResourceLoader.readResource("/confirm.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, pointerDown);
+      MultilineTextControl messageLabel = (MultilineTextControl)StreamUtil.findChild(game.confirmMenu2, 2);
       messageLabel.setText(getLangString(162));
-      Button secondButton = (Button)ButtonUtil.findChild(game.confirmMenu2, 4);
+      Component secondButton = (Component)StreamUtil.findChild(game.confirmMenu2, 4);
       secondButton.setAlignment(GameConfig.baseHeight, 4);
       secondButton.setText(getLangString(134));
-      Button firstButton = (Button)ButtonUtil.findChild(game.confirmMenu2, 3);
+      Component firstButton = (Component)StreamUtil.findChild(game.confirmMenu2, 3);
       firstButton.setAlignment(GameConfig.baseWidth, 4);
       firstButton.setText(getLangString(133));
-      ButtonUtil.arrange(game.confirmMenu2);
-      game.confirmMenu2.setListener(new ExitHandler(game));
+      StreamUtil.arrange(game.confirmMenu2);
+      game.confirmMenu2.setListener(new ExitPromptListener(game));
     }
     catch (Exception e)
     {

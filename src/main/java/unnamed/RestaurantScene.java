@@ -3,17 +3,22 @@ package unnamed;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
-public final class RestaurantScene implements Scene
-{
-    String backUpKey;
-    String restaurantIdKey;
-    private int cursorState;
-    private boolean active;
-    private int clickCount;
-    int currentIndex;
-    private static int blinkTimer = 0;
+/**
+ * Gameplay scene for a restaurant: owns the tile map, the actors and the
+ * loaders and images used while playing.
+ */
+public final class RestaurantScene implements Scene {
+    String backUpKey = "backUp";
+    String restaurantIdKey = "restaurantID";
+    int cursorState = 0;
+    boolean active = false;
+    private int clickCount = 0;
+    int counter;
+    private static int frameCount = 0;
     private static ResourceLoader headModel;
     private static ResourceLoader bodyModel;
     private static ResourceLoader currentMenu;
@@ -26,62 +31,71 @@ public final class RestaurantScene implements Scene
     private static ResourceLoader layerG;
     private static ResourceLoader layerH;
     private static ResourceLoader layerI;
-    private ResourceLoader auxLoader;
+    private ResourceLoader bgTiles;
     private ItemList frameSprite;
     private ItemList overlayPanel;
-    private Effect arrowEffect;
-    private Effect winEffect;
-    boolean enabled;
-    int originX;
-    int originY;
-    int guestCount;
-    public TileMap viewport;
-    private ResourceLoader overlayLoader;
-    ResourceLoader spriteLoader;
-    PathFinder customerList;
-    private PathFinder dishList;
-    private MenuForm menuLayer;
-    private MenuForm priceSetterMenu;
-    private int menuCursor;
-    private int stage;
+    private AnimationSequence arrowEffect;
+    private AnimationSequence winEffect;
+    boolean enabled = true;
+    int cursorX;
+    int cursorY;
+    private int guestCount;
+    /**
+     * The tilemap
+     */
+    public TileMap viewport = new TileMap();
+    private ResourceLoader background;
+    ResourceLoader foreground;
+    PathFinder customerList = new PathFinder();
+    private PathFinder dishList = new PathFinder();
+    // All menus
+    private Menu menuLayer;
+    private Menu priceSetterMenu;
+    private int stage = 0;
     private Bubble dialogBox;
-    private int tick;
-    private Image panelImage;
-    private Image iconImage;
-    private Image badgeImage;
-    private Image frameImage;
-    private Image markerImage;
-    private Image overlayImage;
-    private ResourceLoader hudLoader;
-    private SpriteAnimation firstAnimation;
-    private SpriteAnimation secondAnimation;
-    private SpriteAnimation thirdAnimation;
+    private int blinkTimer;
+    private Image bgImage;
+    private Image chefImage;
+    private Image imgTile18;
+    private Image imgTile17;
+    private Image cupImage;
+    private Image backImage;
+    private ResourceLoader hudIcon;
+    private FrameAnimator leftMeter;
+    private FrameAnimator midMeter;
+    private FrameAnimator overlaySprite;
     private int[] offsetBuf;
-    MenuForm menuPanel;
+    Menu menuPanel;
     private ResourceLoader activeLayer;
-    private static int iconSize = 20;
-    private static int rowHeight = 27;
-    MenuForm popupPanel;
-    private MenuForm infoPanel;
-    MenuForm detailPanel;
-    private static int textMargin = 20;
-    boolean popupVisible;
+    private static int defaultSpriteId = 20;
+    private static int specialSpriteId = 27;
+    Menu buildPanel;
+    private Menu actionPanel;
+    Menu detailPanel;
+    private static int spawnDelay = 20;
     int playerIndex;
     private int bonusX;
     private int animFrame;
     private int lastScore;
     private int profit;
-    private int moodLevel;
+    private int moodLevel = 50;
     private int pendingBonus;
     private int idleCount;
     private int baseMood;
     int selectedIndex;
-    int state;
+    int state = 0;
     private Vector historyList;
+    // Extra sprites
     Vector sprites;
     private MenuPanel effects;
     private int comboCount;
+    /**
+     * Cursor row index
+     */
     private int cursorRow;
+    /**
+     * Cursor column index
+     */
     private int cursorCol;
     private PlayerUnit activeOrder;
     private Vector actors;
@@ -93,6 +107,8 @@ public final class RestaurantScene implements Scene
     private int centerX;
     public static int giftDelay;
     private ProgressBar activeGift;
+    private int shakeOffset = 0;
+    private boolean blinkState = false;
 
     public final Squad findActor(final int n) {
         int i = 0;
@@ -127,37 +143,37 @@ public final class RestaurantScene implements Scene
         this.initTechTree();
         this.loadSprites();
         if (GameData.pauseIcon.isUnloaded()) {
-            GameData.pauseIcon.loadImage();
+            GameData.pauseIcon.loadScaled();
         }
-        GameData.unlockImage1.loadImage();
-        GameData.clockBackgroundImage.loadImage();
-        GameData.stockOverImage.loadImage();
-        GameData.dishImage.loadImage();
-        GameData.dishStackImage.loadImage();
-        GameData.handImage.loadImage();
-        GameData.closedImage.loadImage();
-        GameData.decor2Image.loadImage();
-        GameData.decor3Image.loadImage();
-        GameData.decor4Image.loadImage();
-        GameData.lockImage.loadImage();
-        GameData.decorSlipImage.loadImage();
-        GameData.popupImage.loadImage();
-        GameData.plateImage.loadImage();
-        GameData.coinBoxImage.loadImage();
-        GameData.popularityBarImage.loadImage();
-        GameData.decor1SelectedImage.loadImage();
-        GameData.decor2SelectedImage.loadImage();
-        GameData.decor3SelectedImage.loadImage();
-        GameData.powerImage1.loadImage();
-        GameData.powerImage3.loadImage();
-        GameData.powerImage2.loadImage();
-        GameData.powerImage5.loadImage();
-        GameData.powerImage6.loadImage();
-        GameData.powerImage7.loadImage();
-        GameData.powerImage4.loadImage();
-        GameData.decor4SelectedImage.loadImage();
-        GameData.orderBoardImage.loadImage();
-        GameData.orderBoardCheckedImage.loadImage();
+        GameData.unlockImage1.loadScaled();
+        GameData.clockBackgroundImage.loadScaled();
+        GameData.stockOverImage.loadScaled();
+        GameData.dishImage.loadScaled();
+        GameData.decor1Image.loadScaled();
+        GameData.handImage.loadScaled();
+        GameData.closedImage.loadScaled();
+        GameData.decor2Image.loadScaled();
+        GameData.decor3Image.loadScaled();
+        GameData.decor4Image.loadScaled();
+        GameData.lockImage.loadScaled();
+        GameData.decorSlipImage.loadScaled();
+        GameData.popupImage.loadScaled();
+        GameData.plateImage.loadScaled();
+        GameData.coinBoxImage.loadScaled();
+        GameData.popularityBarImage.loadScaled();
+        GameData.decor1SelectedImage.loadScaled();
+        GameData.decor2SelectedImage.loadScaled();
+        GameData.decor3SelectedImage.loadScaled();
+        GameData.powerImage1.loadScaled();
+        GameData.powerImage3.loadScaled();
+        GameData.powerImage2.loadScaled();
+        GameData.powerImage5.loadScaled();
+        GameData.powerImage6.loadScaled();
+        GameData.powerImage7.loadScaled();
+        GameData.powerImage4.loadScaled();
+        GameData.decor4SelectedImage.loadScaled();
+        GameData.orderBoardImage.loadScaled();
+        GameData.orderBoardCheckedImage.loadScaled();
         RestaurantScene.bodyModel = new ResourceLoader();
         RestaurantScene.bodyModel.load(ResourceLoader.readResource("/man1body.GT"), true);
         RestaurantScene.headModel = new ResourceLoader();
@@ -194,24 +210,24 @@ public final class RestaurantScene implements Scene
         }
         this.arrowEffect.reset();
         if (this.playerIndex == 0 && this.getDayCount() > 0 && this.getDayCount() <= 2) {
-            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findControl(this.menuPanel, 3);
-            multilineTextControl.setText(RestaurantCanvas.getText(128));
-            StreamUtil.refreshLayout(this.menuPanel);
+            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
+            multilineTextControl.setText(RestaurantCanvas.getLangString(128));
+            StreamUtil.arrange(this.menuPanel);
         }
         else if (this.playerIndex == 0 && this.getDayCount() == 3) {
-            final MultilineTextControl multilineTextControl2 = (MultilineTextControl)StreamUtil.findControl(this.menuPanel, 3);
-            multilineTextControl2.setText(RestaurantCanvas.getText(129));
-            StreamUtil.refreshLayout(this.menuPanel);
+            final MultilineTextControl multilineTextControl2 = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
+            multilineTextControl2.setText(RestaurantCanvas.getLangString(129));
+            StreamUtil.arrange(this.menuPanel);
         }
         else if (this.playerIndex == 0 && this.getDayCount() == 4) {
-            final MultilineTextControl multilineTextControl3 = (MultilineTextControl)StreamUtil.findControl(this.menuPanel, 3);
-            multilineTextControl3.setText(RestaurantCanvas.getText(130));
-            StreamUtil.refreshLayout(this.menuPanel);
+            final MultilineTextControl multilineTextControl3 = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
+            multilineTextControl3.setText(RestaurantCanvas.getLangString(130));
+            StreamUtil.arrange(this.menuPanel);
         }
         else if (this.playerIndex == 0 && this.getDayCount() == 5) {
-            final MultilineTextControl multilineTextControl4 = (MultilineTextControl)StreamUtil.findControl(this.menuPanel, 3);
-            multilineTextControl4.setText(RestaurantCanvas.getText(131));
-            StreamUtil.refreshLayout(this.menuPanel);
+            final MultilineTextControl multilineTextControl4 = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
+            multilineTextControl4.setText(RestaurantCanvas.getLangString(131));
+            StreamUtil.arrange(this.menuPanel);
         }
         // read back in the same order enterState writes the backup
         final ByteArrayInputStream stream = new ByteArrayInputStream(array);
@@ -230,26 +246,26 @@ public final class RestaurantScene implements Scene
             this.selectedIndex = StreamUtil.readInt(stream, 1);
             this.state = StreamUtil.readInt(stream, 1);
             this.historyList = (Vector)ValueSerializer.readValue(stream, (ValueSerializer)null);
-            this.actors = (Vector)ValueSerializer.readValue(stream, ElementFactory.getSerializer());
-            this.sprites = (Vector)ValueSerializer.readValue(stream, ElementFactory.getSerializer());
-            this.effects = (MenuPanel)ValueSerializer.readValue(stream, ElementFactory.getSerializer());
+            this.actors = (Vector)ValueSerializer.readValue(stream, ElementFactory.getInstance());
+            this.sprites = (Vector)ValueSerializer.readValue(stream, ElementFactory.getInstance());
+            this.effects = (MenuPanel)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             this.comboCount = StreamUtil.readInt(stream, 1);
             this.cursorRow = StreamUtil.readInt(stream, 1);
             this.cursorCol = StreamUtil.readInt(stream, 1);
-            this.activeOrder = (PlayerUnit)ValueSerializer.readValue(stream, ElementFactory.getSerializer());
+            this.activeOrder = (PlayerUnit)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             this.bonusPool = StreamUtil.readInt(stream, 2);
             this.budget = StreamUtil.readInt(stream, 4);
             this.moodLevel = StreamUtil.readInt(stream, 2);
             this.finished = StreamUtil.readBoolean(stream);
             this.cash = StreamUtil.readInt(stream, 4);
-            GameData.stageProgressA = StreamUtil.readArray(stream);
-            this.hud = (ComponentList)ValueSerializer.readValue(stream, ElementFactory.getSerializer());
+            GameData.stageProgressA = StreamUtil.readIntArray(stream);
+            this.hud = (ComponentList)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             if (StreamUtil.readInt(stream, 1) != 0) {
-                this.activeGift = (ProgressBar)ValueSerializer.readValue(stream, ElementFactory.getSerializer());
+                this.activeGift = (ProgressBar)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             }
-            SoundManager.getInstance().stop();
-            SoundManager.getInstance().play(0);
-            this.enterState(this.selectedIndex);
+            SoundManager.getInstance().stopPlayer();
+            SoundManager.getInstance().requestTrack(0);
+            this.setMenuState(this.selectedIndex);
         }
         catch (Exception ex2) {
             ex2.printStackTrace();
@@ -261,82 +277,82 @@ public final class RestaurantScene implements Scene
     }
     
     public final void incrementLevel() {
-        ((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).setLevel(((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).getLevel() + 1);
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setLevel(((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getLevel() + 1);
     }
     
     public final int getLevel() {
-        return ((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).getLevel();
+        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getLevel();
     }
     
     public final int getBonus() {
-        return ((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).getBonus();
+        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getBonus();
     }
     
     public final void clearBonus(final int n) {
-        ((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).setBonus(0);
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setBonus(0);
     }
     
     public final int getPendingPayout() {
-        return ((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).getPendingPayout();
+        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getPendingPayout();
     }
     
     public final void incrementBonus() {
-        ((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).setBonus(((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).getBonus() + 1);
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setBonus(((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getBonus() + 1);
     }
     
     public final void resetBonus() {
-        ((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).setBonus(0);
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setBonus(0);
     }
     
     public final void wrapPendingPayout() {
         if (this.getPendingPayout() == 5000) {
-            ((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).setPendingPayout(0);
+            ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setPendingPayout(0);
         }
         else {
-            ((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).setPendingPayout(this.getPendingPayout() % 5000);
+            ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setPendingPayout(this.getPendingPayout() % 5000);
         }
     }
     
-    public final void addPendingPayout(final int n) {
-        ((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).setPendingPayout(((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).getPendingPayout() + n);
+    public final void addSpending(final int n) {
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setPendingPayout(((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getPendingPayout() + n);
     }
     
-    public final Bubble getDialogBox() {
+    public final Bubble getHintBox() {
         return this.dialogBox;
     }
     
-    public final void resetClickCount(final int n) {
+    public final void setHintState(final int n) {
         this.clickCount = 0;
     }
     
-    public final int[] getCounters() {
-        return ((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).getCounters();
+    public final int[] getUpgradeLevels() {
+        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getCounters();
     }
     
-    public final void setCounter(final int n, final int n2) {
-        ((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).setCounter(n, n2);
+    public final void setUpgradeLevel(final int n, final int n2) {
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setCounter(n, n2);
     }
     
     public final void updateAmbience() {
-        final int n = GameData.pageSteps[this.getCounters()[4]] + GameData.dishStages[this.getCounters()[5]] + GameData.orderTimings[this.getCounters()[7]] + GameData.cookTimings[this.getCounters()[6]] + GameData.serveTimings[this.getCounters()[0]] + GameData.payTimings[this.getCounters()[2]] + GameData.cleanTimings[this.getCounters()[3]];
-        ((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).setAmbience(n);
+        final int n = GameData.pageSteps[this.getUpgradeLevels()[4]] + GameData.dishStages[this.getUpgradeLevels()[5]] + GameData.orderTimings[this.getUpgradeLevels()[7]] + GameData.cookTimings[this.getUpgradeLevels()[6]] + GameData.serveTimings[this.getUpgradeLevels()[0]] + GameData.payTimings[this.getUpgradeLevels()[2]] + GameData.cleanTimings[this.getUpgradeLevels()[3]];
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setAmbience(n);
         this.updatePopularity();
     }
     
-    private int getPopularity() {
-        return ((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).getPopularity();
+    private int getMood() {
+        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getPopularity();
     }
     
-    public static void setTotalIncome(final int totalIncome) {
+    public static void setTotalMoney(final int totalIncome) {
         RestaurantState.totalIncome = totalIncome;
     }
     
     private int getTotalRating() {
-        return ((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).getTotalRating();
+        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getTotalRating();
     }
     
     private int getAmbience() {
-        return ((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).getAmbience();
+        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getAmbience();
     }
     
     // popularity is 30% of the rating plus 70% of the ambience
@@ -347,24 +363,24 @@ public final class RestaurantScene implements Scene
         final int n3 = 100;
         final int ambience = this.getAmbience();
         final int n4 = 70;
-        ((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).setPopularity(n2 + ambience * n4 / n3);
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setPopularity(n2 + ambience * n4 / n3);
     }
     
     public final int rollPendingBonus() {
-        this.pendingBonus = this.getTotalRating() * 30 / 100 + this.getAmbience() * 60 / 100 + RandomUtil.nextInt(5, 10);
+        this.pendingBonus = this.getTotalRating() * 30 / 100 + this.getAmbience() * 60 / 100 + RandomUtil.randomInt(5, 10);
         return this.pendingBonus;
     }
     
     public final boolean isOpen() {
-        return ((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).isOpen();
+        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).isOpen();
     }
     
     public final void closeRestaurant() {
-        ((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).setOpen(false);
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).close(false);
     }
     
-    public final void setTableCount(final int n) {
-        ((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).setTableCount(n);
+    public final void setPlayerLevel(final int n) {
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setTableCount(n);
     }
     
     // keeps at most the last 50 scores and averages the mood towards the new one
@@ -379,7 +395,7 @@ public final class RestaurantScene implements Scene
         this.moodLevel = this.moodLevel + n >> 1;
     }
     
-    public static int getTotalIncome() {
+    public static int getTotalMoney() {
         return RestaurantState.totalIncome;
     }
     
@@ -415,20 +431,20 @@ public final class RestaurantScene implements Scene
         return RestaurantScene.kitchenAssets;
     }
     
-    public final int getCash() {
+    public final int getMoney() {
         return this.cash;
     }
     
-    public final void setCash(final int cash) {
+    public final void setMoney(final int cash) {
         this.cash = cash;
     }
     
     public final int getDayCount() {
-        return ((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).getDayCount();
+        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getDayCount();
     }
     
     public final void setDayCount(final int n) {
-        ((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).setDayCount(n);
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setDayCount(n);
     }
     
     public final Vector getSprites() {
@@ -439,11 +455,11 @@ public final class RestaurantScene implements Scene
         return RestaurantScene.bodyModel;
     }
     
-    public final PlayerUnit getActiveOrder() {
+    public final PlayerUnit getPlayerUnit() {
         return this.activeOrder;
     }
     
-    public final MenuPanel getEffects() {
+    public final MenuPanel getEntryPanel() {
         return this.effects;
     }
     
@@ -467,13 +483,13 @@ public final class RestaurantScene implements Scene
         return this.viewport;
     }
     
-    public final void enterState(final int n) {
+    public final void setMenuState(final int n) {
         this.selectedIndex = this.state;
         this.state = n;
         this.stage = 0;
         if (n == 2) {
             // state 2 stores the player slot and a full backup of the scene
-            RestaurantCanvas.saveGlobalState();
+            RestaurantCanvas.saveData();
             RandomUtil.deleteRecord(this.backUpKey);
             RandomUtil.deleteRecord(this.restaurantIdKey);
             final RestaurantScene restaurantScene = this;
@@ -515,7 +531,7 @@ public final class RestaurantScene implements Scene
                 StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.moodLevel, 2);
                 StreamUtil.writeBoolean(byteArrayOutputStream2, restaurantScene2.finished);
                 StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.cash, 4);
-                StreamUtil.writeArray(byteArrayOutputStream2, GameData.stageProgressA);
+                StreamUtil.writeIntArray(byteArrayOutputStream2, GameData.stageProgressA);
                 ValueSerializer.writeValue(restaurantScene2.hud, byteArrayOutputStream2);
                 if (restaurantScene2.activeGift == null) {
                     StreamUtil.writeInt(byteArrayOutputStream2, 0, 1);
@@ -534,12 +550,12 @@ public final class RestaurantScene implements Scene
             }
         }
         else if (n == 3) {
-            SoundManager.getInstance().stop();
-            SoundManager.getInstance().play(1);
+            SoundManager.getInstance().stopPlayer();
+            SoundManager.getInstance().requestTrack(1);
         }
     }
     
-    public final int getState() {
+    public final int getCurrentState() {
         return this.state;
     }
     
@@ -556,7 +572,6 @@ public final class RestaurantScene implements Scene
         this.stage = 0;
         this.offsetBuf = new int[4];
         this.active = false;
-        this.popupVisible = false;
         this.moodLevel = 50;
         this.baseMood = 6;
         this.state = 0;
@@ -582,17 +597,17 @@ public final class RestaurantScene implements Scene
             ResourceCache.getInstance().putFont(0, GameData.gameFont);
             ResourceCache.getInstance().putFont(1, GameData.profitFont);
             ResourceCache.getInstance().putImage(0, GameData.backButtonImage.getImage());
-            ResourceCache.getInstance().putImage(1, GameData.nextButtonImage.getImage());
+            ResourceCache.getInstance().putImage(1, GameData.backButtonPressedImage.getImage());
             restaurantScene.menuPanel = StreamUtil.loadMenu(ResourceLoader.readResource("/notenough.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
-            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findControl(restaurantScene.menuPanel, 3);
-            multilineTextControl.setText(RestaurantCanvas.getText(72));
-            final Button button = (Button)StreamUtil.findControl(restaurantScene.menuPanel, 6);
+            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(restaurantScene.menuPanel, 3);
+            multilineTextControl.setText(RestaurantCanvas.getLangString(72));
+            final Component button = (Component)StreamUtil.findChild(restaurantScene.menuPanel, 6);
             button.setVisible(false);
-            button.setLocked(true);
-            StreamUtil.refreshLayout(restaurantScene.menuPanel);
-            final Button button2 = (Button)StreamUtil.findControl(restaurantScene.menuPanel, 4);
-            button2.setText(RestaurantCanvas.getText(136));
-            button2.setStyle(GameConfig.baseHeight, 4);
+            button.setEnabled(false);
+            StreamUtil.arrange(restaurantScene.menuPanel);
+            final Component button2 = (Component)StreamUtil.findChild(restaurantScene.menuPanel, 4);
+            button2.setText(RestaurantCanvas.getLangString(136));
+            button2.setAlignment(GameConfig.baseHeight, 4);
             restaurantScene.menuPanel.setListener(new PanelEventHandler(restaurantScene));
         }
         catch (Exception ex2) {
@@ -601,17 +616,17 @@ public final class RestaurantScene implements Scene
         final RestaurantScene restaurantScene2 = this;
         ResourceCache.getInstance().putFont(0, GameData.gameFont);
         ResourceCache.getInstance().putImage(0, GameData.backButtonImage.getImage());
-        ResourceCache.getInstance().putImage(1, GameData.nextButtonImage.getImage());
+        ResourceCache.getInstance().putImage(1, GameData.backButtonPressedImage.getImage());
         try {
             restaurantScene2.detailPanel = StreamUtil.loadMenu(ResourceLoader.readResource("/confirm.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
-            final MultilineTextControl multilineTextControl2 = (MultilineTextControl)StreamUtil.findControl(restaurantScene2.detailPanel, 2);
-            multilineTextControl2.setText(RestaurantCanvas.getText(70));
-            final Button button3 = (Button)StreamUtil.findControl(restaurantScene2.detailPanel, 4);
-            button3.setStyle(GameConfig.baseHeight, 4);
-            button3.setText(RestaurantCanvas.getText(134));
-            final Button button4 = (Button)StreamUtil.findControl(restaurantScene2.detailPanel, 3);
-            button4.setStyle(GameConfig.baseWidth, 4);
-            button4.setText(RestaurantCanvas.getText(133));
+            final MultilineTextControl multilineTextControl2 = (MultilineTextControl)StreamUtil.findChild(restaurantScene2.detailPanel, 2);
+            multilineTextControl2.setText(RestaurantCanvas.getLangString(70));
+            final Component button3 = (Component)StreamUtil.findChild(restaurantScene2.detailPanel, 4);
+            button3.setAlignment(GameConfig.baseHeight, 4);
+            button3.setText(RestaurantCanvas.getLangString(134));
+            final Component button4 = (Component)StreamUtil.findChild(restaurantScene2.detailPanel, 3);
+            button4.setAlignment(GameConfig.baseWidth, 4);
+            button4.setText(RestaurantCanvas.getLangString(133));
             restaurantScene2.detailPanel.setListener(new UpgradeCommandHandler(restaurantScene2));
         }
         catch (Exception ex3) {
@@ -620,18 +635,18 @@ public final class RestaurantScene implements Scene
         final RestaurantScene restaurantScene3 = this;
         ResourceCache.getInstance().putFont(0, GameData.gameFont);
         ResourceCache.getInstance().putImage(0, GameData.backButtonImage.getImage());
-        ResourceCache.getInstance().putImage(1, GameData.nextButtonImage.getImage());
+        ResourceCache.getInstance().putImage(1, GameData.backButtonPressedImage.getImage());
         try {
             restaurantScene3.menuLayer = StreamUtil.loadMenu(ResourceLoader.readResource("/pauseMenu.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
-            final Button button5 = (Button)StreamUtil.findControl(restaurantScene3.menuLayer, 5);
+            final Component button5 = (Component)StreamUtil.findChild(restaurantScene3.menuLayer, 5);
             button5.setVisible(false);
-            final Button button6 = (Button)StreamUtil.findControl(restaurantScene3.menuLayer, 2);
-            button6.setText(RestaurantCanvas.getText(137));
-            final ToggleIconControl toggleIconControl = (ToggleIconControl)StreamUtil.findControl(restaurantScene3.menuLayer, 3);
-            toggleIconControl.setFirstText(RestaurantCanvas.getText(138));
-            toggleIconControl.setSecondText(RestaurantCanvas.getText(139));
-            final Button button7 = (Button)StreamUtil.findControl(restaurantScene3.menuLayer, 4);
-            button7.setText(RestaurantCanvas.getText(140));
+            final Component button6 = (Component)StreamUtil.findChild(restaurantScene3.menuLayer, 2);
+            button6.setText(RestaurantCanvas.getLangString(137));
+            final ToggleIconControl toggleIconControl = (ToggleIconControl)StreamUtil.findChild(restaurantScene3.menuLayer, 3);
+            toggleIconControl.setOffText(RestaurantCanvas.getLangString(138));
+            toggleIconControl.setOnText(RestaurantCanvas.getLangString(139));
+            final Component button7 = (Component)StreamUtil.findChild(restaurantScene3.menuLayer, 4);
+            button7.setText(RestaurantCanvas.getLangString(140));
             restaurantScene3.menuLayer.setListener(new GameEventListener(restaurantScene3));
         }
         catch (Exception ex4) {
@@ -640,23 +655,23 @@ public final class RestaurantScene implements Scene
         this.hud = new ComponentList();
         this.historyList = new Vector();
         this.updateAmbience();
-        this.baseMood = this.getPopularity();
+        this.baseMood = this.getMood();
         this.updatePopularity();
         this.dialogBox = new Bubble();
         final RestaurantScene restaurantScene4 = this;
-        GameData.plusArrowImage.loadImage();
-        GameData.plusArrowPressedImage.loadImage();
-        GameData.minusArrowImage.loadImage();
-        GameData.minusArrowPressedImage.loadImage();
+        GameData.plusArrowImage.loadScaled();
+        GameData.plusArrowPressedImage.loadScaled();
+        GameData.minusArrowImage.loadScaled();
+        GameData.minusArrowPressedImage.loadScaled();
         ResourceCache.getInstance().putFont(0, GameData.gameFont);
         ResourceCache.getInstance().putImage(1, GameData.backButtonImage.getImage());
-        ResourceCache.getInstance().putImage(2, GameData.nextButtonImage.getImage());
+        ResourceCache.getInstance().putImage(2, GameData.backButtonPressedImage.getImage());
         try {
             restaurantScene4.priceSetterMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/ingamePriceSetter.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
-            final Button button8 = (Button)StreamUtil.findControl(restaurantScene4.priceSetterMenu, 27);
-            button8.setText(RestaurantCanvas.getText(135));
-            final Button button9 = (Button)StreamUtil.findControl(restaurantScene4.priceSetterMenu, 28);
-            button9.setText(RestaurantCanvas.getText(136));
+            final Component button8 = (Component)StreamUtil.findChild(restaurantScene4.priceSetterMenu, 27);
+            button8.setText(RestaurantCanvas.getLangString(135));
+            final Component button9 = (Component)StreamUtil.findChild(restaurantScene4.priceSetterMenu, 28);
+            button9.setText(RestaurantCanvas.getLangString(136));
             restaurantScene4.priceSetterMenu.setListener(new ScreenSwitchListener(restaurantScene4));
         }
         catch (Exception ex5) {
@@ -665,10 +680,4257 @@ public final class RestaurantScene implements Scene
     }
     
     public final void setThreshold(final int n, final int n2) {
-        ((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).setThreshold(n, n2);
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setThreshold(n, n2);
     }
     
-    public final int[] getThresholds() {
-        return ((RestaurantState)RestaurantCanvas.getRestaurants().elementAt(this.playerIndex)).getThresholds();
+    public final int[] getCounterValues() {
+        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getThresholds();
+    }
+
+	/**
+	 * Draws the cursor
+	 * 
+	 * @param graphics
+	 *            The graphics object
+	 */
+	private void drawCursor(Graphics graphics)
+	{
+		try 
+		{
+			graphics.setColor(0xff00);
+			switch(comboCount)
+			{
+			case 0:
+				if(activeOrder.target.getNumber()!= GameData.tableSlots[8]||activeOrder.moving&&activeGift!=null)
+				{
+					arrowEffect.paint(graphics, customerList.getNode(8).getPosX(), customerList.getNode(8).getPosY()-activeGift.background.getFrameWidth(), true);
+				}
+			break;
+			case 1:
+				if(activeOrder.target.getNumber()!= GameData.tableSlots[6]||activeOrder.moving)
+				{
+				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth(), this.cursorRow * viewport.getTileHeight()-(viewport.getTileHeight()>>1), true);
+				}
+				break;
+			case 2:
+				if(activeOrder.target.getNumber()!= GameData.tableSlots[7]||activeOrder.moving)
+				{
+				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+3*viewport.getTileWidth(), this.cursorRow * viewport.getTileHeight()-(viewport.getTileHeight()>>1), true);
+				}
+				break;
+			case 3:
+				if(activeOrder.target.getNumber()!= GameData.tableSlots[0]||activeOrder.moving)
+				{
+				if(getDayCount()!=0 || !findCustomer(1).isEmpty() || GameData.messageIndex !=0)
+				{
+				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(foreground.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
+				}
+				}
+				break;
+			case 4:
+				if(activeOrder.target.getNumber()!= GameData.tableSlots[1]||activeOrder.moving)
+				{
+					arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(foreground.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
+				}
+				break;
+			case 5:
+				
+				if(activeOrder.target.getNumber()!= GameData.tableSlots[2]||activeOrder.moving)
+				{
+					arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(foreground.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
+				}
+				break;
+			case 6:
+
+				if(activeOrder.target.getNumber()!= GameData.tableSlots[3]||activeOrder.moving)
+				{
+				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(foreground.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
+				}
+				break;
+			case 7:
+				if(activeOrder.target.getNumber() !=GameData.tableSlots[4]||activeOrder.moving)
+				{
+				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(foreground.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
+				}
+				break;
+			case 8:
+				
+				if(activeOrder.target.getNumber()!= GameData.tableSlots[5]||activeOrder.moving)
+				{
+				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(foreground.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
+				}
+				break;
+				default:
+					break;
+			}
+			return;
+		} 
+		catch (Exception e) 
+		{
+			e.printStackTrace();
+			return;
+		}		
+	}
+	public final Menu getMainLayer() 
+	{
+		return buildPanel;
+	}
+	
+	/**
+	 * Paints the restaurant
+	 * 
+	 * @param graphics
+	 *            The graphics object
+	 */
+	  public final void render(Graphics graphics) 
+	  {  
+		  if(buildPanel!=null)
+		  {
+			  if(state!=5)
+			  {
+				  Component menuButton;
+				  if((menuButton=(Component)StreamUtil.findChild(buildPanel, 35))!=null)
+					{
+						 menuButton.setActive(false, true); 
+					}
+					
+					if((menuButton=(Component)StreamUtil.findChild(buildPanel, 36))!=null)
+					{
+						menuButton.setActive(false, true);
+					}
+			  }
+			  else
+				 {
+					 Component menuButton;
+					 if((menuButton=(Component)StreamUtil.findChild(buildPanel, 35))!=null)
+						{
+							 menuButton.setActive(true, true); 
+						}
+						
+						if((menuButton=(Component)StreamUtil.findChild(buildPanel, 36))!=null)
+						{
+							menuButton.setActive(true, true);
+						}
+				 }
+		  }
+		  
+		switch (state) 
+		{
+		case 0:
+			MultilineTextControl textControl;
+			ProgressBar2 bar = (ProgressBar2)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 2);
+				bar.maximum = specialSpriteId;
+				bar.progress = stage;
+				RestaurantCanvas.getInstance().getLoadingMenu().draw(graphics);
+			break;
+	
+		case 1:
+			this.viewport.draw(graphics, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
+				drawTileLayers(graphics);
+				
+				graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
+				effects.paint(graphics);
+				// Draw extra sprites
+				for (int index = 0; index <sprites.size(); index++) 
+				{
+					((Slot)sprites.elementAt(index)).paint(graphics);
+				}
+				
+				  drawPickups(graphics);
+				  drawEffects(graphics);
+				  hud.paintAll(graphics);
+				drawHud(graphics);
+				drawCursor(graphics);
+				paintOverlay(graphics);
+				if(active && getPlayerGold()<=6)
+				{
+					winEffect.paint(graphics, findCustomer(getPlayerGold()).x+(foreground.getWidth(0)>>1), findCustomer(getPlayerGold()).y+(foreground.getHeight(0)>>1), false);
+				}
+				if(activeGift!=null)
+				{
+					activeGift.paint(graphics);
+				}
+			break;
+		case 2:
+			this.viewport.draw(graphics, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
+			 drawTileLayers(graphics);
+			
+			// Draw Pause
+			 graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
+			  effects.paint(graphics);
+			
+			// Draw extra sprites
+			for (int index = 0; index < sprites.size(); index++) {
+				((Slot)sprites.elementAt(index)).paint(graphics);
+			}
+			
+			drawPickups(graphics);
+			drawEffects(graphics);
+			hud.paintAll(graphics);
+			drawCursor(graphics);
+			drawHud(graphics);
+			if(activeGift!=null)
+			{
+				activeGift.paint(graphics);
+			}
+			ToggleIconControl muteToggle = ((ToggleIconControl)StreamUtil.findChild(this.menuLayer, 3));
+			if(SoundManager.getInstance().isMuted())
+			{
+				muteToggle.setToggled(true);
+			}
+			else
+			{
+				muteToggle.setToggled(false);
+				
+			}
+			RestaurantCanvas.getInstance().drawBackgroundGrid(graphics);
+			menuLayer.draw(graphics);
+			
+			break;
+		case 3:
+			this.viewport.draw(graphics, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
+			 drawTileLayers(graphics);
+			
+			// Draw Pause
+			 graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
+			  effects.paint(graphics);
+			
+			// Draw extra sprites
+			for (int index = 0; index < sprites.size(); index++) {
+				((Slot)sprites.elementAt(index)).paint(graphics);
+			}
+			
+			drawPickups(graphics);
+			drawEffects(graphics);
+			hud.paintAll(graphics);
+			drawHud(graphics);
+			drawCursor(graphics);
+			paintOverlay(graphics);
+			if(activeGift!=null)
+			{
+				activeGift.paint(graphics);
+			}
+			RestaurantCanvas.getInstance().drawBackgroundGrid(graphics);
+			actionPanel.draw(graphics);
+			break;
+		case 4:
+			 bar = (ProgressBar2)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 2);
+				bar.maximum = defaultSpriteId;
+				bar.progress = stage;
+				RestaurantCanvas.getInstance().getLoadingMenu().draw(graphics);
+			break;
+		case 5:
+			
+			this.buildPanel.draw(graphics);
+			
+			if((getDayCount()==0)&&(!RestaurantState.hasSeenIntro()))
+			{
+				
+				
+				blinkState =!blinkState;
+				if(blinkState)
+				{
+					shakeOffset = -(GameData.layoutValue10>>1);
+				}else
+				{
+					shakeOffset =0;
+				}
+				
+					if(GameData.stageProgressA[0]<3)
+					{
+						textControl = (MultilineTextControl)StreamUtil.findChild(buildPanel, 42);
+						graphics.drawImage(GameData.handImage.getImage(),StreamUtil.getComponentX(textControl)+(textControl.getWidth()>>1)+shakeOffset, StreamUtil.getComponentY(textControl)+(textControl.getHeight()>>1)+shakeOffset,  Graphics.TOP| Graphics.LEFT);
+					}else
+					{
+
+						Component menuButton;
+							menuButton = (Component)StreamUtil.findChild(buildPanel, 36);
+							graphics.drawRegion(GameData.handImage.getImage(), 0, 0,GameData.handImage.getImage().getWidth(),GameData.handImage.getImage().getHeight(), Sprite.TRANS_ROT180,StreamUtil.getComponentX(menuButton)+(menuButton.getWidth()>>1)+shakeOffset-(GameData.handImage.getImage().getWidth()>>1), StreamUtil.getComponentY(menuButton)+(menuButton.getHeight()>>1)+shakeOffset-GameData.handImage.getImage().getHeight(),  0);	
+					}
+			}else if(getDayCount()==1&&(!RestaurantState.isRated()))
+			{
+				
+				
+				blinkState =!blinkState;
+				if(blinkState)
+				{
+					shakeOffset = -(GameData.layoutValue10>>1);
+				}else
+				{
+					shakeOffset =0;
+				}
+				
+					
+
+						TabControl tabs =(TabControl)StreamUtil.findChild(buildPanel, 2);
+						if(GameData.stageProgressA[0]==0&&tabs.getSelectedIndex()==1&&getCounterValues()[0]>=20)
+						{
+
+						 Component menuButton;
+							menuButton = (Component)StreamUtil.findChild(buildPanel, 36);
+							graphics.drawRegion(GameData.handImage.getImage(), 0, 0,GameData.handImage.getImage().getWidth(),GameData.handImage.getImage().getHeight(), Sprite.TRANS_ROT180,StreamUtil.getComponentX(menuButton)+(menuButton.getWidth()>>1)+shakeOffset-(GameData.handImage.getImage().getWidth()>>1), StreamUtil.getComponentY(menuButton)+(menuButton.getHeight()>>1)+shakeOffset-GameData.handImage.getImage().getHeight(),  0);
+							break;
+						}	
+				
+			}
+			
+			
+			
+			if(!enabled)
+			{
+				winEffect.paint(graphics, cursorX, cursorY, false);
+			}
+			break;
+
+				case 7:
+						
+						if(selectedIndex==5)
+						{
+							this.buildPanel.draw(graphics);
+							RestaurantCanvas.getInstance().drawBackgroundGrid(graphics);
+							this.menuPanel.draw(graphics);
+							break;			
+						}
+						
+						this.viewport.draw(graphics, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
+						drawTileLayers(graphics);
+						
+						// Draw Pause
+						graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
+						effects.paint(graphics);
+						
+						// Draw extra sprites
+						for (int index = 0; index < sprites.size(); index++) {
+							((Slot)sprites.elementAt(index)).paint(graphics);
+						}
+						drawPickups(graphics);
+						drawEffects(graphics);
+						hud.paintAll(graphics);
+						drawCursor(graphics);
+						drawHud(graphics);					
+						if(activeGift!=null)
+						{
+							activeGift.paint(graphics);
+						}
+						RestaurantCanvas.getInstance().drawBackgroundGrid(graphics);
+						this.menuPanel.draw(graphics);
+						break;
+						
+				case 8:
+					Graphics g = graphics;
+					this.viewport.draw(g, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
+					drawTileLayers(g);
+
+					
+					g.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
+					effects.paint(g);
+					
+					// Draw extra sprites
+					for (int i = 0; i < sprites.size(); i++) {
+						((Slot)sprites.elementAt(i)).paint(g);
+						
+						}
+					drawPickups(g);
+					drawEffects(g);
+					hud.paintAll(g);
+					drawCursor(g);
+					drawHud(g);
+					if(activeGift!=null)
+					{
+						activeGift.paint(g);
+					}
+					break;
+					
+				case 9:
+					
+					if(this.selectedIndex==1||this.selectedIndex==9||selectedIndex==2)
+					{
+						this.viewport.draw(graphics, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
+						drawTileLayers(graphics);
+						
+						
+						graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
+						effects.paint(graphics);
+						
+						// Draw extra sprites
+						for (int index = 0; index < sprites.size(); index++) {
+							((Slot)sprites.elementAt(index)).paint(graphics);
+						}
+						drawPickups(graphics);
+						drawEffects(graphics);
+						hud.paintAll(graphics);
+						drawCursor(graphics);
+						drawHud(graphics);
+						
+						if(activeGift!=null)
+						{
+							activeGift.paint(graphics);
+						}
+					}
+					else
+					{
+					this.buildPanel.draw(graphics);
+					}
+					
+					RestaurantCanvas.getInstance().drawBackgroundGrid(graphics);
+					this.detailPanel.draw(graphics);
+					break;
+				case 10:
+					
+					this.viewport.draw(graphics, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
+					drawTileLayers(graphics);
+					
+					graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight-GameData.pauseIcon.getImage().getHeight(), 0);
+					effects.paint(graphics);
+					
+					// Draw extra sprites
+					for (int i = 0; i < sprites.size(); i++) {
+						((Slot)sprites.elementAt(i)).paint(graphics);
+						
+					}
+					drawPickups(graphics);
+					drawEffects(graphics);
+					hud.paintAll(graphics);
+					drawCursor(graphics);
+					drawHud(graphics);
+					
+					if(activeGift!=null)
+					{
+						activeGift.paint(graphics);
+					}
+					
+					priceSetterMenu.draw(graphics);
+					
+					break;
+					
+		}
+	}
+
+	public final Vector getExtraSprites() {
+		return actors;
+	}
+
+	public final ComponentList getHud() 
+	{
+		return hud;
+	}
+
+    public final void update() {
+        switch (state) {
+            case 0:
+                runLoadStage();
+                return;
+            case 1:
+                if (budget > 0 && state == 1) {
+                    budget--;
+                }
+
+                activeOrder.update();
+                for (int i = 0; i < sprites.size(); i++) {
+                    sprites.elementAt(i);
+                }
+                for (int i = 0; i < actors.size(); i++) {
+                    Squad enemySquad = (Squad) actors.elementAt(i);
+                    enemySquad.update();
+                }
+                hud.layoutItems();
+                effects.tick();
+                spawnCustomers();
+                settleRound();
+
+                if(activeGift != null)
+                {
+                	ProgressBar gift = activeGift;
+                	gift.progress++;
+                	if(!gift.active && gift.progress > gift.maxProgress)
+                	{
+
+                		RestaurantCanvas.getInstance().getRestaurant().activeGift = null;
+                		RestaurantCanvas.getInstance().getRestaurant().centerX = 0;
+                	}
+
+                	// the gift is picked up once it overlaps the active order
+                	if(RandomUtil.intersects(gift.posX, gift.posY, gift.background.getFrameWidth(), gift.background.getFrameHeight(),
+                			RestaurantCanvas.getInstance().getRestaurant().activeOrder.posX - (RestaurantCanvas.getInstance().getRestaurant().activeOrder.getWidth() >> 1),
+                			RestaurantCanvas.getInstance().getRestaurant().activeOrder.posY - (RestaurantCanvas.getInstance().getRestaurant().activeOrder.getHalfHeight() >> 1),
+                			RestaurantCanvas.getInstance().getRestaurant().activeOrder.getWidth(), RestaurantCanvas.getInstance().getRestaurant().activeOrder.getHalfHeight())){
+                				if(!gift.active)
+                				{
+                					gift.active = true;
+		                			int destX = GameData.screenHeight >> 1;
+		                			int destY = GameData.screenWidth - GameData.layoutValue15 - (GameData.powerImage1.getImage().getWidth()>>1);
+		                			int startX = GameData.decor2SelectedImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() + (GameData.layoutValue10 >> 1 );
+
+		                			gift.anchor.setTarget(GameData.powerImage1.getImage().getWidth(), destX + (gift.textHeight >> 1), destY, startX);
+		                			gift.startX = destY;
+		                			gift.startY = startX;
+                				}
+
+                	}
+
+                	if(gift.active && gift.animation.isFinished())
+                		gift.done = true;
+
+                	if(gift.offset > gift.margin)
+                	{
+                		if(gift.anchor.isFinished())
+                			gift.elapsed++;
+                	}
+                	if(gift.elapsed > gift.fullWidth)
+                	{
+                		giftDelay = RandomUtil.randomInt(500, 700);
+                		RestaurantCanvas.getInstance().getRestaurant().activeGift = null;
+                		RestaurantCanvas.getInstance().getRestaurant().centerX = 0;
+                	}
+
+                	if(gift.active && !gift.anchor.isFinished())
+                	{
+                		gift.offset++;
+                		if(gift.offset > gift.margin)
+                		{
+                			if(gift.kind == 6)
+                			{
+                				giftDelay = RandomUtil.randomInt(500, 700);
+		                		RestaurantCanvas.getInstance().getRestaurant().activeGift = null;
+		                		RestaurantCanvas.getInstance().getRestaurant().spawnPiece();
+		                		RestaurantCanvas.getInstance().getRestaurant().centerX = 0;
+                			}
+                			else
+                			{
+                				gift.anchor.advance(GameData.layoutValue03 << 3);
+                			}
+                		}
+                	}
+                }
+
+                if(!finished && getDayCount() != 0)
+                {
+
+                	if(activeGift == null)
+                	{
+	                	centerX++;
+	                	if(centerX > giftDelay)
+	                	{
+
+	                		int type = RandomUtil.randomInt(0, 7);
+
+	                		activeGift = new ProgressBar(type, customerList.getNode(8).getPosX(),customerList.getNode(8).getPosY());
+
+                			if(!RestaurantState.isExpanded())
+                			{
+                				if(RestaurantCanvas.pointerDown)
+                				{
+        	                		RestaurantCanvas.getInstance().getRestaurant().dialogBox.setText("Tap ont the Gift box to unlock the power up");
+                				}
+                				else
+                				{
+        	                		RestaurantCanvas.getInstance().getRestaurant().dialogBox.setText("Use navigational keys to select the Gift box and press fire to use the power up");
+                				}
+                			}
+	                	}
+                	}
+
+                }
+                break;
+            case 3:
+            {
+                return;
+            }
+            case 4:
+
+                switch (stage) { // one loading step per frame
+                    case 0: {
+                        cursorState = 0;
+                        baseMood = getMood();
+                        GameData.dailyGoal = 0;
+                        GameData.coinCount = 0;
+                        GameData.currentLevel = 0;
+                        GameData.lastScore = 0;
+                        resetCounters();
+                        break;
+                    }
+                    case 1: {
+                        ResourceCache.getInstance().putFont(0, GameData.gameFont);
+                        break;
+                    }
+                    case 2: {
+                        GameData.buyButtonImage.loadScaled();
+                        GameData.buyButtonPressedImage.loadScaled();
+                        GameData.buyButtonSmallImage.loadScaled();
+                        GameData.lockImage.loadScaled();
+                        break;
+                    }
+                    case 3: {
+                        GameData.buyButtonSmallPressedImage.loadScaled();
+                        GameData.coinBoxImage.loadScaled();
+                        GameData.blueTabImage.loadScaled();
+                        GameData.handImage.loadScaled();
+                        break;
+                    }
+                    case 4: {
+                        GameData.whiteTabImage.loadScaled();
+                        GameData.greenTabImage.loadScaled();
+                        GameData.dishImage1.loadScaled();
+                        GameData.dishImage2.loadScaled();
+                        break;
+                    }
+                    case 5: {
+                        GameData.dishImage3.loadScaled();
+                        GameData.dishImage4.loadScaled();
+                        break;
+                    }
+                    case 7: {
+                        GameData.decor1SelectedImage.loadScaled();
+                        GameData.decor2SelectedImage.loadScaled();
+                        GameData.decor3SelectedImage.loadScaled();
+                        break;
+                    }
+                    case 8: {
+
+                        GameData.decor4SelectedImage.loadScaled();
+                        GameData.chair1IconImage.loadScaled();
+                        GameData.freezer1IconImage.loadScaled();
+                        break;
+                    }
+                    case 9: {
+
+                        GameData.fountainIconImage.loadScaled();
+                        GameData.paintingIconImage.loadScaled();
+                        GameData.tree1IconImage.loadScaled();
+                        break;
+                    }
+                    case 10: {
+
+                        GameData.stage1IconImage.loadScaled();
+                        GameData.stage2IconImage.loadScaled();
+                        GameData.wallGround1IconImage.loadScaled();
+                        GameData.counter1IconImage.loadScaled();
+                        break;
+                    }
+                    case 11: {
+
+                        GameData.chair2IconImage.loadScaled();
+                        GameData.freezer2IconImage.loadScaled();
+                        break;
+                    }
+                    case 12: {
+
+                        GameData.tree2IconImage.loadScaled();
+                        GameData.wallGround2IconImage.loadScaled();
+                        GameData.counter2IconImage.loadScaled();
+                        break;
+                    }
+                    case 13: {
+                        GameData.chair3IconImage.loadScaled();
+                        GameData.freezer3IconImage.loadScaled();
+                        GameData.wallGround3IconImage.loadScaled();
+                        break;
+                    }
+                    case 14: {
+                        GameData.counter3IconImage.loadScaled();
+                        GameData.chair4IconImage.loadScaled();
+                        GameData.wallGround4IconImage.loadScaled();
+                        break;
+                    }
+                    case 15: {
+                        GameData.counter4IconImage.loadScaled();
+                        GameData.chair5IconImage.loadScaled();
+                        GameData.chair6IconImage.loadScaled();
+                        break;
+                    }
+                    case 16: { // copy the scaled images into the cache
+                        ResourceCache.getInstance().putImage(1, GameData.buyButtonImage.getImage());
+                        ResourceCache.getInstance().putImage(2, GameData.buyButtonPressedImage.getImage());
+                        ResourceCache.getInstance().putImage(3, GameData.buyButtonSmallImage.getImage());
+                        ResourceCache.getInstance().putImage(4, GameData.buyButtonSmallPressedImage.getImage());
+                        ResourceCache.getInstance().putImage(5, GameData.coinBoxImage.getImage());
+                        ResourceCache.getInstance().putImage(8, GameData.dishImage1.getImage());
+                        ResourceCache.getInstance().putImage(9, GameData.dishImage2.getImage());
+                        ResourceCache.getInstance().putImage(10, GameData.dishImage3.getImage());
+                        ResourceCache.getInstance().putImage(11, GameData.dishImage4.getImage());
+                        ResourceCache.getInstance().putImage(13, GameData.chair1IconImage.getImage());
+                        break;
+                    }
+                    case 17: {
+                        ResourceCache.getInstance().putImage(16, GameData.backButtonImage.getImage());
+                        ResourceCache.getInstance().putImage(17, GameData.backButtonPressedImage.getImage());
+                        ResourceCache.getInstance().putImage(18, GameData.decor1SelectedImage.getImage());
+                        ResourceCache.getInstance().putImage(19, GameData.decor2SelectedImage.getImage());
+                        ResourceCache.getInstance().putImage(20, GameData.decor3SelectedImage.getImage());
+                        ResourceCache.getInstance().putImage(21, GameData.decor4SelectedImage.getImage());
+                        break;
+                    }
+                    case 18: {
+                        ResourceCache.getInstance().putImage(23, GameData.freezer1IconImage.getImage());
+                        ResourceCache.getInstance().putImage(24, GameData.chair1IconImage.getImage());
+                        ResourceCache.getInstance().putImage(25, GameData.fountainIconImage.getImage());
+                        ResourceCache.getInstance().putImage(26, GameData.tree1IconImage.getImage());
+                        ResourceCache.getInstance().putImage(27, GameData.paintingIconImage.getImage());
+                        ResourceCache.getInstance().putImage(28, GameData.stage1IconImage.getImage());
+                        ResourceCache.getInstance().putImage(29, GameData.wallGround1IconImage.getImage());
+                        ResourceCache.getInstance().putImage(30, GameData.counter1IconImage.getImage());
+                        ResourceCache.getInstance().putImage(31, GameData.blueTabImage.getImage());
+                        ResourceCache.getInstance().putImage(33, GameData.whiteTabImage.getImage());
+                        ResourceCache.getInstance().putImage(32, GameData.greenTabImage.getImage());
+                        break;
+                    }
+                    case 19: {
+                        try {
+                            buildPanel = StreamUtil.loadMenu(ResourceLoader.readResource("/dishMenu.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
+
+                            Component labelBtn1 = (Component) StreamUtil.findChild(buildPanel, 40);
+                            labelBtn1.setText(RestaurantCanvas.getLangString(163));
+                            Component labelBtn2 = (Component) StreamUtil.findChild(buildPanel, 18);
+                            labelBtn2.setText(RestaurantCanvas.getLangString(163));
+                            Component labelBtn3 = (Component) StreamUtil.findChild(buildPanel, 46);
+                            labelBtn3.setText(RestaurantCanvas.getLangString(164));
+                            Component labelBtn4 = (Component) StreamUtil.findChild(buildPanel, 58);
+                            labelBtn4.setText(RestaurantCanvas.getLangString(164));
+                            Component labelBtn5 = (Component) StreamUtil.findChild(buildPanel, 100);
+                            labelBtn5.setText(RestaurantCanvas.getLangString(166));
+                            Component labelBtn6 = (Component) StreamUtil.findChild(buildPanel, 70);
+                            labelBtn6.setText(RestaurantCanvas.getLangString(166));
+
+                            Component labelBtn7 = (Component) StreamUtil.findChild(buildPanel, 64);
+                            labelBtn7.setText(RestaurantCanvas.getLangString(165));
+                            MultilineTextControl labelText1 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 185);
+                            labelText1.setText(RestaurantCanvas.getLangString(165));
+                            MultilineTextControl labelText2 = (MultilineTextControl) (MultilineTextControl) StreamUtil.findChild(buildPanel, 42);
+                            labelText2.setText(RestaurantCanvas.getLangString(68));
+                            MultilineTextControl labelText3 = (MultilineTextControl) (MultilineTextControl) StreamUtil.findChild(buildPanel, 48);
+                            labelText3.setText(RestaurantCanvas.getLangString(68));
+                            MultilineTextControl labelText4 = (MultilineTextControl) (MultilineTextControl) StreamUtil.findChild(buildPanel, 54);
+                            labelText4.setText(RestaurantCanvas.getLangString(68));
+                            MultilineTextControl labelText5 = (MultilineTextControl) (MultilineTextControl) StreamUtil.findChild(buildPanel, 102);
+                            labelText5.setText(RestaurantCanvas.getLangString(68));
+                            if (getUpgradeLevels()[5] != 0) {
+                                ImageControl2 imageControl1 = (ImageControl2) StreamUtil.findChild(buildPanel, 172);
+                                imageControl1.setImage(GameData.stage2IconImage.getImage());
+                            }
+                            if (getUpgradeLevels()[9] == 0) {
+                                MultilineTextControl labelText6 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 47);
+                                labelText6.setText(RestaurantCanvas.getLangString(102));
+                                MultilineTextControl labelText7 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 48);
+                                labelText7.setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.upgradeBaseB[0] / 10);
+                                Menu menu1 = (Menu) StreamUtil.findChild(buildPanel, 55);
+                                menu1.setVisible(false);
+                            } else {
+                                Menu menu1 = (Menu) StreamUtil.findChild(buildPanel, 55);
+                                menu1.setVisible(true);
+                                MultilineTextControl labelText6 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 47);
+                                labelText6.setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $2");
+
+                            }
+                            if (getUpgradeLevels()[9] > 0) {
+                                if (getUpgradeLevels()[10] == 0) {
+                                    MultilineTextControl labelText6 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 53);
+                                    labelText6.setText(RestaurantCanvas.getLangString(105));
+                                    MultilineTextControl labelText7 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 101);
+                                    labelText7.setText(RestaurantCanvas.getLangString(106));
+                                    MultilineTextControl labelText8 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 54);
+                                    labelText8.setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.upgradeBaseC[0] / 10);
+                                    Menu menu1 = (Menu) StreamUtil.findChild(buildPanel, 61);
+                                    menu1.setVisible(false);
+                                } else {
+                                    MultilineTextControl labelText6 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 53);
+                                    labelText6.setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $5");
+                                    Menu menu1 = (Menu) StreamUtil.findChild(buildPanel, 61);
+                                    menu1.setVisible(true);
+
+                                }
+                            } else {
+                                MultilineTextControl labelText6 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 53);
+                                labelText6.setText(RestaurantCanvas.getLangString(107));
+                                MultilineTextControl labelText7 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 54);
+                                labelText7.setText(" ; ");
+                                Menu menu1 = (Menu) StreamUtil.findChild(buildPanel, 61);
+                                menu1.setVisible(false);
+
+                            }
+                            if (getUpgradeLevels()[10] > 0) {
+                                if (getUpgradeLevels()[11] == 0) {
+                                    MultilineTextControl labelText6 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 101);
+                                    labelText6.setText(RestaurantCanvas.getLangString(108));
+                                    MultilineTextControl labelText7 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 102);
+                                    labelText7.setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.upgradeBaseD[0] / 10);
+                                    Menu menu1 = (Menu) StreamUtil.findChild(buildPanel, 67);
+                                    menu1.setVisible(false);
+                                } else {
+                                    MultilineTextControl labelText6 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 101);
+                                    labelText6.setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $10");
+                                    Menu menu1 = (Menu) StreamUtil.findChild(buildPanel, 67);
+                                    menu1.setVisible(true);
+
+                                }
+                            } else {
+                                MultilineTextControl labelText6 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 101);
+                                labelText6.setText(RestaurantCanvas.getLangString(106));
+                                MultilineTextControl labelText7 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 102);
+                                labelText7.setText(" ; ");
+                                Menu menu1 = (Menu) StreamUtil.findChild(buildPanel, 67);
+                                menu1.setVisible(false);
+
+                            }
+                            Component moneyBtn = (Component) StreamUtil.findChild(buildPanel, 34);
+                            moneyBtn.setText("" + (RestaurantState.totalIncome / 10) + "." + RestaurantState.totalIncome % 10);
+                            Component powerupImage = (Component) StreamUtil.findChild(buildPanel, 25);
+                            if (getUpgradeLevels()[1] < 3) {
+                                powerupImage.setText("$" + GameData.unlockPriceE[getUpgradeLevels()[1]] / 10);
+                            } else {
+                                powerupImage.setText(RestaurantCanvas.getLangString(109));
+                            }
+                            Component powerupImage1 = (Component) StreamUtil.findChild(buildPanel, 75);
+                            if (getUpgradeLevels()[0] < 6) {
+                                powerupImage1.setText("$" + GameData.unlockPriceF[getUpgradeLevels()[0]] / 10);
+                            } else {
+                                powerupImage1.setText(RestaurantCanvas.getLangString(109));
+                            }
+                            Component powerupImage2 = (Component) StreamUtil.findChild(buildPanel, 78);
+
+                            if (getUpgradeLevels()[2] < 1) {
+                                powerupImage2.setText("$" + GameData.unlockPriceG[getUpgradeLevels()[2]] / 10);
+                            } else {
+                                powerupImage2.setText(RestaurantCanvas.getLangString(109));
+                            }
+                            Component powerupImage3 = (Component) StreamUtil.findChild(buildPanel, 81);
+                            if (getUpgradeLevels()[3] < 2) {
+                                powerupImage3.setText("$" + GameData.unlockPriceH[getUpgradeLevels()[3]] / 10);
+                            } else {
+                                powerupImage3.setText(RestaurantCanvas.getLangString(109));
+                            }
+                            Component powerupImage4 = (Component) StreamUtil.findChild(buildPanel, 183);
+                            if (getUpgradeLevels()[7] < 4) {
+                                powerupImage4.setText("$" + GameData.unlockPriceC[getUpgradeLevels()[7]] / 10);
+                            } else {
+                                powerupImage4.setText(RestaurantCanvas.getLangString(109));
+                            }
+                            Component powerupImage5 = (Component) StreamUtil.findChild(buildPanel, 133);
+                            if (getUpgradeLevels()[4] < 1) {
+                                powerupImage5.setText("$" + GameData.unlockPriceA[getUpgradeLevels()[4]] / 10);
+                            } else {
+                                powerupImage5.setText(RestaurantCanvas.getLangString(109));
+                            }
+                            Component powerupImage6 = (Component) StreamUtil.findChild(buildPanel, 136);
+                            if (getUpgradeLevels()[5] < 2) {
+                                powerupImage6.setText("$" + GameData.unlockPriceB[getUpgradeLevels()[5]] / 10);
+                            } else {
+                                powerupImage6.setText(RestaurantCanvas.getLangString(109));
+                            }
+                            Component powerupImage7 = (Component) StreamUtil.findChild(buildPanel, 139);
+                            if (getUpgradeLevels()[5] < 2) {
+                                powerupImage7.setText("$" + GameData.unlockPriceD[getUpgradeLevels()[6]] / 10);
+                            } else {
+                                powerupImage7.setText(RestaurantCanvas.getLangString(109));
+                            }
+
+
+                            Component powerupImage8 = (Component) StreamUtil.findChild(buildPanel, 106);
+                            powerupImage8.setText("" + GameData.stageProgressA[0]);
+                            Component powerupImage9 = (Component) StreamUtil.findChild(buildPanel, 141);
+                            powerupImage9.setText("" + GameData.stageProgressA[GameData.stateOrdering]);
+                            Component powerupImage10 = (Component) StreamUtil.findChild(buildPanel, 143);
+                            powerupImage10.setText("" + GameData.stageProgressA[GameData.stateEating]);
+                            Component powerupImage11 = (Component) StreamUtil.findChild(buildPanel, 147);
+                            powerupImage11.setText("" + GameData.stageProgressA[GameData.statePaying]);
+
+                            updateSoundToggle();
+                            updateMusicToggle();
+                            updateVibrateToggle();
+
+                            int id = getUpgradeLevels()[1];
+                            StreamUtil.findChild(buildPanel, 148);
+                            MultilineTextControl bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 149);
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.pathTable[1][id]));
+                            buildPanel.onEnter();
+                            StreamUtil.arrange(buildPanel);
+                            buildPanel.onExit();
+
+                            id = getUpgradeLevels()[0];
+                            StreamUtil.findChild(buildPanel, 150);
+                            bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 154);
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.pathTable[0][id]));
+                            buildPanel.onEnter();
+                            StreamUtil.arrange(buildPanel);
+                            buildPanel.onExit();
+
+                            id = getUpgradeLevels()[2];
+                            StreamUtil.findChild(buildPanel, 155);
+                            bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 159);
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.pathTable[2][id]));
+                            buildPanel.onEnter();
+                            StreamUtil.arrange(buildPanel);
+                            buildPanel.onExit();
+
+                            id = getUpgradeLevels()[3];
+                            StreamUtil.findChild(buildPanel, 160);
+                            bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 164);
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.pathTable[3][id]));
+                            buildPanel.onEnter();
+                            StreamUtil.arrange(buildPanel);
+                            buildPanel.onExit();
+
+                            id = getUpgradeLevels()[4];
+                            StreamUtil.findChild(buildPanel, 165);
+                            bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 169);
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.pathTable[4][id]));
+                            buildPanel.onEnter();
+                            StreamUtil.arrange(buildPanel);
+                            buildPanel.onExit();
+
+                            id = getUpgradeLevels()[5];
+                            StreamUtil.findChild(buildPanel, 170);
+                            bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 174);
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.pathTable[5][id]));
+                            buildPanel.onEnter();
+                            StreamUtil.arrange(buildPanel);
+                            buildPanel.onExit();
+
+                            id = getUpgradeLevels()[6];
+                            StreamUtil.findChild(buildPanel, 175);
+                            bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 179);
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.pathTable[6][id]));
+                            buildPanel.onEnter();
+                            StreamUtil.arrange(buildPanel);
+                            buildPanel.onExit();
+
+                            id = getUpgradeLevels()[7];
+                            StreamUtil.findChild(buildPanel, 180);
+                            bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 184);
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.pathTable[7][id]));
+                            buildPanel.onEnter();
+                            StreamUtil.arrange(buildPanel);
+                            buildPanel.onExit();
+
+
+                            try {
+                                loadMenuLabels();
+                            } catch (Exception e) {
+				e.printStackTrace();
+
+                            }
+                            updateVisibilityFlags();
+                            Component homeLabelBtn = (Component) StreamUtil.findChild(buildPanel, 35);
+                            homeLabelBtn.setText(RestaurantCanvas.getLangString(63));
+                            homeLabelBtn.setAlignment(GameConfig.baseWidth, 4);
+                            Component homeLabelBtn2 = (Component) StreamUtil.findChild(buildPanel, 36);
+                            homeLabelBtn2.setText(RestaurantCanvas.getLangString(64));
+                            homeLabelBtn2.setAlignment(GameConfig.baseHeight, 4);
+
+                            if(getPlayerLevel() < 2)
+                            {
+                            	Menu rightMenu = (Menu) StreamUtil.findChild(buildPanel, 6);
+                            	rightMenu.setSelectedIndex(2);
+                        		rightMenu.setEnabled(true);
+                            }
+                            else
+                            {
+                            	Menu rightMenu = (Menu) StreamUtil.findChild(buildPanel, 6);
+                            	rightMenu.setSelectedIndex(2);
+                        		rightMenu.setEnabled(false);
+                            }
+
+                            TabPane tabPane = (TabPane) StreamUtil.findChild(buildPanel, 3);
+                            tabPane.setTitle(RestaurantCanvas.getLangString(65));
+                            tabPane = (TabPane) StreamUtil.findChild(buildPanel, 5);
+                            tabPane.setTitle(RestaurantCanvas.getLangString(66));
+                            tabPane = (TabPane) StreamUtil.findChild(buildPanel, 7);
+                            tabPane.setTitle(RestaurantCanvas.getLangString(67));
+
+                            MultilineTextControl text = (MultilineTextControl) StreamUtil.findChild(buildPanel, 41);
+                            text.setText(RestaurantCanvas.getLangString(103) + "\n" + RestaurantCanvas.getLangString(66) + ": $1");
+                            text = (MultilineTextControl) StreamUtil.findChild(buildPanel, 42);
+                            text.setText(RestaurantCanvas.getLangString(68));
+
+                            Component packLabel = (Component)StreamUtil.findChild(buildPanel, 211);
+                            packLabel.setText(RestaurantCanvas.getLangString(22));
+                            packLabel = (Component)StreamUtil.findChild(buildPanel, 213);
+                            packLabel.setText(RestaurantCanvas.getLangString(14));
+                            packLabel = (Component)StreamUtil.findChild(buildPanel, 215);
+                            packLabel.setText(RestaurantCanvas.getLangString(26));
+                            packLabel = (Component)StreamUtil.findChild(buildPanel, 217);
+                            packLabel.setText(RestaurantCanvas.getLangString(28));
+                            packLabel = (Component)StreamUtil.findChild(buildPanel, 219);
+                            packLabel.setText(RestaurantCanvas.getLangString(31));
+                            packLabel = (Component)StreamUtil.findChild(buildPanel, 221);
+                            packLabel.setText(RestaurantCanvas.getLangString(33));
+                            packLabel = (Component)StreamUtil.findChild(buildPanel, 223);
+                            packLabel.setText(RestaurantCanvas.getLangString(36));
+                            packLabel = (Component)StreamUtil.findChild(buildPanel, 225);
+                            packLabel.setText(RestaurantCanvas.getLangString(41));
+
+                            StreamUtil.arrange(buildPanel);
+                            if (getDayCount() == 0 && !RestaurantState.hasSeenIntro()) {
+                                TabControl myLabel = (TabControl) StreamUtil.findChild(buildPanel, 2);
+                                myLabel.setInputLocked(true);
+                                myLabel.setSelectedIndex(0);
+                                ContainerControl myLabel2 = (ContainerControl) StreamUtil.findChild(buildPanel, 43);
+                                myLabel2.setVisible(false);
+                                Component homeLabelBtn3 = (Component) StreamUtil.findChild(buildPanel, 36);
+                                homeLabelBtn3.setVisible(false);
+                                Menu rightMenu = (Menu) StreamUtil.findChild(buildPanel, 4);
+                                rightMenu.setSelectedIndex(2);
+                        		rightMenu.setEnabled(true);
+                                ContainerControl pane1 = (ContainerControl) StreamUtil.findChild(buildPanel, 37);
+                                StreamUtil.arrange(pane1);
+                            } else if (getDayCount() == 1 && !RestaurantState.hasBonusEarned()) {
+                                TabControl myLabel = (TabControl) StreamUtil.findChild(buildPanel, 2);
+                                myLabel.setInputLocked(true);
+                                myLabel.setSelectedIndex(1);
+
+
+                                Menu rightMenu = (Menu) StreamUtil.findChild(buildPanel, 4);
+                                rightMenu.setSelectedIndex(2);
+                        		rightMenu.setEnabled(true);
+
+                            } else {
+                                TabControl myLabel = (TabControl) StreamUtil.findChild(buildPanel, 2);
+                                myLabel.setInputLocked(false);
+                                myLabel.setSelectedIndex(0);
+                            }
+                            buildPanel.setListener(new ActionCommandHandler(this));
+
+
+                        } catch (Exception e) {
+				e.printStackTrace();
+
+                        }
+
+                        break;
+                    }
+                    case 20: { // done, switch over to the gameplay state
+                        active = false;
+                        enabled = true;
+
+                        SoundManager.getInstance().requestTrack(1);
+                        setMenuState(5);
+                        break;
+                    }
+                }
+                stage++; // advance to the next loading step
+                return;
+            case 8:
+                ResourceCache.getInstance().putFont(1, GameData.gameFont);
+                ResourceCache.getInstance().putImage(0, GameData.backButtonImage.getImage());
+                ResourceCache.getInstance().putImage(1, GameData.backButtonPressedImage.getImage());
+                GameData.decor1SelectedImage.loadScaled();
+                GameData.decor2SelectedImage.loadScaled();
+                GameData.decor3SelectedImage.loadScaled();
+                GameData.decor4SelectedImage.loadScaled();
+                GameData.coinBoxImage.loadScaled();
+                ResourceCache.getInstance().putImage(2, GameData.decor1SelectedImage.getImage());
+                ResourceCache.getInstance().putImage(3, GameData.decor2SelectedImage.getImage());
+                ResourceCache.getInstance().putImage(4, GameData.decor3SelectedImage.getImage());
+                ResourceCache.getInstance().putImage(5, GameData.decor4SelectedImage.getImage());
+                ResourceCache.getInstance().putImage(6, GameData.coinBoxImage.getImage());
+                try {
+                    actionPanel = StreamUtil.loadMenu(ResourceLoader.readResource("/result.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
+
+                    if(moodLevel == 0)
+                    {
+                    	IntroAnimation resultBack = (IntroAnimation) StreamUtil.findChild(actionPanel, 5);
+                    	resultBack.useSprite = false;
+                    	resultBack = (IntroAnimation) StreamUtil.findChild(actionPanel, 4);
+                    	resultBack.useSprite = false;
+                    	resultBack = (IntroAnimation) StreamUtil.findChild(actionPanel, 3);
+                    	resultBack.useSprite = false;
+                    }
+                    if(moodLevel < 30)
+                    {
+                    	IntroAnimation resultBack = (IntroAnimation) StreamUtil.findChild(actionPanel, 5);
+                    	resultBack.useSprite = false;
+                    	resultBack = (IntroAnimation) StreamUtil.findChild(actionPanel, 4);
+                    	resultBack.useSprite = false;
+                    }
+                    else if(moodLevel < 70)
+                    {
+                    	IntroAnimation resultBack = (IntroAnimation) StreamUtil.findChild(actionPanel, 5);
+                    	resultBack.useSprite = false;
+                    }
+
+                    ImageBar moodBar = (ImageBar) StreamUtil.findChild(actionPanel, 29);
+                    moodBar.setValue(getMood());
+                    Component stateResultOne = (Component) StreamUtil.findChild(actionPanel, 36);
+                    stateResultOne.setText("" + getStateValues()[0]);
+                    stateResultOne = (Component) StreamUtil.findChild(actionPanel, 38);
+                    stateResultOne.setText("" + getStateValues()[GameData.stateOrdering]);
+                    stateResultOne = (Component) StreamUtil.findChild(actionPanel, 40);
+                    stateResultOne.setText("" + getStateValues()[GameData.stateEating]);
+                    stateResultOne = (Component) StreamUtil.findChild(actionPanel, 42);
+                    stateResultOne.setText("" + getStateValues()[GameData.statePaying]);
+                    Component cashBtn = (Component) StreamUtil.findChild(actionPanel, 9);
+                    cashBtn.setText("$" + (cash / 10) + "." + cash % 10);
+                    cashBtn = (Component) StreamUtil.findChild(actionPanel, 44);
+                    cashBtn.setText(RestaurantCanvas.getLangString(132) + " " + (getDayCount() + 1));
+                    Component profitBtn = (Component) StreamUtil.findChild(actionPanel, 50);
+                    profitBtn.setText("$" + (profit / 10) + "." + profit % 10);
+                    MultilineTextControl newDay = (MultilineTextControl) StreamUtil.findChild(actionPanel, 49);
+                    newDay.setText(RestaurantCanvas.getLangString(148));
+                    int costSum = 0;
+
+                    for (int i = 0; i < GameData.stageProgressC.length; i++) {
+                        costSum += GameData.stageProgressC[i] * GameData.stageBonuses[i];
+                    }
+                    Component helpBody = (Component) StreamUtil.findChild(actionPanel, 14);
+                    helpBody.setText("$" + (costSum / 10) + "." + costSum % 10);
+                    int costSumB = 0;
+
+                    for (int i = 0; i < GameData.stageProgressB.length; i++) {
+                        costSumB += GameData.stageProgressB[i] * GameData.stageBonuses[i];
+                    }
+                    helpBody = (Component) StreamUtil.findChild(actionPanel, 18);
+                    helpBody.setText("$" + (costSumB / 10) + "." + costSumB % 10);
+
+                    if (cash > (costSum + costSumB)) {
+                        helpBody = (Component) StreamUtil.findChild(actionPanel, 20);
+                        helpBody.setText(RestaurantCanvas.getLangString(89));
+                        helpBody = (Component) StreamUtil.findChild(actionPanel, 22);
+                        helpBody.setText("$" + ((cash - (costSumB + costSum)) / 10) + "." + (cash - (costSumB + costSum)) % 10);
+                    } else {
+                        helpBody = (Component) StreamUtil.findChild(actionPanel, 20);
+                        helpBody.setText(RestaurantCanvas.getLangString(90));
+                        helpBody = (Component) StreamUtil.findChild(actionPanel, 22);
+                        helpBody.setText("$" + (-(cash - (costSumB + costSum)) / 10) + "." + -(cash - (costSumB + costSum)) % 10);
+                    }
+
+                    helpBody = (Component) StreamUtil.findChild(actionPanel, 28);
+
+                    if (getMood() < baseMood) {
+                        helpBody.setText("" + (getMood() - baseMood) + "%");
+                    } else {
+                        helpBody.setText("+" + (getMood() - baseMood) + "%");
+                    }
+                    Component moneyBtn = (Component) StreamUtil.findChild(actionPanel, 46);
+                    moneyBtn.setText("" + (RestaurantState.totalIncome / 10) + "." + RestaurantState.totalIncome % 10);
+                    moneyBtn = (Component) StreamUtil.findChild(actionPanel, 51);
+                    moneyBtn.setText(": " + getMood() + "/" + 100);
+
+                    StreamUtil.arrange(actionPanel);
+                    ContainerControl box;
+                    Menu xRightAddable = (Menu) StreamUtil.findChild(actionPanel, 34);
+
+                    if (getUpgradeLevels()[11] == 0) {
+                        box = (ContainerControl) StreamUtil.findChild(actionPanel, 41);
+                        xRightAddable.addChild(box);
+                    }
+                    if (getUpgradeLevels()[10] == 0) {
+                        box = (ContainerControl) StreamUtil.findChild(actionPanel, 39);
+                        xRightAddable.addChild(box);
+                    }
+                    if (getUpgradeLevels()[9] == 0) {
+                        box = (ContainerControl) StreamUtil.findChild(actionPanel, 37);
+                        xRightAddable.addChild(box);
+                    }
+
+                    actionPanel.onEnter();
+                    StreamUtil.arrange(actionPanel);
+                    actionPanel.onExit();
+
+                    helpBody = (Component) StreamUtil.findChild(actionPanel, 33);
+                    helpBody.setAlignment(GameConfig.baseHeight, 4);
+                    moneyBtn = (Component) StreamUtil.findChild(actionPanel, 47);
+                    moneyBtn.setAlignment(GameConfig.baseWidth, 4);
+
+                    Component tutorialBtn = (Component) StreamUtil.findChild(actionPanel, 8);
+                    tutorialBtn.setText(RestaurantCanvas.getLangString(142));
+                    tutorialBtn = (Component) StreamUtil.findChild(actionPanel, 12);
+                    tutorialBtn.setText(RestaurantCanvas.getLangString(143));
+                    tutorialBtn = (Component) StreamUtil.findChild(actionPanel, 16);
+                    tutorialBtn.setText(RestaurantCanvas.getLangString(144));
+                    tutorialBtn = (Component) StreamUtil.findChild(actionPanel, 26);
+                    tutorialBtn.setText(RestaurantCanvas.getLangString(145));
+                    tutorialBtn = (Component) StreamUtil.findChild(actionPanel, 47);
+                    tutorialBtn.setText(RestaurantCanvas.getLangString(146));
+                    tutorialBtn = (Component) StreamUtil.findChild(actionPanel, 33);
+                    tutorialBtn.setText(RestaurantCanvas.getLangString(147));
+                    setDayCount(getDayCount() + 1);
+                    RestaurantCanvas.saveData();
+                    StreamUtil.arrange(actionPanel);
+                    actionPanel.setListener(new ScreenEventHandler(this));
+                    setMenuState(3);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                return;
+            default:
+                break;
+        }
+
+    }
+
+    public final void onKeyEvent(int i, int j)
+    {
+        int tableType = j;
+        if(GameData.messageIndex == 6)
+        {
+            GameData.messageIndex++;
+            if(getDayCount() == 0 && !RestaurantState.hasSeenIntro())
+            {
+                RestaurantState.markIntroSeen(true);
+                RestaurantCanvas.saveData();
+            }
+        }
+        if(activeGift != null && !RestaurantState.isExpanded())
+        {
+            RestaurantState.expanded = true;
+            RestaurantCanvas.saveData();
+        }
+        int remapped = 0;
+        found: switch(state)
+        {
+        default:
+            break;
+
+        case 1:
+            if(RandomUtil.isLeftSoftKey(i))
+            {
+                setMenuState(2);
+                SoundManager.getInstance().stopPlayer();
+                break;
+            }
+            if(getDayCount() == 0 && GameData.messageIndex == 0 && !RestaurantState.seenIntro)
+            {
+                if(findCustomer(1).isEmpty())
+                    return;
+                Slot slot;
+                if((slot = findCustomer(1)).item.getState() == 2)
+                    return;
+            }
+            RestaurantScene self = this;
+            self.clickCount = 0;
+            // directions move the cursor to the neighbour given by the table; fire acts on the current cell
+            switch(self.comboCount)
+            {
+            default:
+                break;
+            case 0:
+                if(RandomUtil.isUp(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
+                    self.updateFacing();
+                }
+                else
+                if(RandomUtil.isDown(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
+                    self.updateFacing();
+                }
+                else
+                if(RandomUtil.isLeft(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
+                    self.updateFacing();
+                }
+                else
+                if(RandomUtil.isRight(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isFire(tableType))
+                {
+                    GameData.messageShown = true;
+                    PlayerUnit order;
+                    (order = self.activeOrder).waypoints.removeAllElements();
+                    PlayerUnit order1;
+                    WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[8]));
+                    PlayerUnit order2 = self.activeOrder;
+                    WeightedList path2 = path;
+                    order2.setWaypoints(path.items);
+                    PlayerUnit order3 = self.activeOrder;
+                    remapped = 1;
+                    PlayerUnit order4 = order3;
+                    order3.state = remapped;
+                }
+                break;
+
+            case 1:
+                if(RandomUtil.isUp(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isDown(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isLeft(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isRight(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isFire(tableType) && (self.getDayCount() != 0 || GameData.messageIndex == 2 || GameData.messageIndex >= 6 || RestaurantState.seenIntro))
+                {
+                    GameData.messageShown = true;
+                    PlayerUnit order;
+                    (order = self.activeOrder).waypoints.removeAllElements();
+                    PlayerUnit order1;
+                    WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[6]));
+                    PlayerUnit order2 = self.activeOrder;
+                    WeightedList path2 = path;
+                    order2.setWaypoints(path.items);
+                    PlayerUnit order3 = self.activeOrder;
+                    remapped = 1;
+                    PlayerUnit order4 = order3;
+                    order3.state = remapped;
+                }
+                break;
+
+            case 2:
+                if(RandomUtil.isUp(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isDown(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isLeft(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isRight(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isFire(tableType))
+                {
+                    if(self.getDayCount() == 0 && GameData.messageIndex != 3 && GameData.messageIndex < 6 && !RestaurantState.seenIntro)
+                    {
+                        if(self.countTwoStateEntries() >= 1)
+                            break;
+                    } else
+                    if(self.getDayCount() != 0 || GameData.messageIndex >= 6 || self.countTwoStateEntries() >= 1 || RestaurantState.seenIntro)
+                    {
+                        GameData.messageShown = true;
+                        PlayerUnit order;
+                        (order = self.activeOrder).waypoints.removeAllElements();
+                        PlayerUnit order1;
+                        WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[7]));
+                        PlayerUnit order2 = self.activeOrder;
+                        WeightedList path2 = path;
+                        order2.setWaypoints(path.items);
+                        PlayerUnit order3 = self.activeOrder;
+                        remapped = 1;
+                        PlayerUnit order4 = order3;
+                        order3.state = remapped;
+                    }
+                }
+                break;
+
+            case 3:
+                if(RandomUtil.isUp(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isDown(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isLeft(tableType))
+                {
+                    ProgressBar gift;
+                    if(self.activeGift != null && !(gift = self.activeGift).active)
+                    {
+                        self.cursorRow = self.viewport.getRows() >> 1;
+                        self.cursorCol = self.viewport.getColumns() >> 1;
+                        self.updateFacing();
+                    } else
+                    {
+                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
+                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
+                        self.updateFacing();
+                    }
+                } else
+                if(RandomUtil.isRight(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isFire(tableType) && (self.getDayCount() != 0 || GameData.messageIndex <= 1 || GameData.messageIndex >= 4 || RestaurantState.seenIntro))
+                {
+                    GameData.messageShown = true;
+                    if(self.comboCount < 3 + self.getPlayerGold())
+                    {
+                        PlayerUnit order;
+                        (order = self.activeOrder).waypoints.removeAllElements();
+                        PlayerUnit order1;
+                        WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[0]));
+                        PlayerUnit order2 = self.activeOrder;
+                        WeightedList path2 = path;
+                        order2.setWaypoints(path.items);
+                        PlayerUnit order3 = self.activeOrder;
+                        remapped = 1;
+                        PlayerUnit order4 = order3;
+                        order3.state = remapped;
+                    } else
+                    if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
+                    {
+                        MultilineTextControl label;
+                        (label = (MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        self.setMenuState(9);
+                        StreamUtil.arrange(self.detailPanel);
+                    } else
+                    {
+                        MultilineTextControl label;
+                        (label = (MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
+                        self.setMenuState(7);
+                    }
+                }
+                break;
+
+            case 4:
+                if(RandomUtil.isUp(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isDown(tableType))
+                {
+                    ProgressBar gift;
+                    if(self.activeGift != null && !(gift = self.activeGift).active)
+                    {
+                        self.cursorRow = self.viewport.getRows() >> 1;
+                        self.cursorCol = self.viewport.getColumns() >> 1;
+                        self.updateFacing();
+                    } else
+                    {
+                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
+                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
+                        self.updateFacing();
+                    }
+                } else
+                if(RandomUtil.isLeft(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isRight(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isFire(tableType) && (self.getDayCount() != 0 || RestaurantState.seenIntro) && self.getPlayerGold() > 1)
+                    if(self.comboCount < 3 + self.getPlayerGold())
+                    {
+                        PlayerUnit order;
+                        (order = self.activeOrder).waypoints.removeAllElements();
+                        PlayerUnit order1;
+                        WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[1]));
+                        PlayerUnit order2 = self.activeOrder;
+                        WeightedList path2 = path;
+                        order2.setWaypoints(path.items);
+                        PlayerUnit order3 = self.activeOrder;
+                        remapped = 1;
+                        PlayerUnit order4 = order3;
+                        order3.state = remapped;
+                    } else
+                    if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
+                    {
+                        MultilineTextControl label;
+                        (label = (MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        self.setMenuState(9);
+                        StreamUtil.arrange(self.detailPanel);
+                    } else
+                    {
+                        MultilineTextControl label;
+                        (label = (MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
+                        self.setMenuState(7);
+                    }
+                break;
+
+            case 5:
+                if(RandomUtil.isUp(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isDown(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isLeft(tableType))
+                {
+                    ProgressBar gift;
+                    if(self.activeGift != null && !(gift = self.activeGift).active)
+                    {
+                        self.cursorRow = self.viewport.getRows() >> 1;
+                        self.cursorCol = self.viewport.getColumns() >> 1;
+                        self.updateFacing();
+                    } else
+                    {
+                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
+                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
+                        self.updateFacing();
+                    }
+                } else
+                if(RandomUtil.isRight(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isFire(tableType) && self.getPlayerGold() > 2)
+                    if(self.comboCount < 3 + self.getPlayerGold())
+                    {
+                        PlayerUnit order;
+                        (order = self.activeOrder).waypoints.removeAllElements();
+                        PlayerUnit order1;
+                        WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[2]));
+                        PlayerUnit order2 = self.activeOrder;
+                        WeightedList path2 = path;
+                        order2.setWaypoints(path.items);
+                        PlayerUnit order3 = self.activeOrder;
+                        remapped = 1;
+                        PlayerUnit order4 = order3;
+                        order3.state = remapped;
+                    } else
+                    if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
+                    {
+                        MultilineTextControl label;
+                        (label = (MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        self.setMenuState(9);
+                        StreamUtil.arrange(self.detailPanel);
+                    } else
+                    {
+                        MultilineTextControl label;
+                        (label = (MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
+                        self.setMenuState(7);
+                    }
+                break;
+
+            case 6:
+                if(RandomUtil.isUp(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isDown(tableType))
+                {
+                    ProgressBar gift;
+                    if(self.activeGift != null && !(gift = self.activeGift).active)
+                    {
+                        self.cursorRow = self.viewport.getRows() >> 1;
+                        self.cursorCol = self.viewport.getColumns() >> 1;
+                        self.updateFacing();
+                    } else
+                    {
+                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
+                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
+                        self.updateFacing();
+                    }
+                } else
+                if(RandomUtil.isLeft(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isRight(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isFire(tableType))
+                    if(self.comboCount < 3 + self.getPlayerGold())
+                    {
+                        PlayerUnit order;
+                        (order = self.activeOrder).waypoints.removeAllElements();
+                        PlayerUnit order1;
+                        WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[3]));
+                        PlayerUnit order2 = self.activeOrder;
+                        WeightedList path2 = path;
+                        order2.setWaypoints(path.items);
+                        PlayerUnit order3 = self.activeOrder;
+                        remapped = 1;
+                        PlayerUnit order4 = order3;
+                        order3.state = remapped;
+                    } else
+                    if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
+                    {
+                        MultilineTextControl label;
+                        (label = (MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        self.setMenuState(9);
+                        StreamUtil.arrange(self.detailPanel);
+                    } else
+                    {
+                        MultilineTextControl label;
+                        (label = (MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
+                        self.setMenuState(7);
+                    }
+                break;
+
+            case 7:
+                if(RandomUtil.isUp(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isDown(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isLeft(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isRight(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isFire(tableType))
+                    if(self.comboCount < 3 + self.getPlayerGold())
+                    {
+                        PlayerUnit order;
+                        (order = self.activeOrder).waypoints.removeAllElements();
+                        PlayerUnit order1;
+                        WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[4]));
+                        PlayerUnit order2 = self.activeOrder;
+                        WeightedList path2 = path;
+                        order2.setWaypoints(path.items);
+                        PlayerUnit order3 = self.activeOrder;
+                        remapped = 1;
+                        PlayerUnit order4 = order3;
+                        order3.state = remapped;
+                    } else
+                    if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
+                    {
+                        MultilineTextControl label;
+                        (label = (MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        self.setMenuState(9);
+                        StreamUtil.arrange(self.detailPanel);
+                    } else
+                    {
+                        MultilineTextControl label;
+                        (label = (MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
+                        self.setMenuState(7);
+                    }
+                break;
+
+            case 8:
+                if(RandomUtil.isUp(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isDown(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isLeft(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isRight(tableType))
+                {
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
+                    self.updateFacing();
+                } else
+                if(RandomUtil.isFire(tableType))
+                    if(self.comboCount < 3 + self.getPlayerGold())
+                    {
+                        PlayerUnit order;
+                        (order = self.activeOrder).waypoints.removeAllElements();
+                        PlayerUnit order1;
+                        WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[5]));
+                        PlayerUnit order2 = self.activeOrder;
+                        WeightedList path2 = path;
+                        order2.setWaypoints(path.items);
+                        PlayerUnit order3 = self.activeOrder;
+                        remapped = 1;
+                        PlayerUnit order4 = order3;
+                        order3.state = remapped;
+                    } else
+                    if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
+                    {
+                        MultilineTextControl label;
+                        (label = (MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        self.setMenuState(9);
+                        StreamUtil.arrange(self.detailPanel);
+                    } else
+                    {
+                        MultilineTextControl label;
+                        (label = (MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
+                        self.setMenuState(7);
+                    }
+                break;
+            }
+            break;
+
+        case 2:
+            if(RandomUtil.isLeftSoftKey(i))
+            {
+                setMenuState(1);
+                break;
+            }
+            menuLayer.onKeyPressed(i, j);
+            break;
+
+        case 10:
+            priceSetterMenu.onKeyPressed(i, j);
+            break;
+
+        case 3:
+            actionPanel.onKeyPressed(i, j);
+            break;
+
+        case 9:
+            detailPanel.onKeyPressed(i, j);
+            break;
+
+        case 7:
+            menuPanel.onKeyPressed(i, j);
+            break;
+
+        case 5:
+            buildPanel.onKeyPressed(i, j);
+            break;
+        }
+    }
+
+    public final void onScroll(int dx, int dy){
+    	switch(state){
+    	case 1: break;
+    	case 2: menuLayer.onKeyReleased(dy); break;
+    	case 3: actionPanel.onKeyReleased(dy); break;
+        case 5: buildPanel.onKeyReleased(dy); break;
+        case 9: detailPanel.onKeyReleased(dy); break;
+        case 10: priceSetterMenu.onKeyReleased(dy); break;
+    	}
+    	
+    }
+    
+    
+
+    public final void onPointerPressed(int x, int y) {
+    	clickCount = 0;
+    	
+    	if( GameData.messageIndex == 6 ){
+    		GameData.messageIndex++;
+    		if( getDayCount() == 0 && RestaurantState.hasSeenIntro() == false ){
+    			RestaurantState.markIntroSeen( true );
+    			RestaurantCanvas.saveData();
+    		}
+    	}
+    	
+    	if( activeGift != null && RestaurantState.isExpanded() == false ){
+    		RestaurantState.expanded = true;
+    		RestaurantCanvas.saveData();
+    	}
+
+        switch (state) {
+        case 1:
+        	// pause icon in the bottom right corner
+        	if (RandomUtil.contains
+        			(GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(),
+        			 GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(),
+        			 GameData.pauseIcon.getImage().getWidth(), GameData.pauseIcon.getImage().getHeight(), x, y ))
+        	{
+        		setMenuState(2);
+        		SoundManager.getInstance().stopPlayer();
+        	}
+        	else{
+        		// before the intro is seen, taps wait until slot 1 is filled and not in state 2
+        		if(getDayCount() == 0 && GameData.messageIndex == 0 && RestaurantState.seenIntro == false){
+                	if(findCustomer(1).isEmpty()){
+                		return;
+                	}
+                	else{
+        				Slot itemSlot = findCustomer(1);
+        				if( itemSlot.item.getState() == 2 ){
+                			return;
+        				}
+        			}
+        		}
+        		if( activeGift != null && !activeGift.active &&
+        		    RandomUtil.contains( (customerList.getNode(8).getPosX() - (activeGift.background.getFrameWidth()>>1)),customerList.getNode(8).getPosY() - activeGift.background.getFrameHeight(),
+        			activeGift.background.getFrameWidth(), activeGift.background.getFrameHeight(), x , y ) ){
+        			cursorRow = viewport.getRows() >> 1;
+        			cursorCol = viewport.getColumns() >>1 ;
+        			updateFacing();
+        			GameData.messageShown = true;
+        			activeOrder.waypoints.removeAllElements();
+        			WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[8]));
+        			activeOrder.setWaypoints( path.items );
+        			activeOrder.state = 1;
+        		}
+        		else if (RandomUtil.contains(viewport.getTileWidth() << 1, 3 * viewport.getTileWidth(),
+        				 viewport.getTileWidth() << 2 , viewport.getTileHeight() << 1, x, y)) {
+        			cursorRow = 4;
+        			cursorCol = 2;
+        			updateFacing();
+        			if( getDayCount() == 0 && GameData.messageIndex < 6 && countTwoStateEntries() < 1 && !RestaurantState.seenIntro ){
+        			}
+        			else{
+        				activeOrder.waypoints.removeAllElements();
+        				WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[7]));
+        				activeOrder.setWaypoints( path.items );
+        				activeOrder.state = 1;
+        			}
+        		} else if (RandomUtil.contains(0,
+        				3 * viewport.getTileWidth(), viewport.getTileWidth() << 1, viewport.getTileHeight() << 1, x, y)) {
+        			cursorRow = 4;
+        			cursorCol = 1;
+        			updateFacing();
+        			if( getDayCount() != 0 || GameData.messageIndex == 2 || GameData.messageIndex >= 6 ||
+        				RestaurantState.seenIntro){
+        				activeOrder.waypoints.removeAllElements();
+        				WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[6]));
+        				activeOrder.setWaypoints( path.items );
+        				activeOrder.state = 1;
+        			}
+        		} else if (RandomUtil.contains(viewport.getTileWidth() << 1,
+        				6 * viewport.getTileHeight(), viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 1) {
+        				cursorRow = 6;
+        				cursorCol = 2;
+        				updateFacing();
+        				if( (getDayCount() == 0 && GameData.messageIndex > 1 && GameData.messageIndex < 4 && !RestaurantState.seenIntro ) ||
+        					  (getDayCount() == 0 && GameData.messageIndex == 5  && findCustomer(1).item.getState() == 5 && !RestaurantState.seenIntro ) ){	
+        					} 
+        			    	else if( comboCount < 3 + getPlayerGold() ){
+    		    				activeOrder.waypoints.removeAllElements();
+    		    				WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[0]));
+    		    				activeOrder.setWaypoints( path.items );
+    		    				activeOrder.state = 1;	
+       		    			 } else{
+       		    				if( RestaurantState.totalIncome > GameData.upgradeBaseA[ sprites.size() - 1 ] * 10 ){
+       		    					((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
+       		    	                setText( RestaurantCanvas.getLangString(101) + "$" + GameData.upgradeBaseA[ sprites.size() - 1 ] );
+       		    					setMenuState(9);
+       		    					StreamUtil.arrange(detailPanel);
+       		    				}
+       		    				else{
+       		    					((MultilineTextControl)StreamUtil.findChild(menuPanel, 3)).
+       		    		        	setText(RestaurantCanvas.getLangString(72));
+       		    				    setMenuState(7);
+       		    				}
+       		    			}
+        		} else if (RandomUtil.contains(6 * viewport.getTileWidth(), 6 * viewport.getTileHeight(), 
+        				viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 1) {
+	        			cursorRow = 6;
+	    				cursorCol = 6;
+	    				updateFacing();
+        				if( getPlayerGold() > 1 && (getDayCount() != 0 || RestaurantState.seenIntro) ) {
+	        				if( comboCount < 3 + getPlayerGold() ){
+	    		    			activeOrder.waypoints.removeAllElements();
+	    		    			WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[1]));
+	    		    			activeOrder.setWaypoints( path.items );
+	    		    			activeOrder.state = 1;
+	       		    		}else{
+	       		    			if( RestaurantState.totalIncome > GameData.upgradeBaseA[ sprites.size() - 1 ] * 10 ){
+	       		    				((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
+	       		    					setText( RestaurantCanvas.getLangString(101) + "$" + GameData.upgradeBaseA[ sprites.size() - 1 ] );
+	       		    				setMenuState(9);
+	       		    				StreamUtil.arrange(detailPanel);
+	       		    			}
+	       		    			else{
+	       		    				((MultilineTextControl)StreamUtil.findChild(menuPanel, 3)).
+	       	    		                setText(RestaurantCanvas.getLangString(72));
+	       		    				setMenuState(7);
+	       		    			}
+	       		    		}
+	        			}
+        		} else if (RandomUtil.contains(viewport.getTileWidth() << 1, 
+        				8 * viewport.getTileHeight(), viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 2) {
+	        			cursorRow = 8;
+	    				cursorCol = 2;
+	    				updateFacing();
+        				if( getPlayerGold() > 2 ) {
+	        				if( comboCount < 3 + getPlayerGold() ){
+	    		    			activeOrder.waypoints.removeAllElements();
+	    		    			WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[2]));
+	    		    			activeOrder.setWaypoints( path.items );
+	    		    			activeOrder.state = 1;
+	       		    		} else{
+	       		    			if( RestaurantState.totalIncome > GameData.upgradeBaseA[ sprites.size() - 1 ] * 10 ){
+	       		    				((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
+	       		    					setText( RestaurantCanvas.getLangString(101) + "$" + GameData.upgradeBaseA[ sprites.size() - 1 ] );
+	       		    				setMenuState(9);
+	       		    				StreamUtil.arrange(detailPanel);
+	       		    			} else{
+	       		    				((MultilineTextControl)StreamUtil.findChild(menuPanel, 3)).
+	       		                    setText(RestaurantCanvas.getLangString(72));
+	       		    				setMenuState(7);
+	       		    			}
+	       		    		}
+		    			}
+        		} else if (RandomUtil.contains(6 * viewport.getTileWidth(), 8 * viewport.getTileHeight(), 
+        				viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 3) {
+	        			cursorRow = 8;
+	    				cursorCol = 6;
+	    				updateFacing();
+        				if( comboCount < 3 + getPlayerGold() ){
+	    		    	    activeOrder.waypoints.removeAllElements();
+	    		    		WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[3]));
+	    		    		activeOrder.setWaypoints( path.items );
+	    		    		activeOrder.state = 1;
+	       		    	} else {
+	       		    		if( RestaurantState.totalIncome > GameData.upgradeBaseA[ sprites.size() - 1 ] * 10 ){
+	       		    			((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
+	       		    			  setText( RestaurantCanvas.getLangString(101) + "$" + GameData.upgradeBaseA[ sprites.size() - 1 ] );
+	       		    			setMenuState(9);
+	       		    			StreamUtil.arrange(detailPanel);
+	       		    		} else{
+	       		    			((MultilineTextControl)StreamUtil.findChild(menuPanel, 3)).
+	       	                      setText(RestaurantCanvas.getLangString(72));
+	       		    			setMenuState(7);
+	       		    		}
+	       		    	}
+        		} else if (RandomUtil.contains(viewport.getTileWidth() << 1, 
+        				10 * viewport.getTileHeight(), viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 4) {
+	        			cursorRow = 10;
+	    				cursorCol = 2;
+	    				updateFacing();
+        				if(  comboCount < 3 + getPlayerGold() ){
+	    		    	    activeOrder.waypoints.removeAllElements();
+	    		    		WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[4]));
+	    		    		activeOrder.setWaypoints( path.items );
+	    		    		activeOrder.state = 1;
+	       		    	} else{
+	       		    		if( RestaurantState.totalIncome > GameData.upgradeBaseA[ sprites.size() - 1 ] * 10 ){
+	       		    			((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
+	       		    			setText( RestaurantCanvas.getLangString(101) + "$" + GameData.upgradeBaseA[ sprites.size() - 1 ] );
+	       		    			setMenuState(9);
+	       		    			StreamUtil.arrange(detailPanel);
+	       		    		} else {
+	       		    			((MultilineTextControl)StreamUtil.findChild(menuPanel, 3)).
+	       		                  setText(RestaurantCanvas.getLangString(72));
+	       		    			setMenuState(7);
+	       		    		}
+	       		    	}
+        		} else if (RandomUtil.contains(6 * viewport.getTileWidth(), 10 * viewport.getTileHeight(), 
+        				viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 5) {
+	        			cursorRow = 10;
+	    				cursorCol = 6;
+	    				updateFacing();
+        				if( comboCount < 3 + getPlayerGold() ){
+		    	            activeOrder.waypoints.removeAllElements();
+		    		        WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[5]));
+		    		        activeOrder.setWaypoints( path.items );
+		    		        activeOrder.state = 1;
+		       		    } else{
+		       		    	if( RestaurantState.totalIncome > GameData.upgradeBaseA[ sprites.size() - 1 ] * 10 ){
+		       		    		((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
+		       		    		   setText( RestaurantCanvas.getLangString(101) + "$" + GameData.upgradeBaseA[ sprites.size() - 1 ] );
+		       		    		setMenuState(9);
+		       		    		StreamUtil.arrange(detailPanel);
+		       		    	} else {
+		       		    		((MultilineTextControl)StreamUtil.findChild(menuPanel, 3)).
+		       	                    setText(RestaurantCanvas.getLangString(72));
+		       		    		setMenuState(7);
+		       		    	}
+		       		    }
+        		}
+        	}
+            break;
+        case 2:
+            menuLayer.onPointerPressed(x, y);
+            break;
+        case 3:
+        	actionPanel.onPointerPressed(x, y);
+            break;
+        case 5:
+        	buildPanel.onPointerPressed(x, y);
+            break;
+        case 7:
+        	menuPanel.onPointerPressed(x, y);
+        	break;
+        case 9:
+        	this.detailPanel.onPointerPressed(x, y);
+            break;
+        case 10:
+        	priceSetterMenu.onPointerPressed(x, y);
+        	break;
+        }
+    }
+
+    public final void onPointerReleased (int x, int y) {
+        switch (state) {
+        case 1:
+            break;
+        case 2:
+            menuLayer.onPointerReleased(x, y);
+            break;
+        case 3:
+            actionPanel.onPointerReleased(x, y);
+            break;
+        case 5:
+            buildPanel.onPointerReleased(x, y);
+            break;
+        case 7:
+        	menuPanel.onPointerReleased(x,y);
+        	break;
+        case 9:
+            detailPanel.onPointerReleased(x, y);
+            break;
+        case 10:
+        	priceSetterMenu.onPointerReleased(x,y);
+       	 	break;
+        }
+    }
+
+    public final void onPointerDragged(int x, int y) {
+        switch (state) {
+        case 1:
+            break;
+        case 2:
+            menuLayer.onPointerDragged(x, y);
+            break;
+        case 3:
+            actionPanel.onPointerDragged(x, y);
+            break;
+        case 5:
+        	buildPanel.onPointerDragged(x, y);
+            break;
+        case 7:
+        	 menuPanel.onPointerDragged(x, y);
+        	 break;
+        case 9:
+        	detailPanel.onPointerDragged(x, y);
+            break;
+        case 10:
+        	priceSetterMenu.onPointerDragged(x, y);
+            break;
+        }
+    }
+
+    // builds the 27 linked nodes of the tech graph
+    private void initTechTree() {
+    	Node dd1 = new Node(1, GameData.layoutValue63, GameData.layoutValue64);
+    
+		Node dd2 = new Node(2, GameData.layoutValue65, GameData.layoutValue66);
+    
+        Node dd3 = new Node(3, GameData.layoutValue67,GameData.layoutValue68);
+       
+    
+        Node dd4 = new Node(4, GameData.layoutValue69, GameData.layoutValue70);
+        Node dd5 = new Node(5, GameData.layoutValue71, GameData.layoutValue72);
+        
+        Node dd6 = new Node(6, GameData.layoutValue73, GameData.layoutValue74);
+    	Node dd7 = new Node(7, GameData.layoutValue75, GameData.layoutValue76);
+		Node dd8 = new Node(8, GameData.layoutValue77, GameData.layoutValue78);
+		
+		Node dd9 = new Node(9, GameData.layoutValue79, GameData.layoutValue80);
+		Node dd10 = new Node(10, GameData.layoutValue81, GameData.layoutValue82);
+		Node dd11 = new Node(11, GameData.layoutValue83, GameData.layoutValue84);
+		
+		Node dd12 = new Node(12, GameData.layoutValue85, GameData.layoutValue86);
+		Node dd13 = new Node(13, GameData.layoutValue87, GameData.layoutValue88);
+		Node dd14 = new Node(14, GameData.layoutValue89, GameData.layoutValue90);
+		
+		Node dd15 = new Node(15, GameData.layoutValue91, GameData.layoutValue92);
+		Node dd16 = new Node(16, GameData.layoutValue93, GameData.layoutValue94);
+		
+		Node dd17 = new Node(17, GameData.layoutValue95, GameData.layoutValue96);
+		
+		Node dd18 = new Node(18, GameData.layoutValue97, GameData.layoutValue98);
+		Node dd19 = new Node(19, GameData.layoutValue99, GameData.layoutValue100);
+		
+		Node dd20 = new Node(20, GameData.layoutValue101, GameData.layoutValue102);
+		Node dd21 = new Node(21, GameData.layoutValue103, GameData.layoutValue104);
+		Node dd22 = new Node(22, GameData.layoutValue105, GameData.layoutValue106);
+		Node dd23 = new Node(23, GameData.layoutValue107, GameData.layoutValue108);
+		Node dd24 = new Node(24, GameData.layoutValue109, GameData.layoutValue110);
+		Node dd25 = new Node(25, GameData.layoutValue111, GameData.layoutValue112);
+		Node dd26 = new Node(26, GameData.layoutValue113, GameData.layoutValue114);
+		Node dd27 = new Node(27, GameData.layoutValue115, GameData.layoutValue116);
+
+        dd1.connect(dd2);
+        dd2.connect(dd4);
+        dd3.connect(dd4);
+        dd3.connect(dd13);
+
+        dd4.connect(dd5);
+        dd5.connect(dd6);
+        dd6.connect(dd7);
+        
+        dd6.connect(dd11);
+        dd7.connect(dd8);
+        dd8.connect(dd9);
+        dd9.connect(dd18);
+        dd9.connect(dd10);
+        
+        dd10.connect(dd11);
+        dd11.connect(dd12);
+        dd11.connect(dd16);
+        dd12.connect(dd13);
+        dd13.connect(dd14);
+		dd14.connect(dd15);
+		dd15.connect(dd16);
+		dd16.connect(dd17);
+		dd17.connect(dd18);
+		
+		dd15.connect(dd19);
+		dd17.connect(dd20);
+		dd12.connect(dd21);
+		dd10.connect(dd22);
+		dd4.connect(dd23);
+		dd7.connect(dd24);
+		dd8.connect(dd25);
+		dd18.connect(dd26);
+		dd9.connect(dd27);
+        
+        dishList.addNode(dd1);
+		dishList.addNode(dd2);
+		dishList.addNode(dd3);
+		dishList.addNode(dd4);
+		dishList.addNode(dd5);
+		dishList.addNode(dd6);
+		dishList.addNode(dd7);
+		dishList.addNode(dd8);
+		dishList.addNode(dd9);
+		dishList.addNode(dd10);
+		dishList.addNode(dd11);
+		dishList.addNode(dd12);
+		dishList.addNode(dd13);
+		dishList.addNode(dd14);
+		dishList.addNode(dd15);
+		dishList.addNode(dd16);
+		dishList.addNode(dd17);
+		dishList.addNode(dd18);
+		dishList.addNode(dd19);
+		dishList.addNode(dd20);
+        dishList.addNode(dd21);
+        dishList.addNode(dd22);
+        dishList.addNode(dd23);
+        dishList.addNode(dd24);
+        dishList.addNode(dd25);
+        dishList.addNode(dd26);
+        dishList.addNode(dd27);
+    }
+
+    // builds the 17 linked nodes the customer walks along
+    private void initBuildingTree() {
+		Node dd1 = new Node(1, GameData.layoutValue29, GameData.layoutValue30);
+        
+        Node dd2 = new Node(2, GameData.layoutValue31, GameData.layoutValue32);
+
+        Node dd3 = new Node(3, GameData.layoutValue33, GameData.layoutValue34);
+        
+        Node dd4 = new Node(4, GameData.layoutValue35, GameData.layoutValue36);
+        Node dd5 = new Node(5, GameData.layoutValue37, GameData.layoutValue38);
+        
+        Node dd6 = new Node(6, GameData.layoutValue39, GameData.layoutValue40);
+    	Node dd7 = new Node(7, GameData.layoutValue41, GameData.layoutValue42);
+		Node dd8 = new Node(8, GameData.layoutValue43, GameData.layoutValue44);
+		
+		Node dd9 = new Node(9, GameData.layoutValue45, GameData.layoutValue46);
+		Node dd10 = new Node(10, GameData.layoutValue47, GameData.layoutValue48);
+		Node dd11 = new Node(11, GameData.layoutValue49, GameData.layoutValue50);
+		
+		Node dd12 = new Node(12, GameData.layoutValue51, GameData.layoutValue52);
+		Node dd13 = new Node(13, GameData.layoutValue53, GameData.layoutValue54);
+		Node dd14 = new Node(14, GameData.layoutValue55, GameData.layoutValue56);
+		
+		Node dd15 = new Node(15, GameData.layoutValue57, GameData.layoutValue58);
+		Node dd16 = new Node(16, GameData.layoutValue59, GameData.layoutValue60);
+		
+		Node dd17 = new Node(17, GameData.layoutValue61, GameData.layoutValue62);
+		
+		dd1.connect(dd2);
+		dd6.connect(dd7);
+		dd6.connect(dd11);
+		dd2.connect(dd3);
+		dd3.connect(dd4);
+		dd3.connect(dd8);
+	
+		dd4.connect(dd5);
+		dd5.connect(dd10);
+		dd10.connect(dd15);
+		dd10.connect(dd9);
+		
+        dd9.connect(dd8);
+        dd15.connect(dd14);
+		
+		dd14.connect(dd13);
+		dd13.connect(dd8);
+		dd13.connect(dd12);
+		dd12.connect(dd11);
+		dd8.connect(dd7);
+		
+        dd1.connect(dd17);
+		dd2.connect(dd17);
+        dd2.connect(dd16);
+        dd4.connect(dd16);
+        
+        dd8.connect(dd16);
+		dd6.connect(dd17);
+        dd1.connect(dd3);
+        	
+		customerList.addNode(dd1);
+		customerList.addNode(dd2);
+		customerList.addNode(dd3);
+		customerList.addNode(dd4);
+		customerList.addNode(dd5);
+		customerList.addNode(dd6);
+		customerList.addNode(dd7);
+		customerList.addNode(dd8);
+		customerList.addNode(dd9);
+		customerList.addNode(dd10);
+		customerList.addNode(dd11);
+		customerList.addNode(dd12);
+		customerList.addNode(dd13);
+		customerList.addNode(dd14);
+		customerList.addNode(dd15);
+		customerList.addNode(dd16);
+		customerList.addNode(dd17);
+    }
+
+   /**
+    * Loads the tilemap and the wall and ground images for the current restaurant level,
+    * selected by the level data.
+    */
+   private void initMap() {
+      this.background = new ResourceLoader();
+      this.background.load(ResourceLoader.readResource("/map1.GT"), true);
+      int levelIndex = this.getUpgradeLevels()[6];
+
+      if(levelIndex == 1) {
+         GameData.wallPartA1Image.loadScaled();
+         GameData.wallPartB1Image.loadScaled();
+         GameData.groundImage1.loadScaled();
+         this.background.setImage(9, GameData.groundImage1.getImage());
+         this.background.setImage(0, GameData.wallPartA1Image.getImage());
+         this.background.setImage(3, GameData.wallPartB1Image.getImage());
+         GameData.wallPartB1Image.release();
+      } else if(levelIndex == 2) {
+         GameData.wallPartA2Image.loadScaled();
+         GameData.wallPartB2Image.loadScaled();
+         GameData.groundImage2.loadScaled();
+         this.background.setImage(9, GameData.groundImage2.getImage());
+         this.background.setImage(0, GameData.wallPartA2Image.getImage());
+         this.background.setImage(3, GameData.wallPartB2Image.getImage());
+      } else if(levelIndex == 3) {
+         GameData.wallPartA3Image.loadScaled();
+         GameData.wallPartB3Image.loadScaled();
+         GameData.groundImage3.loadScaled();
+         this.background.setImage(9, GameData.groundImage3.getImage());
+         this.background.setImage(0, GameData.wallPartA3Image.getImage());
+         this.background.setImage(3, GameData.wallPartB3Image.getImage());
+      } else if(levelIndex == 4) {
+         GameData.wallPartA4Image.loadScaled();
+         GameData.wallPartB4Image.loadScaled();
+         GameData.groundImage4.loadScaled();
+         this.background.setImage(9, GameData.groundImage4.getImage());
+         this.background.setImage(0, GameData.wallPartA4Image.getImage());
+         this.background.setImage(3, GameData.wallPartB4Image.getImage());
+      } else if(levelIndex == 5) {
+         GameData.wallPartA4Image.loadScaled();
+         GameData.wallPartB4Image.loadScaled();
+         GameData.groundImage4.loadScaled();
+         this.background.setImage(9, GameData.groundImage4.getImage());
+         this.background.setImage(0, GameData.wallPartA4Image.getImage());
+         this.background.setImage(3, GameData.wallPartB4Image.getImage());
+      }
+
+      this.viewport.setRenderer(this.background);
+      this.viewport.load("".getClass().getResourceAsStream("/map1.tl"), 0);
+      this.viewport.getLayer(1).markInitialized(true);
+      this.viewport.setBlankIndex(11);
+   }
+
+   public final ResourceLoader getLayer() {
+      return this.activeLayer;
+   }
+
+   /** Returns the table count of the current player's save slot. */
+   public final int getPlayerLevel() {
+      return ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getTableCount();
+   }
+
+   /** Releases the scene's images, loaders and lists. */
+   public final void reset() {
+      GameData.powerImage4.release();
+      GameData.powerImage1.release();
+      GameData.powerImage3.release();
+      GameData.powerImage2.release();
+      GameData.powerImage5.release();
+      GameData.powerImage6.release();
+      GameData.powerImage7.release();
+      GameData.unlockImage1.release();
+      GameData.clockBackgroundImage.release();
+      GameData.stockOverImage.release();
+      GameData.handImage.release();
+      GameData.closedImage.release();
+      GameData.orderBoardCheckedImage.release();
+      GameData.orderBoardImage.release();
+      GameData.decor1SelectedImage.release();
+      GameData.decor2SelectedImage.release();
+      GameData.decor3SelectedImage.release();
+      GameData.decor4SelectedImage.release();
+      if(!GameData.groundImage1.isUnloaded()) {
+         GameData.groundImage1.release();
+      }
+
+      if(!GameData.wallPartA1Image.isUnloaded()) {
+         GameData.wallPartA1Image.release();
+      }
+
+      if(!GameData.wallPartB1Image.isUnloaded()) {
+         GameData.wallPartB1Image.release();
+      }
+
+      if(!GameData.groundImage2.isUnloaded()) {
+         GameData.groundImage2.release();
+      }
+
+      if(!GameData.wallPartA2Image.isUnloaded()) {
+         GameData.wallPartA2Image.release();
+      }
+
+      if(!GameData.wallPartB2Image.isUnloaded()) {
+         GameData.wallPartB2Image.release();
+      }
+
+      GameData.coinBoxImage.release();
+      GameData.popularityBarImage.release();
+      if(!GameData.groundImage3.isUnloaded()) {
+         GameData.groundImage3.release();
+      }
+
+      if(!GameData.wallPartA3Image.isUnloaded()) {
+         GameData.wallPartA3Image.release();
+      }
+
+      if(!GameData.wallPartB3Image.isUnloaded()) {
+         GameData.wallPartB3Image.release();
+      }
+
+      if(!GameData.groundImage4.isUnloaded()) {
+         GameData.groundImage4.release();
+      }
+
+      if(!GameData.wallPartA4Image.isUnloaded()) {
+         GameData.wallPartA4Image.release();
+      }
+
+      if(!GameData.wallPartB4Image.isUnloaded()) {
+         GameData.wallPartB4Image.release();
+      }
+
+      if(!GameData.stage2Image.isUnloaded()) {
+         GameData.stage2Image.release();
+      }
+
+      if(!GameData.treeBorderAImage1.isUnloaded()) {
+         GameData.treeBorderAImage1.release();
+      }
+
+      if(!GameData.treeBorderAImage2.isUnloaded()) {
+         GameData.treeBorderAImage2.release();
+      }
+
+      if(!GameData.treeBorderBImage1.isUnloaded()) {
+         GameData.treeBorderBImage1.release();
+      }
+
+      if(!GameData.treeBorderBImage2.isUnloaded()) {
+         GameData.treeBorderBImage2.release();
+      }
+
+      if(!GameData.fountainNImage.isUnloaded()) {
+         GameData.fountainNImage.release();
+      }
+
+      if(!GameData.freezerImage1.isUnloaded()) {
+         GameData.freezerImage1.release();
+      }
+
+      if(!GameData.freezerImage2.isUnloaded()) {
+         GameData.freezerImage2.release();
+      }
+
+      if(!GameData.freezerImage3.isUnloaded()) {
+         GameData.freezerImage3.release();
+      }
+
+      if(!GameData.paintingImage.isUnloaded()) {
+         GameData.paintingImage.release();
+      }
+
+      this.background.release();
+      this.customerList.clear();
+      this.dishList.clear();
+      GameData.dishImage.release();
+      GameData.decor1Image.release();
+      GameData.decor2Image.release();
+      GameData.decor3Image.release();
+      GameData.decor4Image.release();
+      GameData.decorSlipImage.release();
+      GameData.popupImage.release();
+      GameData.plateImage.release();
+      GameData.lockImage.release();
+      this.foreground.release();
+      this.bgTiles.release();
+      bodyModel.release();
+      headModel.release();
+      layerH.release();
+      layerI.release();
+      layerD.release();
+      layerE.release();
+      layerF.release();
+      layerG.release();
+      currentMenu.release();
+      dishAssets.release();
+      dinerAssets.release();
+      kitchenAssets.release();
+      this.frameSprite = null;
+      this.effects.reset();
+      this.sprites.removeAllElements();
+      if(!this.actors.isEmpty()) {
+         this.actors.removeAllElements();
+      }
+
+      if(this.hudIcon != null) {
+         this.hudIcon.release();
+      }
+
+      this.leftMeter = null;
+      this.midMeter = null;
+      this.overlaySprite = null;
+      if(this.bgImage != null) {
+         this.bgImage = null;
+      }
+
+      if(this.chefImage != null) {
+         this.chefImage = null;
+      }
+
+      if(this.imgTile18 != null) {
+         this.imgTile18 = null;
+      }
+
+      if(this.imgTile17 != null) {
+         this.imgTile17 = null;
+      }
+
+      if(this.cupImage != null) {
+         this.cupImage = null;
+      }
+
+      if(this.activeLayer != null) {
+         this.activeLayer.release();
+      }
+
+      this.activeLayer = null;
+   }
+
+   /** Returns the slot whose count equals the given id, or null if there is none. */
+   public final Slot findCustomer(int customerId) {
+      for(int i = 0; i < this.sprites.size(); ++i) {
+         Slot slot = (Slot)this.sprites.elementAt(i);
+         if(slot.count == customerId) {
+            return slot;
+         }
+      }
+
+      return null;
+   }
+
+   public final int[] getEntranceCell() {
+      int[] positionArray = new int[2];
+
+      for(int row = 0; row < this.viewport.getRows(); ++row) {
+         for(int column = 0; column < this.viewport.getColumns(); ++column) {
+            if(this.viewport.getTileIndex(column, row, 1) == 19) {
+               positionArray[0] = column;
+               positionArray[1] = row;
+               break;
+            }
+         }
+      }
+
+      return positionArray;
+   }
+
+   /**
+    * Adds a new squad at the entrance tile (tile 19 on layer 1) once enough
+    * frames have passed, while any item is in stock and the budget is positive.
+    */
+   private void spawnCustomers() {
+      boolean hasStock = false;
+
+      for(int i = 0; i < GameData.stageProgressA.length; ++i) {
+         if(GameData.stageProgressA[i] > 0) {
+            hasStock = true;
+         }
+      }
+
+      if(this.budget > 0 && hasStock) {
+         ++this.bonusPool;
+         int freeSlots = 0;
+
+         for(int i = 0; i < this.sprites.size(); ++i) {
+            Slot slot = (Slot)this.sprites.elementAt(i);
+            if(!slot.locked && !slot.highlighted) {
+               ++freeSlots;
+            }
+         }
+
+         if(freeSlots > 0 && this.hud.items.size() < freeSlots) {
+            frameCount = 50;
+            if(this.bonusPool > frameCount || this.actors.isEmpty()) {
+               for(int i = 0; i < this.actors.size(); ++i) {
+                  if(((Squad)this.actors.elementAt(i)).getState() != 0) {
+                     this.actors.elementAt(i);
+                  }
+               }
+
+               for(int row = 0; row < this.viewport.getRows(); ++row) {
+                  for(int column = 0; column < this.viewport.getColumns(); ++column) {
+                     if(this.viewport.getTileIndex(column, row, 1) == 19) {
+                        int seat = -1;
+
+                        for(int i = 0; i < this.sprites.size(); ++i) {
+                           Slot slot = (Slot)this.sprites.elementAt(i);
+                           if(!slot.locked && !slot.highlighted) {
+                              seat = i + 1;
+                              break;
+                           }
+                        }
+
+                        int assignedTable = this.getDayCount() != 0 ? RandomUtil.randomInt(0, 20) : RandomUtil.randomInt(0, 2);
+                        Squad squad = new Squad(assignedTable, column * this.viewport.getTileWidth() + (this.viewport.getTileWidth() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), frameCount, seat, (column - (5 - this.hud.items.size())) * this.viewport.getTileWidth() + (this.viewport.getTileHeight() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), false, 11);
+                        this.bonusPool = 0;
+                        this.hud.addItem(squad);
+                        return;
+                     }
+                  }
+               }
+
+               return;
+            }
+         } else {
+            ++this.idleCount;
+            if(this.idleCount > spawnDelay) {
+               int lowestCost = Integer.MAX_VALUE;
+               int cheapestLevel = -1;
+
+               for(int i = 0; i < this.sprites.size(); ++i) {
+                  Slot slot = (Slot)this.sprites.elementAt(i);
+                  if(slot.item != null && !slot.highlighted) {
+                     int level = slot.item.getLevel2();
+                     boolean levelAlreadyChosen = false;
+
+                     for(int j = 0; j < this.hud.items.size(); ++j) {
+                        if(((Squad)this.hud.items.elementAt(j)).getLevel2() == level) {
+                           levelAlreadyChosen = true;
+                           break;
+                        }
+                     }
+
+                     if(lowestCost > slot.item.getCost() && !levelAlreadyChosen) {
+                        lowestCost = slot.item.getCost();
+                        cheapestLevel = slot.count;
+                     }
+                  }
+               }
+
+               this.idleCount = 0;
+               frameCount = lowestCost;
+               if(this.bonusPool > frameCount && this.hud.items.size() < this.sprites.size()) {
+                  for(int i = 0; i < this.actors.size(); ++i) {
+                     if(((Squad)this.actors.elementAt(i)).getState() != 0) {
+                        this.actors.elementAt(i);
+                     }
+                  }
+
+                  for(int row = 0; row < this.viewport.getRows(); ++row) {
+                     for(int column = 0; column < this.viewport.getColumns(); ++column) {
+                        if(this.viewport.getTileIndex(column, row, 1) == 19) {
+                           int assignedTable = this.getDayCount() != 0 ? RandomUtil.randomInt(0, 20) : RandomUtil.randomInt(0, 2);
+                           Squad squad = new Squad(assignedTable, column * this.viewport.getTileWidth() + (this.viewport.getTileWidth() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), frameCount, cheapestLevel, (column - (5 - this.hud.items.size())) * this.viewport.getTileWidth() + (this.viewport.getTileHeight() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), false, 11);
+                           this.hud.addItem(squad);
+                           this.bonusPool = 0;
+                           return;
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+   }
+
+   /**
+    * Returns the path from the given node to node 26 (itemId 1 or 2),
+    * node 27 (itemId 3 or 4) or node 25 (any other itemId).
+    */
+   public final WeightedList pickList(int cookState, int itemId) {
+      WeightedList path;
+      if(itemId != 1 && itemId != 2) {
+         if(itemId != 3 && itemId != 4) {
+            path = this.dishList.findPath(this.dishList.getNode(cookState), this.dishList.getNode(25));
+         } else {
+            path = this.dishList.findPath(this.dishList.getNode(cookState), this.dishList.getNode(27));
+         }
+      } else {
+         path = this.dishList.findPath(this.dishList.getNode(cookState), this.dishList.getNode(26));
+      }
+
+      return path;
+   }
+
+   /** Returns the path from node 1 to the given node. */
+   public final WeightedList getChairList(int itemId) {
+      return this.dishList.findPath(this.dishList.getNode(1), this.dishList.getNode(itemId));
+   }
+
+   /**
+    * Sets comboCount from the cursor's row and column.
+    */
+   private void updateFacing() {
+      if(this.cursorRow == 4 && this.cursorCol == 1) {
+         this.comboCount = 1;
+      } else if(this.cursorRow == 4 && this.cursorCol == 2) {
+         this.comboCount = 2;
+      } else if(this.cursorRow == 6 && this.cursorCol == 2) {
+         this.comboCount = 3;
+      } else if(this.cursorRow == 6 && this.cursorCol == 6) {
+         this.comboCount = 4;
+      } else if(this.cursorRow == 8 && this.cursorCol == 2) {
+         this.comboCount = 5;
+      } else if(this.cursorRow == 8 && this.cursorCol == 6) {
+         this.comboCount = 6;
+      } else if(this.cursorRow == 10 && this.cursorCol == 2) {
+         this.comboCount = 7;
+      } else if(this.cursorRow == 10 && this.cursorCol == 6) {
+         this.comboCount = 8;
+      } else if(this.cursorRow == this.viewport.getRows() >> 1 && this.cursorCol == this.viewport.getColumns() >> 1) {
+         this.comboCount = 0;
+      }
+
+   }
+
+   /** Returns the unlocked table count stored in the player's slot state. */
+   public final int getPlayerGold() {
+      return ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getTablesUnlocked();
+   }
+
+   /** Updates the player's table unlock progress in their slot state. */
+   public final void setPlayerState(int tableProgress) {
+      ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setTablesUnlocked(tableProgress);
+   }
+
+   /**
+    * Draws the player unit and the actors in draw-list order.
+    */
+   private void drawEffects(Graphics graphics) {
+      if(!DrawList.items.isEmpty()) {
+         DrawList.items.removeAllElements();
+      }
+
+      DrawList.add(this.activeOrder);
+
+      for(int i = 0; i < this.actors.size(); ++i) {
+         DrawList.add((Squad)this.actors.elementAt(i));
+      }
+
+      for(int i = 0; i < DrawList.items.size(); ++i) {
+         LevelProvider levelProvider;
+         if((levelProvider = (LevelProvider)DrawList.items.elementAt(i)) instanceof Squad) {
+            ((Squad)levelProvider).draw(graphics);
+         } else {
+            PlayerUnit unit;
+            switch((unit = ((PlayerUnit)levelProvider)).state) {
+            case 0:
+               if(unit.animation != null) {
+                  unit.animation.paint(graphics, unit.posX, unit.posY, 0, true);
+               }
+
+               for(int j = 0; j < unit.selectedUnits.size(); ++j) {
+                  ((StatusBubble)unit.selectedUnits.elementAt(j)).draw(graphics);
+               }
+
+               if(unit.messageShown) {
+                  ++unit.spare;
+                  if(unit.spare < 20) {
+                     unit.messageBox.setX(unit.posX);
+                     unit.messageBox.setY(unit.posY - unit.animation.getFrameHeight());
+                     unit.messageBox.drawBubble(graphics);
+                  } else {
+                     unit.spare = 0;
+                     unit.messageShown = false;
+                  }
+               }
+               break;
+            case 1:
+               if(unit.messageShown) {
+                  unit.spare = 0;
+                  unit.messageShown = false;
+               }
+
+               if(unit.animation != null) {
+                  unit.animation.paint(graphics, unit.posX, unit.posY, 0, true);
+               }
+
+               for(int j = 0; j < unit.selectedUnits.size(); ++j) {
+                  ((StatusBubble)unit.selectedUnits.elementAt(j)).draw(graphics);
+               }
+            }
+         }
+      }
+
+   }
+
+   /** Counts up to 20 frames, then clears every occupied-slot flag. */
+   private void updateBlink() {
+      if(this.blinkTimer < 20) {
+         ++this.blinkTimer;
+      } else {
+         this.blinkTimer = 0;
+
+         for(int slot = 0; slot < GameData.slotOccupied.length; ++slot) {
+            GameData.slotOccupied[slot] = false;
+         }
+
+      }
+   }
+
+	public final ResourceLoader getMap()
+	{
+		return foreground;
+	}
+
+	private void drawHud(Graphics g)
+	{
+		GameData.gameFont.setStyle(0);
+
+		int slotBaseX;
+
+		g.drawImage(GameData.coinBoxImage.getImage(), 0, 0, 0);
+
+		GameData.gameFont.drawString(g, RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10, GameData.layoutValue11 * 2 + (GameData.coinBoxImage.getImage().getWidth() >> 1), GameData.coinBoxImage.getImage().getHeight() >> 1, 0x41);
+
+		slotBaseX = GameData.screenWidth - GameData.decor4SelectedImage.getImage().getWidth();
+
+		boolean sb = false;
+
+		for (int iSB = 0; iSB < GameData.stageProgressA.length; iSB++)
+		{
+			int sat = GameData.stageProgressA[iSB];
+
+			if (sat > 0) sb = true;
+		}
+
+		if (finished && !sb)
+		{
+			g.drawImage(GameData.stockOverImage.getImage(), bonusX, animFrame, 0);
+		} else if (finished && sb)
+		{
+			g.drawImage(GameData.closedImage.getImage(), bonusX, animFrame, 0);
+		}
+
+		// occupied slots blink: they are drawn only on every other tick
+		if (getPlayerLevel() == 1)
+		{
+			if (!GameData.slotOccupied[0])
+			{
+				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+			} else
+			{
+				updateBlink();
+				if (blinkTimer % 2 == 0)
+				{
+					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				}
+			}
+		} else if (getPlayerLevel() == 2)
+		{
+			if (!GameData.slotOccupied[GameData.stateOrdering])
+			{
+				g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+			} else
+			{
+				updateBlink();
+				if (blinkTimer % 2 == 0)
+				{
+					g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				}
+			}
+
+			slotBaseX -= GameData.decor2SelectedImage.getImage().getWidth() + (GameData.layoutValue11 >> 1);
+
+			if (!GameData.slotOccupied[0])
+			{
+				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+			} else
+			{
+				updateBlink();
+				if (blinkTimer % 2 == 0)
+				{
+					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				}
+			}
+		} else if (getPlayerLevel() == 3)
+		{
+			if (!GameData.slotOccupied[GameData.stateEating])
+			{
+				g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+			} else
+			{
+				updateBlink();
+				if (blinkTimer % 2 == 0)
+				{
+					g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				}
+			}
+
+			slotBaseX -= GameData.decor3SelectedImage.getImage().getWidth() + (GameData.layoutValue11 >> 1);
+
+			if (!GameData.slotOccupied[GameData.stateOrdering])
+			{
+				g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+			} else
+			{
+				updateBlink();
+				if (blinkTimer % 2 == 0)
+				{
+					g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				}
+			}
+
+			slotBaseX -= GameData.decor2SelectedImage.getImage().getWidth() + (GameData.layoutValue11 >> 1);
+
+			if (!GameData.slotOccupied[0])
+			{
+				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+			} else
+			{
+				updateBlink();
+				if (blinkTimer % 2 == 0)
+				{
+					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				}
+			}
+		} else
+		{
+			if (!GameData.slotOccupied[GameData.statePaying])
+			{
+				g.drawImage(GameData.decor4SelectedImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[3] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+			} else
+			{
+				updateBlink();
+				if (blinkTimer % 2 == 0)
+				{
+					g.drawImage(GameData.decor4SelectedImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[3] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				}
+			}
+
+			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.layoutValue11 >> 1);
+
+			if (!GameData.slotOccupied[GameData.stateEating])
+			{
+				g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+			} else
+			{
+				updateBlink();
+				if (blinkTimer % 2 == 0)
+				{
+					g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				}
+			}
+
+			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.layoutValue11 >> 1);
+
+			if (!GameData.slotOccupied[GameData.stateOrdering])
+			{
+				g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+			} else
+			{
+				updateBlink();
+				if (blinkTimer % 2 == 0)
+				{
+					g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				}
+			}
+
+			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.layoutValue11 >> 1);
+
+			if (!GameData.slotOccupied[0])
+			{
+				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+			} else
+			{
+				updateBlink();
+				if (blinkTimer % 2 == 0)
+				{
+					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				}
+			}
+		}
+
+		g.drawImage(GameData.popularityBarImage.getImage(), 0, GameData.coinBoxImage.getImage().getHeight(), 0);
+
+		int b = GameData.layoutValue15 * moodLevel / 100;
+
+		g.setColor(0x80, 0x80, 0x80);
+
+		g.fillRect(GameData.layoutValue13, GameData.coinBoxImage.getImage().getHeight() + GameData.layoutValue14, GameData.layoutValue15, GameData.layoutValue16);
+
+		g.setColor(0xFF00);
+
+		g.fillRect(GameData.layoutValue13, GameData.coinBoxImage.getImage().getHeight() + GameData.layoutValue14, b, GameData.layoutValue16);
+
+		g.drawImage(GameData.clockBackgroundImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth(), GameData.decor2SelectedImage.getImage().getHeight(), 0);
+
+		int clockF = budget % GameData.layoutLimitY * 60 / GameData.layoutLimitY;
+
+		if (budget / GameData.layoutLimitY > 0)
+		{
+			if (clockF / 10 > 0)
+			{
+				GameData.numberFont.drawString(g, budget / GameData.layoutLimitY + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.decor2SelectedImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+			} else
+				GameData.numberFont.drawString(g, budget / GameData.layoutLimitY + " : 0" + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.decor2SelectedImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+		} else
+		{
+			if (clockF / 10 > 0)
+			{
+				GameData.numberFont.drawString(g, "0" + budget / GameData.layoutLimitY + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.decor2SelectedImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+			} else GameData.numberFont.drawString(
+					g,
+					"0" + budget      / GameData.layoutLimitY + " : 0" + clockF,
+					GameData.screenWidth    - GameData.clockBackgroundImage.getImage().getWidth() / 2,
+					GameData.decor2SelectedImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2,
+					0x41
+			);
+		}
+	}
+
+	private void drawPickups(Graphics g)
+	{
+		int count = 0;
+
+		for (int y = 0; y < viewport.getRows(); y++)
+		{
+			for (int x = 0; x < viewport.getColumns(); x++)
+			{
+				if (viewport.getTileIndex(x, y, 1) == 16)
+				{
+					count++;
+
+					// tiles beyond the unlocked ones are shown locked
+					if (count > getPlayerGold() + 1)
+					{
+						foreground.paintFrame(g, 0, x * viewport.getTileWidth(), y * viewport.getTileHeight(), 0);
+						g.drawImage(GameData.lockImage.getImage(), x * viewport.getTileWidth() + (foreground.getWidth(0) >> 1), y * viewport.getTileHeight() + (foreground.getHeight(0) >> 1), 3);
+					}
+				}
+			}
+		}
+	}
+
+	private void drawTileLayers(Graphics g)
+	{
+		for (int y = 0; y < viewport.getRows(); y++)
+		{
+			for (int x = 0; x < viewport.getColumns(); x++)
+			{
+				if (viewport.getTileIndex(x, y, 1) == 17)
+				{
+					int px = x * viewport.getTileWidth(), py = y * viewport.getTileHeight();
+
+					if (imgTile17 != null) g.drawImage(imgTile17, px, py, 0);
+				}
+				if (viewport.getTileIndex(x, y, 1) == 20)
+				{
+					int px = x * viewport.getTileWidth(), py = y * viewport.getTileHeight();
+
+					if (cupImage != null) g.drawImage(cupImage, px, py, 0);
+				}
+				if (viewport.getTileIndex(x, y, 1) == 18)
+				{
+					int px = x * viewport.getTileWidth(), py = y * viewport.getTileHeight();
+
+					if (imgTile18 != null) g.drawImage(imgTile18, px, py, 0);
+				}
+
+				if (viewport.getTileIndex(x, y, 1) == 12)
+				{
+					int px = x * viewport.getTileWidth(), py = y * viewport.getTileHeight();
+
+					if (chefImage != null) g.drawImage(chefImage, px, py, 0);
+				}
+
+				if (viewport.getTileIndex(x, y, 1) == 13)
+				{
+					int px = x * viewport.getTileWidth(), py = y * viewport.getTileHeight();
+
+					if (bgImage != null) g.drawImage(bgImage, px, py, 0);
+				}
+
+				if (viewport.getTileIndex(x, y, 1) == 15)
+				{
+					int px = x * viewport.getTileWidth(), py = y * viewport.getTileHeight();
+
+					if (backImage != null)
+					{
+						g.drawImage(backImage, px, py, 0);
+
+						if (leftMeter != null)
+						{
+							py += backImage.getHeight() >> 1;
+
+							leftMeter.paint(g, px, py, 0, true);
+
+							hudIcon.fillOffsets(leftMeter.getCell(), offsetBuf, 0);
+
+							overlaySprite.paint(g, px + offsetBuf[0], py + offsetBuf[1], 0, true);
+						}
+
+						if (midMeter != null)
+						{
+							int lx = px + (backImage.getWidth() >> 1), ly = py + (backImage.getHeight() >> 1);
+
+							midMeter.paint(g, lx, ly, 0, true);
+
+							hudIcon.fillOffsets(midMeter.getCell(), offsetBuf, 0);
+
+							overlaySprite.paint(g, lx + offsetBuf[0], ly + offsetBuf[1], 0, true);
+						}
+					}
+				}
+			}
+		}
+	}
+
+	public final Menu getPiece()
+	{
+		return menuPanel;
+	}
+
+	public final boolean isFinished()
+	{
+		return finished;
+	}
+
+	private void settleRound()
+	{
+		boolean sb = false;
+
+		for (int iSB = 0; iSB < GameData.stageProgressA.length; iSB++)
+		{
+			int sat = GameData.stageProgressA[iSB];
+
+			if (sat > 0) sb = true;
+		}
+
+		if (!sb || budget <= 0) finished = true;
+
+		if (budget <= 0 && actors.isEmpty() || !sb && actors.isEmpty())
+		{
+			finished = false;
+
+			if (getUpgradeLevels()[1] != 0)
+			{
+				int[] gap = new int[4];
+
+				for (int i = 0; i < GameData.stageProgressC.length; i++)
+				{
+					gap[i] = GameData.stageProgressC[i] - getStateValues()[i];
+
+					if (gap[i] >= 0)
+					{
+						setAssignedCount(i, GameData.stageProgressA[i]);
+
+						GameData.stageProgressB[i] = 0;
+					} else
+					{
+						GameData.stageProgressB[i] = -gap[i];
+
+						setAssignedCount(i, GameData.stageProgressA[i] - GameData.stageProgressB[i]);
+					}
+				}
+
+				// give back items until the total fits the capacity
+				if ((sumStateValues() > getCapacity()))
+				{
+					loop: for (int j = 0; j < getStateValues().length; j++)
+					{
+						for (int k = 0; k < getStateValues()[j]; k++)
+						{
+							if ((sumStateValues() <= getCapacity()))
+							{
+								break loop;
+							} else
+							{
+								setAssignedCount(j, getStateValues()[j] - 1);
+
+								GameData.stageProgressB[j]++;
+							}
+						}
+					}
+				}
+			} else
+			{
+				for (int i = 0; i < GameData.stageProgressB.length; i++)
+				{
+					GameData.stageProgressB[i] = GameData.stageProgressA[i];
+				}
+
+				for (int j = 0; j < getStateValues().length; j++)
+				{
+					setAssignedCount(j, 0);
+				}
+			}
+
+			int total = 0;
+
+			for (int k = 0; k < historyList.size(); k++)
+			{
+				total += ((Integer) historyList.elementAt(k)).intValue();
+			}
+
+			if (!historyList.isEmpty())
+			{
+				int average = total / historyList.size();
+
+				((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(playerIndex)).setTotalRating(average);
+			}
+
+			updatePopularity();
+
+			lastScore = RestaurantState.totalIncome;
+
+			profit = 0;
+
+			for (int i = 0; i < RestaurantCanvas.saveSlots.size(); i++)
+			{
+				RestaurantState other = (RestaurantState) RestaurantCanvas.saveSlots.elementAt(i);
+
+				if (playerIndex != i)
+				{
+					profit += other.calculatePayout();
+				}
+			}
+
+			RestaurantState.totalIncome += profit;
+
+			RestaurantCanvas.saveData();
+
+			setMenuState(8);
+		}
+	}
+
+	public final int getScore()
+	{
+		return selectedIndex;
+	}
+
+	public final void releaseResources()
+	{
+		GameData.handImage.release();
+		GameData.chair2IconImage.release();
+		GameData.freezer2IconImage.release();
+		GameData.tree2IconImage.release();
+		GameData.wallGround2IconImage.release();
+		GameData.counter2IconImage.release();
+		GameData.chair3IconImage.release();
+		GameData.freezer3IconImage.release();
+		GameData.wallGround3IconImage.release();
+		GameData.counter3IconImage.release();
+		GameData.chair4IconImage.release();
+		GameData.wallGround4IconImage.release();
+		GameData.counter4IconImage.release();
+		GameData.chair5IconImage.release();
+		GameData.chair6IconImage.release();
+		GameData.buyButtonImage.release();
+		GameData.buyButtonPressedImage.release();
+		GameData.buyButtonSmallImage.release();
+		GameData.buyButtonSmallPressedImage.release();
+		GameData.coinBoxImage.release();
+		GameData.blueTabImage.release();
+		GameData.whiteTabImage.release();
+		GameData.dishImage1.release();
+		GameData.dishImage2.release();
+		GameData.dishImage3.release();
+		GameData.dishImage4.release();
+		GameData.chair1IconImage.release();
+		GameData.freezer1IconImage.release();
+		GameData.fountainNImage.release();
+		GameData.paintingIconImage.release();
+		GameData.tree1IconImage.release();
+		GameData.stage1IconImage.release();
+		GameData.wallGround1IconImage.release();
+		GameData.counter1IconImage.release();
+		GameData.decor1SelectedImage.release();
+		GameData.decor2SelectedImage.release();
+		GameData.decor3SelectedImage.release();
+		GameData.decor4SelectedImage.release();
+		GameData.lockImage.release();
+
+		try
+		{
+			buildPanel.release();
+
+			ResourceCache.getInstance().clear();
+		} catch (Exception ex)
+		{
+			ex.printStackTrace();
+		}
+	}
+
+	public final ResourceLoader getSpriteSheet()
+	{
+		return bgTiles;
+	}
+
+    private void loadSprites() {
+        int character;
+        if ((character = this.getUpgradeLevels()[1]) == 0) {
+            this.bgImage = null;
+        } else if (character == 1) {
+            GameData.freezerImage1.loadScaled();
+            this.bgImage = GameData.freezerImage1.getImage();
+        } else if (character == 2) {
+            GameData.freezerImage2.loadScaled();
+            this.bgImage = GameData.freezerImage2.getImage();
+        } else {
+            GameData.freezerImage3.loadScaled();
+            this.bgImage = GameData.freezerImage3.getImage();
+        }
+        if ((character = this.getUpgradeLevels()[3]) == 0) {
+            this.imgTile17 = null;
+            this.cupImage = null;
+        } else if (character == 1) {
+            GameData.treeBorderAImage1.loadScaled();
+            GameData.treeBorderAImage2.loadScaled();
+            this.imgTile17 = GameData.treeBorderAImage1.getImage();
+            this.cupImage = GameData.treeBorderAImage2.getImage();
+        } else {
+            GameData.treeBorderBImage1.loadScaled();
+            GameData.treeBorderBImage2.loadScaled();
+            this.imgTile17 = GameData.treeBorderBImage1.getImage();
+            this.cupImage = GameData.treeBorderBImage2.getImage();
+        }
+        if ((character = this.getUpgradeLevels()[7]) == 0) {
+            this.bgTiles = new ResourceLoader();
+            this.bgTiles.load(ResourceLoader.readResource("/c1.GT"), true);
+        } else if (character == 1) {
+            this.bgTiles = new ResourceLoader();
+            this.bgTiles.load(ResourceLoader.readResource("/c2.GT"), true);
+        } else if (character == 2) {
+            this.bgTiles = new ResourceLoader();
+            this.bgTiles.load(ResourceLoader.readResource("/c3.GT"), true);
+        } else if (character == 3) {
+            this.bgTiles = new ResourceLoader();
+            this.bgTiles.load(ResourceLoader.readResource("/c4.GT"), true);
+        } else {
+            this.bgTiles = new ResourceLoader();
+            this.bgTiles.load(ResourceLoader.readResource("/c5.GT"), true);
+        }
+        this.effects = new MenuPanel(this.bgTiles);
+        if ((character = this.getUpgradeLevels()[3]) == 0) {
+            this.imgTile17 = null;
+            this.cupImage = null;
+        } else if (character == 1) {
+            GameData.treeBorderAImage1.loadScaled();
+            GameData.treeBorderAImage2.loadScaled();
+            this.imgTile17 = GameData.treeBorderAImage1.getImage();
+            this.cupImage = GameData.treeBorderAImage2.getImage();
+        } else {
+            GameData.treeBorderBImage1.loadScaled();
+            GameData.treeBorderBImage2.loadScaled();
+            this.imgTile17 = GameData.treeBorderBImage1.getImage();
+            this.cupImage = GameData.treeBorderBImage2.getImage();
+        }
+        if ((character = this.getUpgradeLevels()[0]) == 0) {
+            this.foreground = new ResourceLoader();
+            this.foreground.load(ResourceLoader.readResource("/chair1.GT"), true);
+        } else if (character == 1) {
+            this.foreground = new ResourceLoader();
+            this.foreground.load(ResourceLoader.readResource("/chair2.GT"), true);
+        } else if (character == 2) {
+            this.foreground = new ResourceLoader();
+            this.foreground.load(ResourceLoader.readResource("/chair3.GT"), true);
+        } else if (character == 3) {
+            this.foreground = new ResourceLoader();
+            this.foreground.load(ResourceLoader.readResource("/chair4.GT"), true);
+        } else if (character == 4) {
+            this.foreground = new ResourceLoader();
+            this.foreground.load(ResourceLoader.readResource("/chair5.GT"), true);
+        } else if (character == 5) {
+            this.foreground = new ResourceLoader();
+            this.foreground.load(ResourceLoader.readResource("/chair6.GT"), true);
+        } else if (character == 6) {
+            this.foreground = new ResourceLoader();
+            this.foreground.load(ResourceLoader.readResource("/chair7.GT"), true);
+        }
+        if ((character = this.getUpgradeLevels()[4]) == 0) {
+            this.chefImage = null;
+        } else if (character == 1) {
+            GameData.paintingImage.loadScaled();
+            this.chefImage = GameData.paintingImage.getImage();
+        } else {
+            GameData.paintingImage.loadScaled();
+            this.chefImage = GameData.paintingImage.getImage();
+            this.hudIcon = new ResourceLoader();
+            this.hudIcon.load(ResourceLoader.readResource("/musicplayer.GT"), true);
+        }
+        if ((character = this.getUpgradeLevels()[5]) == 0) {
+            this.backImage = null;
+        } else if (character == 1) {
+            GameData.stage2Image.loadScaled();
+            this.backImage = GameData.stage2Image.getImage();
+            this.hudIcon = new ResourceLoader();
+            this.hudIcon.load(ResourceLoader.readResource("/musicplayer.GT"), true);
+            this.overlaySprite = new FrameAnimator(this.hudIcon, 1);
+            this.midMeter = new FrameAnimator(this.hudIcon, 0);
+        } else {
+            GameData.stage2Image.loadScaled();
+            this.backImage = GameData.stage2Image.getImage();
+            this.hudIcon = new ResourceLoader();
+            this.hudIcon.load(ResourceLoader.readResource("/musicplayer.GT"), true);
+            this.leftMeter = new FrameAnimator(this.hudIcon, 2);
+            this.overlaySprite = new FrameAnimator(this.hudIcon, 1);
+        }
+        if ((character = this.getUpgradeLevels()[2]) == 0) {
+            this.imgTile18 = null;
+            return;
+        }
+        GameData.fountainNImage.loadScaled();
+        this.imgTile18 = GameData.fountainNImage.getImage();
+    }
+
+    private int getCapacity() {
+        return ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getCleanliness();
+    }
+
+    public final void setCapacity(int state) {
+        ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setCleanliness(state);
+    }
+
+    private int[] getStateValues() {
+        return ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getSums();
+    }
+
+    private void setAssignedCount(int index, int value) {
+        ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setSum(index, value);
+    }
+
+    private int sumStateValues() {
+        int total = 0;
+        for (int i = 0; i < this.getStateValues().length; ++i) {
+            total += this.getStateValues()[i];
+        }
+        return total;
+    }
+
+    // Runs one loading step per call; the stage advances after each step.
+    private void runLoadStage() {
+        try {
+            switch (this.stage) {
+                case 0: {
+                    giftDelay = RandomUtil.randomInt(500, 700);
+                    this.centerX = giftDelay >> 1;
+                    this.activeGift = null;
+                    this.moodLevel = 0;
+                    this.budget = GameData.layoutLimitX;
+                    this.bonusPool = 0;
+                    ComponentList p = this.hud;
+                    if (!p.items.isEmpty()) {
+                        p.items.removeAllElements();
+                    }
+                    frameCount = 50;
+                    this.guestCount = 0;
+                    this.cash = 0;
+                    break;
+                }
+                case 1: {
+                    this.initMap();
+                    break;
+                }
+                case 2: {
+                    this.initBuildingTree();
+                    break;
+                }
+                case 3: {
+                    this.initTechTree();
+                    break;
+                }
+                case 4: {
+                    this.loadSprites();
+                    break;
+                }
+                case 5: {
+                    GameData.unlockImage1.loadScaled();
+                    GameData.popularityBarImage.loadScaled();
+                    GameData.handImage.loadScaled();
+                    GameData.dishImage.loadScaled();
+                    GameData.decor1Image.loadScaled();
+                    GameData.clockBackgroundImage.loadScaled();
+                    break;
+                }
+                case 6: {
+                    GameData.closedImage.loadScaled();
+                    GameData.decor2Image.loadScaled();
+                    GameData.decor3Image.loadScaled();
+                    GameData.decor4Image.loadScaled();
+                    break;
+                }
+                case 7: {
+                    GameData.lockImage.loadScaled();
+                    GameData.decorSlipImage.loadScaled();
+                    GameData.popupImage.loadScaled();
+                    break;
+                }
+                case 8: {
+                    GameData.plateImage.loadScaled();
+                    GameData.coinBoxImage.loadScaled();
+                    GameData.stockOverImage.loadScaled();
+                    break;
+                }
+                case 9: {
+                    GameData.decor1SelectedImage.loadScaled();
+                    GameData.decor2SelectedImage.loadScaled();
+                    GameData.decor3SelectedImage.loadScaled();
+                    GameData.powerImage1.loadScaled();
+                    GameData.powerImage3.loadScaled();
+                    GameData.powerImage2.loadScaled();
+                    GameData.powerImage5.loadScaled();
+                    GameData.powerImage6.loadScaled();
+                    GameData.powerImage7.loadScaled();
+                    GameData.powerImage4.loadScaled();
+                    break;
+                }
+                case 10: {
+                    GameData.cancelSelectionImage.loadScaled();
+                    GameData.orderBoardImage.loadScaled();
+                    GameData.orderBoardCheckedImage.loadScaled();
+                    break;
+                }
+                case 11: {
+                    PlayerUnit order = this.activeOrder;
+                    Node targetNode = this.customerList.getNode(3);
+                    boolean isBoy = RestaurantState.enabled;
+                    order.state = 0;
+                    order.moveMode = 0;
+                    order.isBoyFlag = isBoy;
+                    if (order.assetLoader != null) {
+                        order.assetLoader.release();
+                    }
+                    order.assetLoader = new ResourceLoader();
+                    if (order.isBoyFlag) {
+                        order.assetLoader.load(ResourceLoader.readResource("/boy1.GT"), true);
+                    } else {
+                        order.assetLoader.load(ResourceLoader.readResource("/girl.GT"), true);
+                    }
+                    order.animation = new FrameAnimator(order.assetLoader, 6);
+                    order.moveMode = 0;
+                    order.target = targetNode;
+                    order.posX = targetNode.getPosX();
+                    order.posY = targetNode.getPosY();
+                    if (!order.selectedUnits.isEmpty()) {
+                        order.selectedUnits.removeAllElements();
+                    }
+                    break;
+                }
+                case 12: {
+                    bodyModel = new ResourceLoader();
+                    bodyModel.load(ResourceLoader.readResource("/man1body.GT"), true);
+                    break;
+                }
+                case 13: {
+                    headModel = new ResourceLoader();
+                    headModel.load(ResourceLoader.readResource("/man1head.GT"), true);
+                    break;
+                }
+                case 14: {
+                    this.activeLayer = new ResourceLoader();
+                    this.activeLayer.load(ResourceLoader.readResource("/smiley.GT"), true);
+                    break;
+                }
+                case 15: {
+                    layerH = new ResourceLoader();
+                    layerH.load(ResourceLoader.readResource("/oldmanhead.GT"), true);
+                    break;
+                }
+                case 16: {
+                    layerI = new ResourceLoader();
+                    layerI.load(ResourceLoader.readResource("/oldmanbody.GT"), true);
+                    break;
+                }
+                case 17: {
+                    layerD = new ResourceLoader();
+                    layerD.load(ResourceLoader.readResource("/girl1head.GT"), true);
+                    break;
+                }
+                case 18: {
+                    layerE = new ResourceLoader();
+                    layerE.load(ResourceLoader.readResource("/girl1body.GT"), true);
+                    break;
+                }
+                case 19: {
+                    layerF = new ResourceLoader();
+                    layerF.load(ResourceLoader.readResource("/girl2head.GT"), true);
+                    break;
+                }
+                case 20: {
+                    layerG = new ResourceLoader();
+                    layerG.load(ResourceLoader.readResource("/girl2body.GT"), true);
+                    break;
+                }
+                case 21: {
+                    currentMenu = new ResourceLoader();
+                    currentMenu.load(ResourceLoader.readResource("/man2head.GT"), true);
+                    break;
+                }
+                case 22: {
+                    dishAssets = new ResourceLoader();
+                    dishAssets.load(ResourceLoader.readResource("/man2body.GT"), true);
+                    break;
+                }
+                case 23: {
+                    dinerAssets = new ResourceLoader();
+                    dinerAssets.load(ResourceLoader.readResource("/man3head.GT"), true);
+                    break;
+                }
+                case 24: {
+                    kitchenAssets = new ResourceLoader();
+                    kitchenAssets.load(ResourceLoader.readResource("/man3body.GT"), true);
+                    break;
+                }
+                case 25: {
+                    this.sprites = new Vector();
+                    this.frameSprite = LevelParser.loadFromBytes(ResourceLoader.readResource("/arrowsmall.effect"));
+                    this.arrowEffect = this.frameSprite.getChild(0);
+                    this.arrowEffect.reset();
+                    break;
+                }
+                case 26: {
+                    if (this.getDayCount() > 0 && this.getDayCount() <= 2 && this.playerIndex == 0) {
+                        this.active = true;
+                        this.setPlayerState(this.getDayCount() + 1);
+                    } else if (this.playerIndex != 0 && this.getPlayerGold() < 3) {
+                        this.setPlayerState(3);
+                        RestaurantCanvas.saveData();
+                    }
+                    for (int i = 0; i < this.viewport.getRows(); ++i) {
+                        for (int j = 0; j < this.viewport.getColumns(); ++j) {
+                            if (MenuPanel.isSpecial(i, j)) {
+                                this.effects.setX(j * this.viewport.getTileWidth());
+                                this.effects.setY(i * this.viewport.getTileHeight());
+                            }
+                            // tile 16 on layer 1 places a chair slot
+                            if (this.viewport.getTileIndex(j, i, 1) == 16 && this.guestCount < this.getPlayerGold() + 1 && this.guestCount < 6) {
+                                ++this.guestCount;
+                                if (this.guestCount > this.getPlayerGold()) {
+                                    this.sprites.addElement(new Slot(j * this.viewport.getTileWidth(), i * this.viewport.getTileHeight(), this.foreground, this.guestCount, true));
+                                } else {
+                                    this.sprites.addElement(new Slot(j * this.viewport.getTileWidth(), i * this.viewport.getTileHeight(), this.foreground, this.guestCount, false));
+                                }
+                            }
+                            if (this.viewport.getTileIndex(j, i, 1) != 19) continue;
+                            this.bonusX = (j - 2) * this.viewport.getTileHeight();
+                            this.animFrame = i * this.viewport.getTileHeight() - (GameData.closedImage.getImage().getHeight() >> 1);
+                        }
+                    }
+                    break;
+                }
+                case 27: {
+                    if (this.playerIndex == 0 && this.getDayCount() > 0 && this.getDayCount() <= 2) {
+                        MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
+                        l.setText(RestaurantCanvas.getLangString(75) + "\n" + RestaurantCanvas.getLangString(128));
+                        StreamUtil.arrange(this.menuPanel);
+                        this.setMenuState(7);
+                    } else if (this.playerIndex == 0 && this.getDayCount() == 3) {
+                        MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
+                        l.setText(RestaurantCanvas.getLangString(129));
+                        StreamUtil.arrange(this.menuPanel);
+                        this.setMenuState(7);
+                    } else if (this.playerIndex == 0 && this.getDayCount() == 4) {
+                        MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
+                        l.setText(RestaurantCanvas.getLangString(52));
+                        StreamUtil.arrange(this.menuPanel);
+                        this.setMenuState(7);
+                    } else if (this.playerIndex == 0 && this.getDayCount() == 5) {
+                        MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
+                        l.setText(RestaurantCanvas.getLangString(131));
+                        StreamUtil.arrange(this.menuPanel);
+                        this.setMenuState(7);
+                    } else {
+                        this.setMenuState(1);
+                    }
+                    SoundManager.getInstance().requestTrack(0);
+                    break;
+                }
+                default:
+                    break;
+            }
+            ++this.stage;
+        }
+        catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    public final ItemList getOverlayPanel() {
+        return this.overlayPanel;
+    }
+
+    public final void unloadResources() {
+        GameData.decor1SelectedImage.release();
+        GameData.decor2SelectedImage.release();
+        GameData.decor3SelectedImage.release();
+        GameData.cancelSelectionImage.release();
+        GameData.coinBoxImage.release();
+        ResourceCache.getInstance().clear();
+        this.actionPanel.reset();
+        MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);
+        l.setText(RestaurantCanvas.getLangString(GameData.counterIndexes[RandomUtil.randomInt(0, GameData.counterIndexes.length)]));
+        StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
+    }
+
+    private void resetCounters() {
+        int i;
+        for (i = 0; i < GameData.stageProgressC.length; ++i) {
+            GameData.stageProgressC[i] = 0;
+        }
+        for (i = 0; i < GameData.stageProgressB.length; ++i) {
+            GameData.stageProgressB[i] = 0;
+        }
+        if (this.getUpgradeLevels()[1] == 0) {
+            for (i = 0; i < GameData.stageProgressA.length; ++i) {
+                GameData.stageProgressA[i] = 0;
+            }
+        } else {
+            for (i = 0; i < GameData.stageProgressA.length; ++i) {
+                GameData.stageProgressA[i] = this.getStateValues()[i];
+            }
+        }
+        this.lastScore = 0;
+    }
+
+    private void loadMenuLabels() {
+        ImageControl2 img = null;
+        if (this.getUpgradeLevels()[1] == 0) {
+            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 24);
+            img.setImage(GameData.freezer1IconImage.getImage());
+        } else if (this.getUpgradeLevels()[1] == 1) {
+            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 24);
+            img.setImage(GameData.freezer2IconImage.getImage());
+        } else {
+            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 24);
+            img.setImage(GameData.freezer3IconImage.getImage());
+        }
+        if (this.getUpgradeLevels()[7] == 0) {
+            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 182);
+            img.setImage(GameData.counter1IconImage.getImage());
+        } else if (this.getUpgradeLevels()[7] == 1) {
+            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 182);
+            img.setImage(GameData.counter2IconImage.getImage());
+        } else if (this.getUpgradeLevels()[7] == 2) {
+            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 182);
+            img.setImage(GameData.counter3IconImage.getImage());
+        } else {
+            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 182);
+            img.setImage(GameData.counter4IconImage.getImage());
+        }
+        if (this.getUpgradeLevels()[3] == 0) {
+            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 162);
+            img.setImage(GameData.tree1IconImage.getImage());
+        } else {
+            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 162);
+            img.setImage(GameData.tree2IconImage.getImage());
+        }
+        if (this.getUpgradeLevels()[0] == 0) {
+            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 152);
+            img.setImage(GameData.chair1IconImage.getImage());
+        } else if (this.getUpgradeLevels()[0] == 1) {
+            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 152);
+            img.setImage(GameData.chair2IconImage.getImage());
+        } else if (this.getUpgradeLevels()[0] == 2) {
+            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 152);
+            img.setImage(GameData.chair3IconImage.getImage());
+        } else if (this.getUpgradeLevels()[0] == 3) {
+            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 152);
+            img.setImage(GameData.chair4IconImage.getImage());
+        } else if (this.getUpgradeLevels()[0] == 4) {
+            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 152);
+            img.setImage(GameData.chair5IconImage.getImage());
+        } else {
+            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 152);
+            img.setImage(GameData.chair6IconImage.getImage());
+        }
+        int car = this.getUpgradeLevels()[2];
+        img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 157);
+        img.setImage(GameData.fountainIconImage.getImage());
+        if (this.getUpgradeLevels()[6] == 0) {
+            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 177);
+            img.setImage(GameData.wallGround1IconImage.getImage());
+        } else if (this.getUpgradeLevels()[6] == 1) {
+            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 177);
+            img.setImage(GameData.wallGround2IconImage.getImage());
+        } else if (this.getUpgradeLevels()[6] == 2) {
+            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 177);
+            img.setImage(GameData.wallGround3IconImage.getImage());
+        } else {
+            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 177);
+            img.setImage(GameData.wallGround4IconImage.getImage());
+        }
+    }
+
+    public final void updateSoundToggle() {
+        Menu sp = (Menu)StreamUtil.findChild(this.buildPanel, 103);
+        ContainerControl toggle = null;
+        if (this.getUpgradeLevels()[9] == 0) {
+            toggle = (ContainerControl)StreamUtil.findChild(this.buildPanel, 140);
+            toggle.setVisible(false);
+            toggle.setEnabled(true);
+        } else if (this.getUpgradeLevels()[9] == 1) {
+            toggle = (ContainerControl)StreamUtil.findChild(this.buildPanel, 140);
+            toggle.setVisible(true);
+            toggle.setEnabled(false);
+            if (this.enabled) {
+                this.enabled = false;
+                this.cursorX = StreamUtil.getComponentX(toggle) - (toggle.getWidth() >> 1);
+                this.cursorY = StreamUtil.getComponentY(toggle) + (toggle.getHeight() >> 1);
+            }
+        }
+        this.buildPanel.onEnter();
+        StreamUtil.arrange(sp);
+        this.buildPanel.onExit();
+    }
+
+    public final void updateMusicToggle() {
+        Menu sp = (Menu)StreamUtil.findChild(this.buildPanel, 103);
+        ContainerControl toggle = null;
+        if (this.getUpgradeLevels()[10] == 0) {
+            toggle = (ContainerControl)StreamUtil.findChild(this.buildPanel, 142);
+            toggle.setVisible(false);
+            toggle.setEnabled(true);
+        } else if (this.getUpgradeLevels()[10] == 1) {
+            toggle = (ContainerControl)StreamUtil.findChild(this.buildPanel, 142);
+            toggle.setVisible(true);
+            toggle.setEnabled(false);
+            if (this.enabled) {
+                this.enabled = false;
+                this.cursorX = StreamUtil.getComponentX(toggle) - (toggle.getWidth() >> 1);
+                this.cursorY = StreamUtil.getComponentY(toggle) + (toggle.getHeight() >> 1);
+            }
+        }
+        this.buildPanel.onEnter();
+        StreamUtil.arrange(sp);
+        this.buildPanel.onExit();
+    }
+
+    public final void updateVibrateToggle() {
+        Menu sp = (Menu)StreamUtil.findChild(this.buildPanel, 103);
+        ContainerControl toggle = null;
+        if (this.getUpgradeLevels()[11] == 0) {
+            toggle = (ContainerControl)StreamUtil.findChild(this.buildPanel, 146);
+            toggle.setVisible(false);
+            toggle.setEnabled(true);
+        } else if (this.getUpgradeLevels()[11] == 1) {
+            toggle = (ContainerControl)StreamUtil.findChild(this.buildPanel, 146);
+            toggle.setVisible(true);
+            toggle.setEnabled(false);
+            if (this.enabled) {
+                this.enabled = false;
+                this.cursorX = StreamUtil.getComponentX(toggle) - (toggle.getWidth() >> 1);
+                this.cursorY = StreamUtil.getComponentY(toggle) + (toggle.getHeight() >> 1);
+            }
+        }
+        this.buildPanel.onEnter();
+        StreamUtil.arrange(sp);
+        this.buildPanel.onExit();
+    }
+
+    public final void onAnimationEnd() {
+        this.enabled = true;
+        this.active = false;
+        this.winEffect.reset();
+    }
+
+    public final void setMenuOption1Text() {
+        int t = this.getUpgradeLevels()[1];
+        MultilineTextControl text = null;
+        StreamUtil.findChild(this.buildPanel, 148);
+        text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 149);
+        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[1][t]));
+        this.buildPanel.onEnter();
+        StreamUtil.arrange(this.buildPanel);
+        this.buildPanel.onExit();
+    }
+
+    public final void setMenuOption0Text() {
+        MultilineTextControl text = null;
+        int t = this.getUpgradeLevels()[0];
+        StreamUtil.findChild(this.buildPanel, 150);
+        text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 154);
+        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[0][t]));
+        this.buildPanel.onEnter();
+        StreamUtil.arrange(this.buildPanel);
+        this.buildPanel.onExit();
+    }
+
+    public final void setMenuOption2Text() {
+        MultilineTextControl text = null;
+        int t = this.getUpgradeLevels()[2];
+        StreamUtil.findChild(this.buildPanel, 155);
+        text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 159);
+        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[2][t]));
+        this.buildPanel.onEnter();
+        StreamUtil.arrange(this.buildPanel);
+        this.buildPanel.onExit();
+    }
+
+    public final void setMenuOption3Text() {
+        MultilineTextControl text = null;
+        int t = this.getUpgradeLevels()[3];
+        StreamUtil.findChild(this.buildPanel, 160);
+        text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 164);
+        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[3][t]));
+        this.buildPanel.onEnter();
+        StreamUtil.arrange(this.buildPanel);
+        this.buildPanel.onExit();
+    }
+
+    public final void setMenuOption4Text() {
+        MultilineTextControl text = null;
+        int t = this.getUpgradeLevels()[4];
+        StreamUtil.findChild(this.buildPanel, 165);
+        text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 169);
+        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[4][t]));
+        this.buildPanel.onEnter();
+        StreamUtil.arrange(this.buildPanel);
+        this.buildPanel.onExit();
+    }
+
+    public final void setMenuOption5Text() {
+        MultilineTextControl text = null;
+        int t = this.getUpgradeLevels()[5];
+        StreamUtil.findChild(this.buildPanel, 170);
+        text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 174);
+        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[5][t]));
+        this.buildPanel.onEnter();
+        StreamUtil.arrange(this.buildPanel);
+        this.buildPanel.onExit();
+    }
+
+    public final void setMenuOption6Text() {
+        MultilineTextControl text = null;
+        int t = this.getUpgradeLevels()[6];
+        StreamUtil.findChild(this.buildPanel, 175);
+        text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 179);
+        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[6][t]));
+        this.buildPanel.onEnter();
+        StreamUtil.arrange(this.buildPanel);
+        this.buildPanel.onExit();
+    }
+
+    public final void setMenuOption7Text() {
+        MultilineTextControl text = null;
+        int t = this.getUpgradeLevels()[7];
+        StreamUtil.findChild(this.buildPanel, 180);
+        text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 184);
+        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[7][t]));
+        this.buildPanel.onEnter();
+        StreamUtil.arrange(this.buildPanel);
+        this.buildPanel.onExit();
+    }
+
+    private void updateVisibilityFlags() {
+        ContainerControl cc = null;
+        if (this.getUpgradeLevels()[9] < 1) {
+            cc = (ContainerControl)StreamUtil.findChild(this.buildPanel, 49);
+            cc.setActive(false, true);
+        } else {
+            cc = (ContainerControl)StreamUtil.findChild(this.buildPanel, 49);
+            cc.setActive(true, true);
+        }
+        if (this.getUpgradeLevels()[10] < 1) {
+            cc = (ContainerControl)StreamUtil.findChild(this.buildPanel, 97);
+            cc.setActive(false, true);
+        } else {
+            cc = (ContainerControl)StreamUtil.findChild(this.buildPanel, 97);
+            cc.setActive(true, true);
+        }
+        StreamUtil.arrange(this.buildPanel);
+    }
+
+   // Draws the tutorial hints: a bobbing hand pointer, a delayed label under it and the hint banner.
+   private void paintOverlay(Graphics graphics) {
+      this.blinkState = !this.blinkState;
+      if(this.blinkState) {
+         this.shakeOffset = -(GameData.layoutValue10 >> 1);
+      } else {
+         this.shakeOffset = 0;
+      }
+
+      if (!GameData.messageShown) {
+         ++this.clickCount;
+      }
+
+      if(this.getDayCount() == 0 && this.findCustomer(1).item != null && !RestaurantState.seenIntro) {
+         if(this.findCustomer(1).item.getState() == 2 && GameData.messageIndex < 6) {
+            graphics.drawImage(GameData.handImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() + (GameData.handImage.getImage().getWidth() >> 1), (GameData.decor2SelectedImage.getImage().getHeight() + (GameData.handImage.getImage().getHeight() >> 1)), 20);
+            this.dialogBox.setText(RestaurantCanvas.getLangString(160) + "\n" + RestaurantCanvas.getLangString(161));
+            this.dialogBox.setX(0);
+            this.dialogBox.setY(GameData.layoutValue02);
+            this.dialogBox.drawBanner(graphics);
+         }
+
+         if(this.findCustomer(1).item.getState() == 10) {
+            if(GameData.messageIndex == 0) {
+               graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+               if(this.clickCount > 70) {
+                  GameData.gameFont.setStyle(1);
+                  graphics.setColor(41727);
+                  graphics.fillRect(this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                  GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                  graphics.setColor(16777215);
+                  graphics.drawRect(this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+               }
+
+               if(RestaurantCanvas.pointerDown) {
+                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+               } else {
+                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+               }
+
+               this.dialogBox.setX(0);
+               this.dialogBox.setY(GameData.layoutValue02);
+               this.dialogBox.drawBanner(graphics);
+            } else if(GameData.messageIndex == 1) {
+               graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+               if(this.clickCount > 70) {
+                  GameData.gameFont.setStyle(1);
+                  graphics.setColor(41727);
+                  graphics.fillRect(this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                  GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                  graphics.setColor(16777215);
+                  graphics.drawRect(this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+               }
+
+               if(RestaurantCanvas.pointerDown) {
+                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+               } else {
+                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+               }
+
+               this.dialogBox.setX(0);
+               this.dialogBox.setY(GameData.layoutValue02);
+               this.dialogBox.drawBanner(graphics);
+            }
+         } else {
+            if(this.findCustomer(1).item.getState() == 4 && !RestaurantState.seenIntro) {
+               if(GameData.messageIndex == 2) {
+                  graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                  if(this.clickCount > 70) {
+                     GameData.gameFont.setStyle(1);
+                     graphics.setColor(41727);
+                     graphics.fillRect(this.viewport.getTileWidth() + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                     GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                     graphics.setColor(268435455);
+                     graphics.drawRect(this.viewport.getTileWidth() + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                  }
+
+                  if(RestaurantCanvas.pointerDown) {
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                  } else {
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                  }
+
+                  this.dialogBox.setX(0);
+                  this.dialogBox.setY(GameData.layoutValue02);
+                  this.dialogBox.drawBanner(graphics);
+               } else if(GameData.messageIndex == 3) {
+                  if(this.countTwoStateEntries() == 1) {
+                     graphics.drawImage(GameData.handImage.getImage(), this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.effects.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                     if(this.clickCount > 70) {
+                        GameData.gameFont.setStyle(1);
+                        graphics.setColor(41727);
+                        graphics.fillRect(this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.effects.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                        graphics.setColor(16777215);
+                        graphics.drawRect(this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.effects.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                        GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) + this.shakeOffset, this.effects.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                     }
+
+                     if(RestaurantCanvas.pointerDown) {
+                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                     } else {
+                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                     }
+
+                     this.dialogBox.setX(0);
+                     this.dialogBox.setY(GameData.layoutValue02);
+                     this.dialogBox.drawBanner(graphics);
+                  } else {
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(93));
+                     this.dialogBox.setX(0);
+                     this.dialogBox.setY(GameData.layoutValue02);
+                     this.dialogBox.drawBanner(graphics);
+                  }
+               } else if(GameData.messageIndex == 4) {
+                  graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                  if(this.clickCount > 70) {
+                     GameData.gameFont.setStyle(1);
+                     graphics.setColor(41727);
+                     graphics.fillRect(this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                     GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                     graphics.setColor(16777215);
+                     graphics.drawRect(this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                  }
+
+                  if(RestaurantCanvas.pointerDown) {
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                  } else {
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                  }
+
+                  this.dialogBox.setX(0);
+                  this.dialogBox.setY(GameData.layoutValue02);
+                  this.dialogBox.drawBanner(graphics);
+               }
+            } else {
+               if(this.findCustomer(1).item.getState() == 6 && !RestaurantState.hasSeenIntro()) {
+                  if(GameData.messageIndex == 5) {
+                     graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                     if(this.clickCount > 70) {
+                        GameData.gameFont.setStyle(1);
+                        graphics.setColor(41727);
+                        graphics.fillRect(this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                        GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                        graphics.setColor(16777215);
+                        graphics.drawRect(this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                     }
+
+                     if(RestaurantCanvas.pointerDown) {
+                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                     } else {
+                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                     }
+
+                     this.dialogBox.setX(0);
+                     this.dialogBox.setY(GameData.layoutValue02);
+                     this.dialogBox.drawBanner(graphics);
+                  }
+               } else if(GameData.messageIndex == 6 && !RestaurantState.hasSeenIntro()) {
+                  if(RestaurantCanvas.pointerDown) {
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                  } else {
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                  }
+
+                  this.dialogBox.setX(0);
+                  this.dialogBox.setY(GameData.layoutValue02);
+                  this.dialogBox.drawBanner(graphics);
+               }
+            }
+         }
+      } else {
+         if(this.findCustomer(1).item == null && GameData.messageIndex == 0 && !RestaurantState.hasSeenIntro()) {
+            this.dialogBox.setText(RestaurantCanvas.getLangString(94));
+            this.dialogBox.setX(0);
+            this.dialogBox.setY(GameData.layoutValue02);
+            this.dialogBox.drawBanner(graphics);
+         } else if(this.getDayCount() == 0 && this.playerIndex == 0 && GameData.messageIndex > 6) {
+            if(this.findCustomer(1).item == null) {
+               return;
+            }
+
+            ++this.clickCount;
+            if(this.clickCount > 70) {
+               if(this.findCustomer(1).item.getState() == 10) {
+                  graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+               } else if(this.findCustomer(1).item.getState() == 4 && !this.activeOrder.selectedUnits.isEmpty()) {
+                  graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+               } else if(this.activeOrder.selectedUnits.size() != 0) {
+                  graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+               } else if(this.countTwoStateEntries() > 0) {
+                  graphics.drawImage(GameData.handImage.getImage(), this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.effects.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
+               } else if(this.findCustomer(1).item.getState() == 6) {
+                  graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+               }
+            }
+         }
+      }
+
+      if(this.activeGift != null && !RestaurantState.expanded) {
+         this.dialogBox.setX(0);
+         this.dialogBox.setY(GameData.layoutValue02);
+         this.dialogBox.drawBanner(graphics);
+      }
+
+   }
+
+    private int countTwoStateEntries() {
+        int count = 0;
+        for (int i = 0; i < this.effects.getEntries().size(); ++i) {
+            if (((StatusBubble) this.effects.getEntries().elementAt(i)).state == 2) {
+                ++count;
+            }
+        }
+        return count;
+    }
+
+    // Sets the title and marks the chosen state button as selected, leaving the others enabled.
+    public final void applyDifficulty(int difficulty) {
+        if (difficulty == 0) {
+            ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(95));
+            Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
+            first.setSelected(true);
+            first.setEnabled(false);
+            Component second = (Menu) StreamUtil.findChild(this.priceSetterMenu, 9);
+            second.setSelected(false);
+            second.setEnabled(true);
+            Component third = (Menu) StreamUtil.findChild(this.priceSetterMenu, 15);
+            third.setSelected(false);
+            third.setEnabled(true);
+            Component fourth = (Menu) StreamUtil.findChild(this.priceSetterMenu, 21);
+            fourth.setSelected(false);
+            fourth.setEnabled(true);
+        } else if (difficulty == GameData.stateOrdering) {
+            ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(96));
+            Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
+            first.setSelected(false);
+            first.setEnabled(true);
+            Component second = (Menu) StreamUtil.findChild(this.priceSetterMenu, 9);
+            second.setSelected(true);
+            second.setEnabled(false);
+            Component third = (Menu) StreamUtil.findChild(this.priceSetterMenu, 15);
+            third.setSelected(false);
+            third.setEnabled(true);
+            Component fourth = (Menu) StreamUtil.findChild(this.priceSetterMenu, 21);
+            fourth.setSelected(false);
+            fourth.setEnabled(true);
+        } else if (difficulty == GameData.stateEating) {
+            ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(97));
+            Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
+            first.setSelected(false);
+            first.setEnabled(true);
+            Component second = (Menu) StreamUtil.findChild(this.priceSetterMenu, 9);
+            second.setSelected(false);
+            second.setEnabled(true);
+            Component third = (Menu) StreamUtil.findChild(this.priceSetterMenu, 15);
+            third.setSelected(true);
+            third.setEnabled(false);
+            Component fourth = (Menu) StreamUtil.findChild(this.priceSetterMenu, 21);
+            fourth.setSelected(false);
+            fourth.setEnabled(true);
+        } else if (difficulty == GameData.statePaying) {
+            ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(98));
+            Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
+            first.setSelected(false);
+            first.setEnabled(true);
+            Component second = (Menu) StreamUtil.findChild(this.priceSetterMenu, 9);
+            second.setSelected(false);
+            second.setEnabled(true);
+            Component third = (Menu) StreamUtil.findChild(this.priceSetterMenu, 15);
+            third.setSelected(false);
+            third.setEnabled(true);
+            Component fourth = (Menu) StreamUtil.findChild(this.priceSetterMenu, 21);
+            fourth.setSelected(true);
+            fourth.setEnabled(false);
+        }
+        StreamUtil.arrange(this.priceSetterMenu);
+        this.setMenuState(10);
+    }
+
+    public final ProgressBar getPowerUp() {
+        return this.activeGift;
+    }
+
+    // Spawns a squad at the first tile of type 19 on layer 1.
+    public final void spawnPiece() {
+        for (int i = 0; i < this.actors.size(); ++i) {
+            if (((Squad) this.actors.elementAt(i)).getState() == 0) continue;
+            this.actors.elementAt(i);
+        }
+        for (int row = 0; row < this.viewport.getRows(); ++row) {
+            for (int col = 0; col < this.viewport.getColumns(); ++col) {
+                if (this.viewport.getTileIndex(col, row, 1) != 19) continue;
+                int counter2 = -1;
+                for (int i = 0; i < this.sprites.size(); ++i) {
+                    if (!((Slot) this.sprites.elementAt(i)).locked && !((Slot) this.sprites.elementAt(i)).highlighted) {
+                        counter2 = i + 1;
+                        break;
+                    }
+                }
+                int counter3 = RandomUtil.randomInt(0, 20);
+                Squad squad = new Squad(counter3, col * this.viewport.getTileWidth() + (this.viewport.getTileWidth() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), frameCount, counter2, (col - (5 - this.hud.items.size())) * this.viewport.getTileWidth() + (this.viewport.getTileHeight() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), true, 11);
+                this.hud.addItem(squad);
+                return;
+            }
+        }
+    }
+
+    static void callRunPending(RestaurantScene scene) {
+        scene.updateVisibilityFlags();
+    }
+
+    static void callRunPieces(RestaurantScene scene) {
+        scene.loadMenuLabels();
     }
 }

@@ -196,54 +196,54 @@ public final class RestaurantState implements Persistable {
     this.open = false;
   }
 
-  public final byte[] toBytes() throws IOException {
+  public final byte[] serialize() throws IOException {
     ByteArrayOutputStream stream = new ByteArrayOutputStream();
-    Utils.writeInt(stream, this.id, 1);
-    Utils.writeIntArray(stream, this.counters);
-    Utils.writeInt(stream, totalIncome, 4);
-    Utils.writeInt(stream, this.popularity, 1);
-    Utils.writeInt(stream, this.tablesUnlocked, 1);
-    Utils.writeInt(stream, this.totalRating, 1);
-    Utils.writeInt(stream, this.ambience, 1);
-    Utils.writeBoolean(stream, enabled);
-    Utils.writeInt(stream, this.splitMode, 1);
-    Utils.writeInt(stream, this.dayCount, 1);
-    Utils.writeIntArray(stream, this.thresholds);
-    Utils.writeIntArray(stream, this.sums);
-    Utils.writeBoolean(stream, this.open);
-    Utils.writeInt(stream, this.cleanliness, 2);
-    Utils.writeBoolean(stream, seenIntro);
-    Utils.writeBoolean(stream, rated);
-    Utils.writeBoolean(stream, bonusEarned);
-    Utils.writeInt(stream, this.level, 1);
-    Utils.writeInt(stream, this.bonus, 1);
-    Utils.writeInt(stream, this.pendingPayout, 4);
-    Utils.writeBoolean(stream, expanded);
+    StreamUtil.writeInt(stream, this.id, 1);
+    StreamUtil.writeIntArray(stream, this.counters);
+    StreamUtil.writeInt(stream, totalIncome, 4);
+    StreamUtil.writeInt(stream, this.popularity, 1);
+    StreamUtil.writeInt(stream, this.tablesUnlocked, 1);
+    StreamUtil.writeInt(stream, this.totalRating, 1);
+    StreamUtil.writeInt(stream, this.ambience, 1);
+    StreamUtil.writeBoolean(stream, enabled);
+    StreamUtil.writeInt(stream, this.splitMode, 1);
+    StreamUtil.writeInt(stream, this.dayCount, 1);
+    StreamUtil.writeIntArray(stream, this.thresholds);
+    StreamUtil.writeIntArray(stream, this.sums);
+    StreamUtil.writeBoolean(stream, this.open);
+    StreamUtil.writeInt(stream, this.cleanliness, 2);
+    StreamUtil.writeBoolean(stream, seenIntro);
+    StreamUtil.writeBoolean(stream, rated);
+    StreamUtil.writeBoolean(stream, bonusEarned);
+    StreamUtil.writeInt(stream, this.level, 1);
+    StreamUtil.writeInt(stream, this.bonus, 1);
+    StreamUtil.writeInt(stream, this.pendingPayout, 4);
+    StreamUtil.writeBoolean(stream, expanded);
     return stream.toByteArray();
   }
 
-  public final ByteArrayInputStream readFrom(ByteArrayInputStream stream) throws IOException {
-    this.id = Utils.readInt(stream, 1);
-    this.counters = Utils.readIntArray(stream);
-    totalIncome = Utils.readInt(stream, 4);
-    this.popularity = Utils.readInt(stream, 1);
-    this.tablesUnlocked = Utils.readInt(stream, 1);
-    this.totalRating = Utils.readInt(stream, 1);
-    this.ambience = Utils.readInt(stream, 1);
-    enabled = Utils.readBoolean(stream);
-    this.splitMode = Utils.readInt(stream, 1);
-    this.dayCount = Utils.readInt(stream, 1);
-    this.thresholds = Utils.readIntArray(stream);
-    this.sums = Utils.readIntArray(stream);
-    this.open = Utils.readBoolean(stream);
-    this.cleanliness = Utils.readInt(stream, 2);
-    seenIntro = Utils.readBoolean(stream);
-    rated = Utils.readBoolean(stream);
-    bonusEarned = Utils.readBoolean(stream);
-    this.level = Utils.readInt(stream, 1);
-    this.bonus = Utils.readInt(stream, 1);
-    this.pendingPayout = Utils.readInt(stream, 4);
-    expanded = Utils.readBoolean(stream);
+  public final ByteArrayInputStream deserialize(ByteArrayInputStream stream) throws IOException {
+    this.id = StreamUtil.readInt(stream, 1);
+    this.counters = StreamUtil.readIntArray(stream);
+    totalIncome = StreamUtil.readInt(stream, 4);
+    this.popularity = StreamUtil.readInt(stream, 1);
+    this.tablesUnlocked = StreamUtil.readInt(stream, 1);
+    this.totalRating = StreamUtil.readInt(stream, 1);
+    this.ambience = StreamUtil.readInt(stream, 1);
+    enabled = StreamUtil.readBoolean(stream);
+    this.splitMode = StreamUtil.readInt(stream, 1);
+    this.dayCount = StreamUtil.readInt(stream, 1);
+    this.thresholds = StreamUtil.readIntArray(stream);
+    this.sums = StreamUtil.readIntArray(stream);
+    this.open = StreamUtil.readBoolean(stream);
+    this.cleanliness = StreamUtil.readInt(stream, 2);
+    seenIntro = StreamUtil.readBoolean(stream);
+    rated = StreamUtil.readBoolean(stream);
+    bonusEarned = StreamUtil.readBoolean(stream);
+    this.level = StreamUtil.readInt(stream, 1);
+    this.bonus = StreamUtil.readInt(stream, 1);
+    this.pendingPayout = StreamUtil.readInt(stream, 4);
+    expanded = StreamUtil.readBoolean(stream);
     return stream;
   }
 
@@ -255,7 +255,7 @@ public final class RestaurantState implements Persistable {
       int total = 0;
 
       for(int table = 0; table < this.tablesUnlocked; ++table) {
-        total += RandomUtil.between(5, 10);
+        total += RandomUtil.randomInt(5, 10);
       }
 
       // split the total evenly over the first splitMode parts
@@ -290,7 +290,7 @@ public final class RestaurantState implements Persistable {
     }
   }
 
-  public final int getTypeId() {
+  public final int getType() {
     return 9;
   }
 }

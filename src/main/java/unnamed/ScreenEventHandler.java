@@ -9,10 +9,10 @@ final class ScreenEventHandler implements MessageListener
 		this.screen = screen;
 	}
 
-	public final void handleEvent(TileSlot event)
+	public final void onEvent(Event event)
 	{
-		if (event.getIndex() == 4)
-			switch (event.getTile().getId())
+		if (event.getType() == 4)
+			switch (event.getSource().getId())
 			{
 				case 33:
 					screen.unloadResources();
@@ -26,8 +26,8 @@ final class ScreenEventHandler implements MessageListener
 					SoundManager.getInstance().requestTrack(1);
 					screen.reset();
 					MultilineTextControl counter = (MultilineTextControl) StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);
-					counter.setText(RestaurantCanvas.getLangString(GameData.counterIndexes[RandomUtil.nextInt(0, GameData.counterIndexes.length)]));
-					StreamUtil.refreshMenu(RestaurantCanvas.getInstance().getLoadingMenu());
+					counter.setText(RestaurantCanvas.getLangString(GameData.counterIndexes[RandomUtil.randomInt(0, GameData.counterIndexes.length)]));
+					StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
 					screen.setMenuState(4);
 					SoundManager.getInstance().stopPlayer();
 					RestaurantCanvas.getInstance().setState(3);

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ScreenSwitchListener implements EventListener {
+final class ScreenSwitchListener implements MessageListener {
     private final RestaurantScene owner;
 
     ScreenSwitchListener(RestaurantScene owner) {
@@ -16,7 +16,7 @@ final class ScreenSwitchListener implements EventListener {
 
             switch (id_) {
                 case 28: {
-                    owner.switchTo(1);
+                    owner.setMenuState(1);
                     break;
                 }
             }

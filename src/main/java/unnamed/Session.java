@@ -19,7 +19,7 @@ public final class Session {
     /**
      * The current button being processed.
      */
-    private Button current;
+    private Component current;
     /**
      * Flag indicating if currently a button is in exclusive mode.
      */
@@ -45,7 +45,7 @@ public final class Session {
      *
      * @return the current button object.
      */
-    public final Button getCurrent() {
+    public final Component getCurrent() {
         return current;
     }
 
@@ -53,7 +53,7 @@ public final class Session {
         busy = false;
         queue.clear();
         active = false;
-        ButtonGroup.locked = false;
+        Menu.locked = false;
     }
 
     private static Session instance;
@@ -105,6 +105,7 @@ public final class Session {
                         }
                     }
                 }
+                Menu.locked = false;
             }
         }
     }
@@ -129,7 +130,7 @@ public final class Session {
         }
 
         for (int i = 0; i < container_.getChildCount(); i++) {
-            Button b_ = container_.getChild(i);
+            Component b_ = container_.getChild(i);
 
             if (b_ instanceof ContainerControl) {
                 boolean isValid = checkEnabled((ContainerControl) b_);
@@ -160,7 +161,7 @@ public final class Session {
         if (locked) { // some button is in focus.
             // check the chain.
             for (int idx_ = 0; idx_ < container_.getChildCount(); ++idx_) {
-                Button b_ = container_.getChild(idx_);
+                Component b_ = container_.getChild(idx_);
                 if (b_.getId() == current.getId()) {
                     if (b_.exitEdge != null) {
                         return b_.exitEdge.evaluate();
@@ -182,7 +183,7 @@ public final class Session {
         }
 
         for (int i = 0; i < container_.getChildCount(); i++) {
-            Button b_ = container_.getChild(i);
+            Component b_ = container_.getChild(i);
 
             if (b_ instanceof ContainerControl) {
                 boolean isValid = checkVisibleTree((ContainerControl) b_);

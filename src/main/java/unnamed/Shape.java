@@ -72,15 +72,15 @@ public abstract class Shape implements Persistable {
 
    public abstract void draw( Graphics g, int parentX, int parentY, int parentWidth, int parentHeight, int extraX, int extraY, AnimationSequence animation );
 
-   public byte[] toBytes() throws IOException {
+   public byte[] serialize() throws IOException {
       ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
-      StreamUtil.writeUnsigned( byteArrayOutputStream, this.id, 2 );
+      StreamUtil.writeInt( byteArrayOutputStream, this.id, 2 );
       StreamUtil.writeInt( byteArrayOutputStream, this.x, 2 );
       StreamUtil.writeInt( byteArrayOutputStream, this.y, 2 );
-      StreamUtil.writeInt( byteArrayOutputStream, this.width );
-      StreamUtil.writeInt( byteArrayOutputStream, this.height );
-      StreamUtil.writeUnsigned( byteArrayOutputStream, this.scale, 1 );
+      StreamUtil.writeInt( byteArrayOutputStream, this.width, 4 );
+      StreamUtil.writeInt( byteArrayOutputStream, this.height, 4 );
+      StreamUtil.writeInt( byteArrayOutputStream, this.scale, 1 );
       StreamUtil.writeBoolean( byteArrayOutputStream, this.visible );
 
       byteArrayOutputStream.flush();
@@ -90,11 +90,11 @@ public abstract class Shape implements Persistable {
       return bytes;
    }
 
-   public ByteArrayInputStream readFrom( ByteArrayInputStream inputStream ) throws IOException {
+   public ByteArrayInputStream deserialize( ByteArrayInputStream inputStream ) throws IOException {
       this.x = StreamUtil.readInt( inputStream, 2 );
       this.y = StreamUtil.readInt( inputStream, 2 );
-      this.width = StreamUtil.readUnsigned( inputStream );
-      this.height = StreamUtil.readUnsigned( inputStream );
+      this.width = StreamUtil.readInt( inputStream, 4 );
+      this.height = StreamUtil.readInt( inputStream, 4 );
       this.scale = StreamUtil.readUnsigned( inputStream, 1 );
       this.visible = StreamUtil.readBoolean( inputStream );
 

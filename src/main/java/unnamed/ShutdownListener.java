@@ -1,15 +1,15 @@
 package unnamed;
 
-final class ShutdownListener implements RestaurantSceneListener {
-    private final MainForm owner;
+final class ShutdownListener implements Scene {
+    private final UpgradeScreen owner;
 
-    ShutdownListener(MainForm owner) {
+    ShutdownListener(UpgradeScreen owner) {
         super();
         this.owner = owner;
     }
 
-    public final void onUpdate() {
-        owner.overlaySprite.stop();
-        MainForm.locked = false;
+    public final void onAnimationEnd() {
+        owner.overlaySprite.reset();
+        UpgradeScreen.locked = false;
     }
 }

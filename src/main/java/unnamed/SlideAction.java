@@ -28,8 +28,8 @@ public final class SlideAction extends AbstractComponent {
     } else {
       this.startX = GameConfig.logicalWidth;
       this.startY = GameConfig.logicalHeight;
-      x = Utils.getScreenX(this.component);
-      y = Utils.getScreenY(this.component);
+      x = StreamUtil.getComponentX(this.component);
+      y = StreamUtil.getComponentY(this.component);
     }
 
     if(this.mode == 0) {
@@ -52,16 +52,16 @@ public final class SlideAction extends AbstractComponent {
 
     switch(this.direction) {
     case 0:
-      this.component.setX(this.startX - Utils.getOffsetX(this.component));
+      this.component.setX(this.startX - StreamUtil.getOffsetX(this.component));
       break;
     case 1:
-      this.component.setX(-this.component.getWidth() - Utils.getOffsetX(this.component));
+      this.component.setX(-this.component.getWidth() - StreamUtil.getOffsetX(this.component));
       break;
     case 2:
-      this.component.setY(this.startY - Utils.getOffsetY(this.component));
+      this.component.setY(this.startY - StreamUtil.getOffsetY(this.component));
       break;
     case 3:
-      this.component.setY(-this.component.getHeight() - Utils.getOffsetY(this.component));
+      this.component.setY(-this.component.getHeight() - StreamUtil.getOffsetY(this.component));
     }
 
     this.countdown = this.delay;
@@ -96,7 +96,7 @@ public final class SlideAction extends AbstractComponent {
           return;
         }
 
-        if(Utils.getScreenX(this.component) - this.step > this.screenEndX) {
+        if(StreamUtil.getComponentX(this.component) - this.step > this.screenEndX) {
           this.component.setX(next);
           return;
         }
@@ -115,7 +115,7 @@ public final class SlideAction extends AbstractComponent {
           return;
         }
 
-        if(Utils.getScreenX(this.component) + this.step < this.screenEndX) {
+        if(StreamUtil.getComponentX(this.component) + this.step < this.screenEndX) {
           this.component.setX(next);
           return;
         }
@@ -134,7 +134,7 @@ public final class SlideAction extends AbstractComponent {
           return;
         }
 
-        if(Utils.getScreenY(this.component) - this.step > this.screenEndY) {
+        if(StreamUtil.getComponentY(this.component) - this.step > this.screenEndY) {
           this.component.setY(next);
           return;
         }
@@ -153,7 +153,7 @@ public final class SlideAction extends AbstractComponent {
           return;
         }
 
-        if(Utils.getScreenY(this.component) + this.step < this.screenEndY) {
+        if(StreamUtil.getComponentY(this.component) + this.step < this.screenEndY) {
           this.component.setY(next);
           return;
         }
@@ -165,23 +165,23 @@ public final class SlideAction extends AbstractComponent {
     }
   }
 
-  public final byte[] toBytes() {
+  public final byte[] serialize() {
     return null;
   }
 
-  public final ByteArrayInputStream readFrom(ByteArrayInputStream stream) throws IOException {
-    this.direction = Utils.readInt(stream, 1);
-    this.mode = Utils.readInt(stream, 1);
-    this.speed = Utils.readInt(stream, 1);
-    this.useTarget = Utils.readInt(stream, 1);
-    this.delay = Utils.readInt(stream, 1);
-    this.resetScore = Utils.readBoolean(stream);
-    this.scoreBonus = Utils.readSignedInt(stream, 2);
+  public final ByteArrayInputStream deserialize(ByteArrayInputStream stream) throws IOException {
+    this.direction = StreamUtil.readInt(stream, 1);
+    this.mode = StreamUtil.readInt(stream, 1);
+    this.speed = StreamUtil.readInt(stream, 1);
+    this.useTarget = StreamUtil.readInt(stream, 1);
+    this.delay = StreamUtil.readInt(stream, 1);
+    this.resetScore = StreamUtil.readBoolean(stream);
+    this.scoreBonus = StreamUtil.readInt(stream, 2);
     stream.close();
     return null;
   }
 
-  public final int getTypeId() {
+  public final int getType() {
     return 1011;
   }
 }

@@ -10,49 +10,49 @@ public final class Slot implements Persistable {
 
     int count;
     int x, y;
-    Frames frame;
+    ResourceLoader frame;
     boolean locked = false;
-    Item item;
+    Squad item;
     private int[] offsets;
     boolean highlighted;
 
-    public final byte[] save() {
+    public final byte[] serialize() {
         ByteArrayOutputStream baos_ = new ByteArrayOutputStream();
         try {
 
-            ButtonUtil.writeInt(baos_, count, 1);
-            ButtonUtil.writeInt(baos_, x, 4);
-            ButtonUtil.writeInt(baos_, y, 4);
-            ButtonUtil.writeBoolean(baos_, locked);
+            StreamUtil.writeInt(baos_, count, 1);
+            StreamUtil.writeInt(baos_, x, 4);
+            StreamUtil.writeInt(baos_, y, 4);
+            StreamUtil.writeBoolean(baos_, locked);
             if (item != null) {
-                ButtonUtil.writeInt(baos_, 1, 1);
+                StreamUtil.writeInt(baos_, 1, 1);
             } else {
-                ButtonUtil.writeInt(baos_, 0, 1);
+                StreamUtil.writeInt(baos_, 0, 1);
             }
 
             if (item != null) {
-                Serializer.writeValue(item, baos_);
+                ValueSerializer.writeValue(item, baos_);
             }
 
-            ButtonUtil.writeBoolean(baos_, highlighted);
+            StreamUtil.writeBoolean(baos_, highlighted);
         } catch (Exception ex) {
         }
 
         return baos_.toByteArray();
     }
 
-    public final ByteArrayInputStream load(ByteArrayInputStream dis_) throws IOException {
-        count = ButtonUtil.readInt(dis_, 1);
-        x = ButtonUtil.readInt(dis_, 4);
-        y = ButtonUtil.readInt(dis_, 4);
-        locked = ButtonUtil.readBoolean(dis_);
+    public final ByteArrayInputStream deserialize(ByteArrayInputStream dis_) throws IOException {
+        count = StreamUtil.readInt(dis_, 1);
+        x = StreamUtil.readInt(dis_, 4);
+        y = StreamUtil.readInt(dis_, 4);
+        locked = StreamUtil.readBoolean(dis_);
 
-        int itemExists_ = ButtonUtil.readInt(dis_, 1);
+        int itemExists_ = StreamUtil.readInt(dis_, 1);
         if (itemExists_ != 0) {
-            item = (Item) Serializer.readValue(dis_, ClassRegistry.getFactory());
-            item = RestaurantCanvas.getInstance().getRestaurant().findItem(item.getSlot());
+            item = (Squad) ValueSerializer.readValue(dis_, ElementFactory.getInstance());
+            item = RestaurantCanvas.getInstance().getRestaurant().findActor(item.getSlot());
         }
-        highlighted = ButtonUtil.readBoolean(dis_);
+        highlighted = StreamUtil.readBoolean(dis_);
         return dis_;
     }
 
@@ -67,7 +67,7 @@ public final class Slot implements Persistable {
         return false;
     }
 
-    public final Item getItem() {
+    public final Squad getItem() {
         return item;
     }
 
@@ -87,7 +87,7 @@ public final class Slot implements Persistable {
         return y;
     }
 
-    public final Frames getFrame() {
+    public final ResourceLoader getFrame() {
         return frame;
     }
 
@@ -96,7 +96,7 @@ public final class Slot implements Persistable {
      *
      * @param frame_ The frame to draw.
      */
-    public Slot(Frames frame_) {
+    public Slot(ResourceLoader frame_) {
         frame = frame_;
         offsets = new int[4];
     }
@@ -110,7 +110,7 @@ public final class Slot implements Persistable {
      * @param count_ the number shown on this slot.
      * @param highlighted_ whether the slot is drawn highlighted.
      */
-    public Slot(int x_, int y_, Frames frame_, int count_, boolean highlighted_) {
+    public Slot(int x_, int y_, ResourceLoader frame_, int count_, boolean highlighted_) {
         x = x_;
         y = y_;
         frame = frame_;
@@ -120,89 +120,89 @@ public final class Slot implements Persistable {
     }
 
     public final void paint(Graphics g_) {
-        frame.drawFrame(g_, 0, x, y, 0);
+        frame.paintFrame(g_, 0, x, y, 0);
 
         if (highlighted) {
             if (count > 3) {
-                g_.drawImage(Config.unlockImage1.getImage(), x + (frame.getWidth(0) >> 1), y + (frame.getHeight(0) >> 1), Graphics.HCENTER | Graphics.VCENTER);
-                Config.gameFont.drawString(g_, "$" + Config.upgradeBaseA[count - 1], x + (frame.getWidth(0) >> 1), y + (frame.getHeight(0) >> 1) + (Config.unlockImage1.getImage().getHeight() >> 1) - (Config.gameFont.getHeight() >> 1) + (Config.layoutValue08 >> 1), Graphics.BASELINE | Graphics.HCENTER);
+                g_.drawImage(GameData.unlockImage1.getImage(), x + (frame.getWidth(0) >> 1), y + (frame.getHeight(0) >> 1), Graphics.HCENTER | Graphics.VCENTER);
+                GameData.gameFont.drawString(g_, "$" + GameData.upgradeBaseA[count - 1], x + (frame.getWidth(0) >> 1), y + (frame.getHeight(0) >> 1) + (GameData.unlockImage1.getImage().getHeight() >> 1) - (GameData.gameFont.getHeight() >> 1) + (GameData.layoutValue08 >> 1), Graphics.BASELINE | Graphics.HCENTER);
             } else {
-                g_.drawImage(Config.lockImage.getImage(), x + (frame.getWidth(0) >> 1), y + (frame.getHeight(0) >> 1), Graphics.HCENTER | Graphics.VCENTER);
+                g_.drawImage(GameData.lockImage.getImage(), x + (frame.getWidth(0) >> 1), y + (frame.getHeight(0) >> 1), Graphics.HCENTER | Graphics.VCENTER);
             }
         }
 
         if (item != null) {
-            if (item.getKind() == 6) {
-                if (item.getMembers().size() == 1) {
+            if (item.getState() == 6) {
+                if (item.getItems().size() == 1) {
                     frame.fillOffsets(0, offsets, 2);
-                    g_.drawImage(Config.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    g_.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                 } else {
 
                     frame.fillOffsets(0, offsets, 2);
-                    g_.drawImage(Config.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    g_.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
 
                     frame.fillOffsets(0, offsets, 3);
-                    g_.drawImage(Config.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    g_.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                 }
             }
 
-            if (item.getKind() == 4) {
+            if (item.getState() == 4) {
 
-                if (item.getMembers().size() == 1) {
+                if (item.getItems().size() == 1) {
                     frame.fillOffsets(0, offsets, 2);
-                    g_.drawImage(Config.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    g_.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                 } else {
 
                     frame.fillOffsets(0, offsets, 2);
-                    g_.drawImage(Config.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    g_.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
 
                     frame.fillOffsets(0, offsets, 3);
-                    g_.drawImage(Config.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    g_.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                 }
-            } else if (item.getKind() == 5) {
+            } else if (item.getState() == 5) {
 
-                if (item.getMembers().size() == 1) {
+                if (item.getItems().size() == 1) {
 
                     frame.fillOffsets(0, offsets, 2);
-                    g_.drawImage(Config.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    g_.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
 
-                    TileEntry e2_ = item.getTileEntry();
+                    StatusBubble e2_ = item.getOrder();
                     if (e2_.type == 0) {
-                        g_.drawImage(Config.decor1Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g_.drawImage(GameData.decor1Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else if (e2_.type == 1) {
-                        g_.drawImage(Config.decor2Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g_.drawImage(GameData.decor2Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else if (e2_.type == 2) {
-                        g_.drawImage(Config.decor3Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g_.drawImage(GameData.decor3Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else {
-                        g_.drawImage(Config.decor4Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g_.drawImage(GameData.decor4Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     }
                 } else {
                     frame.fillOffsets(0, offsets, 2);
-                    g_.drawImage(Config.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    g_.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
 
-                    TileEntry e2_ = item.getTileEntry();
+                    StatusBubble e2_ = item.getOrder();
                     if (e2_.type == 0) {
-                        g_.drawImage(Config.decor1Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g_.drawImage(GameData.decor1Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else if (e2_.type == 1) {
-                        g_.drawImage(Config.decor2Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g_.drawImage(GameData.decor2Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else if (e2_.type == 2) {
-                        g_.drawImage(Config.decor3Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g_.drawImage(GameData.decor3Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else {
-                        g_.drawImage(Config.decor4Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g_.drawImage(GameData.decor4Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     }
 
                     frame.fillOffsets(0, offsets, 3);
-                    g_.drawImage(Config.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    g_.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
 
-                    TileEntry e3_ = item.getTileEntry();
+                    StatusBubble e3_ = item.getOrder();
                     if (e3_.type == 0) {
-                        g_.drawImage(Config.decor1Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g_.drawImage(GameData.decor1Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else if (e3_.type == 1) {
-                        g_.drawImage(Config.decor2Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g_.drawImage(GameData.decor2Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else if (e3_.type == 2) {
-                        g_.drawImage(Config.decor3Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g_.drawImage(GameData.decor3Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else {
-                        g_.drawImage(Config.decor4Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g_.drawImage(GameData.decor4Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     }
                 }
             }
@@ -210,11 +210,11 @@ public final class Slot implements Persistable {
 
         if (!highlighted) {
             g_.setColor(0xffffff);
-            g_.fillRect(x - (Config.gameFont.getHeight() >> 1), y + frame.getHeight(0) - (Config.gameFont.getHeight() >> 1), Config.gameFont.getHeight(), Config.gameFont.getHeight());
+            g_.fillRect(x - (GameData.gameFont.getHeight() >> 1), y + frame.getHeight(0) - (GameData.gameFont.getHeight() >> 1), GameData.gameFont.getHeight(), GameData.gameFont.getHeight());
             g_.setColor(0);
-            g_.drawRect(x - (Config.gameFont.getHeight() >> 1), y + frame.getHeight(0) - (Config.gameFont.getHeight() >> 1), Config.gameFont.getHeight(), Config.gameFont.getHeight());
-            Config.gameFont.setSpacing(0);
-            Config.gameFont.drawString(g_, "" + count, x, y + frame.getHeight(0), Graphics.BASELINE | Graphics.HCENTER);
+            g_.drawRect(x - (GameData.gameFont.getHeight() >> 1), y + frame.getHeight(0) - (GameData.gameFont.getHeight() >> 1), GameData.gameFont.getHeight(), GameData.gameFont.getHeight());
+            GameData.gameFont.setSpacing(0);
+            GameData.gameFont.drawString(g_, "" + count, x, y + frame.getHeight(0), Graphics.BASELINE | Graphics.HCENTER);
         }
     }
 }

@@ -79,7 +79,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             screenX = StreamUtil.readInt(in, 4);
             screenY = StreamUtil.readInt(in, 4);
             slot = StreamUtil.readInt(in, 1);
-            members = (Vector) ValueSerializer.readValue(in, ObjectFactory.getInstance());
+            members = (Vector) ValueSerializer.readValue(in, ElementFactory.getInstance());
             for (int i = 0; i < members.size(); i++) {
                 PlacedObject member = (PlacedObject) members.elementAt(i);
                 member.source = this;
@@ -90,7 +90,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             leaving = StreamUtil.readBoolean(in);
             if (StreamUtil.readInt(in, 1) != 0) {
                 if (state != 2) {
-                    target = (StatusBubble) ValueSerializer.readValue(in, ObjectFactory.getInstance());
+                    target = (StatusBubble) ValueSerializer.readValue(in, ElementFactory.getInstance());
                 } else {
                     target = null;
                     elapsed = 0;
@@ -106,15 +106,15 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         return in;
     }
 
-    public final int getKind() {
+    public final int getType() {
         return 0;
     }
 
-    public final boolean isSelected() {
+    public final boolean hasBonus() {
         return selected;
     }
 
-    public final void setLeaving(boolean leaving) {
+    public final void setRequested(boolean leaving) {
         if (!statusText.equals(RestaurantCanvas.getLangString(73)) && !statusText.equals(RestaurantCanvas.getLangString(74))) {
             this.leaving = leaving;
         }
@@ -157,7 +157,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         timeoutF = GameData.upgradeSteps[5];
         timeoutG = GameData.upgradeSteps[6];
         try {
-            marker = RestaurantCanvas.getInstance().getRestaurant().getDirectorCn().createAnimation(6);
+            marker = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel().getChild(6);
             marker.setListener(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -176,77 +176,77 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         timeoutF = GameData.upgradeSteps[5];
         timeoutG = GameData.upgradeSteps[6];
         target = null;
-        members = new Vector<>();
+        members = new Vector();
         screenX = x;
         screenY = y;
         switch (this.formation) {
             case 0:
-                members.addElement(new PlacedObject(RestaurantScene.getSpriteMan3Head(), RestaurantScene.getSpriteGirl1Body(), x, y, 0, this, progress, stageIndex, 0));
+                members.addElement(new PlacedObject(RestaurantScene.getDinerAssets(), RestaurantScene.getKitchenAssets(), x, y, 0, this, progress, stageIndex, 0));
                 break;
             case 1:
-                members.addElement(new PlacedObject(RestaurantScene.getSpriteGirl2Body(), RestaurantScene.getSpriteGirl2Head(), x, y, 0, this, progress, stageIndex, 1));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerH(), RestaurantScene.getLayerI(), x, y, 0, this, progress, stageIndex, 1));
                 break;
             case 2:
-                members.addElement(new PlacedObject(RestaurantScene.getSpriteGirl2Body(), RestaurantScene.getSpriteGirl2Head(), x, y, 0, this, progress, stageIndex, 1));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerH(), RestaurantScene.getLayerI(), x, y, 0, this, progress, stageIndex, 1));
                 break;
             case 3:
-                members.addElement(new PlacedObject(RestaurantScene.getSpriteGirl2Body(), RestaurantScene.getSpriteGirl1Body(), x, y, 0, this, progress, stageIndex, 2));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerH(), RestaurantScene.getKitchenAssets(), x, y, 0, this, progress, stageIndex, 2));
                 break;
             case 4:
-                members.addElement(new PlacedObject(RestaurantScene.getSpriteMan3Head(), RestaurantScene.getSpriteGirl1Body(), x, y, 0, this, progress, stageIndex, 0));
+                members.addElement(new PlacedObject(RestaurantScene.getDinerAssets(), RestaurantScene.getKitchenAssets(), x, y, 0, this, progress, stageIndex, 0));
                 break;
             case 5:
-                members.addElement(new PlacedObject(RestaurantScene.getSpriteMan3Head(), RestaurantScene.getSpriteGirl2Head(), x, y, 0, this, progress, stageIndex, 3));
+                members.addElement(new PlacedObject(RestaurantScene.getDinerAssets(), RestaurantScene.getLayerI(), x, y, 0, this, progress, stageIndex, 3));
                 break;
             case 6:
-                members.addElement(new PlacedObject(RestaurantScene.getSpriteMan3Head(), RestaurantScene.getSpriteGirl1Body(), x, y, 0, this, progress, stageIndex, 0));
-                members.addElement(new PlacedObject(RestaurantScene.getSpriteGirl2Body(), RestaurantScene.getSpriteGirl2Head(), x, y, GameData.layoutValue07, this, progress, stageIndex, 1));
+                members.addElement(new PlacedObject(RestaurantScene.getDinerAssets(), RestaurantScene.getKitchenAssets(), x, y, 0, this, progress, stageIndex, 0));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerH(), RestaurantScene.getLayerI(), x, y, GameData.layoutValue07, this, progress, stageIndex, 1));
                 break;
             case 7:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadSet4(), RestaurantScene.getBodySet4(), x, y, 0, this, progress, stageIndex, 4));
+                members.addElement(new PlacedObject(RestaurantScene.getHeadModel(), RestaurantScene.getBodyModel(), x, y, 0, this, progress, stageIndex, 4));
                 break;
             case 8:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadSet5(), RestaurantScene.getBodySet5(), x, y, 0, this, progress, stageIndex, 5));
+                members.addElement(new PlacedObject(RestaurantScene.getCurrentMenu(), RestaurantScene.getDishAssets(), x, y, 0, this, progress, stageIndex, 5));
                 break;
             case 9:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadSet4(), RestaurantScene.getBodySet5(), x, y, 0, this, progress, stageIndex, 6));
+                members.addElement(new PlacedObject(RestaurantScene.getHeadModel(), RestaurantScene.getDishAssets(), x, y, 0, this, progress, stageIndex, 6));
                 break;
             case 10:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadSet5(), RestaurantScene.getBodySet4(), x, y, 0, this, progress, stageIndex, 7));
+                members.addElement(new PlacedObject(RestaurantScene.getCurrentMenu(), RestaurantScene.getBodyModel(), x, y, 0, this, progress, stageIndex, 7));
                 break;
             case 11:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadSet4(), RestaurantScene.getBodySet4(), x, y, 0, this, progress, stageIndex, 4));
+                members.addElement(new PlacedObject(RestaurantScene.getHeadModel(), RestaurantScene.getBodyModel(), x, y, 0, this, progress, stageIndex, 4));
                 break;
             case 12:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadSet5(), RestaurantScene.getBodySet5(), x, y, 0, this, progress, stageIndex, 5));
+                members.addElement(new PlacedObject(RestaurantScene.getCurrentMenu(), RestaurantScene.getDishAssets(), x, y, 0, this, progress, stageIndex, 5));
                 break;
             case 13:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadSet8(), RestaurantScene.getBodySet8(), x, y, 0, this, progress, stageIndex, 8));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, 0, this, progress, stageIndex, 8));
                 break;
             case 14:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadSet9(), RestaurantScene.getBodySet9(), x, y, 0, this, progress, stageIndex, 9));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, 0, this, progress, stageIndex, 9));
                 break;
             case 15:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadSet8(), RestaurantScene.getBodySet9(), x, y, 0, this, progress, stageIndex, 10));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerG(), x, y, 0, this, progress, stageIndex, 10));
                 break;
             case 16:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadSet9(), RestaurantScene.getBodySet8(), x, y, 0, this, progress, stageIndex, 11));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerE(), x, y, 0, this, progress, stageIndex, 11));
                 break;
             case 17:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadSet5(), RestaurantScene.getBodySet5(), x, y, 0, this, progress, stageIndex, 5));
-                members.addElement(new PlacedObject(RestaurantScene.getHeadSet8(), RestaurantScene.getBodySet8(), x, y, GameData.layoutValue07, this, progress, stageIndex, 8));
+                members.addElement(new PlacedObject(RestaurantScene.getCurrentMenu(), RestaurantScene.getDishAssets(), x, y, 0, this, progress, stageIndex, 5));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, GameData.layoutValue07, this, progress, stageIndex, 8));
                 break;
             case 18:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadSet4(), RestaurantScene.getBodySet4(), x, y, 0, this, progress, stageIndex, 4));
-                members.addElement(new PlacedObject(RestaurantScene.getHeadSet9(), RestaurantScene.getBodySet9(), x, y, GameData.layoutValue07, this, progress, stageIndex, 9));
+                members.addElement(new PlacedObject(RestaurantScene.getHeadModel(), RestaurantScene.getBodyModel(), x, y, 0, this, progress, stageIndex, 4));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, GameData.layoutValue07, this, progress, stageIndex, 9));
                 break;
             case 19:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadSet8(), RestaurantScene.getBodySet8(), x, y, 0, this, progress, stageIndex, 8));
-                members.addElement(new PlacedObject(RestaurantScene.getHeadSet8(), RestaurantScene.getBodySet8(), x, y, GameData.layoutValue07, this, progress, stageIndex, 8));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, 0, this, progress, stageIndex, 8));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, GameData.layoutValue07, this, progress, stageIndex, 8));
                 break;
             case 20:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadSet9(), RestaurantScene.getBodySet9(), x, y, 0, this, progress, stageIndex, 9));
-                members.addElement(new PlacedObject(RestaurantScene.getHeadSet9(), RestaurantScene.getBodySet9(), x, y, GameData.layoutValue07, this, progress, stageIndex, 9));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, 0, this, progress, stageIndex, 9));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, GameData.layoutValue07, this, progress, stageIndex, 9));
                 break;
             default:
                 break;
@@ -255,7 +255,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         this.level = level;
         timeoutA += cost;
         try {
-            marker = RestaurantCanvas.getInstance().getRestaurant().getDirectorCn().createAnimation(6);
+            marker = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel().getChild(6);
             marker.setListener(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -263,15 +263,15 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         selected = startSelected;
     }
 
-    public final int getSlotState() {
+    public final int getState() {
         return state;
     }
 
-    public final void setTarget(StatusBubble target) {
+    public final void setOrder(StatusBubble target) {
         this.target = target;
     }
 
-    public final void setState(int state) {
+    public final void setStatus(int state) {
         prevState = this.state;
         if (this.state == 0) {
             if (state == 7) {
@@ -364,20 +364,20 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         elapsed = 0;
     }
 
-    public final boolean isLeaving() {
+    public final boolean isRequested() {
         return leaving;
     }
 
     private void drawLabel(Graphics g, String text) {
         PlacedObject first = (PlacedObject) members.elementAt(0);
         int centerX = first.startValue - GameData.layoutValue04;
-        int baseY = first.rangeSize - first.primaryDrawable.getFrameHeight(21) - (GameData.gameFont.getHeight() << 1);
+        int baseY = first.rangeSize - first.primaryDrawable.getHeight(21) - (GameData.gameFont.getHeight() << 1);
         g.setColor(16777215);
-        g.fillRect(centerX - (GameData.gameFont.stringWidth(text) >> 1), baseY, GameData.gameFont.stringWidth(text) + GameData.layoutValue04, GameData.gameFont.getHeight());
+        g.fillRect(centerX - (GameData.gameFont.getTextWidth(text) >> 1), baseY, GameData.gameFont.getTextWidth(text) + GameData.layoutValue04, GameData.gameFont.getHeight());
         GameData.gameFont.setStyle(0);
         GameData.gameFont.drawString(g, text, centerX + (GameData.layoutValue04 >> 1), baseY + (GameData.gameFont.getHeight() >> 1), 65);
         g.setColor(0);
-        g.drawRect(centerX - (GameData.gameFont.stringWidth(text) >> 1), baseY, GameData.gameFont.stringWidth(text) + GameData.layoutValue04, GameData.gameFont.getHeight());
+        g.drawRect(centerX - (GameData.gameFont.getTextWidth(text) >> 1), baseY, GameData.gameFont.getTextWidth(text) + GameData.layoutValue04, GameData.gameFont.getHeight());
     }
 
     public final void draw(Graphics g) {
@@ -403,7 +403,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                                 obj.visible = true;
                                 break;
                             }
-                            WeightedNode node = (WeightedNode) obj.items.elementAt(0);
+                            Node node = (Node) obj.items.elementAt(0);
                             int angle = RandomUtil.angleBetween(obj.startValue, obj.rangeSize, node.getPosX(), node.getPosY());
                             if (angle >= 45 && angle <= 315) {
                                 if (angle > 45 && angle < 135) {
@@ -440,7 +440,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             obj.minValue = node.getPosX();
                             obj.maxValue = node.getPosY();
                             // double speed while the kind-3 board is active
-                            if (RestaurantCanvas.getInstance().getRestaurant().getBoard() != null && RestaurantCanvas.getInstance().getRestaurant().getBoard().active && RestaurantCanvas.getInstance().getRestaurant().getBoard().kind == 3) {
+                            if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
                                 obj.valueRange.advance(GameData.layoutValue06 << 1);
                             } else {
                                 obj.valueRange.advance(GameData.layoutValue06);
@@ -451,7 +451,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             obj.source.screenY = obj.valueRange.getY();
                             obj.items.removeElementAt(0);
                         } else {
-                            if (RestaurantCanvas.getInstance().getRestaurant().getBoard() != null && RestaurantCanvas.getInstance().getRestaurant().getBoard().active && RestaurantCanvas.getInstance().getRestaurant().getBoard().kind == 3) {
+                            if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
                                 obj.valueRange.advance(GameData.layoutValue06 << 1);
                             } else {
                                 obj.valueRange.advance(GameData.layoutValue06);
@@ -541,7 +541,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                                 obj.enabled = true;
                                 break;
                             }
-                            WeightedNode node = (WeightedNode) obj.items.elementAt(0);
+                            Node node = (Node) obj.items.elementAt(0);
                             int angle = RandomUtil.angleBetween(obj.startValue, obj.rangeSize, node.getPosX(), node.getPosY());
                             if (angle >= 45 && angle <= 315) {
                                 if (angle > 45 && angle < 135) {
@@ -577,7 +577,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             obj.valueRange.setTarget(obj.startValue, obj.rangeSize, node.getPosX(), node.getPosY());
                             obj.minValue = node.getPosX();
                             obj.maxValue = node.getPosY();
-                            if (RestaurantCanvas.getInstance().getRestaurant().getBoard() != null && RestaurantCanvas.getInstance().getRestaurant().getBoard().active && RestaurantCanvas.getInstance().getRestaurant().getBoard().kind == 3) {
+                            if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
                                 obj.valueRange.advance(GameData.layoutValue06 << 1);
                             } else {
                                 obj.valueRange.advance(GameData.layoutValue06);
@@ -588,7 +588,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             obj.source.screenY = obj.valueRange.getY();
                             obj.items.removeElementAt(0);
                         } else {
-                            if (RestaurantCanvas.getInstance().getRestaurant().getBoard() != null && RestaurantCanvas.getInstance().getRestaurant().getBoard().active && RestaurantCanvas.getInstance().getRestaurant().getBoard().kind == 3) {
+                            if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
                                 obj.valueRange.advance(GameData.layoutValue06 << 1);
                             } else {
                                 obj.valueRange.advance(GameData.layoutValue06);
@@ -617,7 +617,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     break;
                 case 11:
                     if (!obj.valueRange.isFinished()) {
-                        if (RestaurantCanvas.getInstance().getRestaurant().getBoard() != null && RestaurantCanvas.getInstance().getRestaurant().getBoard().active && RestaurantCanvas.getInstance().getRestaurant().getBoard().kind == 3) {
+                        if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
                             obj.valueRange.advance(GameData.layoutValue06 << 1);
                         } else {
                             obj.valueRange.advance(GameData.layoutValue06);
@@ -671,9 +671,9 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 if (selected) {
                     drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(78)).append(" ").toString());
                 }
-                ItemSlot itemSlot = RestaurantCanvas.getInstance().getRestaurant().getItemSlot(slot);
-                screenX = itemSlot.x + (itemSlot.frame.getCellWidth(0) >> 1);
-                screenY = itemSlot.y + itemSlot.frame.getCellHeight(0);
+                Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
+                screenX = itemSlot.x + (itemSlot.frame.getWidth(0) >> 1);
+                screenY = itemSlot.y + itemSlot.frame.getHeight(0);
                 if (elapsed % 80 == 1 && !warningShown) {
                     warningShown = true;
                     warnFrames = 0;
@@ -691,9 +691,9 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 if (selected) {
                     drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(78)).append(" ").toString());
                 }
-                ItemSlot itemSlot = RestaurantCanvas.getInstance().getRestaurant().getItemSlot(slot);
-                screenX = itemSlot.x + (itemSlot.frame.getCellWidth(0) >> 1);
-                screenY = itemSlot.y + itemSlot.frame.getCellHeight(0);
+                Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
+                screenX = itemSlot.x + (itemSlot.frame.getWidth(0) >> 1);
+                screenY = itemSlot.y + itemSlot.frame.getHeight(0);
                 if (RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().target.getNumber() == GameData.tableSlots[slot - 1]
                         && RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().state == 0
                         && !RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().containsUnitKind(slot)) {
@@ -706,25 +706,25 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 if (selected) {
                     drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(78)).append(" ").toString());
                 }
-                ItemSlot itemSlot = RestaurantCanvas.getInstance().getRestaurant().getItemSlot(slot);
-                screenX = itemSlot.x + (itemSlot.frame.getCellWidth(0) >> 1);
-                screenY = itemSlot.y + itemSlot.frame.getCellHeight(0);
-                RestaurantCanvas.getInstance().getRestaurant().getLayer().drawLayer(g, 0, screenX, screenY + GameData.layoutValue09, 0);
+                Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
+                screenX = itemSlot.x + (itemSlot.frame.getWidth(0) >> 1);
+                screenY = itemSlot.y + itemSlot.frame.getHeight(0);
+                RestaurantCanvas.getInstance().getRestaurant().getLayer().paintFrame(g, 0, screenX, screenY + GameData.layoutValue09, 0);
                 return;
             }
             case 6: {
                 if (selected) {
                     drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(78)).append(" ").toString());
                 }
-                ItemSlot itemSlot = RestaurantCanvas.getInstance().getRestaurant().getItemSlot(slot);
-                screenX = itemSlot.x + (itemSlot.frame.getCellWidth(0) >> 1);
-                screenY = itemSlot.y + itemSlot.frame.getCellHeight(0);
+                Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
+                screenX = itemSlot.x + (itemSlot.frame.getWidth(0) >> 1);
+                screenY = itemSlot.y + itemSlot.frame.getHeight(0);
                 if (elapsed % 80 == 1 && !warningShown) {
                     warningShown = true;
                     warnFrames = 0;
                 }
                 if (warnFrames < 40 && !leaving && GameData.messageIndex != 5) {
-                    if (RestaurantCanvas.getInstance().getRestaurant().getBoard() != null && RestaurantCanvas.getInstance().getRestaurant().getBoard().kind == 4 && RestaurantCanvas.getInstance().getRestaurant().getBoard().active) {
+                    if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 4 && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active) {
                         return;
                     }
                     warnFrames++;
@@ -746,7 +746,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     if (animStep < 50 && leaving) {
                         PlacedObject first = (PlacedObject) members.elementAt(0);
                         trail.setX(first.startValue);
-                        trail.setY(first.rangeSize - first.primaryDrawable.getFrameHeight(21));
+                        trail.setY(first.rangeSize - first.primaryDrawable.getHeight(21));
                         trail.drawBubble(g);
                     }
                 }
@@ -755,18 +755,18 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 if (selected) {
                     drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(78)).append(" ").toString());
                 }
-                marker.paint(g, screenX, screenY - RestaurantCanvas.getInstance().getRestaurant().getMap().getLayer(0), false);
+                marker.paint(g, screenX, screenY - RestaurantCanvas.getInstance().getRestaurant().getMap().getHeight(0), false);
                 if (selected) {
                     GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(81), labelX, labelY, 65);
                     labelY -= GameData.layoutValue06;
                     return;
                 }
-                if (RestaurantCanvas.getInstance().getRestaurant().getBoard() != null && RestaurantCanvas.getInstance().getRestaurant().getBoard().kind == 1 && RestaurantCanvas.getInstance().getRestaurant().getBoard().active) {
+                if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 1 && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active) {
                     GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(79), labelX, labelY, 65);
                     labelY -= GameData.layoutValue06;
                     return;
                 }
-                if (RestaurantCanvas.getInstance().getRestaurant().getBoard() != null && RestaurantCanvas.getInstance().getRestaurant().getBoard().kind == 2 && RestaurantCanvas.getInstance().getRestaurant().getBoard().active) {
+                if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 2 && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active) {
                     GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(80), labelX, labelY, 65);
                     labelY -= GameData.layoutValue06;
                     return;
@@ -790,16 +790,16 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     if (0 < retryLimit) {
                         PlacedObject first = (PlacedObject) members.elementAt(0);
                         trail.setX(first.startValue);
-                        trail.setY(first.rangeSize - first.primaryDrawable.getFrameHeight(21));
+                        trail.setY(first.rangeSize - first.primaryDrawable.getHeight(21));
                         trail.drawBubble(g);
                     } else {
                         idleFrames = 0;
-                        setState(3);
+                        setStatus(3);
                     }
                 }
-                ItemSlot itemSlot = RestaurantCanvas.getInstance().getRestaurant().getItemSlot(slot);
-                screenX = itemSlot.x + (itemSlot.frame.getCellWidth(0) >> 1);
-                screenY = itemSlot.y + itemSlot.frame.getCellHeight(0);
+                Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
+                screenX = itemSlot.x + (itemSlot.frame.getWidth(0) >> 1);
+                screenY = itemSlot.y + itemSlot.frame.getHeight(0);
                 drawProgress(100 * elapsed / timeoutG, g);
                 return;
             }
@@ -814,11 +814,11 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         }
     }
 
-    public final StatusBubble getTarget() {
+    public final StatusBubble getOrder() {
         return target;
     }
 
-    public final Vector getMembers() {
+    public final Vector getItems() {
         return members;
     }
 
@@ -830,12 +830,12 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         elapsed++;
         switch (state) {
             case 0:
-                if (elapsed > timeoutA && RestaurantCanvas.getInstance().getRestaurant().getCustomerCount() != 0) {
+                if (elapsed > timeoutA && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
                     RestaurantCanvas.getInstance().getRestaurant().getHud().removeItem(this);
                     leaving = true;
                     statusText = RestaurantCanvas.getLangString(74);
                     trail.setContent(null, statusText);
-                    setState(7);
+                    setStatus(7);
                     return;
                 }
                 if (RestaurantCanvas.getInstance().getRestaurant().isFinished()) {
@@ -852,12 +852,12 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     }
                     RestaurantCanvas.getInstance().getRestaurant().getExtraSprites().addElement(this);
                     RestaurantCanvas.getInstance().getRestaurant().getHud().removeItem(this);
-                    setState(9);
+                    setStatus(9);
                     return;
                 }
-                for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getItemSlots().size(); i++) {
-                    ItemSlot itemSlot = (ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getItemSlots().elementAt(i);
-                    if (!itemSlot.locked && !((ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getItemSlots().elementAt(i)).highlighted) {
+                for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getSprites().size(); i++) {
+                    Slot itemSlot = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i);
+                    if (!itemSlot.locked && !((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i)).highlighted) {
                         slot = itemSlot.count;
                         for (int j = 0; j < members.size(); j++) {
                             PlacedObject member = (PlacedObject) members.elementAt(j);
@@ -869,7 +869,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         itemSlot.locked = true;
                         RestaurantCanvas.getInstance().getRestaurant().getExtraSprites().addElement(this);
                         RestaurantCanvas.getInstance().getRestaurant().getHud().removeItem(this);
-                        setState(1);
+                        setStatus(1);
                         screenX = itemSlot.x + (itemSlot.getWidth() >> 1);
                         screenY = itemSlot.y + (itemSlot.getHeight2() >> 1);
                         labelX = screenX;
@@ -886,13 +886,13 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     }
                 }
                 if (arrived) {
-                    ItemSlot itemSlot = RestaurantCanvas.getInstance().getRestaurant().getItemSlot(slot);
+                    Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
                     itemSlot.item = this;
                     for (int i = 0; i < members.size(); i++) {
                         PlacedObject member = (PlacedObject) members.elementAt(i);
-                        RestaurantCanvas.getInstance().getRestaurant().seatLayout.computeOffsets(0, offsets, i);
-                        member.startValue = ((ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getItemSlots().elementAt(slot - 1)).x + offsets[0];
-                        member.rangeSize = ((ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getItemSlots().elementAt(slot - 1)).y + offsets[1];
+                        RestaurantCanvas.getInstance().getRestaurant().foreground.fillOffsets(0, offsets, i);
+                        member.startValue = ((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(slot - 1)).x + offsets[0];
+                        member.rangeSize = ((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(slot - 1)).y + offsets[1];
                         member.primaryView = null;
                         member.secondaryView = null;
                         if (i == 0) {
@@ -901,7 +901,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             member.stage = 1;
                         }
                     }
-                    setState(2);
+                    setStatus(2);
                     return;
                 }
                 break;
@@ -909,21 +909,21 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             case 2: {
                 if (RestaurantCanvas.getInstance().getRestaurant().isFinished()) {
                     leaving = false;
-                    setState(7);
+                    setStatus(7);
                     return;
                 }
-                if (RestaurantCanvas.getInstance().getRestaurant().getBoard() != null && RestaurantCanvas.getInstance().getRestaurant().getBoard().active && RestaurantCanvas.getInstance().getRestaurant().getBoard().kind == 3) {
+                if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
                     elapsed = timeoutG + 1;
                 }
                 if (elapsed > timeoutC) {
                     int dishIndex;
                     if (RandomUtil.randomInt(0, 10) > 8) {
                         dishIndex = RandomUtil.randomInt(0, GameData.stageProgressA.length);
-                        if (RestaurantCanvas.getInstance().getRestaurant().getCustomerCount() == 0) {
+                        if (RestaurantCanvas.getInstance().getRestaurant().getDayCount() == 0) {
                             dishIndex = RandomUtil.randomInt(0, RestaurantCanvas.getInstance().getRestaurant().getPlayerLevel());
                         }
                     } else {
-                        Vector candidates = new Vector<>();
+                        Vector candidates = new Vector();
                         for (int i = 0; i < GameData.stageProgressA.length; i++) {
                             if (GameData.stageProgressA[i] > 0) {
                                 candidates.addElement(new Integer(i));
@@ -935,20 +935,20 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             dishIndex = 0;
                         }
                         if (!candidates.isEmpty()) {
-                            dishIndex = (Integer) candidates.elementAt(dishIndex);
+                            dishIndex = ((Integer) candidates.elementAt(dishIndex)).intValue();
                         }
                     }
                     RestaurantCanvas.getInstance();
-                    target = RestaurantScene.createStatus(dishIndex, slot, members.size());
-                    int tableBonus = RestaurantCanvas.getInstance().getRestaurant().getTableBonus();
-                    int budget = target.budget;
-                    int minExtra = target.minExtra;
-                    int extraRange = target.maxExtra - minExtra;
+                    target = RestaurantScene.createStatusBubble(dishIndex, slot, members.size());
+                    int tableBonus = RestaurantCanvas.getInstance().getRestaurant().rollPendingBonus();
+                    int budget = target.depth;
+                    int minExtra = target.width;
+                    int extraRange = target.height - minExtra;
                     // the order is too expensive: the squad leaves
-                    if (target.price > budget + minExtra + tableBonus * extraRange / 100) {
+                    if (target.maxHits > budget + minExtra + tableBonus * extraRange / 100) {
                         animStep = 0;
                         leaving = true;
-                        setState(7);
+                        setStatus(7);
                         statusText = RestaurantCanvas.getLangString(73);
                         if (target.type == 0) {
                             if (++GameData.currentLevel > 1) {
@@ -998,9 +998,9 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         trail.setContent(GameData.decor4SelectedImage.getImage(), statusText);
                     }
                     if (RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().target.getNumber() == GameData.tableSlots[slot - 1]) {
-                        setLeaving(true);
+                        setRequested(true);
                     }
-                    setState(10);
+                    setStatus(10);
                     return;
                 }
                 break;
@@ -1008,21 +1008,21 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             case 3:
                 if (RestaurantCanvas.getInstance().getRestaurant().isFinished()) {
                     leaving = false;
-                    setState(7);
+                    setStatus(7);
                     return;
                 }
-                if (target != null && elapsed > timeoutB && RestaurantCanvas.getInstance().getRestaurant().getCustomerCount() != 0) {
+                if (target != null && elapsed > timeoutB && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
                     leaving = true;
-                    setState(7);
+                    setStatus(7);
                     statusText = RestaurantCanvas.getLangString(74);
                     trail.setContent(null, statusText);
                     return;
                 }
                 break;
             case 4:
-                if (target == null && elapsed > timeoutD && RestaurantCanvas.getInstance().getRestaurant().getCustomerCount() != 0) {
+                if (target == null && elapsed > timeoutD && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
                     leaving = true;
-                    setState(7);
+                    setStatus(7);
                     statusText = RestaurantCanvas.getLangString(74);
                     trail.setContent(null, statusText);
                     return;
@@ -1030,31 +1030,31 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 break;
             case 5:
                 if (target != null) {
-                    if (RestaurantCanvas.getInstance().getRestaurant().getBoard() != null && RestaurantCanvas.getInstance().getRestaurant().getBoard().active && RestaurantCanvas.getInstance().getRestaurant().getBoard().kind == 3) {
+                    if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
                         elapsed = timeoutE + 1;
                     }
                     if (elapsed > timeoutE) {
-                        setState(6);
+                        setStatus(6);
                         return;
                     }
                 }
                 break;
             case 6:
                 if (target != null) {
-                    if (RestaurantCanvas.getInstance().getRestaurant().getBoard() != null && RestaurantCanvas.getInstance().getRestaurant().getBoard().active && RestaurantCanvas.getInstance().getRestaurant().getBoard().kind == 4) {
-                        RestaurantCanvas.getInstance().getRestaurant().setMoney(RestaurantCanvas.getInstance().getRestaurant().getMoney() + target.price);
+                    if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 4) {
+                        RestaurantCanvas.getInstance().getRestaurant().setMoney(RestaurantCanvas.getInstance().getRestaurant().getMoney() + target.maxHits);
                         RestaurantCanvas.getInstance();
                         RestaurantCanvas.getInstance();
-                        RestaurantScene.setGold(RestaurantScene.getGold() + target.price);
-                        setState(8);
+                        RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + target.maxHits);
+                        setStatus(8);
                     }
-                    if (elapsed > timeoutF && RestaurantCanvas.getInstance().getRestaurant().getCustomerCount() != 0) {
-                        RestaurantCanvas.getInstance().getRestaurant().setMoney(RestaurantCanvas.getInstance().getRestaurant().getMoney() + (target.price * members.size() >> 1));
+                    if (elapsed > timeoutF && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
+                        RestaurantCanvas.getInstance().getRestaurant().setMoney(RestaurantCanvas.getInstance().getRestaurant().getMoney() + (target.maxHits * members.size() >> 1));
                         RestaurantCanvas.getInstance();
                         RestaurantCanvas.getInstance();
-                        RestaurantScene.setGold(RestaurantScene.getGold() + (target.price * members.size() >> 1));
+                        RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + (target.maxHits * members.size() >> 1));
                         leaving = true;
-                        setState(7);
+                        setStatus(7);
                         statusText = RestaurantCanvas.getLangString(74);
                         trail.setContent(null, statusText);
                         return;
@@ -1067,9 +1067,9 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 }
                 if (animStep > 50) {
                     if (!RestaurantCanvas.getInstance().getRestaurant().isFinished() || prevState == 8) {
-                        RestaurantCanvas.getInstance().getRestaurant().addCoins(strength);
+                        RestaurantCanvas.getInstance().getRestaurant().recordScore(strength);
                     }
-                    ItemSlot itemSlot = RestaurantCanvas.getInstance().getRestaurant().getItemSlot(slot);
+                    Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
                     itemSlot.locked = false;
                     itemSlot.item = null;
                     for (int i = 0; i < members.size(); i++) {
@@ -1105,10 +1105,10 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             if (entry == null) {
                                 return;
                             }
-                            if (entry.tableSlot == slot) {
+                            if (entry.count == slot) {
                                 RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().removeElement(entry);
                                 RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().updateAnimation();
-                                DishRegistry.taken[entry.index] = false;
+                                GameData.slotOccupied[entry.type] = false;
                                 break;
                             }
                         }
@@ -1119,14 +1119,14 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             if (entry == null) {
                                 return;
                             }
-                            if (entry.tableSlot == slot) {
+                            if (entry.count == slot) {
                                 RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().selectedUnits.removeElement(entry);
                                 RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().updateAnimation();
                                 break;
                             }
                         }
                     }
-                    setState(9);
+                    setStatus(9);
                     return;
                 }
                 break;
@@ -1154,12 +1154,12 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             case 10:
                 if (RestaurantCanvas.getInstance().getRestaurant().isFinished()) {
                     leaving = false;
-                    setState(7);
+                    setStatus(7);
                     return;
                 }
-                if (elapsed > timeoutG && !leaving && RestaurantCanvas.getInstance().getRestaurant().getCustomerCount() != 0) {
+                if (elapsed > timeoutG && !leaving && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
                     leaving = true;
-                    setState(7);
+                    setStatus(7);
                     statusText = RestaurantCanvas.getLangString(74);
                     trail.setContent(null, statusText);
                     return;
@@ -1174,18 +1174,18 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         }
                     }
                     if (arrived) {
-                        setState(0);
+                        setStatus(0);
                         for (int i = 0; i < members.size(); i++) {
                             PlacedObject member = (PlacedObject) members.elementAt(i);
-                            RestaurantCanvas.getInstance().getRestaurant().seatLayout.computeOffsets(0, offsets, i);
+                            RestaurantCanvas.getInstance().getRestaurant().foreground.fillOffsets(0, offsets, i);
                             member.primaryView = null;
                             member.secondaryView = null;
                         }
                         break;
                     }
-                    for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getItemSlots().size(); i++) {
-                        ItemSlot itemSlot = (ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getItemSlots().elementAt(i);
-                        if (!itemSlot.locked && !((ItemSlot) RestaurantCanvas.getInstance().getRestaurant().getItemSlots().elementAt(i)).highlighted) {
+                    for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getSprites().size(); i++) {
+                        Slot itemSlot = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i);
+                        if (!itemSlot.locked && !((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i)).highlighted) {
                             slot = itemSlot.count;
                             for (int j = 0; j < members.size(); j++) {
                                 PlacedObject member = (PlacedObject) members.elementAt(j);
@@ -1197,7 +1197,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             itemSlot.locked = true;
                             RestaurantCanvas.getInstance().getRestaurant().getExtraSprites().addElement(this);
                             RestaurantCanvas.getInstance().getRestaurant().getHud().removeItem(this);
-                            setState(1);
+                            setStatus(1);
                             screenX = itemSlot.x + (itemSlot.getWidth() >> 1);
                             screenY = itemSlot.y + (itemSlot.getHeight2() >> 1);
                             labelX = screenX;
@@ -1213,7 +1213,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         }
     }
 
-    public final int getScreenY() {
+    public final int getLevel() {
         return screenY;
     }
 
@@ -1234,55 +1234,55 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         }
     }
 
-    public final void finishTurn() {
-        setState(7);
+    public final void onAnimationEnd() {
+        setStatus(7);
         leaving = false;
         statusText = "";
         if (GameData.messageIndex == 6) {
             GameData.messageIndex++;
-            if (RestaurantCanvas.getInstance().getRestaurant().getCustomerCount() == 0 && !RestaurantState.hasSeenIntro()) {
+            if (RestaurantCanvas.getInstance().getRestaurant().getDayCount() == 0 && !RestaurantState.hasSeenIntro()) {
                 RestaurantState.markIntroSeen(true);
                 RestaurantCanvas.saveData();
             }
         }
-        RestaurantCanvas.getInstance().getRestaurant().refresh();
-        if (RestaurantCanvas.getInstance().getRestaurant().getRating() >= 50 && RestaurantCanvas.getInstance().getRestaurant().getCustomerCount() > 5) {
-            RestaurantCanvas.getInstance().getRestaurant().setRating(0);
-            RestaurantCanvas.getInstance().getRestaurant().clearSelection();
-            MessagePanel panel = (MessagePanel) StreamUtil.findComponent(RestaurantCanvas.getInstance().getRestaurant().getScreen(), 6);
-            panel.setShown(true);
-            panel.setCancelable(false);
-            TextBox question = (TextBox) StreamUtil.findComponent(RestaurantCanvas.getInstance().getRestaurant().getScreen(), 3);
+        RestaurantCanvas.getInstance().getRestaurant().incrementBonus();
+        if (RestaurantCanvas.getInstance().getRestaurant().getBonus() >= 50 && RestaurantCanvas.getInstance().getRestaurant().getDayCount() > 5) {
+            RestaurantCanvas.getInstance().getRestaurant().clearBonus(0);
+            RestaurantCanvas.getInstance().getRestaurant().incrementLevel();
+            Component panel = (Component) StreamUtil.findChild(RestaurantCanvas.getInstance().getRestaurant().getPiece(), 6);
+            panel.setVisible(true);
+            panel.setEnabled(true);
+            MultilineTextControl question = (MultilineTextControl) StreamUtil.findChild(RestaurantCanvas.getInstance().getRestaurant().getPiece(), 3);
             question.setText(new StringBuffer().append(RestaurantCanvas.getLangString(75)).append(" \n ").append(RestaurantCanvas.getLangString(76)).toString());
-            panel.setText(new StringBuffer().append(RestaurantCanvas.getLangString(77)).append(" ").append(RestaurantCanvas.getInstance().getRestaurant().getScoreText()).toString());
-            RestaurantCanvas.getInstance().getRestaurant().setLevelValue(7);
-            RestaurantCanvas.getInstance().getRestaurant().saveState();
-            StreamUtil.showScreen(RestaurantCanvas.getInstance().getRestaurant().getScreen());
+            panel.setText(new StringBuffer().append(RestaurantCanvas.getLangString(77)).append(" ").append(RestaurantCanvas.getInstance().getRestaurant().getLevel()).toString());
+            RestaurantCanvas.getInstance().getRestaurant().setMenuState(7);
+            RestaurantCanvas.getInstance().getRestaurant().resetBonus();
+            StreamUtil.arrange(RestaurantCanvas.getInstance().getRestaurant().getPiece());
             RestaurantCanvas.saveData();
         }
         trail.setContent(null, statusText);
     }
 
     private void drawProgress(int percent, Graphics g) {
-        if (RestaurantCanvas.getInstance().getRestaurant().getCustomerCount() == 0) {
+        if (RestaurantCanvas.getInstance().getRestaurant().getDayCount() == 0) {
             return;
         }
         if (percent < 20) {
-            RestaurantCanvas.getInstance().getRestaurant().getLayer().drawLayer(g, 0, screenX, screenY + GameData.layoutValue09, 0);
+            RestaurantCanvas.getInstance().getRestaurant().getLayer().paintFrame(g, 0, screenX, screenY + GameData.layoutValue09, 0);
             return;
         }
         if (percent < 40) {
-            RestaurantCanvas.getInstance().getRestaurant().getLayer().drawLayer(g, 1, screenX, screenY + GameData.layoutValue09, 0);
+            RestaurantCanvas.getInstance().getRestaurant().getLayer().paintFrame(g, 1, screenX, screenY + GameData.layoutValue09, 0);
             return;
         }
         if (percent < 60) {
-            RestaurantCanvas.getInstance().getRestaurant().getLayer().drawLayer(g, 2, screenX, screenY + GameData.layoutValue09, 0);
+            RestaurantCanvas.getInstance().getRestaurant().getLayer().paintFrame(g, 2, screenX, screenY + GameData.layoutValue09, 0);
             return;
         }
         if (percent < 80) {
-            RestaurantCanvas.getInstance().getRestaurant().getLayer().drawLayer(g, 3, screenX, screenY + GameData.layoutValue09, 0);
+            RestaurantCanvas.getInstance().getRestaurant().getLayer().paintFrame(g, 3, screenX, screenY + GameData.layoutValue09, 0);
             return;
         }
-        RestaurantCanvas.getInstance().getRestaurant().getLayer().drawLayer(g, 4, screenX, screenY, 0);
+        RestaurantCanvas.getInstance().getRestaurant().getLayer().paintFrame(g, 4, screenX, screenY, 0);
     }
 }

@@ -16,7 +16,7 @@ public final class StatusBubble implements Persistable, Scene {
 		return level;
 	}
 
-	public final byte[] toBytes() {
+	public final byte[] serialize() {
 		// Order: progress(4), width(4), maxHits(4), height(4), depth(4),
 		// finished, slot(1), posX(4), posY(4), state(1), type(1), count(1)
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
@@ -39,7 +39,7 @@ public final class StatusBubble implements Persistable, Scene {
 		return b.toByteArray();
 	}
 
-	public final ByteArrayInputStream readFrom(
+	public final ByteArrayInputStream deserialize(
 			ByteArrayInputStream bb) throws IOException {
 		progress = StreamUtil.readInt(bb, 4);
 		width = StreamUtil.readInt(bb, 4);
@@ -56,7 +56,7 @@ public final class StatusBubble implements Persistable, Scene {
 		return bb;
 	}
 
-	public final int getTypeId() {
+	public final int getType() {
 		return 2;
 	}
 
@@ -76,7 +76,7 @@ public final class StatusBubble implements Persistable, Scene {
 	public StatusBubble() {
 		try {
 			this.animation = RestaurantCanvas.getInstance().getRestaurant()
-					.getAnimationLibrary().getAnimation(3);
+					.getOverlayPanel().getChild(3);
 			this.animation.setListener(this);
 			this.offsets = new int[4];
 		} catch (Exception e) {
@@ -88,11 +88,11 @@ public final class StatusBubble implements Persistable, Scene {
 	int count;
 	int maxHits;
 
-	public final int getWidth2() {
+	public final int getCost() {
 		return width;
 	}
 
-	public final int getMaxHits() {
+	public final int getPrice() {
 		return maxHits;
 	}
 
@@ -108,14 +108,14 @@ public final class StatusBubble implements Persistable, Scene {
 		this.type = type;
 		this.state = 0;
 		this.count = count;
-		this.maxHits = RestaurantCanvas.getInstance().getRestaurant().getMaxHitsTable()[type];
+		this.maxHits = RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[type];
 		this.width = GameData.stageBonuses[type];
 		this.height = GameData.stageRewards[type];
 		this.depth = GameData.stageCosts[type];
 		this.offsets = new int[4];
 		try {
 			this.animation = RestaurantCanvas.getInstance().getRestaurant()
-					.getAnimationLibrary().getAnimation(3);
+					.getOverlayPanel().getChild(3);
 			this.animation.setListener(this);
 
 		} catch (Exception e) {
@@ -131,7 +131,7 @@ public final class StatusBubble implements Persistable, Scene {
 	public final void setState(int j) {
 		this.state = j;
 		if (j == 1) {
-			MenuPanel g = RestaurantCanvas.getInstance().getRestaurant().getMenuPanel();
+			MenuPanel g = RestaurantCanvas.getInstance().getRestaurant().getEntryPanel();
 			// claim the first free slot
 			for (int i = 0; i < MenuPanel.flags.length; i++) {
 				if (!MenuPanel.flags[i]) {
@@ -156,7 +156,7 @@ public final class StatusBubble implements Persistable, Scene {
 		this.posY = j;
 	}
 
-	public final int getType() {
+	public final int getDishType() {
 		return this.type;
 	}
 
@@ -261,7 +261,7 @@ public final class StatusBubble implements Persistable, Scene {
 		}
 	}
 
-	public final void finish() {
+	public final void onAnimationEnd() {
 		this.finished = true;
 	}
 }

@@ -34,11 +34,11 @@ public final class TabControl extends ContainerControl
         super(typeUID);
     }
 
-    public final void setContext(MessageListener context) {
-        super.setContext(context);
+    public final void setListener(MessageListener context) {
+        super.setListener(context);
 
         for (int i = 0; i < tabs.size(); i++) {
-            ((Component)tabs.elementAt(i)).setContext(context);
+            ((Component)tabs.elementAt(i)).setListener(context);
         }
     }
 
@@ -86,7 +86,7 @@ public final class TabControl extends ContainerControl
 
         if (selectedIndex != -1 && selectedIndex < tabs.size()) {
         	
-        	getContent(selectedIndex).render(g);
+        	getContent(selectedIndex).draw(g);
         }
 
         // paint the unselected headers, then the selected one on top of them.
@@ -117,7 +117,7 @@ public final class TabControl extends ContainerControl
         tabsFocused = false;
     }
 
-    public final boolean keyPressed(int keycode, int action) {
+    public final boolean onKeyPressed(int keycode, int action) {
         if (tabsFocused && tabs.size() > 0) {
             int i = selectedIndex;
 
@@ -149,7 +149,7 @@ public final class TabControl extends ContainerControl
             Menu item = getContent(selectedIndex);
 
             // 1. Let the content handle the key first; UP moves the focus to the tab titles.
-            if (!(b = item.keyPressed(keycode, action)) && action == Canvas.UP) {
+            if (!(b = item.onKeyPressed(keycode, action)) && action == Canvas.UP) {
                 b = true;
                 getContent(selectedIndex).setFocus(false);
                 tabsFocused = true;
@@ -169,13 +169,13 @@ public final class TabControl extends ContainerControl
                     }
                 }
 
-                return keyPressed(keycode, action);
+                return onKeyPressed(keycode, action);
             }
             return b;
         }
     }
     
-    public final boolean pointerPressed(int x, int y) {
+    public final boolean onPointerPressed(int x, int y) {
     	int parentX = x - getX();
     	int parentY = y - getY();
     	
@@ -191,13 +191,13 @@ public final class TabControl extends ContainerControl
 		 }else if(StreamUtil.isInside(0, headerHeight, getWidth(), getHeight()-headerHeight, parentX, parentY)){
 			 tabsFocused = false;
 			 if(selectedIndex != -1 && selectedIndex < tabs.size()){
-				 return getContent(selectedIndex).pointerPressed(parentX, parentY);
+				 return getContent(selectedIndex).onPointerPressed(parentX, parentY);
 			 }
 		 }
         return false;
 	}
 	 
-	public final boolean pointerReleased(int x, int y) {
+	public final boolean onPointerReleased(int x, int y) {
 		int parentX = x - getX();
     	int parentY = y - getY();
 		if(StreamUtil.isInside(0, 0, getWidth(), headerHeight, parentX, parentY)){
@@ -205,7 +205,7 @@ public final class TabControl extends ContainerControl
 				 TabHeader th = getHeader(i);
 				 if(i!=selectedIndex && 
 						 StreamUtil.isInside(th.getTabX(), 0, th.getPreferredWidth(), headerHeight, parentX, parentY)
-						 && !Menu.busy && !inputLocked){
+						 && !Menu.locked && !inputLocked){
 					 setSelectedIndex(i);
 					 return true;
 				 }
@@ -213,20 +213,20 @@ public final class TabControl extends ContainerControl
 		 }else if(StreamUtil.isInside(0, headerHeight, getWidth(), getHeight()-headerHeight, parentX, parentY)){
 			 if(selectedIndex != -1 && selectedIndex < tabs.size()){
 				 tabsFocused=false;
-				 return getContent(selectedIndex).pointerReleased(parentX, parentY);
+				 return getContent(selectedIndex).onPointerReleased(parentX, parentY);
 			 }
 		 }
 		return false;
 	}
     
     
-    public final boolean pointerDragged(int x, int y) {
+    public final boolean onPointerDragged(int x, int y) {
 		int parentX = x - getX();
     	int parentY = y - getY();
 		if(!StreamUtil.isInside(0, 0, getWidth(), headerHeight, parentX, parentY)){
 			if(StreamUtil.isInside(0, headerHeight, getWidth(), getHeight()-headerHeight, parentX, parentY)){
 				 if(selectedIndex != -1 && selectedIndex < tabs.size()){
-					 return getContent(selectedIndex).pointerDragged(parentX, parentY);
+					 return getContent(selectedIndex).onPointerDragged(parentX, parentY);
 				 }
 			 }
 		}
@@ -358,7 +358,7 @@ public final class TabControl extends ContainerControl
         }
     }
 
-    public final int getTabCount() {
+    public final int getChildCount() {
         return tabs.size();
     }
 
@@ -372,6 +372,12 @@ public final class TabControl extends ContainerControl
 
     public final int countHidden() {
         return 0;
+    }
+
+    public final int addChild(Component c) {
+        tabs.addElement(c);
+        ((TabPane)c).setContainer(this);
+        return tabs.size() - 1;
     }
 
     public final int indexOfChild(Component c) {
@@ -408,34 +414,34 @@ public final class TabControl extends ContainerControl
         }
     }
 
-    public final byte[] toBytes() throws IOException {
+    public final byte[] serialize() throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
 
-        out.write(super.toBytes());
+        out.write(super.serialize());
 
         ValueSerializer.writeValue(tabs, out);
-        StreamUtil.writeSigned(out, selectedIndex, 1);
-        StreamUtil.writeUnsigned(out, alignment, 1);
-        StreamUtil.writeSigned(out, tabGap, 2);
+        StreamUtil.writeInt(out, selectedIndex, 1);
+        StreamUtil.writeInt(out, alignment, 1);
+        StreamUtil.writeInt(out, tabGap, 2);
 
         return out.toByteArray();
     }
 
-    public final ByteArrayInputStream fromBytes(ByteArrayInputStream in) throws IOException {
-        super.fromBytes(in);
+    public final ByteArrayInputStream deserialize(ByteArrayInputStream in) throws IOException {
+        super.deserialize(in);
 
         tabs = (Vector)ValueSerializer.readValue(in, ObjectFactory.getInstance());
         for (int i = 0; i < tabs.size(); i++) {
             ((TabPane)tabs.elementAt(i)).setContainer(this);
         }
 
-        selectedIndex = StreamUtil.readSigned(in, 1);
+        selectedIndex = StreamUtil.readInt(in, 1);
         alignment = StreamUtil.readUnsigned(in, 1);
-        tabGap = StreamUtil.readSigned(in, 2);
+        tabGap = StreamUtil.readInt(in, 2);
         return in;
     }
    
     public final String toString() {
-        return "TabControl: " + getName();
+        return "TabControl: " + getId();
     }
 }

@@ -10,6 +10,7 @@ public final class TabPane extends ContainerControl {
 
     Menu content;
     TabHeader title = new TabHeader();
+    private TabControl container;
 
     public TabPane(int id) {
         super(id);
@@ -17,6 +18,10 @@ public final class TabPane extends ContainerControl {
 
     public final void onEnter() {
         content.onEnter();
+    }
+
+    public final void setContainer(TabControl container) {
+        this.container = container;
     }
 
     public final void setTitle(String text) {
@@ -33,22 +38,22 @@ public final class TabPane extends ContainerControl {
         content.setListener(listener);
     }
 
-    public final void onFocus() {
-        super.onFocus();
+    public final void show() {
+        super.show();
 
-        content.onFocus();
+        content.show();
     }
 
     public final void layout() {
         super.layout();
 
-        title.layout();
+        title.measure();
 
-        content.setMarginX(2);
-        content.setMarginY(2);
+        content.setAlignmentX(2);
+        content.setAlignmentY(2);
         content.setWidth(getWidth());
-        content.setHeight(getHeight() - title.getHeight());
-        content.setPosition(0, title.getHeight());
+        content.setHeight(getHeight() - title.getTabHeight());
+        content.setPosition(0, title.getTabHeight());
 
         content.layout();
     }
@@ -60,7 +65,7 @@ public final class TabPane extends ContainerControl {
     public final Component getChild(int index) {
         if (index == 0)
             return content;
-        else throw new ErrorException();
+        else throw new AbortException();
     }
 
     public final int countVisible() {
@@ -74,7 +79,7 @@ public final class TabPane extends ContainerControl {
     public final int addChild(Component child) {
         if (child.equals(content)) return 0;
 
-        throw new ErrorException();
+        throw new AbortException();
     }
 
     public final void removeChild(Component child) {
@@ -91,10 +96,10 @@ public final class TabPane extends ContainerControl {
     public final void paint(Graphics g) {
         title.paint(g, false);
 
-        content.render(g);
+        content.draw(g);
     }
 
-    public final int getTypeId() {
+    public final int getType() {
         return 1017;
     }
 
@@ -117,41 +122,41 @@ public final class TabPane extends ContainerControl {
 
         // header settings, read field by field
         title.setText(StreamUtil.readString(bais));
-        title.setFontId(StreamUtil.readValue(bais, 1));
+        title.setFontId(StreamUtil.readUnsigned(bais, 1));
         title.setFont(ResourceCache.getInstance().getFont(title.getFontId()));
-        title.setTextAlign(StreamUtil.readValue(bais, 1));
-        title.setTextAnchor(StreamUtil.readValue(bais, 1));
-        title.setTextStyle(StreamUtil.readValue(bais, 1));
+        title.setTextAlign(StreamUtil.readUnsigned(bais, 1));
+        title.setTextAnchor(StreamUtil.readUnsigned(bais, 1));
+        title.setTextStyle(StreamUtil.readUnsigned(bais, 1));
         title.setFillBackground(StreamUtil.readBoolean(bais));
         title.setDrawBorder(StreamUtil.readBoolean(bais));
         title.setDrawShadow(StreamUtil.readBoolean(bais));
         title.setTiled(StreamUtil.readBoolean(bais));
         title.setClipText(StreamUtil.readBoolean(bais));
         title.setShowArrows(StreamUtil.readBoolean(bais));
-        title.setTopLeftImageId(StreamUtil.readSignedValue(bais, 2));
+        title.setTopLeftImageId(StreamUtil.readInt(bais, 2));
         title.setTopLeftImage(ResourceCache.getInstance().getImage(title.getTopLeftImageId()));
-        title.setTopImageId(StreamUtil.readSignedValue(bais, 2));
+        title.setTopImageId(StreamUtil.readInt(bais, 2));
         title.setTopImage(ResourceCache.getInstance().getImage(title.getTopImageId()));
-        title.setTopRightImageId(StreamUtil.readSignedValue(bais, 2));
+        title.setTopRightImageId(StreamUtil.readInt(bais, 2));
         title.setTopRightImage(ResourceCache.getInstance().getImage(title.getTopRightImageId()));
-        title.setLeftImageId(StreamUtil.readSignedValue(bais, 2));
+        title.setLeftImageId(StreamUtil.readInt(bais, 2));
         title.setLeftImage(ResourceCache.getInstance().getImage(title.getLeftImageId()));
-        title.setRightImageId(StreamUtil.readSignedValue(bais, 2));
+        title.setRightImageId(StreamUtil.readInt(bais, 2));
         title.setRightImage(ResourceCache.getInstance().getImage(title.getRightImageId()));
-        title.setBottomLeftImageId(StreamUtil.readSignedValue(bais, 2));
+        title.setBottomLeftImageId(StreamUtil.readInt(bais, 2));
         title.setBottomLeftImage(ResourceCache.getInstance().getImage(title.getBottomLeftImageId()));
-        title.setBottomImageId(StreamUtil.readSignedValue(bais, 2));
+        title.setBottomImageId(StreamUtil.readInt(bais, 2));
         title.setBottomImage(ResourceCache.getInstance().getImage(title.getBottomImageId()));
-        title.setBottomRightImageId(StreamUtil.readSignedValue(bais, 2));
+        title.setBottomRightImageId(StreamUtil.readInt(bais, 2));
         title.setBottomRightImage(ResourceCache.getInstance().getImage(title.getBottomRightImageId()));
-        title.setBorderWidth(StreamUtil.readValue(bais, 1));
-        title.setTextOffsetX(StreamUtil.readSignedValue(bais, 2));
-        title.setHeight(StreamUtil.readValue(bais, 1));
-        title.setSpacing(StreamUtil.readValue(bais, 1));
-        title.setImageOffsetX(StreamUtil.readSignedValue(bais, 2));
-        title.setImageOffsetY(StreamUtil.readSignedValue(bais, 2));
-        title.setMinWidth(StreamUtil.readValue(bais, 2));
-        title.setMaxWidth(StreamUtil.readValue(bais, 2));
+        title.setBorderWidth(StreamUtil.readUnsigned(bais, 1));
+        title.setTextOffsetX(StreamUtil.readInt(bais, 2));
+        title.setHeight(StreamUtil.readUnsigned(bais, 1));
+        title.setSpacing(StreamUtil.readUnsigned(bais, 1));
+        title.setImageOffsetX(StreamUtil.readInt(bais, 2));
+        title.setImageOffsetY(StreamUtil.readInt(bais, 2));
+        title.setMinWidth(StreamUtil.readUnsigned(bais, 2));
+        title.setMaxWidth(StreamUtil.readUnsigned(bais, 2));
         StreamUtil.skipField(bais);
         StreamUtil.skipField(bais);
 

@@ -17,7 +17,7 @@ public final class TileMap {
     private int savedClipWidth;
     private int savedClipHeight;
     
-    private Frames renderer;
+    private ResourceLoader renderer;
     private Vector layers = new Vector();
     private int stopIndex = -1;
     private int blankIndex = -1;
@@ -26,7 +26,7 @@ public final class TileMap {
 		blankIndex = 11;
 	}
     
-    public final void setRenderer(Frames renderer) {
+    public final void setRenderer(ResourceLoader renderer) {
         this.renderer = renderer;
 	}
     
@@ -145,7 +145,7 @@ public final class TileMap {
 							if ((stopIndex != -1) && (currentLayer.offsets[currentIndex] == stopIndex)) break;							
 							
 							if (currentLayer.offsets[currentIndex] != blankIndex)							
-								renderer.drawFrame(g, currentLayer.offsets[currentIndex], xScreen, yScreen, currentLayer.lengths[currentIndex]);
+								renderer.paintFrame(g, currentLayer.offsets[currentIndex], xScreen, yScreen, currentLayer.lengths[currentIndex]);
 						}
 					}
 				}

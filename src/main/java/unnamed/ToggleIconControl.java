@@ -42,7 +42,7 @@ public final class ToggleIconControl extends Component {
    public void paint( Graphics graphics ) {
       if ( this.disabled && ( this.labelText != null || this.disabledImage != null ) ) {
          if ( this.disabledImage != null ) {
-            StreamUtil.drawImage( graphics, this.disabledImage, getDrawWidth() - StreamUtil.getImageWidth( this.disabledImage ) >> 1, getDrawHeight() - StreamUtil.getImageHeight( this.disabledImage ) >> 1 );
+            StreamUtil.drawImage( graphics, this.disabledImage, getInnerWidth() - StreamUtil.getImageWidth( this.disabledImage ) >> 1, getInnerHeight() - StreamUtil.getImageHeight( this.disabledImage ) >> 1 );
          }
          if ( this.labelText != null && this.onStyle != null ) {
             this.onStyle.setStyle( this.textAlign );
@@ -54,7 +54,7 @@ public final class ToggleIconControl extends Component {
             image = this.pressedImage;
          }
          if ( image != null ) {
-            StreamUtil.drawImage( graphics, image, getDrawWidth() - StreamUtil.getImageWidth( image ) >> 1, getDrawHeight() - StreamUtil.getImageHeight( image ) >> 1 );
+            StreamUtil.drawImage( graphics, image, getInnerWidth() - StreamUtil.getImageWidth( image ) >> 1, getInnerHeight() - StreamUtil.getImageHeight( image ) >> 1 );
          }
          if ( this.offStyle != null && !this.disabled ) {
             if ( this.toggled && this.onText != null ) {
@@ -81,15 +81,15 @@ public final class ToggleIconControl extends Component {
          width = StreamUtil.getImageWidth( this.pressedImage );
       }
       if ( this.onStyle != null && this.labelText != null ) {
-         width = Math.max( width, this.onStyle.getStringWidth( this.labelText ) );
+         width = Math.max( width, this.onStyle.getTextWidth( this.labelText ) );
       }
       if ( this.offStyle != null && this.offText != null ) {
-         width = Math.max( width, this.offStyle.getStringWidth( this.offText ) );
+         width = Math.max( width, this.offStyle.getTextWidth( this.offText ) );
       }
       if ( this.offStyle != null && this.onText != null ) {
-         width = Math.max( width, this.offStyle.getStringWidth( this.onText ) );
+         width = Math.max( width, this.offStyle.getTextWidth( this.onText ) );
       }
-      return width + getLeftPadding() + getRightPadding();
+      return width + getPaddingLeft() + getPaddingRight();
    }
 
    public int getPreferredHeight() {
@@ -109,7 +109,7 @@ public final class ToggleIconControl extends Component {
       if ( this.onStyle != null ) {
          height = Math.max( height, this.onStyle.getHeight() );
       }
-      return height + getTopPadding() + getBottomPadding();
+      return height + getPaddingTop() + getPaddingBottom();
    }
 
    public int getType() {
@@ -150,12 +150,12 @@ public final class ToggleIconControl extends Component {
       return true;
    }
 
-   public final byte[] toBytes() {
+   public final byte[] serialize() {
       return null;
    }
 
-   public final ByteArrayInputStream readFrom( ByteArrayInputStream inputStream ) throws IOException {
-      super.readFrom( inputStream );
+   public final ByteArrayInputStream deserialize( ByteArrayInputStream inputStream ) throws IOException {
+      super.deserialize( inputStream );
 
       this.normalIconId = StreamUtil.readInt( inputStream, 2 );
       this.normalImage = ResourceCache.getInstance().getImage( this.normalIconId );
@@ -183,9 +183,9 @@ public final class ToggleIconControl extends Component {
    }
 
    public final void reset() {
-      EventDispatcher.getInstance();
-      EventDispatcher.getInstance();
-      EventDispatcher.getInstance();
+      Session.getInstance();
+      Session.getInstance();
+      Session.getInstance();
       super.reset();
    }
 

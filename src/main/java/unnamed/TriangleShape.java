@@ -40,7 +40,7 @@ public final class TriangleShape extends Shape {
       }
 
       for ( int i = 0; i < this.xs.length; i++ ) {
-         Point point = DrawUtil.scratchPoint;
+         Point point = DrawUtil.scratch;
          point.setPosition( this.xs[ i ], this.ys[ i ] );
          DrawUtil.transform( point, extraX, extraY, parentWidth, parentHeight, this );
 
@@ -65,8 +65,8 @@ public final class TriangleShape extends Shape {
       return "Traingle: " + getId();
    }
 
-   public final ByteArrayInputStream readFrom( ByteArrayInputStream inputStream ) throws IOException {
-      super.readFrom( inputStream );
+   public final ByteArrayInputStream deserialize( ByteArrayInputStream inputStream ) throws IOException {
+      super.deserialize( inputStream );
 
       this.mode = StreamUtil.readUnsigned( inputStream, 1 );
 
@@ -82,10 +82,10 @@ public final class TriangleShape extends Shape {
       return null;
    }
 
-   public final byte[] toBytes() throws IOException {
+   public final byte[] serialize() throws IOException {
       ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-      byteArrayOutputStream.write( super.toBytes() );
-      StreamUtil.writeUnsigned( byteArrayOutputStream, this.mode, 1 );
+      byteArrayOutputStream.write( super.serialize() );
+      StreamUtil.writeInt( byteArrayOutputStream, this.mode, 1 );
 
       ControlFactory.getInstance();
 

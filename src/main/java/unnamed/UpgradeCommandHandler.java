@@ -10,7 +10,7 @@ final class UpgradeCommandHandler implements MessageListener {
         this.game = game;
     }
 
-    public final void handleEvent(Event event) {
+    public final void onEvent(Event event) {
         if (event.getType() == 4) {
             switch (event.getSource().getId()) {
                 case 3:
@@ -18,53 +18,53 @@ final class UpgradeCommandHandler implements MessageListener {
                         if(game.counter == 48) {
                             // Upgrade index 9
                             if(game.getUpgradeLevels()[9] < 1) {
-                                ((IconControl)StreamUtil.findComponent(game.buildPanel, 55)).setVisible(true);
+                                ((Component)StreamUtil.findChild(game.buildPanel, 55)).setVisible(true);
 
                                 int upgradeIndex = game.getUpgradeLevels()[9];
                                 game.setUpgradeLevel(9, upgradeIndex + 1);
 
                                 game.updateSoundToggle();
                                 RestaurantScene.callRunPending(game);
-                                game.refreshBuildPanel();
+                                game.updateAmbience();
                                 game.setPlayerLevel(game.getPlayerLevel() + 1);
 
                                 RestaurantState.totalIncome -= GameData.upgradeBaseB[upgradeIndex];
                                 RestaurantCanvas.saveData();
 
-                                Button pointsButton = (Button)StreamUtil.findComponent(game.buildPanel, 34);
+                                Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
                                 pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
                                 if(game.getUpgradeLevels()[9] == 0) {
-                                    Label titleLabel = (Label)StreamUtil.findComponent(game.buildPanel, 47);
+                                    MultilineTextControl titleLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 47);
                                     titleLabel.setText(RestaurantCanvas.getLangString(115));
                                 } else {
-                                    Label titleLabel = (Label)StreamUtil.findComponent(game.buildPanel, 47);
+                                    MultilineTextControl titleLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 47);
                                     titleLabel.setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $2");
 
-                                    Label levelLabel = (Label)StreamUtil.findComponent(game.buildPanel, 53);
+                                    MultilineTextControl levelLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 53);
                                     levelLabel.setText(RestaurantCanvas.getLangString(105));
 
-                                    Label priceLabel = (Label)StreamUtil.findComponent(game.buildPanel, 54);
+                                    MultilineTextControl priceLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 54);
                                     priceLabel.setText(RestaurantCanvas.getLangString(69) + "\n $" + (GameData.upgradeBaseC[0] / 10));
 
-                                    Label statusLabel = (Label)StreamUtil.findComponent(game.buildPanel, 48);
+                                    MultilineTextControl statusLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 48);
                                     statusLabel.setText(RestaurantCanvas.getLangString(68));
 
-                                    game.buildPanel.beginLayout();
-                                    StreamUtil.openMenu(game.buildPanel);
-                                    game.buildPanel.endLayout();
+                                    game.buildPanel.onEnter();
+                                    StreamUtil.arrange(game.buildPanel);
+                                    game.buildPanel.onExit();
                                 }
                             }
 
                         } else if(game.counter == 54) {
                             // Upgrade index 10
                             if(game.getUpgradeLevels()[10] < 1) {
-                                ((IconControl)StreamUtil.findComponent(game.buildPanel, 61)).setVisible(true);
+                                ((Component)StreamUtil.findChild(game.buildPanel, 61)).setVisible(true);
 
                                 int upgradeIndex = game.getUpgradeLevels()[10];
                                 game.setUpgradeLevel(10, upgradeIndex + 1);
 
-                                game.refreshBuildPanel();
+                                game.updateAmbience();
                                 game.updateMusicToggle();
                                 RestaurantScene.callRunPending(game);
                                 game.setPlayerLevel(game.getPlayerLevel() + 1);
@@ -72,40 +72,40 @@ final class UpgradeCommandHandler implements MessageListener {
                                 RestaurantState.totalIncome -= GameData.upgradeBaseC[upgradeIndex];
                                 RestaurantCanvas.saveData();
 
-                                Button pointsButton = (Button)StreamUtil.findComponent(game.buildPanel, 34);
+                                Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
                                 pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
                                 if(game.getUpgradeLevels()[10] == 0) {
-                                    Label levelLabel = (Label)StreamUtil.findComponent(game.buildPanel, 53);
+                                    MultilineTextControl levelLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 53);
                                     levelLabel.setText(RestaurantCanvas.getLangString(113));
                                 } else {
-                                    Label levelLabel = (Label)StreamUtil.findComponent(game.buildPanel, 53);
+                                    MultilineTextControl levelLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 53);
                                     levelLabel.setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $5");
 
-                                    Label titleLabel = (Label)StreamUtil.findComponent(game.buildPanel, 101);
+                                    MultilineTextControl titleLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 101);
                                     titleLabel.setText(RestaurantCanvas.getLangString(108));
 
-                                    Label priceLabel = (Label)StreamUtil.findComponent(game.buildPanel, 102);
+                                    MultilineTextControl priceLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 102);
                                     priceLabel.setText(RestaurantCanvas.getLangString(69) + "\n $" + (GameData.upgradeBaseD[0] / 10));
 
-                                    Label statusLabel = (Label)StreamUtil.findComponent(game.buildPanel, 54);
+                                    MultilineTextControl statusLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 54);
                                     statusLabel.setText(RestaurantCanvas.getLangString(68));
 
-                                    game.buildPanel.beginLayout();
-                                    StreamUtil.openMenu(game.buildPanel);
-                                    game.buildPanel.endLayout();
+                                    game.buildPanel.onEnter();
+                                    StreamUtil.arrange(game.buildPanel);
+                                    game.buildPanel.onExit();
                                 }
                             }
 
                         } else if(game.counter == 102) {
                             // Upgrade index 11
                             if(game.getUpgradeLevels()[11] < 1) {
-                                ((IconControl)StreamUtil.findComponent(game.buildPanel, 67)).setVisible(true);
+                                ((Component)StreamUtil.findChild(game.buildPanel, 67)).setVisible(true);
 
                                 int upgradeIndex = game.getUpgradeLevels()[11];
                                 game.setUpgradeLevel(11, upgradeIndex + 1);
 
-                                game.refreshBuildPanel();
+                                game.updateAmbience();
                                 game.updateVibrateToggle();
                                 RestaurantScene.callRunPending(game);
                                 game.setPlayerLevel(game.getPlayerLevel() + 1);
@@ -113,17 +113,17 @@ final class UpgradeCommandHandler implements MessageListener {
                                 RestaurantState.totalIncome -= GameData.upgradeBaseD[upgradeIndex];
                                 RestaurantCanvas.saveData();
 
-                                Button pointsButton = (Button)StreamUtil.findComponent(game.buildPanel, 34);
+                                Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
                                 pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
                                 if(game.getUpgradeLevels()[11] == 0) {
-                                    Label titleLabel = (Label)StreamUtil.findComponent(game.buildPanel, 101);
+                                    MultilineTextControl titleLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 101);
                                     titleLabel.setText(RestaurantCanvas.getLangString(111));
                                 } else {
-                                    Label titleLabel = (Label)StreamUtil.findComponent(game.buildPanel, 101);
+                                    MultilineTextControl titleLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 101);
                                     titleLabel.setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $10");
 
-                                    Label statusLabel = (Label)StreamUtil.findComponent(game.buildPanel, 102);
+                                    MultilineTextControl statusLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 102);
                                     statusLabel.setText(RestaurantCanvas.getLangString(68));
                                 }
                             }
@@ -136,22 +136,22 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                 if(RestaurantState.totalIncome < price) {
                                     // Insufficient funds - show warning popup
-                                    Label warningLabel = (Label)StreamUtil.findComponent(game.menuPanel, 3);
+                                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
-                                    game.showMenu(7);
+                                    game.setMenuState(7);
                                 } else {
                                     // Purchase successful
                                     game.setUpgradeLevel(1, upgradeIndex + 1);
                                     game.setMenuOption1Text();
-                                    game.setCurrentState(GameData.stageScores[game.getUpgradeLevels()[1]]);
+                                    game.setCapacity(GameData.stageScores[game.getUpgradeLevels()[1]]);
                                     game.addSpending(price);
                                     RestaurantState.totalIncome -= price;
                                     RestaurantCanvas.saveData();
 
-                                    Button pointsButton = (Button)StreamUtil.findComponent(game.buildPanel, 34);
+                                    Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
                                     pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
-                                    Button upgradeButton = (Button)StreamUtil.findComponent(game.buildPanel, 25);
+                                    Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 25);
                                     if(game.getUpgradeLevels()[1] < 3) {
                                         upgradeButton.setText("$" + (GameData.unlockPriceE[game.getUpgradeLevels()[1]] / 10));
                                     } else {
@@ -159,7 +159,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     }
 
                                     if(game.enabled) {
-                                        game.setCursorVisible(false);
+                                        game.setEnabled(false);
                                         game.cursorX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
                                         game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
@@ -174,21 +174,21 @@ final class UpgradeCommandHandler implements MessageListener {
                                 int price = GameData.unlockPriceF[upgradeIndex];
 
                                 if(RestaurantState.totalIncome < price) {
-                                    Label warningLabel = (Label)StreamUtil.findComponent(game.menuPanel, 3);
+                                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
-                                    game.showMenu(7);
+                                    game.setMenuState(7);
                                 } else {
                                     game.setUpgradeLevel(0, upgradeIndex + 1);
-                                    game.updateCarrierToggle();
-                                    game.refreshBuildPanel();
+                                    game.setMenuOption0Text();
+                                    game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
-                                    Button pointsButton = (Button)StreamUtil.findComponent(game.buildPanel, 34);
+                                    Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
                                     pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
-                                    Button upgradeButton = (Button)StreamUtil.findComponent(game.buildPanel, 75);
+                                    Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 75);
                                     if(game.getUpgradeLevels()[0] < 6) {
                                         upgradeButton.setText("$" + (GameData.unlockPriceF[game.getUpgradeLevels()[0]] / 10));
                                     } else {
@@ -196,7 +196,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     }
 
                                     if(game.enabled) {
-                                        game.setCursorVisible(false);
+                                        game.setEnabled(false);
                                         game.cursorX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
                                         game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
@@ -211,21 +211,21 @@ final class UpgradeCommandHandler implements MessageListener {
                                 int price = GameData.unlockPriceG[upgradeIndex];
 
                                 if(RestaurantState.totalIncome < price) {
-                                    Label warningLabel = (Label)StreamUtil.findComponent(game.menuPanel, 3);
+                                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
-                                    game.showMenu(7);
+                                    game.setMenuState(7);
                                 } else {
                                     game.setUpgradeLevel(2, upgradeIndex + 1);
                                     game.setMenuOption2Text();
-                                    game.refreshBuildPanel();
+                                    game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
-                                    Button pointsButton = (Button)StreamUtil.findComponent(game.buildPanel, 34);
+                                    Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
                                     pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
-                                    Button upgradeButton = (Button)StreamUtil.findComponent(game.buildPanel, 78);
+                                    Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 78);
                                     if(game.getUpgradeLevels()[2] < 1) {
                                         upgradeButton.setText("$" + (GameData.unlockPriceG[game.getUpgradeLevels()[2]] / 10));
                                     } else {
@@ -233,7 +233,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     }
 
                                     if(game.enabled) {
-                                        game.setCursorVisible(false);
+                                        game.setEnabled(false);
                                         game.cursorX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
                                         game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
@@ -248,21 +248,21 @@ final class UpgradeCommandHandler implements MessageListener {
                                 int price = GameData.unlockPriceH[upgradeIndex];
 
                                 if(RestaurantState.totalIncome < price) {
-                                    Label warningLabel = (Label)StreamUtil.findComponent(game.menuPanel, 3);
+                                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
-                                    game.showMenu(7);
+                                    game.setMenuState(7);
                                 } else {
                                     game.setUpgradeLevel(3, upgradeIndex + 1);
                                     game.setMenuOption3Text();
-                                    game.refreshBuildPanel();
+                                    game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
-                                    Button pointsButton = (Button)StreamUtil.findComponent(game.buildPanel, 34);
+                                    Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
                                     pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
-                                    Button upgradeButton = (Button)StreamUtil.findComponent(game.buildPanel, 81);
+                                    Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 81);
                                     if(game.getUpgradeLevels()[3] < 2) {
                                         upgradeButton.setText("$" + (GameData.unlockPriceH[game.getUpgradeLevels()[3]] / 10));
                                     } else {
@@ -270,7 +270,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     }
 
                                     if(game.enabled) {
-                                        game.setCursorVisible(false);
+                                        game.setEnabled(false);
                                         game.cursorX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
                                         game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
@@ -285,21 +285,21 @@ final class UpgradeCommandHandler implements MessageListener {
                                 int price = GameData.unlockPriceA[upgradeIndex];
 
                                 if(RestaurantState.totalIncome < price) {
-                                    Label warningLabel = (Label)StreamUtil.findComponent(game.menuPanel, 3);
+                                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
-                                    game.showMenu(7);
+                                    game.setMenuState(7);
                                 } else {
                                     game.setUpgradeLevel(4, upgradeIndex + 1);
                                     game.setMenuOption4Text();
-                                    game.refreshBuildPanel();
+                                    game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
-                                    Button pointsButton = (Button)StreamUtil.findComponent(game.buildPanel, 34);
+                                    Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
                                     pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
-                                    Button upgradeButton = (Button)StreamUtil.findComponent(game.buildPanel, 133);
+                                    Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 133);
                                     if(game.getUpgradeLevels()[4] < 1) {
                                         upgradeButton.setText("$" + (GameData.unlockPriceA[game.getUpgradeLevels()[4]] / 10));
                                     } else {
@@ -307,7 +307,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     }
 
                                     if(game.enabled) {
-                                        game.setCursorVisible(false);
+                                        game.setEnabled(false);
                                         game.cursorX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
                                         game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
@@ -322,28 +322,28 @@ final class UpgradeCommandHandler implements MessageListener {
                                 int price = GameData.unlockPriceB[upgradeIndex];
 
                                 if(RestaurantState.totalIncome < price) {
-                                    Label warningLabel = (Label)StreamUtil.findComponent(game.menuPanel, 3);
+                                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
-                                    game.showMenu(7);
+                                    game.setMenuState(7);
                                 } else {
                                     game.setUpgradeLevel(5, upgradeIndex + 1);
                                     game.setMenuOption5Text();
 
                                     // Swap in the upgraded icon
                                     if(game.getUpgradeLevels()[5] != 0) {
-                                        ImageControl2 chefIcon = (ImageControl2)StreamUtil.findComponent(game.buildPanel, 172);
+                                        ImageControl2 chefIcon = (ImageControl2)StreamUtil.findChild(game.buildPanel, 172);
                                         chefIcon.setImage(GameData.stage2IconImage.getImage());
                                     }
 
-                                    game.refreshBuildPanel();
+                                    game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
-                                    Button pointsButton = (Button)StreamUtil.findComponent(game.buildPanel, 34);
+                                    Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
                                     pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
-                                    Button upgradeButton = (Button)StreamUtil.findComponent(game.buildPanel, 136);
+                                    Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 136);
                                     if(game.getUpgradeLevels()[5] < 2) {
                                         upgradeButton.setText("$" + (GameData.unlockPriceB[game.getUpgradeLevels()[5]] / 10));
                                     } else {
@@ -351,7 +351,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     }
 
                                     if(game.enabled) {
-                                        game.setCursorVisible(false);
+                                        game.setEnabled(false);
                                         game.cursorX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
                                         game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
@@ -366,21 +366,21 @@ final class UpgradeCommandHandler implements MessageListener {
                                 int price = GameData.unlockPriceD[upgradeIndex];
 
                                 if(RestaurantState.totalIncome < price) {
-                                    Label warningLabel = (Label)StreamUtil.findComponent(game.menuPanel, 3);
+                                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
-                                    game.showMenu(7);
+                                    game.setMenuState(7);
                                 } else {
                                     game.setUpgradeLevel(6, upgradeIndex + 1);
                                     game.setMenuOption6Text();
-                                    game.refreshBuildPanel();
+                                    game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
-                                    Button pointsButton = (Button)StreamUtil.findComponent(game.buildPanel, 34);
+                                    Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
                                     pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
-                                    Button upgradeButton = (Button)StreamUtil.findComponent(game.buildPanel, 139);
+                                    Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 139);
                                     if(game.getUpgradeLevels()[6] < 4) {
                                         upgradeButton.setText("$" + (GameData.unlockPriceD[game.getUpgradeLevels()[6]] / 10));
                                     } else {
@@ -388,7 +388,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     }
 
                                     if(game.enabled) {
-                                        game.setCursorVisible(false);
+                                        game.setEnabled(false);
                                         game.cursorX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
                                         game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
@@ -403,21 +403,21 @@ final class UpgradeCommandHandler implements MessageListener {
                                 int price = GameData.unlockPriceC[upgradeIndex];
 
                                 if(RestaurantState.totalIncome < price) {
-                                    Label warningLabel = (Label)StreamUtil.findComponent(game.menuPanel, 3);
+                                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
-                                    game.showMenu(7);
+                                    game.setMenuState(7);
                                 } else {
                                     game.setUpgradeLevel(7, upgradeIndex + 1);
                                     game.setMenuOption7Text();
-                                    game.refreshBuildPanel();
+                                    game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
-                                    Button pointsButton = (Button)StreamUtil.findComponent(game.buildPanel, 34);
+                                    Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
                                     pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
-                                    Button upgradeButton = (Button)StreamUtil.findComponent(game.buildPanel, 183);
+                                    Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 183);
                                     if(game.getUpgradeLevels()[7] < 4) {
                                         upgradeButton.setText("$" + (GameData.unlockPriceC[game.getUpgradeLevels()[7]] / 10));
                                     } else {
@@ -425,7 +425,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     }
 
                                     if(game.enabled) {
-                                        game.setCursorVisible(false);
+                                        game.setEnabled(false);
                                         game.cursorX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
                                         game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
@@ -435,36 +435,36 @@ final class UpgradeCommandHandler implements MessageListener {
                         }
 
                         // Check if game victory condition met
-                        if(game.getPoints() >= 5000) {
-                            game.endGame();
-                            Button menuButton = (Button)StreamUtil.findComponent(game.menuPanel, 6);
+                        if(game.getPendingPayout() >= 5000) {
+                            game.wrapPendingPayout();
+                            Component menuButton = (Component)StreamUtil.findChild(game.menuPanel, 6);
                             menuButton.setVisible(true);
                             menuButton.setEnabled(false);
 
-                            RestaurantCanvas.getInstance().getRestaurant().resetStage();
-                            Label statusLabel = (Label)StreamUtil.findComponent(RestaurantCanvas.getInstance().getRestaurant().getPiece(), 3);
+                            RestaurantCanvas.getInstance().getRestaurant().incrementLevel();
+                            MultilineTextControl statusLabel = (MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getRestaurant().getPiece(), 3);
                             statusLabel.setText(RestaurantCanvas.getLangString(75) + "\n" + RestaurantCanvas.getLangString(76));
-                            menuButton.setText(RestaurantCanvas.getLangString(77) + " " + RestaurantCanvas.getInstance().getRestaurant().getScore());
-                            StreamUtil.openMenu(game.menuPanel);
+                            menuButton.setText(RestaurantCanvas.getLangString(77) + " " + RestaurantCanvas.getInstance().getRestaurant().getLevel());
+                            StreamUtil.arrange(game.menuPanel);
 
                             game.state = 7;
                             RestaurantCanvas.saveData();
                             return;
                         }
 
-                        game.showMenu(5);
+                        game.setMenuState(5);
                         return;
                     }
 
                     // Buying an additional customer slot
-                    if(RestaurantScene.getTotalPoints() > GameData.upgradePriceA[game.sprites.size() - 1] * 10) {
+                    if(RestaurantScene.getTotalMoney() > GameData.upgradeBaseA[game.sprites.size() - 1] * 10) {
                         if(game.getPlayerGold() < 6) {
                             // Purchase successful
-                            RestaurantScene.setTotalPoints(RestaurantScene.getTotalPoints() - GameData.upgradePriceA[game.sprites.size() - 1] * 10);
+                            RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() - GameData.upgradeBaseA[game.sprites.size() - 1] * 10);
                             game.setPlayerState(game.getPlayerGold() + 1);
 
                             // Find and activate the matching customer piece
-                            ItemSlot matchingPiece = game.findCustomer(game.getPlayerGold());
+                            Slot matchingPiece = game.findCustomer(game.getPlayerGold());
                             game.active = true;
                             matchingPiece.highlighted = false;
 
@@ -472,7 +472,7 @@ final class UpgradeCommandHandler implements MessageListener {
                             int customerSlotNumber = 0;
                             for(int row = 0; row < game.viewport.getRows(); row++) {
                                 for(int col = 0; col < game.viewport.getColumns(); col++) {
-                                    int tileId = game.viewport.getTile(col, row, 1);
+                                    int tileId = game.viewport.getTileIndex(col, row, 1);
 
                                     // Check if this tile is a customer slot (ID 16)
                                     if(tileId == 16) {
@@ -480,7 +480,7 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                         // Spawn customer if it's the next in sequence
                                         if(customerSlotNumber == game.getPlayerGold() + 1) {
-                                            ItemSlot newCustomer = new ItemSlot(
+                                            Slot newCustomer = new Slot(
                                                 col * game.viewport.getTileWidth(),
                                                 row * game.viewport.getTileHeight(),
                                                 game.foreground,
@@ -494,28 +494,28 @@ final class UpgradeCommandHandler implements MessageListener {
                             }
                             RestaurantCanvas.saveData();
                         }
-                        game.showMenu(1);
+                        game.setMenuState(1);
                         return;
                     }
 
                     // Insufficient funds
-                    Label warningLabel = (Label)StreamUtil.findComponent(game.menuPanel, 3);
+                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
                     warningLabel.setText(RestaurantCanvas.getLangString(72));
-                    game.showMenu(7);
+                    game.setMenuState(7);
                     game.active = false;
                     return;
 
                 case 4:
                     // Back button - return to previous menu
                     if(game.selectedIndex == 1) {
-                        game.showMenu(1);
+                        game.setMenuState(1);
                         return;
                     }
                     if(game.selectedIndex == 2) {
-                        game.showMenu(1);
+                        game.setMenuState(1);
                         return;
                     }
-                    game.showMenu(5);
+                    game.setMenuState(5);
                     break;
 
                 default:

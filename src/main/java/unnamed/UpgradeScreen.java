@@ -17,8 +17,8 @@ public final class UpgradeScreen
 
     public UpgradeScreen(int index)
     {
-        rightLabel = RestaurantCanvas.getString(64);
-        leftLabel = RestaurantCanvas.getString(63);
+        rightLabel = RestaurantCanvas.getLangString(64);
+        leftLabel = RestaurantCanvas.getLangString(63);
         rightPressed = false;
         leftPressed = false;
         selected = 0;
@@ -28,78 +28,78 @@ public final class UpgradeScreen
 
     public final void paint(Graphics g)
     {
-        g.drawImage(Assets.backgroundImage.getImage(), 0, 0, 0);
-        g.drawImage(Assets.headerImage.getImage(), 0, 0, 0);
-        Assets.font.setStyle(0);
+        g.drawImage(GameData.mapImage.getImage(), 0, 0, 0);
+        g.drawImage(GameData.headerImage.getImage(), 0, 0, 0);
+        GameData.gameFont.setStyle(0);
         RestaurantCanvas.getInstance();
-        String money = "" + (GameData.getMoney() / 10) + ".";
+        String money = "" + (RestaurantScene.getTotalMoney() / 10) + ".";
         RestaurantCanvas.getInstance();
-        money = money + (GameData.getMoney() % 10);
-        Assets.font.drawString(g, money, (Assets.headerImage.getImage().getWidth() / 2) + (Assets.headerTextOffset + (Assets.headerTextOffset >> 1)), Assets.headerImage.getImage().getHeight() / 2, 65);
-        int boxtop = Assets.font.getHeight() / 2;
+        money = money + (RestaurantScene.getTotalMoney() % 10);
+        GameData.gameFont.drawString(g, money, (GameData.headerImage.getImage().getWidth() / 2) + (GameData.headerTextOffset + (GameData.headerTextOffset >> 1)), GameData.headerImage.getImage().getHeight() / 2, 65);
+        int boxtop = GameData.gameFont.getHeight() / 2;
         g.setColor(0x243B5B);
-        g.fillRect(0, (Assets.headerImage.getImage().getHeight() + boxtop) - (Assets.font.getHeight() / 2), Assets.screenWidth, Assets.font.getHeight());
-        Assets.font.setStyle(1);
-        Assets.font.drawString(g, RestaurantCanvas.getString(62), Assets.screenWidth / 2, Assets.headerImage.getImage().getHeight() + boxtop, 65);
-        Assets.font.setStyle(0);
+        g.fillRect(0, (GameData.headerImage.getImage().getHeight() + boxtop) - (GameData.gameFont.getHeight() / 2), GameData.screenWidth, GameData.gameFont.getHeight());
+        GameData.gameFont.setStyle(1);
+        GameData.gameFont.drawString(g, RestaurantCanvas.getLangString(62), GameData.screenWidth / 2, GameData.headerImage.getImage().getHeight() + boxtop, 65);
+        GameData.gameFont.setStyle(0);
         // the soft buttons are only drawn in control mode 8
-        if(RestaurantCanvas.getInstance().getControlMode() == 8)
+        if(RestaurantCanvas.getInstance().getState() == 8)
         {
             if(!leftPressed)
-                g.drawImage(Assets.buttonImage.getImage(), 0, Assets.screenHeight - Assets.buttonImage.getImage().getHeight(), 0);
+                g.drawImage(GameData.backButtonImage.getImage(), 0, GameData.screenHeight - GameData.backButtonImage.getImage().getHeight(), 0);
             else
-                g.drawImage(Assets.buttonPressedImage.getImage(), 0, Assets.screenHeight - Assets.buttonImage.getImage().getHeight(), 0);
-            Assets.font.drawString(g, leftLabel, Assets.buttonPressedImage.getImage().getWidth() / 2, (Assets.screenHeight - Assets.buttonImage.getImage().getHeight()) + (Assets.buttonImage.getImage().getHeight() / 2), 65);
+                g.drawImage(GameData.backButtonPressedImage.getImage(), 0, GameData.screenHeight - GameData.backButtonImage.getImage().getHeight(), 0);
+            GameData.gameFont.drawString(g, leftLabel, GameData.backButtonPressedImage.getImage().getWidth() / 2, (GameData.screenHeight - GameData.backButtonImage.getImage().getHeight()) + (GameData.backButtonImage.getImage().getHeight() / 2), 65);
             if(!rightPressed)
-                g.drawImage(Assets.buttonImage.getImage(), Assets.screenWidth - Assets.buttonImage.getImage().getWidth(), Assets.screenHeight - Assets.buttonImage.getImage().getHeight(), 0);
+                g.drawImage(GameData.backButtonImage.getImage(), GameData.screenWidth - GameData.backButtonImage.getImage().getWidth(), GameData.screenHeight - GameData.backButtonImage.getImage().getHeight(), 0);
             else
-                g.drawImage(Assets.buttonPressedImage.getImage(), Assets.screenWidth - Assets.buttonImage.getImage().getWidth(), Assets.screenHeight - Assets.buttonImage.getImage().getHeight(), 0);
-            Assets.font.drawString(g, rightLabel, Assets.screenWidth - (Assets.buttonPressedImage.getImage().getWidth() / 2), (Assets.screenHeight - Assets.buttonImage.getImage().getHeight()) + (Assets.buttonImage.getImage().getHeight() / 2), 65);
+                g.drawImage(GameData.backButtonPressedImage.getImage(), GameData.screenWidth - GameData.backButtonImage.getImage().getWidth(), GameData.screenHeight - GameData.backButtonImage.getImage().getHeight(), 0);
+            GameData.gameFont.drawString(g, rightLabel, GameData.screenWidth - (GameData.backButtonPressedImage.getImage().getWidth() / 2), (GameData.screenHeight - GameData.backButtonImage.getImage().getHeight()) + (GameData.backButtonImage.getImage().getHeight() / 2), 65);
         }
         drawLevelSlots(g);
         if(focusSprite == null)
         {
-            focusSprite = RestaurantCanvas.getInstance().getFocusAnimations().getSequence(0);
-            focusSprite.restart();
+            focusSprite = RestaurantCanvas.getInstance().getArrowEffect().getChild(0);
+            focusSprite.reset();
         }
         if(overlaySprite == null)
         {
-            overlaySprite = RestaurantCanvas.getInstance().getOverlayAnimations().getSequence(0);
-            overlaySprite.restart();
+            overlaySprite = RestaurantCanvas.getInstance().getWinEffect().getChild(0);
+            overlaySprite.reset();
             overlaySprite.setListener(new ShutdownListener(this));
         }
         if(selected == 0)
         {
-            focusSprite.paint(g, Assets.slot0X, Assets.slot0Y, true);
+            focusSprite.paint(g, GameData.layoutValue17, GameData.layoutValue18, true);
             if(locked)
-                overlaySprite.paint(g, Assets.slot0X, Assets.slot0Y, false);
+                overlaySprite.paint(g, GameData.layoutValue17, GameData.layoutValue18, false);
         } else
         if(selected == 1)
         {
-            focusSprite.paint(g, Assets.slot1X, Assets.slot1Y, true);
+            focusSprite.paint(g, GameData.layoutValue19, GameData.layoutValue20, true);
             if(locked)
-                overlaySprite.paint(g, Assets.slot1X, Assets.slot1Y, false);
+                overlaySprite.paint(g, GameData.layoutValue19, GameData.layoutValue20, false);
         } else
         if(selected == 2)
         {
-            focusSprite.paint(g, Assets.slot2X, Assets.slot2Y, true);
+            focusSprite.paint(g, GameData.layoutValue21, GameData.layoutValue22, true);
             if(locked)
-                overlaySprite.paint(g, Assets.slot2X, Assets.slot2Y, false);
+                overlaySprite.paint(g, GameData.layoutValue21, GameData.layoutValue22, false);
         } else
         if(selected == 3)
         {
-            focusSprite.paint(g, Assets.slot3X, Assets.slot3Y, true);
+            focusSprite.paint(g, GameData.layoutValue23, GameData.layoutValue24, true);
             if(locked)
-                overlaySprite.paint(g, Assets.slot3X, Assets.slot3Y, false);
+                overlaySprite.paint(g, GameData.layoutValue23, GameData.layoutValue24, false);
         } else
         if(selected == 4)
         {
-            focusSprite.paint(g, Assets.slot4X, Assets.slot4Y, true);
+            focusSprite.paint(g, GameData.layoutValue25, GameData.layoutValue26, true);
             if(locked)
-                overlaySprite.paint(g, Assets.slot4X, Assets.slot4Y, false);
+                overlaySprite.paint(g, GameData.layoutValue25, GameData.layoutValue26, false);
         }
         if(mode == 1)
-            screen.paint(g);
+            screen.draw(g);
     }
 
     public final void handleKeyPress(int keyCode, int action)
@@ -108,114 +108,114 @@ public final class UpgradeScreen
             return;
         if(mode == 1)
         {
-            screen.onKeyPress(keyCode, action);
+            screen.onKeyPressed(keyCode, action);
             return;
         }
-        if(RandomUtil.isUpKey(action))
+        if(RandomUtil.isUp(action))
         {
             if(selected > 0)
                 selected--;
         } else
-        if(RandomUtil.isDownKey(action))
+        if(RandomUtil.isDown(action))
         {
             if(selected < 4)
                 selected++;
         } else
-        if(RandomUtil.isFireKey(action))
+        if(RandomUtil.isFire(action))
         {
             if(selected == 0)
             {
-                RestaurantCanvas.getInstance().getSelection().select(selected);
+                RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
                 overlaySprite = null;
-                RestaurantCanvas.getInstance().leaveScreen();
-                ((MultilineTextControl)StreamUtil.findComponent(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getString(Assets.loadingTextIds[0]));
-                StreamUtil.showMenu(RestaurantCanvas.getInstance().getLoadingMenu());
-                SoundManager.getInstance().stop();
+                RestaurantCanvas.getInstance().releaseMenus();
+                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
+                SoundManager.getInstance().stopPlayer();
                 RestaurantCanvas.getInstance().setState(9);
                 return;
             }
-            RestaurantState rs = (RestaurantState)RestaurantCanvas.getRestaurants().elementAt(selected - 1);
+            RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
             if(rs.open)
                 return;
-            RestaurantCanvas.getInstance().getSelection().select(selected);
-            if(!RestaurantCanvas.getInstance().getSelection().isExpanded())
+            RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
+            if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
             {
-                RestaurantCanvas.getInstance().leaveScreen();
-                ((MultilineTextControl)StreamUtil.findComponent(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getString(Assets.loadingTextIds[0]));
-                StreamUtil.showMenu(RestaurantCanvas.getInstance().getLoadingMenu());
-                SoundManager.getInstance().stop();
+                RestaurantCanvas.getInstance().releaseMenus();
+                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
+                SoundManager.getInstance().stopPlayer();
                 RestaurantCanvas.getInstance().setState(9);
                 return;
             }
             RestaurantCanvas.getInstance();
-            if(GameData.getMoney() > Assets.unlockPrices[selected - 1])
+            if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1])
             {
                 overlaySprite = null;
-                if(rs.getLevel() >= Assets.requiredLevels[selected - 1])
+                if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(157) + selected + RestaurantCanvas.getString(158) + Assets.requiredLevels[selected - 1]);
-                    StreamUtil.showMenu(screen);
+                    ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                    StreamUtil.arrange(screen);
                     mode = 1;
                 }
             } else
             {
-                ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(72));
-                StreamUtil.showMenu(screen);
+                ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(72));
+                StreamUtil.arrange(screen);
                 mode = 1;
             }
         } else
         if(RandomUtil.isRightSoftKey(keyCode))
             if(selected == 0)
             {
-                RestaurantCanvas.getInstance().getSelection().select(selected);
-                RestaurantCanvas.getInstance().leaveScreen();
+                RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
+                RestaurantCanvas.getInstance().releaseMenus();
                 overlaySprite = null;
-                ((MultilineTextControl)StreamUtil.findComponent(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getString(Assets.loadingTextIds[0]));
-                StreamUtil.showMenu(RestaurantCanvas.getInstance().getLoadingMenu());
-                SoundManager.getInstance().stop();
+                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
+                SoundManager.getInstance().stopPlayer();
                 RestaurantCanvas.getInstance().setState(9);
                 return;
             } else
             {
-                RestaurantState rs = (RestaurantState)RestaurantCanvas.getRestaurants().elementAt(selected - 1);
+                RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
                 if(rs.open)
                     return;
-                RestaurantCanvas.getInstance().getSelection().select(selected);
-                if(!RestaurantCanvas.getInstance().getSelection().isExpanded())
+                RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
+                if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
                 {
-                    RestaurantCanvas.getInstance().leaveScreen();
-                    ((MultilineTextControl)StreamUtil.findComponent(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getString(Assets.loadingTextIds[0]));
-                    StreamUtil.showMenu(RestaurantCanvas.getInstance().getLoadingMenu());
-                    SoundManager.getInstance().stop();
+                    RestaurantCanvas.getInstance().releaseMenus();
+                    ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                    StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
+                    SoundManager.getInstance().stopPlayer();
                     RestaurantCanvas.getInstance().setState(9);
                     return;
                 }
                 RestaurantCanvas.getInstance();
-                if(GameData.getMoney() > Assets.unlockPrices[selected - 1])
+                if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1])
                 {
                     overlaySprite = null;
-                    if(rs.getLevel() >= Assets.requiredLevels[selected - 1])
+                    if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
                         RestaurantCanvas.getInstance().setState(11);
                     else
                     {
-                        ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(157) + selected + RestaurantCanvas.getString(158) + Assets.requiredLevels[selected - 1]);
-                        StreamUtil.showMenu(screen);
+                        ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                        StreamUtil.arrange(screen);
                         mode = 1;
                     }
                 } else
                 {
-                    ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(72));
-                    StreamUtil.showMenu(screen);
+                    ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(72));
+                    StreamUtil.arrange(screen);
                     mode = 1;
                 }
             }
         else
         if(RandomUtil.isLeftSoftKey(keyCode))
         {
-            RestaurantCanvas.getInstance().leaveScreen();
-            SoundManager.getInstance().stop();
+            RestaurantCanvas.getInstance().releaseMenus();
+            SoundManager.getInstance().stopPlayer();
             RestaurantCanvas.getInstance().setState(3);
         }
     }
@@ -226,7 +226,7 @@ public final class UpgradeScreen
             return;
         if(mode == 1)
         {
-            screen.onKeyHold(action);
+            screen.onKeyReleased(action);
             return;
         }
     }
@@ -240,167 +240,167 @@ public final class UpgradeScreen
             screen.onPointerPressed(x, y);
             return;
         }
-        if(RandomUtil.contains(Assets.slot0X - (Assets.slotWidth >> 1), Assets.slot0Y - (Assets.slotHeight >> 1), Assets.slotWidth, Assets.slotHeight, x, y))
+        if(RandomUtil.contains(GameData.layoutValue17 - (GameData.layoutValue27 >> 1), GameData.layoutValue18 - (GameData.layoutValue28 >> 1), GameData.layoutValue27, GameData.layoutValue28, x, y))
         {
             selected = 0;
-            RestaurantCanvas.getInstance().getSelection().select(selected);
-            RestaurantCanvas.getInstance().leaveScreen();
-            ((MultilineTextControl)StreamUtil.findComponent(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getString(Assets.loadingTextIds[0]));
-            StreamUtil.showMenu(RestaurantCanvas.getInstance().getLoadingMenu());
+            RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
+            RestaurantCanvas.getInstance().releaseMenus();
+            ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+            StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
             RestaurantCanvas.getInstance().setState(9);
-            SoundManager.getInstance().stop();
+            SoundManager.getInstance().stopPlayer();
         } else
-        if(RandomUtil.contains(Assets.slot1X - (Assets.slotWidth >> 1), Assets.slot1Y - (Assets.slotHeight >> 1), Assets.slotWidth, Assets.slotHeight, x, y))
+        if(RandomUtil.contains(GameData.layoutValue19 - (GameData.layoutValue27 >> 1), GameData.layoutValue20 - (GameData.layoutValue28 >> 1), GameData.layoutValue27, GameData.layoutValue28, x, y))
         {
             selected = 1;
-            RestaurantState rs = (RestaurantState)RestaurantCanvas.getRestaurants().elementAt(selected - 1);
+            RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
             if(rs.open)
                 return;
-            RestaurantCanvas.getInstance().getSelection().select(selected);
-            if(!RestaurantCanvas.getInstance().getSelection().isExpanded())
+            RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
+            if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
             {
-                RestaurantCanvas.getInstance().leaveScreen();
+                RestaurantCanvas.getInstance().releaseMenus();
                 overlaySprite = null;
-                ((MultilineTextControl)StreamUtil.findComponent(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getString(Assets.loadingTextIds[0]));
-                StreamUtil.showMenu(RestaurantCanvas.getInstance().getLoadingMenu());
+                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                 RestaurantCanvas.getInstance().setState(9);
-                SoundManager.getInstance().stop();
+                SoundManager.getInstance().stopPlayer();
                 return;
             }
             RestaurantCanvas.getInstance();
-            if(GameData.getMoney() > Assets.unlockPrices[selected - 1])
+            if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1])
             {
-                if(rs.getLevel() >= Assets.requiredLevels[selected - 1])
+                if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(157) + selected + RestaurantCanvas.getString(158) + Assets.requiredLevels[selected - 1]);
-                    StreamUtil.showMenu(screen);
+                    ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                    StreamUtil.arrange(screen);
                     mode = 1;
                 }
                 overlaySprite = null;
             } else
             {
-                ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(72));
-                StreamUtil.showMenu(screen);
+                ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(72));
+                StreamUtil.arrange(screen);
                 mode = 1;
             }
         } else
-        if(RandomUtil.contains(Assets.slot2X - (Assets.slotWidth >> 1), Assets.slot2Y - (Assets.slotHeight >> 1), Assets.slotWidth, Assets.slotHeight, x, y))
+        if(RandomUtil.contains(GameData.layoutValue21 - (GameData.layoutValue27 >> 1), GameData.layoutValue22 - (GameData.layoutValue28 >> 1), GameData.layoutValue27, GameData.layoutValue28, x, y))
         {
             selected = 2;
-            RestaurantState rs = (RestaurantState)RestaurantCanvas.getRestaurants().elementAt(selected - 1);
+            RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
             if(rs.open)
                 return;
-            RestaurantCanvas.getInstance().getSelection().select(selected);
-            if(!RestaurantCanvas.getInstance().getSelection().isExpanded())
+            RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
+            if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
             {
                 overlaySprite = null;
-                RestaurantCanvas.getInstance().leaveScreen();
-                ((MultilineTextControl)StreamUtil.findComponent(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getString(Assets.loadingTextIds[0]));
-                StreamUtil.showMenu(RestaurantCanvas.getInstance().getLoadingMenu());
-                SoundManager.getInstance().stop();
+                RestaurantCanvas.getInstance().releaseMenus();
+                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
+                SoundManager.getInstance().stopPlayer();
                 RestaurantCanvas.getInstance().setState(9);
                 return;
             }
             RestaurantCanvas.getInstance();
-            if(GameData.getMoney() > Assets.unlockPrices[selected - 1])
+            if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1])
             {
-                if(rs.getLevel() >= Assets.requiredLevels[selected - 1])
+                if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(157) + selected + RestaurantCanvas.getString(158) + Assets.requiredLevels[selected - 1]);
-                    StreamUtil.showMenu(screen);
+                    ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                    StreamUtil.arrange(screen);
                     mode = 1;
                 }
                 overlaySprite = null;
             } else
             {
-                ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(72));
-                StreamUtil.showMenu(screen);
+                ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(72));
+                StreamUtil.arrange(screen);
                 mode = 1;
             }
         } else
-        if(RandomUtil.contains(Assets.slot3X - (Assets.slotWidth >> 1), Assets.slot3Y - (Assets.slotHeight >> 1), Assets.slotWidth, Assets.slotHeight, x, y))
+        if(RandomUtil.contains(GameData.layoutValue23 - (GameData.layoutValue27 >> 1), GameData.layoutValue24 - (GameData.layoutValue28 >> 1), GameData.layoutValue27, GameData.layoutValue28, x, y))
         {
             selected = 3;
-            RestaurantState rs = (RestaurantState)RestaurantCanvas.getRestaurants().elementAt(selected - 1);
+            RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
             if(rs.open)
                 return;
-            RestaurantCanvas.getInstance().getSelection().select(selected);
-            if(!RestaurantCanvas.getInstance().getSelection().isExpanded())
+            RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
+            if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
             {
                 overlaySprite = null;
-                RestaurantCanvas.getInstance().leaveScreen();
-                ((MultilineTextControl)StreamUtil.findComponent(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getString(Assets.loadingTextIds[0]));
-                StreamUtil.showMenu(RestaurantCanvas.getInstance().getLoadingMenu());
-                SoundManager.getInstance().stop();
+                RestaurantCanvas.getInstance().releaseMenus();
+                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
+                SoundManager.getInstance().stopPlayer();
                 RestaurantCanvas.getInstance().setState(9);
                 return;
             }
             RestaurantCanvas.getInstance();
-            if(GameData.getMoney() > Assets.unlockPrices[selected - 1])
+            if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1])
             {
-                if(rs.getLevel() >= Assets.requiredLevels[selected - 1])
+                if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(157) + selected + RestaurantCanvas.getString(158) + Assets.requiredLevels[selected - 1]);
-                    StreamUtil.showMenu(screen);
+                    ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                    StreamUtil.arrange(screen);
                     mode = 1;
                 }
                 overlaySprite = null;
             } else
             {
-                ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(72));
-                StreamUtil.showMenu(screen);
+                ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(72));
+                StreamUtil.arrange(screen);
                 mode = 1;
             }
         } else
-        if(RandomUtil.contains(Assets.slot4X - (Assets.slotWidth >> 1), Assets.slot4Y - (Assets.slotHeight >> 1), Assets.slotWidth, Assets.slotHeight, x, y))
+        if(RandomUtil.contains(GameData.layoutValue25 - (GameData.layoutValue27 >> 1), GameData.layoutValue26 - (GameData.layoutValue28 >> 1), GameData.layoutValue27, GameData.layoutValue28, x, y))
         {
             selected = 4;
-            RestaurantState rs = (RestaurantState)RestaurantCanvas.getRestaurants().elementAt(selected - 1);
+            RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
             if(rs.open)
                 return;
-            RestaurantCanvas.getInstance().getSelection().select(selected);
-            if(!RestaurantCanvas.getInstance().getSelection().isExpanded())
+            RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
+            if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
             {
                 overlaySprite = null;
-                RestaurantCanvas.getInstance().leaveScreen();
-                ((MultilineTextControl)StreamUtil.findComponent(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getString(Assets.loadingTextIds[0]));
-                StreamUtil.showMenu(RestaurantCanvas.getInstance().getLoadingMenu());
-                SoundManager.getInstance().stop();
+                RestaurantCanvas.getInstance().releaseMenus();
+                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
+                SoundManager.getInstance().stopPlayer();
                 RestaurantCanvas.getInstance().setState(9);
                 return;
             }
             RestaurantCanvas.getInstance();
-            if(GameData.getMoney() > Assets.unlockPrices[selected - 1])
+            if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1])
             {
-                if(rs.getLevel() >= Assets.requiredLevels[selected - 1])
+                if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(157) + selected + RestaurantCanvas.getString(158) + Assets.requiredLevels[selected - 1]);
-                    StreamUtil.showMenu(screen);
+                    ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                    StreamUtil.arrange(screen);
                     mode = 1;
                 }
                 overlaySprite = null;
             } else
             {
-                ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(72));
-                StreamUtil.showMenu(screen);
+                ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(72));
+                StreamUtil.arrange(screen);
                 mode = 1;
             }
         } else
         {
-            if(RandomUtil.contains(0, Assets.screenHeight - Assets.buttonImage.getImage().getHeight(), Assets.buttonImage.getImage().getWidth(), Assets.buttonImage.getImage().getHeight(), x, y))
+            if(RandomUtil.contains(0, GameData.screenHeight - GameData.backButtonImage.getImage().getHeight(), GameData.backButtonImage.getImage().getWidth(), GameData.backButtonImage.getImage().getHeight(), x, y))
             {
                 leftPressed = true;
                 return;
             }
-            if(RandomUtil.contains(Assets.screenWidth - Assets.buttonImage.getImage().getWidth(), Assets.screenHeight - Assets.buttonImage.getImage().getHeight(), Assets.buttonImage.getImage().getWidth(), Assets.buttonImage.getImage().getHeight(), x, y))
+            if(RandomUtil.contains(GameData.screenWidth - GameData.backButtonImage.getImage().getWidth(), GameData.screenHeight - GameData.backButtonImage.getImage().getHeight(), GameData.backButtonImage.getImage().getWidth(), GameData.backButtonImage.getImage().getHeight(), x, y))
                 rightPressed = true;
         }
     }
@@ -416,46 +416,46 @@ public final class UpgradeScreen
         }
         leftPressed = false;
         rightPressed = false;
-        if(RandomUtil.contains(0, Assets.screenHeight - Assets.buttonImage.getImage().getHeight(), Assets.buttonImage.getImage().getWidth(), Assets.buttonImage.getImage().getHeight(), x, y))
+        if(RandomUtil.contains(0, GameData.screenHeight - GameData.backButtonImage.getImage().getHeight(), GameData.backButtonImage.getImage().getWidth(), GameData.backButtonImage.getImage().getHeight(), x, y))
         {
-            RestaurantCanvas.getInstance().leaveScreen();
-            SoundManager.getInstance().stop();
+            RestaurantCanvas.getInstance().releaseMenus();
+            SoundManager.getInstance().stopPlayer();
             RestaurantCanvas.getInstance().setState(3);
         } else
-        if(RandomUtil.contains(Assets.screenWidth - Assets.buttonImage.getImage().getWidth(), Assets.screenHeight - Assets.buttonImage.getImage().getHeight(), Assets.buttonImage.getImage().getWidth(), Assets.buttonImage.getImage().getHeight(), x, y))
+        if(RandomUtil.contains(GameData.screenWidth - GameData.backButtonImage.getImage().getWidth(), GameData.screenHeight - GameData.backButtonImage.getImage().getHeight(), GameData.backButtonImage.getImage().getWidth(), GameData.backButtonImage.getImage().getHeight(), x, y))
             if(selected != 0)
             {
-                RestaurantCanvas.getInstance().getSelection().select(selected);
-                if(RestaurantCanvas.getInstance().getSelection().isExpanded())
+                RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
+                if(RestaurantCanvas.getInstance().getRestaurant().isOpen())
                 {
                     RestaurantCanvas.getInstance();
-                    if(GameData.getMoney() > Assets.unlockPrices[selected - 1])
+                    if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1])
                     {
                         overlaySprite = null;
                         RestaurantCanvas.getInstance().setState(11);
                     } else
                     {
-                        ((MultilineTextControl)StreamUtil.findComponent(screen, 3)).setText(RestaurantCanvas.getString(72));
-                        StreamUtil.showMenu(screen);
+                        ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(72));
+                        StreamUtil.arrange(screen);
                         mode = 1;
                     }
                 } else
                 {
                     overlaySprite = null;
-                    RestaurantCanvas.getInstance().leaveScreen();
-                    ((MultilineTextControl)StreamUtil.findComponent(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getString(Assets.loadingTextIds[0]));
-                    StreamUtil.showMenu(RestaurantCanvas.getInstance().getLoadingMenu());
-                    SoundManager.getInstance().stop();
+                    RestaurantCanvas.getInstance().releaseMenus();
+                    ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                    StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
+                    SoundManager.getInstance().stopPlayer();
                     RestaurantCanvas.getInstance().setState(9);
                 }
             } else
             {
                 overlaySprite = null;
-                RestaurantCanvas.getInstance().getSelection().select(selected);
-                RestaurantCanvas.getInstance().leaveScreen();
-                ((MultilineTextControl)StreamUtil.findComponent(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getString(Assets.loadingTextIds[0]));
-                StreamUtil.showMenu(RestaurantCanvas.getInstance().getLoadingMenu());
-                SoundManager.getInstance().stop();
+                RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
+                RestaurantCanvas.getInstance().releaseMenus();
+                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
+                SoundManager.getInstance().stopPlayer();
                 RestaurantCanvas.getInstance().setState(9);
             }
     }
@@ -475,19 +475,18 @@ public final class UpgradeScreen
     {
         try
         {
-            MenuSkin.getInstance().setFont(0, Assets.font);
-            MenuSkin.getInstance().setFont(1, Assets.altFont);
-            MenuSkin.getInstance().setImage(0, Assets.buttonImage.getImage());
-            MenuSkin.getInstance().setImage(1, Assets.buttonPressedImage.getImage());
-            screen = StreamUtil.loadMenu(ResourceLoader.open("/notenough.menuex"), 240, 320, Assets.screenWidth, Assets.screenHeight, RestaurantCanvas.menuResources);
-            Button b = (Button)StreamUtil.findComponent(screen, 6);
+            ResourceCache.getInstance().putFont(0, GameData.gameFont);
+            ResourceCache.getInstance().putFont(1, GameData.profitFont);
+            ResourceCache.getInstance().putImage(0, GameData.backButtonImage.getImage());
+            ResourceCache.getInstance().putImage(1, GameData.backButtonPressedImage.getImage());
+            screen = StreamUtil.loadMenu(ResourceLoader.readResource("/notenough.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
+            Component b = (Component)StreamUtil.findChild(screen, 6);
             b.setEnabled(false);
-            b.setGreyedOut(true);
-            StreamUtil.showMenu(screen);
-            b = (Button)StreamUtil.findComponent(screen, 4);
-            b.setIcon(GameConfig.buttonIcon, 4);
-            b.setText(RestaurantCanvas.getString(136));
-            screen.setActionHandler(new ActionHandler(this));
+            StreamUtil.arrange(screen);
+            b = (Component)StreamUtil.findChild(screen, 4);
+            b.setAlignment(GameConfig.baseHeight, 4);
+            b.setText(RestaurantCanvas.getLangString(136));
+            screen.setListener(new ActionHandler(this));
         }
         catch(Exception ex)
         {
@@ -497,59 +496,59 @@ public final class UpgradeScreen
 
     private static void drawLevelSlots(Graphics g)
     {
-        for(int i = 0; i < RestaurantCanvas.getRestaurants().size(); i++)
+        for(int i = 0; i < RestaurantCanvas.getSaveSlots().size(); i++)
         {
-            RestaurantState rs = (RestaurantState)RestaurantCanvas.getRestaurants().elementAt(i);
+            RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i);
             if(rs.open)
             {
                 switch(i)
                 {
                 case 0:
-                    g.drawImage(Assets.lockImage.getImage(), Assets.slot0X, Assets.slot0Y, 3);
-                    g.drawImage(Assets.closedImage.getImage(), Assets.slot0X, Assets.slot0Y, 3);
+                    g.drawImage(GameData.lockImage.getImage(), GameData.layoutValue17, GameData.layoutValue18, 3);
+                    g.drawImage(GameData.closedImage.getImage(), GameData.layoutValue17, GameData.layoutValue18, 3);
                     break;
 
                 case 1:
-                    RestaurantState rls = (RestaurantState)RestaurantCanvas.getRestaurants().elementAt(i - 1);
+                    RestaurantState rls = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
                     if(rls.isOpen())
-                        g.drawImage(Assets.closedImage.getImage(), Assets.slot1X, Assets.slot1Y, 3);
+                        g.drawImage(GameData.closedImage.getImage(), GameData.layoutValue19, GameData.layoutValue20, 3);
                     else
                     {
-                        g.drawImage(Assets.lockImage.getImage(), Assets.slot1X, Assets.slot1Y + (Assets.slotHeight >> 1), 3);
-                        Assets.font.drawString(g, "$" + Assets.unlockPrices[i - 1], Assets.slot1X, (Assets.slot1Y + (Assets.lockImage.getImage().getHeight() / 2)) - (Assets.font.getHeight() / 2) + (Assets.priceTextOffset >> 1) + (Assets.slotHeight >> 1), 65);
+                        g.drawImage(GameData.lockImage.getImage(), GameData.layoutValue19, GameData.layoutValue20 + (GameData.layoutValue28 >> 1), 3);
+                        GameData.gameFont.drawString(g, "$" + GameData.unlockPriceI[i - 1], GameData.layoutValue19, (GameData.layoutValue20 + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.layoutValue28 >> 1), 65);
                     }
                     break;
 
                 case 2:
-                    rls = (RestaurantState)RestaurantCanvas.getRestaurants().elementAt(i - 1);
+                    rls = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
                     if(rls.isOpen())
-                        g.drawImage(Assets.closedImage.getImage(), Assets.slot2X, Assets.slot2Y, 3);
+                        g.drawImage(GameData.closedImage.getImage(), GameData.layoutValue21, GameData.layoutValue22, 3);
                     else
                     {
-                        g.drawImage(Assets.lockImage.getImage(), Assets.slot2X, Assets.slot2Y + (Assets.slotHeight >> 1), 3);
-                        Assets.font.drawString(g, "$" + Assets.unlockPrices[i - 1], Assets.slot2X, (Assets.slot2Y + (Assets.lockImage.getImage().getHeight() / 2)) - (Assets.font.getHeight() / 2) + (Assets.priceTextOffset >> 1) + (Assets.slotHeight >> 1), 65);
+                        g.drawImage(GameData.lockImage.getImage(), GameData.layoutValue21, GameData.layoutValue22 + (GameData.layoutValue28 >> 1), 3);
+                        GameData.gameFont.drawString(g, "$" + GameData.unlockPriceI[i - 1], GameData.layoutValue21, (GameData.layoutValue22 + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.layoutValue28 >> 1), 65);
                     }
                     break;
 
                 case 3:
-                    rls = (RestaurantState)RestaurantCanvas.getRestaurants().elementAt(i - 1);
+                    rls = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
                     if(rls.isOpen())
-                        g.drawImage(Assets.closedImage.getImage(), Assets.slot3X, Assets.slot3Y, 3);
+                        g.drawImage(GameData.closedImage.getImage(), GameData.layoutValue23, GameData.layoutValue24, 3);
                     else
                     {
-                        g.drawImage(Assets.lockImage.getImage(), Assets.slot3X, Assets.slot3Y + (Assets.slotHeight >> 1), 3);
-                        Assets.font.drawString(g, "$" + Assets.unlockPrices[i - 1], Assets.slot3X, (Assets.slot3Y + (Assets.lockImage.getImage().getHeight() / 2)) - (Assets.font.getHeight() / 2) + (Assets.priceTextOffset >> 1) + (Assets.slotHeight >> 1), 65);
+                        g.drawImage(GameData.lockImage.getImage(), GameData.layoutValue23, GameData.layoutValue24 + (GameData.layoutValue28 >> 1), 3);
+                        GameData.gameFont.drawString(g, "$" + GameData.unlockPriceI[i - 1], GameData.layoutValue23, (GameData.layoutValue24 + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.layoutValue28 >> 1), 65);
                     }
                     break;
 
                 case 4:
-                    rls = (RestaurantState)RestaurantCanvas.getRestaurants().elementAt(i - 1);
+                    rls = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
                     if(rls.isOpen())
-                        g.drawImage(Assets.closedImage.getImage(), Assets.slot4X, Assets.slot4Y, 3);
+                        g.drawImage(GameData.closedImage.getImage(), GameData.layoutValue25, GameData.layoutValue26, 3);
                     else
                     {
-                        g.drawImage(Assets.lockImage.getImage(), Assets.slot4X, Assets.slot4Y + (Assets.slotHeight >> 1), 3);
-                        Assets.font.drawString(g, "$" + Assets.unlockPrices[i - 1], Assets.slot4X, (Assets.slot4Y + (Assets.lockImage.getImage().getHeight() / 2)) - (Assets.font.getHeight() / 2) + (Assets.priceTextOffset >> 1) + (Assets.slotHeight >> 1), 65);
+                        g.drawImage(GameData.lockImage.getImage(), GameData.layoutValue25, GameData.layoutValue26 + (GameData.layoutValue28 >> 1), 3);
+                        GameData.gameFont.drawString(g, "$" + GameData.unlockPriceI[i - 1], GameData.layoutValue25, (GameData.layoutValue26 + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.layoutValue28 >> 1), 65);
                     }
                     break;
                 }
@@ -560,83 +559,83 @@ public final class UpgradeScreen
                 switch(i)
                 {
                 case 0:
-                    x = Assets.slot0X;
-                    y = Assets.slot0Y;
-                    g.drawImage(Assets.levelPanelImage.getImage(), x - (Assets.slotWidth >> 1), y + (Assets.slotHeight >> 1), 0);
-                    int level = (rs.getPopularity() * Assets.barWidth) / 100;
+                    x = GameData.layoutValue17;
+                    y = GameData.layoutValue18;
+                    g.drawImage(GameData.levelPanelImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
+                    int level = (rs.getPopularity() * GameData.barWidth) / 100;
                     g.setColor(128, 128, 128);
-                    g.fillRect((x + Assets.barOffsetX) - (Assets.slotWidth >> 1), y + Assets.barOffsetY + (Assets.slotHeight >> 1), Assets.barWidth, Assets.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), GameData.barWidth, GameData.barHeight);
                     g.setColor(65280);
-                    g.fillRect(((x + Assets.barOffsetX) - (Assets.slotWidth >> 1)) - 1, y + Assets.barOffsetY + (Assets.slotHeight >> 1), level, Assets.barHeight);
+                    g.fillRect(((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1)) - 1, y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), level, GameData.barHeight);
                     g.setColor(0xffffff);
-                    g.fillRect(x - (Assets.font.stringWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + Assets.barOffsetY + (Assets.slotHeight >> 1) + Assets.levelPanelImage.getImage().getHeight()) - (Assets.font.getHeight() / 2), Assets.font.stringWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), Assets.font.getHeight());
+                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
-                    g.drawRect(x - (Assets.font.stringWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + Assets.barOffsetY + (Assets.slotHeight >> 1) + Assets.levelPanelImage.getImage().getHeight()) - (Assets.font.getHeight() / 2), Assets.font.stringWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), Assets.font.getHeight());
-                    Assets.font.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + Assets.barOffsetY + (Assets.slotHeight >> 1) + Assets.levelPanelImage.getImage().getHeight(), 65);
+                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight(), 65);
                     break;
 
                 case 1:
-                    x = Assets.slot1X;
-                    y = Assets.slot1Y;
-                    g.drawImage(Assets.levelPanelImage.getImage(), x - (Assets.slotWidth >> 1), y + (Assets.slotHeight >> 1), 0);
-                    level = (rs.getPopularity() * Assets.barWidth) / 100;
+                    x = GameData.layoutValue19;
+                    y = GameData.layoutValue20;
+                    g.drawImage(GameData.levelPanelImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
+                    level = (rs.getPopularity() * GameData.barWidth) / 100;
                     g.setColor(128, 128, 128);
-                    g.fillRect((x + Assets.barOffsetX) - (Assets.slotWidth >> 1), y + Assets.barOffsetY + (Assets.slotHeight >> 1), Assets.barWidth, Assets.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), GameData.barWidth, GameData.barHeight);
                     g.setColor(65280);
-                    g.fillRect((x + Assets.barOffsetX) - (Assets.slotWidth >> 1), y + Assets.barOffsetY + (Assets.slotHeight >> 1), level, Assets.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), level, GameData.barHeight);
                     g.setColor(0xffffff);
-                    g.fillRect(x - (Assets.font.stringWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + Assets.barOffsetY + (Assets.slotHeight >> 1) + Assets.levelPanelImage.getImage().getHeight()) - (Assets.font.getHeight() / 2), Assets.font.stringWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), Assets.font.getHeight());
+                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
-                    g.drawRect(x - (Assets.font.stringWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + Assets.barOffsetY + (Assets.slotHeight >> 1) + Assets.levelPanelImage.getImage().getHeight()) - (Assets.font.getHeight() / 2), Assets.font.stringWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), Assets.font.getHeight());
-                    Assets.font.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + Assets.barOffsetY + (Assets.slotHeight >> 1) + Assets.levelPanelImage.getImage().getHeight(), 65);
+                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight(), 65);
                     break;
 
                 case 2:
-                    x = Assets.slot2X;
-                    y = Assets.slot2Y;
-                    g.drawImage(Assets.levelPanelImage.getImage(), x - (Assets.slotWidth >> 1), y + (Assets.slotHeight >> 1), 0);
-                    level = (rs.getPopularity() * Assets.barWidth) / 100;
+                    x = GameData.layoutValue21;
+                    y = GameData.layoutValue22;
+                    g.drawImage(GameData.levelPanelImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
+                    level = (rs.getPopularity() * GameData.barWidth) / 100;
                     g.setColor(128, 128, 128);
-                    g.fillRect((x + Assets.barOffsetX) - (Assets.slotWidth >> 1), y + Assets.barOffsetY + (Assets.slotHeight >> 1), Assets.barWidth, Assets.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), GameData.barWidth, GameData.barHeight);
                     g.setColor(65280);
-                    g.fillRect((x + Assets.barOffsetX) - (Assets.slotWidth >> 1), y + Assets.barOffsetY + (Assets.slotHeight >> 1), level, Assets.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), level, GameData.barHeight);
                     g.setColor(0xffffff);
-                    g.fillRect(x - (Assets.font.stringWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + Assets.barOffsetY + (Assets.slotHeight >> 1) + Assets.levelPanelImage.getImage().getHeight()) - (Assets.font.getHeight() / 2), Assets.font.stringWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), Assets.font.getHeight());
+                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
-                    g.drawRect(x - (Assets.font.stringWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + Assets.barOffsetY + (Assets.slotHeight >> 1) + Assets.levelPanelImage.getImage().getHeight()) - (Assets.font.getHeight() / 2), Assets.font.stringWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), Assets.font.getHeight());
-                    Assets.font.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + Assets.barOffsetY + (Assets.slotHeight >> 1) + Assets.levelPanelImage.getImage().getHeight(), 65);
+                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight(), 65);
                     break;
 
                 case 3:
-                    x = Assets.slot3X;
-                    y = Assets.slot3Y;
-                    g.drawImage(Assets.levelPanelImage.getImage(), x - (Assets.slotWidth >> 1), y + (Assets.slotHeight >> 1), 0);
-                    level = (rs.getPopularity() * Assets.barWidth) / 100;
+                    x = GameData.layoutValue23;
+                    y = GameData.layoutValue24;
+                    g.drawImage(GameData.levelPanelImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
+                    level = (rs.getPopularity() * GameData.barWidth) / 100;
                     g.setColor(128, 128, 128);
-                    g.fillRect((x + Assets.barOffsetX) - (Assets.slotWidth >> 1), y + Assets.barOffsetY + (Assets.slotHeight >> 1), Assets.barWidth, Assets.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), GameData.barWidth, GameData.barHeight);
                     g.setColor(65280);
-                    g.fillRect((x + Assets.barOffsetX) - (Assets.slotWidth >> 1), y + Assets.barOffsetY + (Assets.slotHeight >> 1), level, Assets.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), level, GameData.barHeight);
                     g.setColor(0xffffff);
-                    g.fillRect(x - (Assets.font.stringWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + Assets.barOffsetY + (Assets.slotHeight >> 1) + Assets.levelPanelImage.getImage().getHeight()) - (Assets.font.getHeight() / 2), Assets.font.stringWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), Assets.font.getHeight());
+                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
-                    g.drawRect(x - (Assets.font.stringWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + Assets.barOffsetY + (Assets.slotHeight >> 1) + Assets.levelPanelImage.getImage().getHeight()) - (Assets.font.getHeight() / 2), Assets.font.stringWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), Assets.font.getHeight());
-                    Assets.font.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + Assets.barOffsetY + (Assets.slotHeight >> 1) + Assets.levelPanelImage.getImage().getHeight(), 65);
+                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight(), 65);
                     break;
 
                 case 4:
-                    x = Assets.slot4X;
-                    y = Assets.slot4Y;
-                    g.drawImage(Assets.levelPanelImage.getImage(), x - (Assets.slotWidth >> 1), y + (Assets.slotHeight >> 1), 0);
-                    level = (rs.getPopularity() * Assets.barWidth) / 100;
+                    x = GameData.layoutValue25;
+                    y = GameData.layoutValue26;
+                    g.drawImage(GameData.levelPanelImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
+                    level = (rs.getPopularity() * GameData.barWidth) / 100;
                     g.setColor(128, 128, 128);
-                    g.fillRect((x + Assets.barOffsetX) - (Assets.slotWidth >> 1), y + Assets.barOffsetY + (Assets.slotHeight >> 1), Assets.barWidth, Assets.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), GameData.barWidth, GameData.barHeight);
                     g.setColor(65280);
-                    g.fillRect((x + Assets.barOffsetX) - (Assets.slotWidth >> 1), y + Assets.barOffsetY + (Assets.slotHeight >> 1), level, Assets.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), level, GameData.barHeight);
                     g.setColor(0xffffff);
-                    g.fillRect(x - (Assets.font.stringWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + Assets.barOffsetY + (Assets.slotHeight >> 1) + Assets.levelPanelImage.getImage().getHeight()) - (Assets.font.getHeight() / 2), Assets.font.stringWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), Assets.font.getHeight());
+                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
-                    g.drawRect(x - (Assets.font.stringWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + Assets.barOffsetY + (Assets.slotHeight >> 1) + Assets.levelPanelImage.getImage().getHeight()) - (Assets.font.getHeight() / 2), Assets.font.stringWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), Assets.font.getHeight());
-                    Assets.font.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + Assets.barOffsetY + (Assets.slotHeight >> 1) + Assets.levelPanelImage.getImage().getHeight(), 65);
+                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight(), 65);
                     break;
                 }
             }

@@ -34,7 +34,7 @@ public final class WrappedLines implements Enumeration {
     }
 
     private int textWidth(String value) {
-        return this.font.stringWidth(value);
+        return this.font.getTextWidth(value);
     }
 
     public final String[] wrap(String source, int maxWidth) {

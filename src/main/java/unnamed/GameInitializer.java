@@ -1,0 +1,24 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * Start-up wiring of the game canvas, and the handset's soft-key codes.
+ */
+public final class GameInitializer {
+
+    /** Key code of the left soft key: each dialog's left button answers to it. */
+    public static final int baseWidth = -6;
+    /** Key code of the right soft key: each dialog's right button answers to it. */
+    public static final int baseHeight = -7;
+
+    /**
+     * Gives the canvas its BACK command and makes the canvas the listener
+     * that handles it (RestaurantCanvas.commandAction).
+     */
+    public static void init(RestaurantCanvas canvas, MIDlet midlet) {
+        canvas.addCommand(new Command("Back", Command.BACK, 1));
+        canvas.setCommandListener(canvas);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called back by an AnimationSequence when it has played to its end.
+ */
+public interface Scene {
+    void onAnimationEnd();
+}
