@@ -4,7 +4,8 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * Start-up wiring of the game canvas, and the handset's soft-key codes.
+ * Start-up wiring of the game canvas, and the handset's soft-key codes
+ * (-6 and -7 on the common MIDP handsets and in MicroEmulator).
  */
 public final class GameInitializer {
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
@@ -106,8 +107,21 @@ public final class ImageBar extends Component {
         this.value = value;
     }
 
-    public final byte[] serialize() {
-        return null;
+    public final byte[] serialize() throws IOException {
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        stream.write(super.serialize());
+        StreamUtil.writeInt(stream, this.scrolling, 1);
+        StreamUtil.writeInt(stream, this.fillColor, 4);
+        StreamUtil.writeInt(stream, this.imageId, 2);
+        StreamUtil.writeInt(stream, this.maxValue, 2);
+        StreamUtil.writeInt(stream, this.stripPercent, 1);
+        StreamUtil.writeInt(stream, this.speed, 1);
+
+        if(GameConfig.scale >= 3) {
+            StreamUtil.writeInt(stream, this.value, 1);
+        }
+
+        return stream.toByteArray();
     }
 
     public final ByteArrayInputStream deserialize(ByteArrayInputStream stream) throws IOException {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
@@ -68,8 +69,15 @@ public final class ImageControl2 extends Component {
             return 1001;
       }
 
-      public final byte[] serialize() {
-            return null;
+      public final byte[] serialize() throws IOException {
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            baos.write(super.serialize());
+
+            StreamUtil.writeInt(baos, imageIndex, 1);
+            StreamUtil.writeInt(baos, alignX, 1);
+            StreamUtil.writeInt(baos, alignY, 1);
+
+            return baos.toByteArray();
       }
 
       public final ByteArrayInputStream deserialize(

@@ -12,7 +12,7 @@ public final class LazyImage {
         this.scaleMode = 0;
     }
  
-    public final void release() {
+    public final void load() {
         if (!isUnloaded()) {
             ImageCache.getInstance().putImage(imageKey, null);
         }

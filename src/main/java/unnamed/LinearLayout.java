@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Hashtable;
 
@@ -55,8 +56,11 @@ public final class LinearLayout implements Layout {
         }
     }
 
-    public final byte[] serialize() {
-        return null;
+    public final byte[] serialize() throws IOException {
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        StreamUtil.writeBoolean(stream, horizontal);
+        StreamUtil.writeBoolean(stream, vertical);
+        return stream.toByteArray();
     }
 
     public final ByteArrayInputStream deserialize(ByteArrayInputStream stream) throws IOException {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 public final class LinearLayout2 implements Layout {
@@ -140,8 +141,19 @@ public final class LinearLayout2 implements Layout {
       }
    }
 
-   public final byte[] serialize() {
-      return null;
+   public final byte[] serialize() throws IOException {
+      ByteArrayOutputStream stream = new ByteArrayOutputStream();
+      StreamUtil.writeInt(stream, this.vertical, 1);
+      StreamUtil.writeInt(stream, this.crossAlign, 1);
+      StreamUtil.writeInt(stream, this.mainAlign, 1);
+      StreamUtil.writeInt(stream, this.padding, 2);
+      StreamUtil.writeInt(stream, this.distribute, 1);
+      StreamUtil.writeInt(stream, this.spacing, 2);
+      StreamUtil.writeInt(stream, this.margin, 2);
+      StreamUtil.writeBoolean(stream, this.autoMargin);
+      StreamUtil.writeBoolean(stream, this.autoPadding);
+      StreamUtil.writeBoolean(stream, this.autoSpacing);
+      return stream.toByteArray();
    }
 
    public final ByteArrayInputStream deserialize(ByteArrayInputStream stream) throws IOException {

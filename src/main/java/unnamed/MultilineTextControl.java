@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
@@ -133,8 +135,17 @@ public final class MultilineTextControl extends Component {
         return 1002;
     }
 
-    public final byte[] serialize() {
-        return null;
+    public final byte[] serialize() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(super.serialize());
+        new DataOutputStream(out).writeUTF(this.text == null ? "" : this.text);
+        StreamUtil.writeInt(out, this.fontId, 1);
+        StreamUtil.writeInt(out, this.altFontId, 1);
+        StreamUtil.writeInt(out, this.fontIndex, 1);
+        StreamUtil.writeInt(out, this.altFontIndex, 1);
+        StreamUtil.writeInt(out, this.hAlign, 1);
+        StreamUtil.writeInt(out, this.vAlign, 1);
+        return out.toByteArray();
     }
 
     public final ByteArrayInputStream deserialize(ByteArrayInputStream in) throws IOException {

@@ -9,10 +9,6 @@ import javax.microedition.rms.RecordStore;
  * "restaurantID", "liked"), random numbers, key tests and a little geometry.
  */
 public final class RandomUtil {
-    // Soft key codes (the common MIDP handsets and MicroEmulator's default device).
-    private static final int LEFT_SOFT_KEY = -6;
-    private static final int RIGHT_SOFT_KEY = -7;
-
     // false until the random generator has been seeded from the clock.
     public static boolean seeded = false;
 
@@ -133,11 +129,11 @@ public final class RandomUtil {
     }
 
     public static boolean isLeftSoftKey(int keyCode) {
-        return keyCode == LEFT_SOFT_KEY;
+        return keyCode == GameConfig.baseWidth;
     }
 
     public static boolean isRightSoftKey(int keyCode) {
-        return keyCode == RIGHT_SOFT_KEY;
+        return keyCode == GameConfig.baseHeight;
     }
 
     // The image resized to width x height (nearest pixel); the image itself if its size is that already.

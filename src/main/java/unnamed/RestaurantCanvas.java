@@ -117,10 +117,10 @@ public final class RestaurantCanvas
     girlAvatar.release();
     boyAvatar = null;
     girlAvatar = null;
-    GameData.avatarImage0.release();
-    GameData.avatarImage1.release();
-    GameData.avatarImage3.release();
-    GameData.avatarImage2.release();
+    GameData.avatarImage0.load();
+    GameData.avatarImage1.load();
+    GameData.avatarImage3.load();
+    GameData.avatarImage2.load();
     ResourceCache.getInstance().clear();
     avatarMenu.release();
   }
@@ -199,17 +199,17 @@ public final class RestaurantCanvas
   
   public final void releaseStageResources()
   {
-    GameData.splashImage.release();
-    GameData.menuButtonImage.release();
-    GameData.menuButtonPressedImage.release();
-    GameData.avatarImage0.release();
-    GameData.avatarImage1.release();
-    GameData.soundOnImage.release();
-    GameData.splashImage.release();
-    GameData.exitImage.release();
-    GameData.soundOffImage.release();
-    GameData.nextImage.release();
-    GameData.backImage.release();
+    GameData.splashImage.load();
+    GameData.menuButtonImage.load();
+    GameData.menuButtonPressedImage.load();
+    GameData.avatarImage0.load();
+    GameData.avatarImage1.load();
+    GameData.soundOnImage.load();
+    GameData.splashImage.load();
+    GameData.exitImage.load();
+    GameData.soundOffImage.load();
+    GameData.nextImage.load();
+    GameData.backImage.load();
     try
     {
       carrierMenu.release();
@@ -530,7 +530,7 @@ public final class RestaurantCanvas
     case 1: 
       break;
     case 2: 
-      GameData.splashImage.release();
+      GameData.splashImage.load();
       SoundManager.getInstance().stopPlayer();
       setState(3);
       break;
@@ -619,7 +619,7 @@ public final class RestaurantCanvas
     default: 
       break;
     case 2: 
-      GameData.splashImage.release();
+      GameData.splashImage.load();
       setState(3);
       break;
     case 4: 
@@ -759,11 +759,11 @@ public final class RestaurantCanvas
   
   public final void releaseMenus()
   {
-    GameData.mapImage.release();
-    GameData.headerImage.release();
-    GameData.levelPanelImage.release();
-    GameData.backButtonImage.release();
-    GameData.backButtonPressedImage.release();
+    GameData.mapImage.load();
+    GameData.headerImage.load();
+    GameData.levelPanelImage.load();
+    GameData.backButtonImage.load();
+    GameData.backButtonPressedImage.load();
     arrowEffect = null;
     winEffect = null;
   }

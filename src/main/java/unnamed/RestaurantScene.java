@@ -2940,7 +2940,7 @@ public final class RestaurantScene implements Scene {
          this.background.setImage(9, GameData.groundImage1.getImage());
          this.background.setImage(0, GameData.wallPartA1Image.getImage());
          this.background.setImage(3, GameData.wallPartB1Image.getImage());
-         GameData.wallPartB1Image.release();
+         GameData.wallPartB1Image.load();
       } else if(levelIndex == 2) {
          GameData.wallPartA2Image.loadScaled();
          GameData.wallPartB2Image.loadScaled();
@@ -2988,126 +2988,126 @@ public final class RestaurantScene implements Scene {
 
    /** Releases the scene's images, loaders and lists. */
    public final void reset() {
-      GameData.powerImage4.release();
-      GameData.powerImage1.release();
-      GameData.powerImage3.release();
-      GameData.powerImage2.release();
-      GameData.powerImage5.release();
-      GameData.powerImage6.release();
-      GameData.powerImage7.release();
-      GameData.unlockImage1.release();
-      GameData.clockBackgroundImage.release();
-      GameData.stockOverImage.release();
-      GameData.handImage.release();
-      GameData.closedImage.release();
-      GameData.orderBoardCheckedImage.release();
-      GameData.orderBoardImage.release();
-      GameData.decor1SelectedImage.release();
-      GameData.decor2SelectedImage.release();
-      GameData.decor3SelectedImage.release();
-      GameData.decor4SelectedImage.release();
+      GameData.powerImage4.load();
+      GameData.powerImage1.load();
+      GameData.powerImage3.load();
+      GameData.powerImage2.load();
+      GameData.powerImage5.load();
+      GameData.powerImage6.load();
+      GameData.powerImage7.load();
+      GameData.unlockImage1.load();
+      GameData.clockBackgroundImage.load();
+      GameData.stockOverImage.load();
+      GameData.handImage.load();
+      GameData.closedImage.load();
+      GameData.orderBoardCheckedImage.load();
+      GameData.orderBoardImage.load();
+      GameData.decor1SelectedImage.load();
+      GameData.decor2SelectedImage.load();
+      GameData.decor3SelectedImage.load();
+      GameData.decor4SelectedImage.load();
       if(!GameData.groundImage1.isUnloaded()) {
-         GameData.groundImage1.release();
+         GameData.groundImage1.load();
       }
 
       if(!GameData.wallPartA1Image.isUnloaded()) {
-         GameData.wallPartA1Image.release();
+         GameData.wallPartA1Image.load();
       }
 
       if(!GameData.wallPartB1Image.isUnloaded()) {
-         GameData.wallPartB1Image.release();
+         GameData.wallPartB1Image.load();
       }
 
       if(!GameData.groundImage2.isUnloaded()) {
-         GameData.groundImage2.release();
+         GameData.groundImage2.load();
       }
 
       if(!GameData.wallPartA2Image.isUnloaded()) {
-         GameData.wallPartA2Image.release();
+         GameData.wallPartA2Image.load();
       }
 
       if(!GameData.wallPartB2Image.isUnloaded()) {
-         GameData.wallPartB2Image.release();
+         GameData.wallPartB2Image.load();
       }
 
-      GameData.coinBoxImage.release();
-      GameData.popularityBarImage.release();
+      GameData.coinBoxImage.load();
+      GameData.popularityBarImage.load();
       if(!GameData.groundImage3.isUnloaded()) {
-         GameData.groundImage3.release();
+         GameData.groundImage3.load();
       }
 
       if(!GameData.wallPartA3Image.isUnloaded()) {
-         GameData.wallPartA3Image.release();
+         GameData.wallPartA3Image.load();
       }
 
       if(!GameData.wallPartB3Image.isUnloaded()) {
-         GameData.wallPartB3Image.release();
+         GameData.wallPartB3Image.load();
       }
 
       if(!GameData.groundImage4.isUnloaded()) {
-         GameData.groundImage4.release();
+         GameData.groundImage4.load();
       }
 
       if(!GameData.wallPartA4Image.isUnloaded()) {
-         GameData.wallPartA4Image.release();
+         GameData.wallPartA4Image.load();
       }
 
       if(!GameData.wallPartB4Image.isUnloaded()) {
-         GameData.wallPartB4Image.release();
+         GameData.wallPartB4Image.load();
       }
 
       if(!GameData.stage2Image.isUnloaded()) {
-         GameData.stage2Image.release();
+         GameData.stage2Image.load();
       }
 
       if(!GameData.treeBorderAImage1.isUnloaded()) {
-         GameData.treeBorderAImage1.release();
+         GameData.treeBorderAImage1.load();
       }
 
       if(!GameData.treeBorderAImage2.isUnloaded()) {
-         GameData.treeBorderAImage2.release();
+         GameData.treeBorderAImage2.load();
       }
 
       if(!GameData.treeBorderBImage1.isUnloaded()) {
-         GameData.treeBorderBImage1.release();
+         GameData.treeBorderBImage1.load();
       }
 
       if(!GameData.treeBorderBImage2.isUnloaded()) {
-         GameData.treeBorderBImage2.release();
+         GameData.treeBorderBImage2.load();
       }
 
       if(!GameData.fountainNImage.isUnloaded()) {
-         GameData.fountainNImage.release();
+         GameData.fountainNImage.load();
       }
 
       if(!GameData.freezerImage1.isUnloaded()) {
-         GameData.freezerImage1.release();
+         GameData.freezerImage1.load();
       }
 
       if(!GameData.freezerImage2.isUnloaded()) {
-         GameData.freezerImage2.release();
+         GameData.freezerImage2.load();
       }
 
       if(!GameData.freezerImage3.isUnloaded()) {
-         GameData.freezerImage3.release();
+         GameData.freezerImage3.load();
       }
 
       if(!GameData.paintingImage.isUnloaded()) {
-         GameData.paintingImage.release();
+         GameData.paintingImage.load();
       }
 
       this.background.release();
       this.customerList.clear();
       this.dishList.clear();
-      GameData.dishImage.release();
-      GameData.decor1Image.release();
-      GameData.decor2Image.release();
-      GameData.decor3Image.release();
-      GameData.decor4Image.release();
-      GameData.decorSlipImage.release();
-      GameData.popupImage.release();
-      GameData.plateImage.release();
-      GameData.lockImage.release();
+      GameData.dishImage.load();
+      GameData.decor1Image.load();
+      GameData.decor2Image.load();
+      GameData.decor3Image.load();
+      GameData.decor4Image.load();
+      GameData.decorSlipImage.load();
+      GameData.popupImage.load();
+      GameData.plateImage.load();
+      GameData.lockImage.load();
       this.foreground.release();
       this.bgTiles.release();
       bodyModel.release();
@@ -3889,45 +3889,45 @@ public final class RestaurantScene implements Scene {
 
 	public final void releaseResources()
 	{
-		GameData.handImage.release();
-		GameData.chair2IconImage.release();
-		GameData.freezer2IconImage.release();
-		GameData.tree2IconImage.release();
-		GameData.wallGround2IconImage.release();
-		GameData.counter2IconImage.release();
-		GameData.chair3IconImage.release();
-		GameData.freezer3IconImage.release();
-		GameData.wallGround3IconImage.release();
-		GameData.counter3IconImage.release();
-		GameData.chair4IconImage.release();
-		GameData.wallGround4IconImage.release();
-		GameData.counter4IconImage.release();
-		GameData.chair5IconImage.release();
-		GameData.chair6IconImage.release();
-		GameData.buyButtonImage.release();
-		GameData.buyButtonPressedImage.release();
-		GameData.buyButtonSmallImage.release();
-		GameData.buyButtonSmallPressedImage.release();
-		GameData.coinBoxImage.release();
-		GameData.blueTabImage.release();
-		GameData.whiteTabImage.release();
-		GameData.dishImage1.release();
-		GameData.dishImage2.release();
-		GameData.dishImage3.release();
-		GameData.dishImage4.release();
-		GameData.chair1IconImage.release();
-		GameData.freezer1IconImage.release();
-		GameData.fountainNImage.release();
-		GameData.paintingIconImage.release();
-		GameData.tree1IconImage.release();
-		GameData.stage1IconImage.release();
-		GameData.wallGround1IconImage.release();
-		GameData.counter1IconImage.release();
-		GameData.decor1SelectedImage.release();
-		GameData.decor2SelectedImage.release();
-		GameData.decor3SelectedImage.release();
-		GameData.decor4SelectedImage.release();
-		GameData.lockImage.release();
+		GameData.handImage.load();
+		GameData.chair2IconImage.load();
+		GameData.freezer2IconImage.load();
+		GameData.tree2IconImage.load();
+		GameData.wallGround2IconImage.load();
+		GameData.counter2IconImage.load();
+		GameData.chair3IconImage.load();
+		GameData.freezer3IconImage.load();
+		GameData.wallGround3IconImage.load();
+		GameData.counter3IconImage.load();
+		GameData.chair4IconImage.load();
+		GameData.wallGround4IconImage.load();
+		GameData.counter4IconImage.load();
+		GameData.chair5IconImage.load();
+		GameData.chair6IconImage.load();
+		GameData.buyButtonImage.load();
+		GameData.buyButtonPressedImage.load();
+		GameData.buyButtonSmallImage.load();
+		GameData.buyButtonSmallPressedImage.load();
+		GameData.coinBoxImage.load();
+		GameData.blueTabImage.load();
+		GameData.whiteTabImage.load();
+		GameData.dishImage1.load();
+		GameData.dishImage2.load();
+		GameData.dishImage3.load();
+		GameData.dishImage4.load();
+		GameData.chair1IconImage.load();
+		GameData.freezer1IconImage.load();
+		GameData.fountainNImage.load();
+		GameData.paintingIconImage.load();
+		GameData.tree1IconImage.load();
+		GameData.stage1IconImage.load();
+		GameData.wallGround1IconImage.load();
+		GameData.counter1IconImage.load();
+		GameData.decor1SelectedImage.load();
+		GameData.decor2SelectedImage.load();
+		GameData.decor3SelectedImage.load();
+		GameData.decor4SelectedImage.load();
+		GameData.lockImage.load();
 
 		try
 		{
@@ -4339,11 +4339,11 @@ public final class RestaurantScene implements Scene {
     }
 
     public final void unloadResources() {
-        GameData.decor1SelectedImage.release();
-        GameData.decor2SelectedImage.release();
-        GameData.decor3SelectedImage.release();
-        GameData.cancelSelectionImage.release();
-        GameData.coinBoxImage.release();
+        GameData.decor1SelectedImage.load();
+        GameData.decor2SelectedImage.load();
+        GameData.decor3SelectedImage.load();
+        GameData.cancelSelectionImage.load();
+        GameData.coinBoxImage.load();
         ResourceCache.getInstance().clear();
         this.actionPanel.reset();
         MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);

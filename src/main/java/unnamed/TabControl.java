@@ -433,6 +433,7 @@ public final class TabControl extends ContainerControl
         tabs = (Vector)ValueSerializer.readValue(in, ObjectFactory.getInstance());
         for (int i = 0; i < tabs.size(); i++) {
             ((TabPane)tabs.elementAt(i)).setContainer(this);
+            ((TabPane)tabs.elementAt(i)).setParent(this);
         }
 
         selectedIndex = StreamUtil.readInt(in, 1);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -230,6 +234,37 @@ public final class TabHeader {
     /** The widest the tab gets; 0 for no limit. */
     public final void setMaxWidth(int maxWidth) {
         this.maxWidth = maxWidth;
+    }
+
+    /** Writes the settings in the order TabPane.deserialize reads them. */
+    final void writeTo(ByteArrayOutputStream out) throws IOException {
+        new DataOutputStream(out).writeUTF(text == null ? "" : text);
+        StreamUtil.writeInt(out, fontId, 1);
+        StreamUtil.writeInt(out, textAlign, 1);
+        StreamUtil.writeInt(out, textAnchor, 1);
+        StreamUtil.writeInt(out, textStyle, 1);
+        StreamUtil.writeBoolean(out, fillBackground);
+        StreamUtil.writeBoolean(out, drawBorder);
+        StreamUtil.writeBoolean(out, drawShadow);
+        StreamUtil.writeBoolean(out, tiled);
+        StreamUtil.writeBoolean(out, clipText);
+        StreamUtil.writeBoolean(out, showArrows);
+        StreamUtil.writeInt(out, topLeftImageId, 2);
+        StreamUtil.writeInt(out, topImageId, 2);
+        StreamUtil.writeInt(out, topRightImageId, 2);
+        StreamUtil.writeInt(out, leftImageId, 2);
+        StreamUtil.writeInt(out, rightImageId, 2);
+        StreamUtil.writeInt(out, bottomLeftImageId, 2);
+        StreamUtil.writeInt(out, bottomImageId, 2);
+        StreamUtil.writeInt(out, bottomRightImageId, 2);
+        StreamUtil.writeInt(out, borderWidth, 1);
+        StreamUtil.writeInt(out, textOffsetX, 2);
+        StreamUtil.writeInt(out, height, 1);
+        StreamUtil.writeInt(out, spacing, 1);
+        StreamUtil.writeInt(out, imageOffsetX, 2);
+        StreamUtil.writeInt(out, imageOffsetY, 2);
+        StreamUtil.writeInt(out, minWidth, 2);
+        StreamUtil.writeInt(out, maxWidth, 2);
     }
 
     public final void setSelected(boolean selected) {

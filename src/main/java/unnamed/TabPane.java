@@ -108,7 +108,9 @@ public final class TabPane extends ContainerControl {
 
         baos.write(super.serialize());
 
-        baos.write(null);
+        title.writeTo(baos);
+        StreamUtil.writeInt(baos, 0, 2);
+        StreamUtil.writeInt(baos, 0, 2);
 
         ObjectFactory.getInstance();
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Canvas;
@@ -150,8 +152,28 @@ public final class ToggleIconControl extends Component {
       return true;
    }
 
-   public final byte[] serialize() {
-      return null;
+   public final byte[] serialize() throws IOException {
+      ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+      outputStream.write( super.serialize() );
+
+      StreamUtil.writeInt( outputStream, this.normalIconId, 2 );
+      StreamUtil.writeInt( outputStream, this.pressedIconId, 2 );
+      StreamUtil.writeInt( outputStream, this.disabledIconId, 2 );
+      DataOutputStream data = new DataOutputStream( outputStream );
+      data.writeUTF( this.offText == null ? "" : this.offText );
+      data.writeUTF( this.onText == null ? "" : this.onText );
+      data.writeUTF( this.labelText == null ? "" : this.labelText );
+      StreamUtil.writeInt( outputStream, this.offStyleId, 1 );
+      StreamUtil.writeInt( outputStream, this.onStyleId, 1 );
+      if ( GameConfig.scale >= 2 ) {
+         StreamUtil.writeInt( outputStream, this.offTextX, 1 );
+         StreamUtil.writeInt( outputStream, this.onTextY, 1 );
+         StreamUtil.writeInt( outputStream, this.textAlign, 1 );
+      }
+      StreamUtil.writeBoolean( outputStream, this.disabled );
+      StreamUtil.writeBoolean( outputStream, this.toggled );
+
+      return outputStream.toByteArray();
    }
 
    public final ByteArrayInputStream deserialize( ByteArrayInputStream inputStream ) throws IOException {
