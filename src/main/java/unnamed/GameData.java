@@ -138,8 +138,6 @@ public final class GameData {
     public static LazyImage avatarImage2 = new LazyImage("avatar_2", (byte) 0);
     public static LazyImage avatarImage3 = new LazyImage("avatar_3", (byte) 0);
     public static LazyImage restaurantImage = new LazyImage("restaurant", (byte) 0);
-    public static LazyImage headerImage = new LazyImage("header", (byte) 0);
-    public static LazyImage levelPanelImage = new LazyImage("level_panel", (byte) 0);
 
     public static int[] tableSlots = {2, 4, 7, 9, 12, 14, 1, 3, 8};
 

@@ -26,6 +26,7 @@ public final class Menu extends ContainerControl {
     private int pointerIndex = -1;
     private boolean inputLocked = false;
     private Component savedFocus;
+    private boolean hasFocus;
 
     public Menu(int id) {
         super(id);
@@ -86,7 +87,7 @@ public final class Menu extends ContainerControl {
             getChild(focusIndex).setFocus(false);
         }
         focusIndex = idx;
-        child.setFocus(true);
+        child.setFocus(hasFocus || getParent() == null);
     }
 
     public final Component getSelectedItem() {
@@ -197,6 +198,7 @@ public final class Menu extends ContainerControl {
 
     public final void setFocus(boolean focus) {
         super.setFocus(focus);
+        hasFocus = focus;
         if (focusIndex != -1) {
             getChild(focusIndex).setFocus(focus);
         }

@@ -371,8 +371,8 @@ public final class RestaurantCanvas
       if (stage > 20)
       {
         GameData.loadingImage.loadScaled();
-        GameData.smallButtonImage.loadScaled();
-        GameData.smallButtonPressedImage.loadScaled();
+        GameData.backButtonImage.loadScaled();
+        GameData.backButtonPressedImage.loadScaled();
         setState(16);
         byte[] likedBytes;
         if ((likedBytes = RandomUtil.readRecord(likedFileName)) != null) {
@@ -760,10 +760,10 @@ public final class RestaurantCanvas
   public final void releaseMenus()
   {
     GameData.mapImage.load();
-    GameData.headerImage.load();
-    GameData.levelPanelImage.load();
-    GameData.backButtonImage.load();
-    GameData.backButtonPressedImage.load();
+    GameData.coinBoxImage.load();
+    GameData.popularityBarImage.load();
+    GameData.lockImage.load();
+    GameData.closedImage.load();
     arrowEffect = null;
     winEffect = null;
   }
@@ -771,10 +771,10 @@ public final class RestaurantCanvas
   private void initEffects()
   {
     GameData.mapImage.loadScaled();
-    GameData.headerImage.loadScaled();
-    GameData.backButtonImage.loadScaled();
-    GameData.backButtonPressedImage.loadScaled();
-    GameData.levelPanelImage.loadScaled();
+    GameData.coinBoxImage.loadScaled();
+    GameData.lockImage.loadScaled();
+    GameData.closedImage.loadScaled();
+    GameData.popularityBarImage.loadScaled();
     try
     {
       arrowEffect = LevelParser.loadFromBytes(ResourceLoader.readResource("/arrowsmall.effect"));
@@ -797,8 +797,8 @@ public final class RestaurantCanvas
     }
     else
     {
-      ResourceCache.getInstance().putImage(0, GameData.smallButtonImage.getImage());
-      ResourceCache.getInstance().putImage(1, GameData.smallButtonPressedImage.getImage());
+      ResourceCache.getInstance().putImage(0, GameData.backButtonImage.getImage());
+      ResourceCache.getInstance().putImage(1, GameData.backButtonPressedImage.getImage());
     }
     try
     {
@@ -1079,8 +1079,8 @@ public final class RestaurantCanvas
   static void initConfirmMenu2(RestaurantCanvas game)
   {
     ResourceCache.getInstance().putFont(0, GameData.gameFont);
-    ResourceCache.getInstance().putImage(0, GameData.smallButtonImage.getImage());
-    ResourceCache.getInstance().putImage(1, GameData.smallButtonPressedImage.getImage());
+    ResourceCache.getInstance().putImage(0, GameData.backButtonImage.getImage());
+    ResourceCache.getInstance().putImage(1, GameData.backButtonPressedImage.getImage());
     try
     {
       game.confirmMenu2 = StreamUtil.loadMenu(ResourceLoader.readResource("/confirm.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, pointerDown);

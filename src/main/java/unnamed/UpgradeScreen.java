@@ -29,18 +29,18 @@ public final class UpgradeScreen
     public final void paint(Graphics g)
     {
         g.drawImage(GameData.mapImage.getImage(), 0, 0, 0);
-        g.drawImage(GameData.headerImage.getImage(), 0, 0, 0);
+        g.drawImage(GameData.coinBoxImage.getImage(), 0, 0, 0);
         GameData.gameFont.setStyle(0);
         RestaurantCanvas.getInstance();
         String money = "" + (RestaurantScene.getTotalMoney() / 10) + ".";
         RestaurantCanvas.getInstance();
         money = money + (RestaurantScene.getTotalMoney() % 10);
-        GameData.gameFont.drawString(g, money, (GameData.headerImage.getImage().getWidth() / 2) + (GameData.headerTextOffset + (GameData.headerTextOffset >> 1)), GameData.headerImage.getImage().getHeight() / 2, 65);
+        GameData.gameFont.drawString(g, money, (GameData.coinBoxImage.getImage().getWidth() / 2) + (GameData.headerTextOffset + (GameData.headerTextOffset >> 1)), GameData.coinBoxImage.getImage().getHeight() / 2, 65);
         int boxtop = GameData.gameFont.getHeight() / 2;
         g.setColor(0x243B5B);
-        g.fillRect(0, (GameData.headerImage.getImage().getHeight() + boxtop) - (GameData.gameFont.getHeight() / 2), GameData.screenWidth, GameData.gameFont.getHeight());
+        g.fillRect(0, (GameData.coinBoxImage.getImage().getHeight() + boxtop) - (GameData.gameFont.getHeight() / 2), GameData.screenWidth, GameData.gameFont.getHeight());
         GameData.gameFont.setStyle(1);
-        GameData.gameFont.drawString(g, RestaurantCanvas.getLangString(62), GameData.screenWidth / 2, GameData.headerImage.getImage().getHeight() + boxtop, 65);
+        GameData.gameFont.drawString(g, RestaurantCanvas.getLangString(62), GameData.screenWidth / 2, GameData.coinBoxImage.getImage().getHeight() + boxtop, 65);
         GameData.gameFont.setStyle(0);
         // the soft buttons are only drawn in control mode 8
         if(RestaurantCanvas.getInstance().getState() == 8)
@@ -561,81 +561,81 @@ public final class UpgradeScreen
                 case 0:
                     x = GameData.layoutValue17;
                     y = GameData.layoutValue18;
-                    g.drawImage(GameData.levelPanelImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
+                    g.drawImage(GameData.popularityBarImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
                     int level = (rs.getPopularity() * GameData.barWidth) / 100;
                     g.setColor(128, 128, 128);
                     g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), GameData.barWidth, GameData.barHeight);
                     g.setColor(65280);
                     g.fillRect(((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1)) - 1, y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), level, GameData.barHeight);
                     g.setColor(0xffffff);
-                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
-                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
-                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight(), 65);
+                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight(), 65);
                     break;
 
                 case 1:
                     x = GameData.layoutValue19;
                     y = GameData.layoutValue20;
-                    g.drawImage(GameData.levelPanelImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
+                    g.drawImage(GameData.popularityBarImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
                     level = (rs.getPopularity() * GameData.barWidth) / 100;
                     g.setColor(128, 128, 128);
                     g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), GameData.barWidth, GameData.barHeight);
                     g.setColor(65280);
                     g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), level, GameData.barHeight);
                     g.setColor(0xffffff);
-                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
-                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
-                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight(), 65);
+                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight(), 65);
                     break;
 
                 case 2:
                     x = GameData.layoutValue21;
                     y = GameData.layoutValue22;
-                    g.drawImage(GameData.levelPanelImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
+                    g.drawImage(GameData.popularityBarImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
                     level = (rs.getPopularity() * GameData.barWidth) / 100;
                     g.setColor(128, 128, 128);
                     g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), GameData.barWidth, GameData.barHeight);
                     g.setColor(65280);
                     g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), level, GameData.barHeight);
                     g.setColor(0xffffff);
-                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
-                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
-                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight(), 65);
+                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight(), 65);
                     break;
 
                 case 3:
                     x = GameData.layoutValue23;
                     y = GameData.layoutValue24;
-                    g.drawImage(GameData.levelPanelImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
+                    g.drawImage(GameData.popularityBarImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
                     level = (rs.getPopularity() * GameData.barWidth) / 100;
                     g.setColor(128, 128, 128);
                     g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), GameData.barWidth, GameData.barHeight);
                     g.setColor(65280);
                     g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), level, GameData.barHeight);
                     g.setColor(0xffffff);
-                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
-                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
-                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight(), 65);
+                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight(), 65);
                     break;
 
                 case 4:
                     x = GameData.layoutValue25;
                     y = GameData.layoutValue26;
-                    g.drawImage(GameData.levelPanelImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
+                    g.drawImage(GameData.popularityBarImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
                     level = (rs.getPopularity() * GameData.barWidth) / 100;
                     g.setColor(128, 128, 128);
                     g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), GameData.barWidth, GameData.barHeight);
                     g.setColor(65280);
                     g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), level, GameData.barHeight);
                     g.setColor(0xffffff);
-                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
-                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
-                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.levelPanelImage.getImage().getHeight(), 65);
+                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight(), 65);
                     break;
                 }
             }
