@@ -1,0 +1,68 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/** Starts the game MIDlet in MicroEmulator inside the test's JVM and plays it by keys and taps. */
+final class GameDriver {
+
+    static final int LEFT_SOFT = -6, RIGHT_SOFT = -7, UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5;
+
+    static RestaurantCanvas canvas;
+
+    /** Starts the game with a fresh record-store folder and waits for the language menu. */
+    static RestaurantCanvas start() throws Exception {
+        System.setProperty("user.home", java.nio.file.Files.createTempDirectory("game").toString());
+        Headless.main(new String[] {"--usesystemclassloader", "--rms", "file", "--resizableDevice", "240", "320",
+                "com.garlevel.diner.RestaurantTycoonMidlet", "--propertiesjad", "src/main/jad/RestaurantTycoon.jad"});
+        canvas = RestaurantCanvas.getInstance();
+        waitFor(17);
+        return canvas;
+    }
+
+    static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    /** Waits until the canvas is in the state, for ten seconds at most. */
+    static void waitFor(int state) throws InterruptedException {
+        for (int i = 0; i < 400 && canvas.getState() != state; i++) {
+            Thread.sleep(25);
+        }
+        if (canvas.getState() != state) {
+            throw new AssertionError("state " + canvas.getState() + ", waited for " + state);
+        }
+        frames(2);
+    }
+
+    /** Lets the game loop run the given number of frames. */
+    static void frames(int n) throws InterruptedException {
+        Thread.sleep(130L * n);
+    }
+
+    static void key(int keyCode) throws InterruptedException {
+        display().keyPressed(keyCode);
+        display().keyReleased(keyCode);
+        frames(2);
+    }
+
+    /** Taps the centre of the control with this id in the menu. */
+    static void tap(Component menu, int id) throws InterruptedException {
+        Component c = StreamUtil.findChild(menu, id);
+        tap(StreamUtil.getComponentX(c) + c.getWidth() / 2, StreamUtil.getComponentY(c) + c.getHeight() / 2);
+    }
+
+    static void tap(int x, int y) throws InterruptedException {
+        display().pointerPressed(x, y);
+        display().pointerReleased(x, y);
+        frames(2);
+    }
+
+    static boolean shown() {
+        return Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent() instanceof Canvas;
+    }
+}
