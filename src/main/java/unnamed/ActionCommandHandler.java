@@ -432,7 +432,7 @@ final class ActionCommandHandler implements MessageListener {
                 case 139:
                     if (game.getUpgradeLevels()[6] >= 4) return;
 
-                    if (RestaurantState.totalIncome < GameData.unlockPriceD[game.getUpgradeLevels()[6] / 10]) {
+                    if (RestaurantState.totalIncome < GameData.unlockPriceD[game.getUpgradeLevels()[6]]) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));

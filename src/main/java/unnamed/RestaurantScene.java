@@ -1517,7 +1517,7 @@ public final class RestaurantScene implements Scene {
                                 powerupImage6.setText(RestaurantCanvas.getLangString(109));
                             }
                             Component powerupImage7 = (Component) StreamUtil.findChild(buildPanel, 139);
-                            if (getUpgradeLevels()[5] < 2) {
+                            if (getUpgradeLevels()[6] < 4) {
                                 powerupImage7.setText("$" + GameData.unlockPriceD[getUpgradeLevels()[6]] / 10);
                             } else {
                                 powerupImage7.setText(RestaurantCanvas.getLangString(109));
@@ -2972,7 +2972,7 @@ public final class RestaurantScene implements Scene {
       }
 
       this.viewport.setRenderer(this.background);
-      this.viewport.load("".getClass().getResourceAsStream("/map1.tl"), 0);
+      this.viewport.load(this.getClass().getResourceAsStream("/map1.tl"), 0);
       this.viewport.getLayer(1).markInitialized(true);
       this.viewport.setBlankIndex(11);
    }
@@ -4129,6 +4129,7 @@ public final class RestaurantScene implements Scene {
                     GameData.dishImage.loadScaled();
                     GameData.decor1Image.loadScaled();
                     GameData.clockBackgroundImage.loadScaled();
+                    GameData.pauseIcon.loadScaled();
                     break;
                 }
                 case 6: {
@@ -4154,6 +4155,7 @@ public final class RestaurantScene implements Scene {
                     GameData.decor1SelectedImage.loadScaled();
                     GameData.decor2SelectedImage.loadScaled();
                     GameData.decor3SelectedImage.loadScaled();
+                    GameData.decor4SelectedImage.loadScaled();
                     GameData.powerImage1.loadScaled();
                     GameData.powerImage3.loadScaled();
                     GameData.powerImage2.loadScaled();

@@ -148,7 +148,7 @@ public final class UpgradeScreen
                 return;
             }
             RestaurantCanvas.getInstance();
-            if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1])
+            if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
             {
                 overlaySprite = null;
                 if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
@@ -193,7 +193,7 @@ public final class UpgradeScreen
                     return;
                 }
                 RestaurantCanvas.getInstance();
-                if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1])
+                if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
                 {
                     overlaySprite = null;
                     if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
@@ -268,7 +268,7 @@ public final class UpgradeScreen
                 return;
             }
             RestaurantCanvas.getInstance();
-            if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1])
+            if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
             {
                 if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
@@ -304,7 +304,7 @@ public final class UpgradeScreen
                 return;
             }
             RestaurantCanvas.getInstance();
-            if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1])
+            if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
             {
                 if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
@@ -340,7 +340,7 @@ public final class UpgradeScreen
                 return;
             }
             RestaurantCanvas.getInstance();
-            if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1])
+            if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
             {
                 if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
@@ -376,7 +376,7 @@ public final class UpgradeScreen
                 return;
             }
             RestaurantCanvas.getInstance();
-            if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1])
+            if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
             {
                 if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
@@ -429,7 +429,7 @@ public final class UpgradeScreen
                 if(RestaurantCanvas.getInstance().getRestaurant().isOpen())
                 {
                     RestaurantCanvas.getInstance();
-                    if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1])
+                    if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
                     {
                         overlaySprite = null;
                         RestaurantCanvas.getInstance().setState(11);

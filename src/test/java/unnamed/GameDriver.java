@@ -65,4 +65,32 @@ final class GameDriver {
     static boolean shown() {
         return Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent() instanceof Canvas;
     }
+
+    /** Sends the canvas's BACK command, as the handset's back key does. */
+    static void back() throws Exception {
+        java.lang.reflect.Method commands = javax.microedition.lcdui.Displayable.class.getDeclaredMethod("getCommands");
+        commands.setAccessible(true);
+        java.util.Vector v = (java.util.Vector) commands.invoke(canvas);
+        for (int i = 0; i < v.size(); i++) {
+            javax.microedition.lcdui.Command c = (javax.microedition.lcdui.Command) v.elementAt(i);
+            if (c.getCommandType() == javax.microedition.lcdui.Command.BACK) {
+                display().commandAction(c, canvas);
+            }
+        }
+        frames(2);
+    }
+
+    /** The text the control with this id in the menu shows (Component's or MultilineTextControl's own field). */
+    static String text(Component menu, int id) throws Exception {
+        Object c = StreamUtil.findChild(menu, id);
+        for (Class k = c.getClass(); ; k = k.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = k.getDeclaredField("text");
+                f.setAccessible(true);
+                return (String) f.get(c);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+    }
 }

@@ -114,12 +114,12 @@ public final class ResourceGenerator {
         // 55-72: menus
         "Loading...", "Press any key or tap the screen to continue", "Play", "New Game",
         "Starting a new game will erase your saved progress. Continue?", "-", "Choose your waiter", "Select Restaurant",
-        "Select", "Back", "Upgrades", "Price", "Stock", "Unlocked", "Unlock for", "Do you want to save and exit?", "-",
+        "Back", "Select", "Stock", "Price", "Upgrades", "Buy", "Unlock for", "Do you want to buy this restaurant?", "-",
         "Not enough money!",
         // 73-98: customers, waiter, results, tutorial, prices
         "Waiting", "Angry", "Congratulations!", "Your restaurant has reached a new level.", "Level", "Selected", "PROFIT X2",
         "PROFIT X3", "PROFIT", "Hurry up!", "Serve me", "Bill please", "The kitchen is busy.", "This dish is out of stock.",
-        "Your hands are full.", "Day Results", "Profit", "Loss", "You have bought the maximum stock.", "Tap here",
+        "Your hands are full.", "Selling price", "Profit", "Loss", "You have bought the maximum stock.", "Tap here",
         "Well done!", "Welcome to your restaurant! Customers will arrive soon.", "Set the price of Burger",
         "Set the price of Pizza", "Set the price of Noodles", "Set the price of Cake", "-", "-",
         // 101-127: unlocking and buying
@@ -137,7 +137,7 @@ public final class ResourceGenerator {
         // 149-169: gifts, restaurants, tutorial, exit, dishes, loading, avatars
         "-", "Gift: double profit for a while!", "Gift: customers are patient for a while!", "Gift: free dishes!",
         "Gift: bonus cash!", "Gift: faster cooking for a while!", "Gift: more customers for a while!", "Gift: popularity up!",
-        "To open restaurant ", " reach popularity ", "-", "Customers are waiting!", "Tap a table to seat them.",
+        "To open it, restaurant ", " must reach level ", "-", "Customers are waiting!", "Tap a table to seat them.",
         "Do you want to exit the game?", "Burger", "Pizza", "Noodles", "Cake", "Did you know?", "Boy", "Girl"};
 
     public static void main(String[] args) throws Exception {
