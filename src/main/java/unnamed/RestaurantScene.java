@@ -1672,7 +1672,7 @@ public final class RestaurantScene implements Scene {
                         		rightMenu.setEnabled(true);
                                 ContainerControl pane1 = (ContainerControl) StreamUtil.findChild(buildPanel, 37);
                                 StreamUtil.arrange(pane1);
-                            } else if (getDayCount() == 1 && !RestaurantState.hasBonusEarned()) {
+                            } else if (getDayCount() == 1 && !RestaurantState.isRated()) {
                                 TabControl myLabel = (TabControl) StreamUtil.findChild(buildPanel, 2);
                                 myLabel.setInputLocked(true);
                                 myLabel.setSelectedIndex(1);

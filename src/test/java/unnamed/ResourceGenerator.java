@@ -119,7 +119,7 @@ public final class ResourceGenerator {
         // 73-98: customers, waiter, results, tutorial, prices
         "Waiting", "Angry", "Congratulations!", "Your restaurant has reached a new level.", "Level", "Selected", "PROFIT X2",
         "PROFIT X3", "PROFIT", "Hurry up!", "Serve me", "Bill please", "The kitchen is busy.", "This dish is out of stock.",
-        "Your hands are full.", "Selling price", "Profit", "Loss", "You have bought the maximum stock.", "Tap here",
+        "Your hands are full.", "Selling price", "Profit", "Loss", "Good price! Now open the restaurant.", "Tap here",
         "Well done!", "Welcome to your restaurant! Customers will arrive soon.", "Set the price of Burger",
         "Set the price of Pizza", "Set the price of Noodles", "Set the price of Cake", "-", "-",
         // 101-127: unlocking and buying
