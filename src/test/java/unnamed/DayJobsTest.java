@@ -20,10 +20,7 @@ public class DayJobsTest {
     }
 
     static void waitScene(int state) throws InterruptedException {
-        for (int i = 0; i < 300 && scene.getCurrentState() != state; i++) {
-            frames(1);
-        }
-        assertEquals(state, scene.getCurrentState());
+        GameDriver.waitScene(scene, state);
     }
 
     static int squadState() {
@@ -69,28 +66,8 @@ public class DayJobsTest {
 
     @Test
     public void a_runTheDayServeACustomer() throws Exception {
-        start();
-        key(FIRE);
-        waitFor(2);
-        key(FIRE);
-        waitFor(4);
-        key(DOWN);
-        key(FIRE);
-        waitFor(6);
-        key(FIRE);
-        waitFor(8);
-        key(FIRE);
-        waitFor(10);
-        scene = canvas.getRestaurant();
-        waitScene(5);
-        for (int i = 0; i < 3; i++) {
-            tap(scene.buildPanel, 42);
-            if (scene.getCurrentState() == 7) {
-                tap(scene.menuPanel, 4);
-            }
-        }
-        tap(scene.buildPanel, 36);
-        waitScene(1);
+        newGameToMap();
+        scene = openFirstDay();
         int money = RestaurantState.totalIncome;
         serveFirstTable();
         assertTrue("cash of the day rises", scene.getMoney() > 0);

@@ -62,6 +62,48 @@ final class GameDriver {
         frames(2);
     }
 
+
+    /** From the start to the map: English, the title, a new game and the boy waiter. */
+    static void newGameToMap() throws Exception {
+        start();
+        key(FIRE);
+        waitFor(2);
+        key(FIRE);
+        waitFor(4);
+        key(DOWN);
+        key(FIRE); // new game
+        waitFor(6);
+        key(FIRE); // the boy waiter
+        waitFor(8);
+    }
+
+    /** Waits until the scene is in the state, for about 40 s at most. */
+    static void waitScene(RestaurantScene scene, int state) throws InterruptedException {
+        for (int i = 0; i < 300 && scene.getCurrentState() != state; i++) {
+            frames(1);
+        }
+        if (scene.getCurrentState() != state) {
+            throw new AssertionError("scene state " + scene.getCurrentState() + ", waited for " + state);
+        }
+    }
+
+    /** From the map: the first restaurant's shop, three burgers in stock, and the day open. */
+    static RestaurantScene openFirstDay() throws Exception {
+        key(FIRE);
+        waitFor(10);
+        RestaurantScene scene = canvas.getRestaurant();
+        waitScene(scene, 5);
+        for (int i = 0; i < 3; i++) {
+            tap(scene.buildPanel, 42);
+            if (scene.getCurrentState() == 7) {
+                tap(scene.menuPanel, 4);
+            }
+        }
+        tap(scene.buildPanel, 36);
+        waitScene(scene, 1);
+        return scene;
+    }
+
     static boolean shown() {
         return Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent() instanceof Canvas;
     }

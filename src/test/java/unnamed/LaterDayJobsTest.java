@@ -24,36 +24,13 @@ public class LaterDayJobsTest {
     }
 
     static void waitScene(int state) throws InterruptedException {
-        for (int i = 0; i < 300 && scene.getCurrentState() != state; i++) {
-            frames(1);
-        }
-        assertEquals("scene state", state, scene.getCurrentState());
+        GameDriver.waitScene(scene, state);
     }
 
     /** Plays the tutorial day: stock three burgers, open, then run the clock out (it lasts 5 minutes). */
     static void playDayZero() throws Exception {
-        start();
-        key(FIRE);
-        waitFor(2);
-        key(FIRE);
-        waitFor(4);
-        key(DOWN);
-        key(FIRE);
-        waitFor(6);
-        key(FIRE);
-        waitFor(8);
-        key(FIRE);
-        waitFor(10);
-        scene = canvas.getRestaurant();
-        waitScene(5);
-        for (int i = 0; i < 3; i++) {
-            tap(scene.buildPanel, 42);
-            if (scene.getCurrentState() == 7) {
-                tap(scene.menuPanel, 4);
-            }
-        }
-        tap(scene.buildPanel, 36);
-        waitScene(1);
+        newGameToMap();
+        scene = openFirstDay();
         endDay(); // the room is empty: the results come at once
     }
 

@@ -43,11 +43,7 @@ public class MapAndShopJobsTest {
     }
 
     static void waitScene(int state) throws InterruptedException {
-        for (int i = 0; i < 100 && scene.getCurrentState() != state; i++) {
-            frames(1);
-        }
-        assertEquals("scene state", state, scene.getCurrentState());
-        frames(1);
+        GameDriver.waitScene(scene, state);
     }
 
     /** From the shop's content, up to the tab titles, over to tab i (0 stock, 1 prices, 2 upgrades), down into it. */
@@ -65,16 +61,7 @@ public class MapAndShopJobsTest {
 
     @Test
     public void a1_mapChoosesWithUpDownAndLeftSoftGoesBackToTheMainMenu() throws Exception {
-        start();
-        key(FIRE);
-        waitFor(2);
-        key(FIRE);
-        waitFor(4);
-        key(DOWN);
-        key(FIRE); // new game
-        waitFor(6);
-        key(FIRE); // the boy waiter
-        waitFor(8);
+        newGameToMap();
         map = canvas.popup;
         scene = canvas.getRestaurant();
         for (int i = 0; i < 6; i++) {
