@@ -11,7 +11,7 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DayJobsTest {
     static RestaurantScene scene;
-    static final int TABLE_X = 72, TABLE_Y = 156, ORDER_X = 24, ORDER_Y = 96, KITCHEN_X = 96, KITCHEN_Y = 96;
+    static final int TABLE_X = 108, TABLE_Y = 260, ORDER_X = 36, ORDER_Y = 148, KITCHEN_X = 144, KITCHEN_Y = 148;
 
     static Object field(Object o, Class c, String name) throws Exception {
         java.lang.reflect.Field f = c.getDeclaredField(name);
@@ -76,7 +76,7 @@ public class DayJobsTest {
 
     @Test
     public void b_pauseWritesTheBackupResumeDeletesIt() throws Exception {
-        tap(239, 319);
+        tap(359, 639);
         assertEquals(2, scene.getCurrentState());
         assertNotNull(RandomUtil.readRecord(scene.backUpKey));
         tap((Component) field(scene, RestaurantScene.class, "menuLayer"), 2);

@@ -17,7 +17,7 @@ final class GameDriver {
     /** Starts the game with a fresh record-store folder and waits for the language menu. */
     static RestaurantCanvas start() throws Exception {
         System.setProperty("user.home", java.nio.file.Files.createTempDirectory("game").toString());
-        Headless.main(new String[] {"--usesystemclassloader", "--rms", "file", "--resizableDevice", "240", "320",
+        Headless.main(new String[] {"--usesystemclassloader", "--rms", "file", "--resizableDevice", "360", "640",
                 "com.garlevel.diner.RestaurantTycoonMidlet", "--propertiesjad", "src/main/jad/RestaurantTycoon.jad"});
         canvas = RestaurantCanvas.getInstance();
         waitFor(17);

@@ -145,7 +145,7 @@ public class LaterDayJobsTest {
         waitScene(1);
         assertEquals("day 2 brings the third", 3, scene.getPlayerGold());
         RestaurantState.totalIncome = 1000;
-        tap(168, 204); // the fourth table, locked
+        tap(252, 340); // the fourth table, locked
         assertEquals(9, scene.getCurrentState());
         assertEquals("Unlock this table for $50", text(scene.detailPanel, 2));
         tap(scene.detailPanel, 3);

@@ -158,14 +158,14 @@ public class MapAndShopJobsTest {
 
     @Test
     public void e2_tapsOnTheMapsCornersOpenTheChosenRestaurantOrGoBack() throws Exception {
-        tap(5, 315);
+        tap(5, 635);
         waitFor(4);
         tap((Menu) field(canvas, "carrierMenu"), 2); // play
         waitFor(8);
         RestaurantState.seenIntro = true; // the tutorial day is over
         slot(0).setCounter(5, 2); // the music stage bought out: walls & tiles still sell
         key(UP);
-        tap(235, 315);
+        tap(355, 635);
         waitFor(10);
         waitScene(5);
         assertEquals(0, GameData.stageProgressA[0]);

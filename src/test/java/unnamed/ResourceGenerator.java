@@ -28,7 +28,7 @@ public final class ResourceGenerator {
 
     // PNG placeholders: the names, then width, height and AARRGGBB colour.
     static final String[] IMAGES = {
-        "splash 240 320 ff7a1f1f", "map 240 320 ff3d7a3d", "restaurant 240 320 ff6b4226", "popup 200 120 fff0e0c0",
+        "splash 360 640 ff7a1f1f", "map 360 640 ff3d7a3d", "restaurant 360 640 ff6b4226", "popup 200 120 fff0e0c0",
         "appon_logo 120 60 ff1f4fa0", "loading992424 200 20 80992424",
         "bbutton 64 24 ffe08020", "bbutton_press 64 24 ffb05010", "m_button 150 30 ff2e6fd0", "m_button_press 150 30 ff1a4a90",
         "button_s 80 26 ff2e9e4f", "button_s_press 80 26 ff1e6e35", "buy_button 60 24 ffd4a017", "buy_button_press 60 24 ffa07810",
@@ -44,7 +44,7 @@ public final class ResourceGenerator {
         "power_1 power_2 power_3 power_4 power_5 power_6 power_7 28 28 ffff9020", "stage-2 48 48 ff800080",
         "border-tree-a-1 border-tree-a-2 24 48 ff2e8b2e", "border-tree-b-1 border-tree-b-2 24 48 ff1e6b3e",
         "fountain_n 48 48 ff40a0e0", "freez-1 freez-2 freez-3 24 48 ffb0e0f0", "painting 48 24 ffc08040",
-        "g-1 g-2 g-3 g-4 24 24 ffd8c8a0", "w--1--a w-1-b w-2-a w-2-b w-3-a w-3-b w-4-a w-4-b 24 24 ff8b6b4b",
+        "g-1 g-2 g-3 g-4 36 40 ffd8c8a0", "w--1--a w-1-b w-2-a w-2-b w-3-a w-3-b w-4-a w-4-b 36 40 ff8b6b4b",
         "en 60 40 ff203080", "spain 60 40 ffc02020", "spanish_american 60 40 ff20a0c0", "thai 60 40 ff4040a0", "ru 60 40 ffe0e0f0",
         "freez-1_icon freez-2_icon freez-3_icon chair1_icon chair2_icon chair3_icon chair4_icon chair5_icon chair6_icon fountain_icon "
             + "tree_1_icon tree_2_icon painting_icon stage_icon_1 stage_icon_2 w&g_1_icon w&g_2_icon w&g_3_icon w&g_4_icon "
@@ -286,33 +286,33 @@ public final class ResourceGenerator {
         return gt(1, new byte[][] {png(v[4], v[5], v[6])}, new int[] {0, 0, 0, v[4], v[5]}, frames, anims);
     }
 
-    /** map1.GT, tiles of 24 x 24: frame f shows image f % 10 (0, 3 walls, 9 ground: setImage replaces them). */
-    static final int TILE = 24;
+    /** map1.GT, tiles of 36 x 40 (the room's 10 x 16 on the 360 x 640 screen the room's path nodes are set for): frame f shows image f % 10 (0, 3 walls, 9 ground: setImage replaces them). */
+    static final int TILE_W = 36, TILE_H = 40;
 
     static void map() throws IOException {
         byte[][] pngs = new byte[10][];
         int[] modules = new int[50];
         for (int i = 0; i < 10; i++) {
-            pngs[i] = png(TILE, TILE, i == 9 ? 0xffd8c8a0 : i < 6 ? 0xff8b6b4b : 0xff606060);
+            pngs[i] = png(TILE_W, TILE_H, i == 9 ? 0xffd8c8a0 : i < 6 ? 0xff8b6b4b : 0xff606060);
             modules[5 * i] = i;
-            modules[5 * i + 3] = TILE;
-            modules[5 * i + 4] = TILE;
+            modules[5 * i + 3] = TILE_W;
+            modules[5 * i + 4] = TILE_H;
         }
         int[][] frames = new int[21][];
         for (int f = 0; f < frames.length; f++) {
-            frames[f] = new int[] {TILE, TILE, f % 10, 0, 0};
+            frames[f] = new int[] {TILE_W, TILE_H, f % 10, 0, 0};
         }
         write("map1.GT", gt(1, pngs, modules, frames, new int[][] {{0, 1}}));
 
-        // map1.tl (little-endian): 10 x 14 tiles; layer 0 walls (rows 0-1) and ground,
+        // map1.tl (little-endian): 10 x 16 tiles; layer 0 walls (rows 0-1) and ground,
         // layer 1 the logic: 11 blank, 12 painting, 13 freezer, 14 counter, 15 stage,
         // 16 tables, 17 and 20 trees, 18 fountain, 19 entrance
-        int w = 10, h = 14;
+        int w = 10, h = 16;
         int[] logic = {4, 0, 12, 8, 0, 13, 2, 3, 14, 6, 2, 15, 2, 6, 16, 6, 6, 16, 2, 8, 16, 6, 8, 16, 2, 10, 16, 6, 10, 16,
             0, 6, 17, 0, 9, 20, 8, 6, 18, 9, 12, 19};
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(0);
-        int[] header = {TILE, TILE, w, h, 2};
+        int[] header = {TILE_W, TILE_H, w, h, 2};
         for (int i = 0; i < header.length; i++) {
             out.write(header[i]);
             out.write(header[i] >> 8);
