@@ -79,7 +79,12 @@ public class DayJobsTest {
         tap(359, 639);
         assertEquals(2, scene.getCurrentState());
         assertNotNull(RandomUtil.readRecord(scene.backUpKey));
-        tap((Component) field(scene, RestaurantScene.class, "menuLayer"), 2);
+        Component pause = (Component) field(scene, RestaurantScene.class, "menuLayer");
+        tap(pause, 3);
+        assertTrue(SoundManager.getInstance().isMuted());
+        tap(pause, 3);
+        assertFalse(SoundManager.getInstance().isMuted());
+        tap(pause, 2);
         assertEquals(1, scene.getCurrentState());
         assertNull(RandomUtil.readRecord(scene.backUpKey));
     }
@@ -100,18 +105,75 @@ public class DayJobsTest {
         assertTrue("the clock is back " + restored, restored <= clock && restored > clock - 20);
         assertEquals("the day runs on", 1, scene.getCurrentState());
     }
-    @Test
-    public void d_endOfDayResultsThenNextDay() throws Exception {
-        // The day lasts 2504 frames (about 5 minutes): run its clock out from here instead of waiting.
+    static RestaurantState slot(int i) {
+        return (RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(i);
+    }
+
+    /** The day lasts 2504 frames (about 5 minutes): runs its clock out from here instead of waiting, up to the results. */
+    static void endDay() throws Exception {
         java.lang.reflect.Field budget = RestaurantScene.class.getDeclaredField("budget");
         budget.setAccessible(true);
         budget.setInt(scene, 1);
         waitScene(3);
+    }
+
+    @Test
+    public void d_endOfDayResultsThenNextDay() throws Exception {
+        slot(1).open = false; // the second restaurant is owned: it earns by itself
+        int money = RestaurantState.totalIncome;
+        endDay();
         assertEquals("day counter up", 1, scene.getDayCount());
+        assertEquals("the other restaurant's day", 1, slot(1).getDayCount());
+        int passive = RestaurantState.totalIncome - money; // 5 to 9 customers a table, $0.5 each: $1.5 less $1.0
+        assertTrue("passive income " + passive, passive >= 25 && passive <= 45);
         RestaurantCanvas.loadSaveData();
         assertEquals("the day is saved", 1, ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(0)).getDayCount());
         tap((Component) field(scene, RestaurantScene.class, "actionPanel"), 33);
         waitScene(5);
     }
 
+    /** After day 5 the 50th happy customer raises the level; the popup shows it and the level is saved. */
+    @Test
+    public void e_theFiftiethHappyCustomerAfterDayFiveRaisesTheLevel() throws Exception {
+        scene.setDayCount(6);
+        slot(0).setBonus(49);
+        int level = scene.getLevel();
+        key(LEFT_SOFT); // the shop again from the map, built for day 6
+        waitFor(8);
+        key(FIRE);
+        waitFor(10);
+        waitScene(5);
+        for (int i = 0; i < 3; i++) {
+            tap(scene.buildPanel, 42);
+        }
+        tap(scene.buildPanel, 36);
+        waitScene(1);
+        serveFirstTable();
+        waitScene(7);
+        assertEquals("Congratulations! \n Your restaurant has reached a new level.", text(scene.menuPanel, 3));
+        assertEquals(level + 1, scene.getLevel());
+        assertEquals(level + 1, MapAndShopJobsTest.saved(0).getLevel());
+        key(FIRE);
+        assertEquals(1, scene.getCurrentState());
+    }
+
+    /** The results' main menu, then the MIDlet restarted: Play continues the saved game on the map. */
+    @Test
+    public void f_continueAfterTheMidletIsRestarted() throws Exception {
+        endDay();
+        tap((Component) field(scene, RestaurantScene.class, "actionPanel"), 47);
+        waitFor(4);
+        int money = RestaurantState.totalIncome, level = scene.getLevel();
+        restart();
+        key(FIRE); // English
+        waitFor(2);
+        key(FIRE);
+        waitFor(4);
+        key(FIRE); // play
+        waitFor(8);
+        assertEquals(Integer.valueOf(money), relaunchedStatic("RestaurantState", "totalIncome"));
+        Object first = ((java.util.Vector) relaunchedStatic("RestaurantCanvas", "saveSlots")).elementAt(0);
+        assertEquals(Integer.valueOf(level), first.getClass().getMethod("getLevel").invoke(first));
+        assertEquals(Integer.valueOf(7), first.getClass().getMethod("getDayCount").invoke(first));
+    }
 }

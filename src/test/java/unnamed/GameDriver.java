@@ -14,6 +14,9 @@ final class GameDriver {
 
     static RestaurantCanvas canvas;
 
+    /** The classes of the game as restart() loaded them anew; null before. */
+    static ClassLoader relaunched;
+
     /** Starts the game with a fresh record-store folder and waits for the language menu. */
     static RestaurantCanvas start() throws Exception {
         System.setProperty("user.home", java.nio.file.Files.createTempDirectory("game").toString());
@@ -28,13 +31,47 @@ final class GameDriver {
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }
 
+    /**
+     * Ends the MIDlet and launches it again as a handset does, its classes loaded
+     * anew (so none of their statics is kept), with the same record stores; waits
+     * for the language menu.
+     */
+    static void restart() throws Exception {
+        MIDletBridge.getMIDletAccess().destroyApp(true);
+        Headless.main(new String[] {"--rms", "file", "--appclasspath", "target/classes", "--resizableDevice", "360", "640",
+                "com.garlevel.diner.RestaurantTycoonMidlet", "--propertiesjad", "src/main/jad/RestaurantTycoon.jad"});
+        relaunched = MIDletBridge.getCurrentMIDlet().getClass().getClassLoader();
+        waitFor(17);
+    }
+
+    /** A static field of the relaunched game's class. */
+    static Object relaunchedStatic(String className, String field) throws Exception {
+        return relaunched.loadClass("unnamed." + className).getField(field).get(null);
+    }
+
+    /** The canvas's state; after restart() the relaunched game's. */
+    static int state() {
+        if (relaunched == null) {
+            return canvas.getState();
+        }
+        try { // fields: a method called often through reflection gets an accessor class the MIDlet's loader refuses
+            Class c = relaunched.loadClass("unnamed.RestaurantCanvas");
+            java.lang.reflect.Field instance = c.getDeclaredField("instance"), state = c.getDeclaredField("state");
+            instance.setAccessible(true);
+            state.setAccessible(true);
+            return state.getInt(instance.get(null));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** Waits until the canvas is in the state, for ten seconds at most. */
     static void waitFor(int state) throws InterruptedException {
-        for (int i = 0; i < 400 && canvas.getState() != state; i++) {
+        for (int i = 0; i < 400 && state() != state; i++) {
             Thread.sleep(25);
         }
-        if (canvas.getState() != state) {
-            throw new AssertionError("state " + canvas.getState() + ", waited for " + state);
+        if (state() != state) {
+            throw new AssertionError("state " + state() + ", waited for " + state);
         }
         frames(2);
     }

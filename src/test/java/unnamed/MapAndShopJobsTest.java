@@ -107,7 +107,7 @@ public class MapAndShopJobsTest {
 
     @Test
     public void b2_confirmingBuysTheRestaurantAndSavesIt() throws Exception {
-        key(FIRE);
+        tap(GameData.layoutValue19, GameData.layoutValue20); // the second restaurant's slot
         waitFor(12);
         key(LEFT_SOFT); // yes
         waitFor(8);
@@ -122,9 +122,8 @@ public class MapAndShopJobsTest {
     }
 
     @Test
-    public void c1_fireOpensTheChosenRestaurantsShop() throws Exception {
-        key(UP);
-        key(FIRE);
+    public void c1_aTapOnTheFirstRestaurantsSlotOpensItsShop() throws Exception {
+        tap(GameData.layoutValue17, GameData.layoutValue18);
         waitFor(10);
         waitScene(5);
         assertEquals(0, scene.playerIndex);

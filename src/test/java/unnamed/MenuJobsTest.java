@@ -164,4 +164,20 @@ public class MenuJobsTest {
         assertTrue(urls.toString(), urls.toString().indexOf("http://m.facebook.com/examplestudio") != -1);
         assertTrue(MIDletBridge.getCurrentMIDlet() != RestaurantTycoonMidlet.instance);
     }
+
+    /** Launched again after that exit, the game reads the count back: the second exit closes at once, without the page. */
+    @Test
+    public void b1_theSecondExitAfterARestartClosesAtOnce() throws Exception {
+        restart();
+        key(FIRE); // English
+        waitFor(2);
+        key(FIRE);
+        waitFor(4);
+        key(RIGHT_SOFT);
+        waitFor(13);
+        Object midlet = MIDletBridge.getCurrentMIDlet();
+        key(LEFT_SOFT);
+        assertEquals(13, state());
+        assertTrue(MIDletBridge.getCurrentMIDlet() != midlet);
+    }
 }
