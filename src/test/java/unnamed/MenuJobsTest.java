@@ -176,7 +176,10 @@ public class MenuJobsTest {
         key(RIGHT_SOFT);
         waitFor(13);
         Object midlet = MIDletBridge.getCurrentMIDlet();
-        key(LEFT_SOFT);
+        org.microemu.DisplayAccess display = display(); // the MIDlet ends between the press and the release
+        display.keyPressed(LEFT_SOFT);
+        display.keyReleased(LEFT_SOFT);
+        frames(2);
         assertEquals(13, state());
         assertTrue(MIDletBridge.getCurrentMIDlet() != midlet);
     }
