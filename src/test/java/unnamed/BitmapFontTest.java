@@ -3,15 +3,12 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.MIDletBridge;
-import org.microemu.app.Headless;
 
 /** Issue 5: a BitmapFont read from font.GT draws a string, and wraps a long text to the width asked. */
 public class BitmapFontTest {
@@ -21,13 +18,7 @@ public class BitmapFontTest {
     /** Images need MicroEmulator: start it in-process with the small LogReader MIDlet. */
     @BeforeClass
     public static void startEmulator() throws Exception {
-        System.setProperty("user.home", java.nio.file.Files.createTempDirectory("font").toString());
-        Headless.main(new String[] {"--usesystemclassloader", "--rms", "file", "com.garlevel.util.LogReader",
-                "--propertiesjad", "src/main/jad/RestaurantTycoon.jad"});
-        MIDlet midlet = MIDletBridge.getCurrentMIDlet();
-        for (int i = 0; i < 100 && Display.getDisplay(midlet).getCurrent() == null; i++) {
-            Thread.sleep(50);
-        }
+        GameDriver.startLogReader();
         font = GameData.gameFont; // font.GT with the English charset
     }
 

@@ -13,12 +13,6 @@ public class DayJobsTest {
     static RestaurantScene scene;
     static final int TABLE_X = 108, TABLE_Y = 260, ORDER_X = 36, ORDER_Y = 148, KITCHEN_X = 144, KITCHEN_Y = 148;
 
-    static Object field(Object o, Class c, String name) throws Exception {
-        java.lang.reflect.Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
     static void waitScene(int state) throws InterruptedException {
         GameDriver.waitScene(scene, state);
     }
@@ -79,7 +73,7 @@ public class DayJobsTest {
         tap(359, 639);
         assertEquals(2, scene.getCurrentState());
         assertNotNull(RandomUtil.readRecord(scene.backUpKey));
-        Component pause = (Component) field(scene, RestaurantScene.class, "menuLayer");
+        Component pause = (Component) field(scene, "menuLayer");
         tap(pause, 3);
         assertTrue(SoundManager.getInstance().isMuted());
         tap(pause, 3);
@@ -93,15 +87,15 @@ public class DayJobsTest {
     public void c_quitToMenuThenContinueRestoresTheDay() throws Exception {
         key(LEFT_SOFT);
         assertEquals(2, scene.getCurrentState());
-        int cash = scene.getMoney(), clock = ((Integer) field(scene, RestaurantScene.class, "budget")).intValue();
-        tap((Component) field(scene, RestaurantScene.class, "menuLayer"), 4);
+        int cash = scene.getMoney(), clock = ((Integer) field(scene, "budget")).intValue();
+        tap((Component) field(scene, "menuLayer"), 4);
         waitFor(4);
         assertNotNull("the backup stays for continue", RandomUtil.readRecord(scene.backUpKey));
-        tap((Component) field(canvas, RestaurantCanvas.class, "carrierMenu"), 2);
+        tap((Component) field(canvas, "carrierMenu"), 2);
         waitFor(10);
         assertNull(RandomUtil.readRecord(scene.backUpKey));
         assertEquals(cash, scene.getMoney());
-        int restored = ((Integer) field(scene, RestaurantScene.class, "budget")).intValue();
+        int restored = ((Integer) field(scene, "budget")).intValue();
         assertTrue("the clock is back " + restored, restored <= clock && restored > clock - 20);
         assertEquals("the day runs on", 1, scene.getCurrentState());
     }
@@ -109,11 +103,9 @@ public class DayJobsTest {
         return (RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(i);
     }
 
-    /** The day lasts 2504 frames (about 5 minutes): runs its clock out from here instead of waiting, up to the results. */
+    /** Runs the day's clock out, up to the results. */
     static void endDay() throws Exception {
-        java.lang.reflect.Field budget = RestaurantScene.class.getDeclaredField("budget");
-        budget.setAccessible(true);
-        budget.setInt(scene, 1);
+        runTheClockOut(scene);
         waitScene(3);
     }
 
@@ -128,7 +120,7 @@ public class DayJobsTest {
         assertTrue("passive income " + passive, passive >= 25 && passive <= 45);
         RestaurantCanvas.loadSaveData();
         assertEquals("the day is saved", 1, ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(0)).getDayCount());
-        tap((Component) field(scene, RestaurantScene.class, "actionPanel"), 33);
+        tap((Component) field(scene, "actionPanel"), 33);
         waitScene(5);
     }
 
@@ -161,7 +153,7 @@ public class DayJobsTest {
     @Test
     public void f_continueAfterTheMidletIsRestarted() throws Exception {
         endDay();
-        tap((Component) field(scene, RestaurantScene.class, "actionPanel"), 47);
+        tap((Component) field(scene, "actionPanel"), 47);
         waitFor(4);
         int money = RestaurantState.totalIncome, level = scene.getLevel();
         restart();

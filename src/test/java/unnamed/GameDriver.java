@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -20,11 +21,32 @@ final class GameDriver {
     /** Starts the game with a fresh record-store folder and waits for the language menu. */
     static RestaurantCanvas start() throws Exception {
         System.setProperty("user.home", java.nio.file.Files.createTempDirectory("game").toString());
-        Headless.main(new String[] {"--usesystemclassloader", "--rms", "file", "--resizableDevice", "360", "640",
-                "com.garlevel.diner.RestaurantTycoonMidlet", "--propertiesjad", "src/main/jad/RestaurantTycoon.jad"});
+        launch("--usesystemclassloader");
         canvas = RestaurantCanvas.getInstance();
         waitFor(17);
         return canvas;
+    }
+
+    /** Starts the game in MicroEmulator at 360x640, its classes loaded as the options given say. */
+    static void launch(String... loading) {
+        String[] game = {"--rms", "file", "--resizableDevice", "360", "640", "com.garlevel.diner.RestaurantTycoonMidlet",
+            "--propertiesjad", "src/main/jad/RestaurantTycoon.jad"};
+        String[] args = new String[loading.length + game.length];
+        System.arraycopy(loading, 0, args, 0, loading.length);
+        System.arraycopy(game, 0, args, loading.length, game.length);
+        Headless.main(args);
+    }
+
+    /** Images and record stores need MicroEmulator: starts it in this JVM with the small LogReader MIDlet, in a new user.home. */
+    static MIDlet startLogReader() throws Exception {
+        System.setProperty("user.home", java.nio.file.Files.createTempDirectory("emulator").toString());
+        Headless.main(new String[] {"--usesystemclassloader", "--rms", "file", "com.garlevel.util.LogReader",
+                "--propertiesjad", "src/main/jad/RestaurantTycoon.jad"});
+        MIDlet midlet = MIDletBridge.getCurrentMIDlet();
+        for (int i = 0; i < 100 && Display.getDisplay(midlet).getCurrent() == null; i++) {
+            Thread.sleep(50);
+        }
+        return midlet;
     }
 
     static DisplayAccess display() {
@@ -38,8 +60,7 @@ final class GameDriver {
      */
     static void restart() throws Exception {
         MIDletBridge.getMIDletAccess().destroyApp(true);
-        Headless.main(new String[] {"--rms", "file", "--appclasspath", "target/classes", "--resizableDevice", "360", "640",
-                "com.garlevel.diner.RestaurantTycoonMidlet", "--propertiesjad", "src/main/jad/RestaurantTycoon.jad"});
+        launch("--appclasspath", "target/classes");
         relaunched = MIDletBridge.getCurrentMIDlet().getClass().getClassLoader();
         waitFor(17);
     }
@@ -124,6 +145,13 @@ final class GameDriver {
         }
     }
 
+    /** The day lasts 2504 frames (about 5 minutes): runs its clock out instead of waiting. */
+    static void runTheClockOut(RestaurantScene scene) throws Exception {
+        java.lang.reflect.Field budget = RestaurantScene.class.getDeclaredField("budget");
+        budget.setAccessible(true);
+        budget.setInt(scene, 1);
+    }
+
     /** From the map: the first restaurant's shop, three burgers in stock, and the day open. */
     static RestaurantScene openFirstDay() throws Exception {
         key(FIRE);
@@ -161,12 +189,16 @@ final class GameDriver {
 
     /** The text the control with this id in the menu shows (Component's or MultilineTextControl's own field). */
     static String text(Component menu, int id) throws Exception {
-        Object c = StreamUtil.findChild(menu, id);
-        for (Class k = c.getClass(); ; k = k.getSuperclass()) {
+        return (String) field(StreamUtil.findChild(menu, id), "text");
+    }
+
+    /** A field of the object, declared in its class or a superclass. */
+    static Object field(Object o, String name) throws Exception {
+        for (Class c = o.getClass();; c = c.getSuperclass()) {
             try {
-                java.lang.reflect.Field f = k.getDeclaredField("text");
+                java.lang.reflect.Field f = c.getDeclaredField(name);
                 f.setAccessible(true);
-                return (String) f.get(c);
+                return f.get(o);
             } catch (NoSuchFieldException e) {
                 // look in the superclass
             }

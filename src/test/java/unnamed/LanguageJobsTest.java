@@ -27,7 +27,7 @@ public class LanguageJobsTest {
                 assertTrue("the last language's font lacks it", GameData.gameFont.getCharWidth(letters[i]) < 0);
             }
             RestaurantCanvas.langStrings.removeAllElements();
-            tap((Menu) MenuJobsTest.field(canvas, "languageMenu"), flags[i]);
+            tap((Menu) field(canvas, "languageMenu"), flags[i]);
             waitFor(2);
             assertTrue(GameData.gameFont.getCharWidth(letters[i]) > 0);
             assertEquals("Press any key or tap the screen to continue", RestaurantCanvas.getLangString(56));

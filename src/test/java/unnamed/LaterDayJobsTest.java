@@ -36,7 +36,7 @@ public class LaterDayJobsTest {
 
     /** Runs the day's clock out (it lasts 5 minutes), then "next day" from the results back to the shop. */
     static void endDay() throws Exception {
-        field(RestaurantScene.class, "budget").setInt(scene, 1);
+        runTheClockOut(scene);
         if (scene.getCurrentState() == 7) {
             key(FIRE); // the day's tip
         }

@@ -30,18 +30,6 @@ public class MapAndShopJobsTest {
         return (RestaurantState) v.elementAt(i);
     }
 
-    static Object field(Object o, String name) throws Exception {
-        for (Class c = o.getClass();; c = c.getSuperclass()) {
-            try {
-                java.lang.reflect.Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-    }
-
     static void waitScene(int state) throws InterruptedException {
         GameDriver.waitScene(scene, state);
     }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
@@ -16,8 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
-import org.microemu.MIDletBridge;
-import org.microemu.app.Headless;
 
 /** Issue 4: a menu written by saveMenu loads back; ids are found, keys and taps move the focus, the listener gets the events. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -29,13 +26,7 @@ public class MenuToolkitTest {
     /** Images need MicroEmulator: start it in-process with the small LogReader MIDlet; then write and load the menu. */
     @BeforeClass
     public static void loadMenu() throws Exception {
-        System.setProperty("user.home", java.nio.file.Files.createTempDirectory("menu").toString());
-        Headless.main(new String[] {"--usesystemclassloader", "--rms", "file", "com.garlevel.util.LogReader",
-                "--propertiesjad", "src/main/jad/RestaurantTycoon.jad"});
-        MIDlet midlet = MIDletBridge.getCurrentMIDlet();
-        for (int i = 0; i < 100 && Display.getDisplay(midlet).getCurrent() == null; i++) {
-            Thread.sleep(50);
-        }
+        GameDriver.startLogReader();
         ResourceCache.getInstance().putFont(0, GameData.gameFont);
         // a dialog: title 9, then buttons 2, 3 (disabled), 4 (hidden), 5 in a column (menu 1)
         Component disabled = MenuGenerator.at(MenuGenerator.button(3, 0, -1, -1), 0, 0, 160, 30);

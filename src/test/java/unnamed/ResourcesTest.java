@@ -15,8 +15,6 @@ import javax.microedition.midlet.MIDlet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.MIDletBridge;
-import org.microemu.app.Headless;
 
 /** Loads every resource the code names, through the game's own loaders. */
 public class ResourcesTest {
@@ -26,13 +24,7 @@ public class ResourcesTest {
     /** MIDP images need MicroEmulator: start it in-process with the small LogReader MIDlet. */
     @BeforeClass
     public static void startEmulator() throws Exception {
-        System.setProperty("user.home", java.nio.file.Files.createTempDirectory("resources").toString());
-        Headless.main(new String[] {"--usesystemclassloader", "--rms", "file", "com.garlevel.util.LogReader",
-                "--propertiesjad", "src/main/jad/RestaurantTycoon.jad"});
-        MIDlet midlet = MIDletBridge.getCurrentMIDlet();
-        for (int i = 0; i < 100 && Display.getDisplay(midlet).getCurrent() == null; i++) {
-            Thread.sleep(50);
-        }
+        MIDlet midlet = GameDriver.startLogReader();
         ImageCache.setScreenSize(Display.getDisplay(midlet).getCurrent());
         g = Image.createImage(240, 320).getGraphics();
     }

@@ -10,14 +10,11 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Vector;
 
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.MIDletBridge;
-import org.microemu.app.Headless;
 
 /** Issue 3: the progress saved in "rest_data" loads back; an effect plays to its end and calls its Scene back. */
 public class SaveAndEffectTest {
@@ -25,13 +22,7 @@ public class SaveAndEffectTest {
     /** Record stores and images need MicroEmulator: start it in-process with the small LogReader MIDlet. */
     @BeforeClass
     public static void startEmulator() throws Exception {
-        System.setProperty("user.home", java.nio.file.Files.createTempDirectory("save").toString());
-        Headless.main(new String[] {"--usesystemclassloader", "--rms", "file", "com.garlevel.util.LogReader",
-                "--propertiesjad", "src/main/jad/RestaurantTycoon.jad"});
-        MIDlet midlet = MIDletBridge.getCurrentMIDlet();
-        for (int i = 0; i < 100 && Display.getDisplay(midlet).getCurrent() == null; i++) {
-            Thread.sleep(50);
-        }
+        GameDriver.startLogReader();
     }
 
     static RestaurantState slot(int i) {
