@@ -33,14 +33,19 @@ public class DayJobsTest {
         }
     }
 
-    /** Serves the customer at the first table: order, counter, kitchen, serve, payment. */
+    /**
+     * Serves the customer at the first table: order, counter, kitchen, serve, payment. After day 0 one customer
+     * in ten asks for any dish and leaves when it is out of stock: then the next one at that table is served.
+     */
     static void serveFirstTable() throws InterruptedException {
-        for (int i = 0; i < 200 && squadState() != 10; i++) {
-            frames(1);
-        }
-        assertEquals("a customer sits and waits to order", 10, squadState());
-        for (int i = 0; i < 20 && squadState() == 10; i++) {
-            walkTo(TABLE_X, TABLE_Y);
+        for (int tries = 0; tries < 5 && squadState() != 4; tries++) {
+            for (int i = 0; i < 300 && squadState() != 10; i++) {
+                frames(1);
+            }
+            assertEquals("a customer sits and waits to order", 10, squadState());
+            for (int i = 0; i < 20 && squadState() == 10; i++) {
+                walkTo(TABLE_X, TABLE_Y);
+            }
         }
         assertEquals("the order is taken", 4, squadState());
         walkTo(ORDER_X, ORDER_Y);
