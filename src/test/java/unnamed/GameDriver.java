@@ -147,9 +147,7 @@ final class GameDriver {
 
     /** The day lasts 2504 frames (about 5 minutes): runs its clock out instead of waiting. */
     static void runTheClockOut(RestaurantScene scene) throws Exception {
-        java.lang.reflect.Field budget = RestaurantScene.class.getDeclaredField("budget");
-        budget.setAccessible(true);
-        budget.setInt(scene, 1);
+        declaredField(RestaurantScene.class, "budget").setInt(scene, 1);
     }
 
     /** From the map: the first restaurant's shop, three burgers in stock, and the day open. */
@@ -192,13 +190,18 @@ final class GameDriver {
         return (String) field(StreamUtil.findChild(menu, id), "text");
     }
 
+    /** The field declared in this class, open to the test. */
+    static java.lang.reflect.Field declaredField(Class c, String name) throws Exception {
+        java.lang.reflect.Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
     /** A field of the object, declared in its class or a superclass. */
     static Object field(Object o, String name) throws Exception {
         for (Class c = o.getClass();; c = c.getSuperclass()) {
             try {
-                java.lang.reflect.Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
+                return declaredField(c, name).get(o);
             } catch (NoSuchFieldException e) {
                 // look in the superclass
             }

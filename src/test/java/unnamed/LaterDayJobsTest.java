@@ -17,12 +17,6 @@ public class LaterDayJobsTest {
         return (RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(0);
     }
 
-    static java.lang.reflect.Field field(Class c, String name) throws Exception {
-        java.lang.reflect.Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
-    }
-
     static void waitScene(int state) throws InterruptedException {
         GameDriver.waitScene(scene, state);
     }
@@ -41,7 +35,7 @@ public class LaterDayJobsTest {
             key(FIRE); // the day's tip
         }
         waitScene(3);
-        tap((Component) field(RestaurantScene.class, "actionPanel").get(scene), 33);
+        tap((Component) field(scene, "actionPanel"), 33);
         waitScene(5);
         tabs = (TabControl) StreamUtil.findChild(scene.buildPanel, 2);
     }
@@ -63,9 +57,9 @@ public class LaterDayJobsTest {
 
     /** Taps the title of the shop's tab i (0 stock, 1 prices, 2 upgrades). */
     static void tapTab(int i) throws Exception {
-        TabHeader h = ((TabPane) ((java.util.Vector) field(TabControl.class, "tabs").get(tabs)).elementAt(i)).title;
+        TabHeader h = ((TabPane) ((java.util.Vector) field(tabs, "tabs")).elementAt(i)).title;
         tap(StreamUtil.getComponentX(tabs) + h.getTabX() + h.getPreferredWidth() / 2,
-                StreamUtil.getComponentY(tabs) + field(TabControl.class, "headerHeight").getInt(tabs) / 2);
+                StreamUtil.getComponentY(tabs) + declaredField(TabControl.class, "headerHeight").getInt(tabs) / 2);
     }
 
     static Squad customerIn(int state) {
@@ -162,7 +156,7 @@ public class LaterDayJobsTest {
             frames(1);
         }
         assertEquals(10, scene.getCurrentState());
-        Menu setter = (Menu) field(RestaurantScene.class, "priceSetterMenu").get(scene);
+        Menu setter = (Menu) field(scene, "priceSetterMenu");
         assertEquals("Set the price of Burger", text(setter, 2));
         Component burger = StreamUtil.findChild(setter, 22);
         for (int i = 0; i < 10; i++) {
@@ -180,15 +174,15 @@ public class LaterDayJobsTest {
             frames(1);
         }
         assertNotNull("a customer waits to order", q);
-        field(Squad.class, "elapsed").setInt(q, 1000); // the wait (1000 frames, two minutes) is over
+        declaredField(Squad.class, "elapsed").setInt(q, 1000); // the wait (1000 frames, two minutes) is over
         frames(2);
         assertTrue(q.getState() >= 7);
-        assertEquals("Angry", field(Squad.class, "statusText").get(q));
+        assertEquals("Angry", field(q, "statusText"));
     }
 
     @Test
     public void f_theWaiterPicksUpTheGiftBox() throws Exception {
-        field(RestaurantScene.class, "centerX").setInt(scene, RestaurantScene.giftDelay); // the gift is due
+        declaredField(RestaurantScene.class, "centerX").setInt(scene, RestaurantScene.giftDelay); // the gift is due
         frames(2);
         ProgressBar gift = scene.getPowerUp();
         assertNotNull(gift);
