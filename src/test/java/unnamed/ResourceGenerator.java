@@ -34,7 +34,8 @@ public final class ResourceGenerator {
         "button_s 80 26 ff2e9e4f", "button_s_press 80 26 ff1e6e35", "buy_button 60 24 ffd4a017", "buy_button_press 60 24 ffa07810",
         "buy_button_s 40 20 ffd4a017", "buy_button_s_press 40 20 ffa07810", "+arrow -arrow 22 22 ff30a030",
         "+arrow_press -arrow_press 22 22 ff207020", "tab_blue 64 22 ff3060d0", "tab_white 64 22 fff0f0f0", "tab_green 64 22 ff30a050",
-        "i_pause i_home i_back i_next 28 28 ff4060c0", "i_sound i_sound_off i_exit 28 28 ffc04040",
+        "i_pause i_home i_back i_next 28 28 ff4060c0", "i_sound 28 28 ffc04040", "i_sound_off 28 28 ff808080",
+        "i_exit 28 28 ff303030",
         "APPON_Facbook_like 200 80 ff3b5998", "Fb_like 90 30 ff4c70ba", "cancel 90 30 ffa0a0a0", "cancel_slection 90 30 ff707070",
         "lock 16 20 ff505050", "unlock1 44 22 ffe0c020", "closed 48 24 ffc03030", "Stock_over 64 24 ffc06030", "hand 20 24 fff0c8a0",
         "dish 24 16 ffe0e0e0", "plate 20 12 ffffffff", "d_slip 30 24 ffffffe0", "d1 dish1 12 10 ffc06020", "d2 12 10 ffe0c030",
@@ -133,7 +134,7 @@ public final class ResourceGenerator {
         // 128-148: day messages, buttons, pause, results
         "Use your profit to buy upgrades.", "Unlock new dishes to earn more.", "More tables bring more customers.",
         "Decorate your restaurant to make it popular.", "Day", "Yes", "No", "Done", "Back", "Resume", "Sound Off", "Sound On",
-        "Quit", "-", "Cash", "Stock", "Upgrades", "Popularity", "Next Day", "Shop", "Ready for a new day!",
+        "Quit", "-", "Cash", "Stock", "Upgrades", "Popularity", "Main Menu", "Next Day", "Ready for a new day!",
         // 149-169: gifts, restaurants, tutorial, exit, dishes, loading, avatars
         "-", "Gift: double profit for a while!", "Gift: customers are patient for a while!", "Gift: free dishes!",
         "Gift: bonus cash!", "Gift: faster cooking for a while!", "Gift: more customers for a while!", "Gift: popularity up!",
