@@ -331,7 +331,7 @@ public final class MenuGenerator {
         tabs.addChild(tab(7, upgradeTab));
         write("dishMenu", root(320, SCREEN, new Component[] {at(box(103, list(true, 4), stock), 4, 0, 0, 0),
             at(tabs, 0, 22, 240, 272), at(tile(35, 0, 16), 2, -26, 0, 0),
-            at(tile(34, 0, 5), 80, -25, 0, 0), at(tile(36, 0, 16), -66, -26, 0, 0)}));
+            at(tile(34, 0, 5), 80, -25, 0, 0), at(tile(36, 0, 16), -74, -26, 0, 0)}));
     }
 
     /**
@@ -361,6 +361,6 @@ public final class MenuGenerator {
         hidden.setVisible(false);
         write("result", root(320, SCREEN, new Component[] {at(label(44, 1), 0, 2, 240, 18),
             at(box(300, list(false, 3), c), 0, 22, 240, 220), at(text(49, 1, 220, 28, false), 10, 244, 220, 28),
-            hidden, at(button(47, 1, 0, 1), 2, -26, 0, 0), at(button(33, 1, 0, 1), -66, -26, 0, 0)}));
+            hidden, at(button(47, 1, 0, 1), 2, -26, 0, 0), at(button(33, 1, 0, 1), -74, -26, 0, 0)}));
     }
 }

@@ -30,7 +30,7 @@ public final class ResourceGenerator {
     static final String[] IMAGES = {
         "splash 360 640 ff7a1f1f", "map 360 640 ff3d7a3d", "restaurant 360 640 ff6b4226", "popup 200 120 fff0e0c0",
         "appon_logo 120 60 ff1f4fa0", "loading992424 200 20 80992424",
-        "bbutton 64 24 ffe08020", "bbutton_press 64 24 ffb05010", "m_button 150 30 ff2e6fd0", "m_button_press 150 30 ff1a4a90",
+        "bbutton 72 24 ffe08020", "bbutton_press 72 24 ffb05010", "m_button 150 30 ff2e6fd0", "m_button_press 150 30 ff1a4a90",
         "button_s 80 26 ff2e9e4f", "button_s_press 80 26 ff1e6e35", "buy_button 60 24 ffd4a017", "buy_button_press 60 24 ffa07810",
         "buy_button_s 40 20 ffd4a017", "buy_button_s_press 40 20 ffa07810", "+arrow -arrow 22 22 ff30a030",
         "+arrow_press -arrow_press 22 22 ff207020", "tab_blue 64 22 ff3060d0", "tab_white 64 22 fff0f0f0", "tab_green 64 22 ff30a050",
