@@ -134,7 +134,7 @@ public final class ResourceGenerator {
         // 128-148: day messages, buttons, pause, results
         "Use your profit to buy upgrades.", "Unlock new dishes to earn more.", "More tables bring more customers.",
         "Decorate your restaurant to make it popular.", "Day", "Yes", "No", "Done", "Back", "Resume", "Sound Off", "Sound On",
-        "Quit", "-", "Cash", "Stock", "Upgrades", "Popularity", "Main Menu", "Next Day", "Ready for a new day!",
+        "Quit", "-", "Cash", "Stock", "Thrown Away", "Popularity", "Main Menu", "Next Day", "Ready for a new day!",
         // 149-169: gifts, restaurants, tutorial, exit, dishes, loading, avatars
         "-", "Gift: double profit for a while!", "Gift: customers are patient for a while!", "Gift: free dishes!",
         "Gift: bonus cash!", "Gift: faster cooking for a while!", "Gift: more customers for a while!", "Gift: popularity up!",
