@@ -150,7 +150,7 @@ public final class PlacedObject implements Persistable {
       this.startValue = startValue;
       this.rangeSize = end - offset;
       this.source = source;
-      this.valueRange.setTarget(startValue, end, minValue, maxValue);
+      this.valueRange.setTarget(startValue, this.rangeSize, minValue, maxValue);
       this.minValue = minValue;
       this.maxValue = maxValue;
       this.mode = mode;

@@ -600,6 +600,9 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             }
 
                             if (this.selectedUnits.size() >= 2) {
+                                this.messageBox
+                                        .setContent(null, RestaurantCanvas.getLangString(87));
+                                messageShown = true;
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
                                 this.updateAnimation();
@@ -1816,9 +1819,9 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             .getEntries().elementAt(i);
 
                     if ((cmd.getState() == 2) && (cmd.isFinished())) {
+                        if (tempCmds.size() >= (2 - this.selectedUnits.size())) break;
                         MenuPanel.flags[cmd.getSlot()] = false;
 
-                        if (tempCmds.size() >= (2 - this.selectedUnits.size())) break;
                         tempCmds.addElement(cmd);
                     }
                 }

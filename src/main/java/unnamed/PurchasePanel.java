@@ -102,16 +102,16 @@ public final class PurchasePanel extends CustomControl {
 
    public boolean onKeyPressed( int state, int button ) {
       if ( button == Canvas.LEFT ) {
-         leftPressed = true;
          leftPressed = false;
          rightPressed = false;
+         leftPressed = true;
 
          sell();
          return true;
       } else if ( button == Canvas.RIGHT ) {
-         rightPressed = true;
          leftPressed = false;
          rightPressed = false;
+         rightPressed = true;
          
          buy();
          return true;

@@ -884,9 +884,10 @@ public final class RestaurantCanvas
       catch (Exception e)
       {
         e.printStackTrace();
+        saveBytes = null; // unreadable: start from the defaults as with no save
       }
     }
-    else
+    if (saveBytes == null)
     {
       RestaurantState.resetStatics();
       if (!saveSlots.isEmpty()) {

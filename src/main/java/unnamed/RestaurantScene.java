@@ -701,7 +701,7 @@ public final class RestaurantScene implements Scene {
 			switch(comboCount)
 			{
 			case 0:
-				if(activeOrder.target.getNumber()!= GameData.tableSlots[8]||activeOrder.moving&&activeGift!=null)
+				if((activeOrder.target.getNumber()!= GameData.tableSlots[8]||activeOrder.moving)&&activeGift!=null)
 				{
 					arrowEffect.paint(graphics, customerList.getNode(8).getPosX(), customerList.getNode(8).getPosY()-activeGift.background.getFrameWidth(), true);
 				}
@@ -3817,7 +3817,7 @@ public final class RestaurantScene implements Scene {
 				{
 					loop: for (int j = 0; j < getStateValues().length; j++)
 					{
-						for (int k = 0; k < getStateValues()[j]; k++)
+						for (int k = 0, count = getStateValues()[j]; k < count; k++)
 						{
 							if ((sumStateValues() <= getCapacity()))
 							{
@@ -4312,7 +4312,7 @@ public final class RestaurantScene implements Scene {
                         this.setMenuState(7);
                     } else if (this.playerIndex == 0 && this.getDayCount() == 4) {
                         MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
-                        l.setText(RestaurantCanvas.getLangString(52));
+                        l.setText(RestaurantCanvas.getLangString(130));
                         StreamUtil.arrange(this.menuPanel);
                         this.setMenuState(7);
                     } else if (this.playerIndex == 0 && this.getDayCount() == 5) {

@@ -207,7 +207,7 @@ public final class RestaurantState implements Persistable {
     StreamUtil.writeInt(stream, this.ambience, 1);
     StreamUtil.writeBoolean(stream, enabled);
     StreamUtil.writeInt(stream, this.splitMode, 1);
-    StreamUtil.writeInt(stream, this.dayCount, 1);
+    StreamUtil.writeInt(stream, this.dayCount, 2);
     StreamUtil.writeIntArray(stream, this.thresholds);
     StreamUtil.writeIntArray(stream, this.sums);
     StreamUtil.writeBoolean(stream, this.open);
@@ -232,7 +232,7 @@ public final class RestaurantState implements Persistable {
     this.ambience = StreamUtil.readInt(stream, 1);
     enabled = StreamUtil.readBoolean(stream);
     this.splitMode = StreamUtil.readInt(stream, 1);
-    this.dayCount = StreamUtil.readInt(stream, 1);
+    this.dayCount = StreamUtil.readInt(stream, 2);
     this.thresholds = StreamUtil.readIntArray(stream);
     this.sums = StreamUtil.readIntArray(stream);
     this.open = StreamUtil.readBoolean(stream);

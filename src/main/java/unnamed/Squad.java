@@ -913,7 +913,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     return;
                 }
                 if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
-                    elapsed = timeoutG + 1;
+                    elapsed = timeoutC + 1;
                 }
                 if (elapsed > timeoutC) {
                     int dishIndex;
@@ -1283,6 +1283,6 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             RestaurantCanvas.getInstance().getRestaurant().getLayer().paintFrame(g, 3, screenX, screenY + GameData.layoutValue09, 0);
             return;
         }
-        RestaurantCanvas.getInstance().getRestaurant().getLayer().paintFrame(g, 4, screenX, screenY, 0);
+        RestaurantCanvas.getInstance().getRestaurant().getLayer().paintFrame(g, 4, screenX, screenY + GameData.layoutValue09, 0);
     }
 }

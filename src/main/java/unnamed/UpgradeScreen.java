@@ -425,6 +425,9 @@ public final class UpgradeScreen
         if(RandomUtil.contains(GameData.screenWidth - GameData.backButtonImage.getImage().getWidth(), GameData.screenHeight - GameData.backButtonImage.getImage().getHeight(), GameData.backButtonImage.getImage().getWidth(), GameData.backButtonImage.getImage().getHeight(), x, y))
             if(selected != 0)
             {
+                RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
+                if(rs.open)
+                    return;
                 RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
                 if(RestaurantCanvas.getInstance().getRestaurant().isOpen())
                 {
@@ -432,7 +435,14 @@ public final class UpgradeScreen
                     if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
                     {
                         overlaySprite = null;
-                        RestaurantCanvas.getInstance().setState(11);
+                        if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
+                            RestaurantCanvas.getInstance().setState(11);
+                        else
+                        {
+                            ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                            StreamUtil.arrange(screen);
+                            mode = 1;
+                        }
                     } else
                     {
                         ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(72));
@@ -566,7 +576,7 @@ public final class UpgradeScreen
                     g.setColor(128, 128, 128);
                     g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), GameData.barWidth, GameData.barHeight);
                     g.setColor(65280);
-                    g.fillRect(((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1)) - 1, y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), level, GameData.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), level, GameData.barHeight);
                     g.setColor(0xffffff);
                     g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);

@@ -6,6 +6,7 @@ import static unnamed.GameDriver.*;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.microemu.MIDletBridge;
 
 /** The restaurant day (jobs 15-18 and 5 of logic.md B3), played as one game session on the first restaurant. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -71,6 +72,15 @@ public class DayJobsTest {
         serveFirstTable();
         assertTrue("cash of the day rises", scene.getMoney() > 0);
         assertTrue("money rises", RestaurantState.totalIncome > money);
+    }
+
+    /** An incoming call: the handset pauses the MIDlet and starts it again. */
+    @Test
+    public void a_theDayGoesOnAfterTheHandsetPausesAndStartsTheMidlet() throws Exception {
+        MIDletBridge.getMIDletAccess().pauseApp();
+        MIDletBridge.getMIDletAccess().startApp();
+        assertEquals(10, canvas.getState());
+        assertSame(scene, canvas.getRestaurant());
     }
 
     @Test

@@ -84,6 +84,15 @@ public class MapAndShopJobsTest {
         key(FIRE);
         assertEquals("To open it, restaurant 1 must reach level 10", text(map.screen, 3));
         key(FIRE);
+        tap(355, 635); // select: the same checks as the key
+        assertEquals(1, map.getMode());
+        assertEquals("To open it, restaurant 1 must reach level 10", text(map.screen, 3));
+        key(FIRE);
+        key(DOWN);
+        tap(355, 635); // the third restaurant, while the second is not bought: nothing
+        assertEquals(0, map.getMode());
+        assertEquals(8, canvas.getState());
+        key(UP);
         slot(0).setLevel(10);
         key(FIRE);
         waitFor(12);

@@ -84,6 +84,15 @@ public class SaveAndEffectTest {
         assertTrue(RestaurantState.hasSeenIntro() && RestaurantState.isExpanded());
     }
 
+    /** The second customer of a pair stands off by an offset: restored from the day's backup, it walks on from where it was. */
+    @Test
+    public void aCustomerWithAnOffsetWalksOnFromTheSameSpotAfterARestore() throws Exception {
+        PlacedObject walking = new PlacedObject(null, null, 100, 200, GameData.layoutValue07, null, 150, 260, 1);
+        PlacedObject restored = new PlacedObject();
+        restored.deserialize(new ByteArrayInputStream(walking.serialize()));
+        assertArrayEquals(walking.valueRange.serialize(), restored.valueRange.serialize());
+    }
+
     /** The win effect as RestaurantScene plays it: sequence 4, not looping, its Scene called back once at the end. */
     @Test
     public void effectReadThroughLevelParserPlaysToItsEndAndCallsItsSceneBack() throws Exception {

@@ -15,6 +15,10 @@ public class RestaurantTycoonMidlet extends MIDlet
     public void startApp()
     {
         
+        if (instance == this)
+        {
+            return; // resumed after a pause: the game goes on where it was
+        }
         instance = this;
         
         display = Display.getDisplay(this);

@@ -15,8 +15,8 @@ public class LogReader extends MIDlet implements CommandListener
 {
     private RecordStore store;
     private Form form;
-    private Command clearCommand = new Command("Clear", Command.BACK, 1);
-    private Command exitCommand = new Command("Exit", Command.ITEM, 1);
+    private Command clearCommand = new Command("Clear", Command.SCREEN, 1);
+    private Command exitCommand = new Command("Exit", Command.EXIT, 1);
     private static RecordStore logStore = null;
     
     public LogReader()
