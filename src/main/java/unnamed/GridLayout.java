@@ -55,7 +55,7 @@ public final class GridLayout implements Layout {
 // skip disabled cells.
             if ((enabled != null) && (enabled.length > celdaNum)) {
                 while (((enabled.length > celdaNum) && (!enabled[celdaNum]))) {
-                    if (celdaNum < numeroCeldas) {
+                    if (celdaNum < (numeroCeldas - 1)) {
                         celdaNum++;
                     } else {
                         break;
@@ -286,7 +286,7 @@ public final class GridLayout implements Layout {
         final int ww = this.columns;
 
         for (int j = 0; j < container.getChildCount(); j++) {
-            if ((container.getChild(j).getWidth() > w) && (!container.getChild(j).isVisible())) {
+            if ((container.getChild(j).getWidth() > w) && (container.getChild(j).isVisible())) {
                 w = container.getChild(j).getWidth();
             }
         }
@@ -298,7 +298,7 @@ public final class GridLayout implements Layout {
         final int hh = this.rows;
 
         for (int j = 0; j < container.getChildCount(); j++) {
-            if ((container.getChild(j).getHeight() > h) && (!container.getChild(j).isVisible())) {
+            if ((container.getChild(j).getHeight() > h) && (container.getChild(j).isVisible())) {
                 h = container.getChild(j).getHeight();
             }
         }

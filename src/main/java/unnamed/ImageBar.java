@@ -43,12 +43,13 @@ public final class ImageBar extends Component {
                 stripWidth = 3;
             }
 
-            graphics.clipRect(this.offset, 0, stripWidth, getHeight());
             this.offset += this.speed;
 
             if(this.offset > getWidth()) {
                 this.offset = 0;
             }
+
+            graphics.clipRect(this.offset, 0, stripWidth, getHeight());
 
             if(this.fillColor != -1) {
                 graphics.setColor(DrawUtil.getColor(this.fillColor));

@@ -45,11 +45,11 @@ public final class ImageControl extends Shape {
         Point pos;
         (pos = DrawUtil.scratch).setPosition(this.getX(), this.getY());
         DrawUtil.applyAnchor(pos, anchorX, anchorY, areaWidth, areaHeight, this);
-        StreamUtil.drawImage(g, this.image, originX + pos.x, originY + pos.y);
         if (this.fillFlag == 1 && this.getHeight() != -1) {
             g.setColor(DrawUtil.getColor(this.getHeight()));
             g.fillRect(originX + pos.x, originY + pos.y, StreamUtil.getImageWidth(this.image), StreamUtil.getImageHeight(this.image));
         }
+        StreamUtil.drawImage(g, this.image, originX + pos.x, originY + pos.y);
 
         if (this.getWidth() != -1) {
             g.setColor(DrawUtil.getColor(this.getWidth()));

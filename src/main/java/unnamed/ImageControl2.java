@@ -84,7 +84,7 @@ public final class ImageControl2 extends Component {
         ByteArrayInputStream bais) throws IOException {
             super.deserialize(bais);
 
-            int nameLength = StreamUtil.readUnsigned(bais, 1);
+            int nameLength = StreamUtil.readInt(bais, 1);
             imageIndex = nameLength;
             image = ResourceCache.getInstance().getImage(imageIndex);
             alignX = StreamUtil.readUnsigned(bais, 1);

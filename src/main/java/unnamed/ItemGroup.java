@@ -18,6 +18,7 @@ public final class ItemGroup implements Persistable {
         ItemGroup group = new ItemGroup();
 
         group.id = id;
+        group.visible = visible;
 
         for (int i = 0; i < items.size(); i++) {
             Object obj = items.elementAt(i);

@@ -19,6 +19,7 @@ public final class ItemGroupList implements Persistable {
 
     public final ItemGroupList copy() {
         ItemGroupList newList = new ItemGroupList();
+        newList.visible = visible;
 
         for (int i = 0; i < groups.size(); i++) {
             Object obj = groups.elementAt(i);

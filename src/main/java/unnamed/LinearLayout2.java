@@ -49,7 +49,7 @@ public final class LinearLayout2 implements Layout {
          ContainerControl container = (ContainerControl)component;
          // vertical == 0 stacks the children from top to bottom
          if (this.vertical == 0) {
-            if (this.distribute == 1) {
+            if (this.distribute == 1 && container.getChildCount() > 1) {
                this.spacing = (container.getInnerHeight() - sumHeights(container) - (this.padding << 1)) / (container.getChildCount() - 1);
                if (this.spacing < 0) {
                   this.spacing = 0;
@@ -93,7 +93,7 @@ public final class LinearLayout2 implements Layout {
             }
 
          } else {
-            if (this.distribute == 1) {
+            if (this.distribute == 1 && container.getChildCount() > 1) {
                this.spacing = (container.getInnerWidth() - sumWidths(container) - (this.padding << 1)) / (container.getChildCount() - 1);
                if (this.spacing < 0) {
                   this.spacing = 0;

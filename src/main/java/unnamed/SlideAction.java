@@ -22,7 +22,7 @@ public final class SlideAction extends AbstractComponent {
     int y;
     if(this.useTarget == 1 && this.component.getParent() != null) {
       this.startX = this.component.getParent().getWidth();
-      this.startY = this.component.getParent().getWidth();
+      this.startY = this.component.getParent().getHeight();
       x = this.component.getX();
       y = this.component.getY();
     } else {

@@ -138,6 +138,7 @@ public final class TabControl extends ContainerControl
 
             if (selectedIndex != i && !inputLocked) {
                 setSelectedIndex(i);
+                return true;
             }
             
             return false;
@@ -157,11 +158,11 @@ public final class TabControl extends ContainerControl
             // 2. Involve tabs of a tab control only if there are more than 1 tab.
             } else if (!b && (action == Canvas.LEFT || action == Canvas.RIGHT) && tabs.size() > 1) {
                 tabsFocused = true;
+                getContent(selectedIndex).setFocus(false);
 
                 if (!(action == Canvas.LEFT && selectedIndex <= 0) &&
                 	!(action == Canvas.RIGHT && selectedIndex >= tabs.size() - 1))
                 {
-                    getContent(selectedIndex).setFocus(false);
                     if (action == Canvas.LEFT) {
 						getContent(selectedIndex - 1).setFocus(true);
                     } else {
@@ -300,6 +301,7 @@ public final class TabControl extends ContainerControl
         super.layout();
 
         int totalWidth = 0;
+        headerHeight = 0;
 
         for (int i = 0; i < tabs.size(); i++) {
             TabHeader head = getHeader(i);

@@ -1,10 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -131,5 +134,78 @@ public class MenuToolkitTest {
 
         assertNull(StreamUtil.findChild(menu, 77));
         assertEquals(4, ((Menu) StreamUtil.findChild(menu, 1)).getChildCount());
+    }
+
+    /** Layouts: a grid is sized by its visible children and places up to a disabled last cell; a lone child is centred when distributed. */
+    @Test
+    public void layoutsSizeByVisibleChildrenAndPlaceTrailingAndLoneChildren() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream(); // 3 x 1 cells, none merged, the last one disabled
+        StreamUtil.writeInt(out, 3, 1);
+        StreamUtil.writeInt(out, 1, 1);
+        StreamUtil.writeInt(out, -1, 4);
+        StreamUtil.writeIntArray(out, new int[0]);
+        StreamUtil.writeBooleanArray(out, new boolean[] {true, true, false});
+        StreamUtil.writeInt(out, -1, 4);
+        GridLayout grid = new GridLayout();
+        grid.deserialize(new ByteArrayInputStream(out.toByteArray()));
+        Component[] cells = new Component[3];
+        for (int i = 0; i < 3; i++) {
+            cells[i] = MenuGenerator.at(new Component(i), 0, 0, 40, 20);
+        }
+        Menu row = (Menu) MenuGenerator.at(MenuGenerator.menu(0, grid, cells), 0, 0, 150, 30);
+        assertEquals(120, row.getPreferredWidth());
+        assertEquals(20, row.getPreferredHeight());
+        row.layout();
+        assertEquals(5, cells[0].getX());
+        assertEquals(55, cells[1].getX());
+
+        for (int vertical = 0; vertical < 2; vertical++) {
+            Layout list = (Layout) MenuGenerator.with(MenuGenerator.list(vertical == 1, 8), "distribute", new Integer(1));
+            Component lone = MenuGenerator.at(new Component(1), 0, 0, 40, 20);
+            MenuGenerator.at(MenuGenerator.menu(0, list, new Component[] {lone}), 0, 0, 100, 60).layout();
+            assertEquals(30, lone.getX());
+            assertEquals(20, lone.getY());
+        }
+    }
+
+    /** A slide up inside its parent (200 x 100) starts at the parent's bottom edge and moves a fifth of the way a frame. */
+    @Test
+    public void slideInsideItsParentStartsAtTheParentsBottomEdge() throws Exception {
+        SlideAction slide = new SlideAction(); // direction 2 (up), mode 0, speed 5, in the parent, no delay, no score
+        slide.deserialize(new ByteArrayInputStream(new byte[] {2, 0, 5, 1, 0, 0, 0, 0}));
+        slide.component = MenuGenerator.at(new Component(1), 10, 40, 40, 20);
+        MenuGenerator.at(MenuGenerator.menu(0, null, new Component[] {slide.component}), 0, 0, 200, 100);
+        slide.layout();
+        assertEquals(100, slide.component.getY());
+        slide.move();
+        assertEquals(88, slide.component.getY());
+    }
+
+    static boolean draws(ItemGroupList frame) {
+        Image screen = Image.createImage(60, 60);
+        frame.paintGroup(screen.getGraphics(), 0, 0, 0, true, null);
+        int[] rgb = new int[60 * 60];
+        screen.getRGB(rgb, 0, 60, 0, 0, 60, 60);
+        for (int i = 0; i < rgb.length; i++) {
+            if ((rgb[i] & 0xFFFFFF) != 0xFFFFFF) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The copy of a hidden group, or of a hidden frame of groups, draws nothing, as the original. */
+    @Test
+    public void copiesOfHiddenGroupsAndFramesStayHidden() throws Exception {
+        ItemGroup group = new ItemGroup();
+        group.getItems().addElement(new RectShape(1)); // a black 50 x 50 outline
+        ItemGroupList frame = new ItemGroupList();
+        frame.getGroups().addElement(group);
+        assertTrue(draws(frame.copy()));
+        MenuGenerator.with(group, "visible", Boolean.FALSE);
+        assertFalse(draws(frame.copy()));
+        MenuGenerator.with(group, "visible", Boolean.TRUE);
+        MenuGenerator.with(frame, "visible", Boolean.FALSE);
+        assertFalse(draws(frame.copy()));
     }
 }
