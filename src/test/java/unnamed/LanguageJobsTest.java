@@ -11,7 +11,7 @@ import org.microemu.MIDletBridge;
 public class LanguageJobsTest {
 
     /**
-     * Each start asks the language again (the host pausing and starting the MIDlet):
+     * Each start asks the language again (the MIDlet ended and launched anew, its classes and statics kept):
      * each flag loads its own text table and a font that draws its letters, then the title.
      */
     @Test
@@ -21,8 +21,8 @@ public class LanguageJobsTest {
         char[] letters = {'\u00f1', '\u0e01', '\u0416', '\u00f1'};
         for (int i = 0; i < flags.length; i++) {
             if (i > 0) {
-                MIDletBridge.getMIDletAccess().pauseApp();
-                MIDletBridge.getMIDletAccess().startApp();
+                MIDletBridge.getMIDletAccess().destroyApp(true);
+                launch("--usesystemclassloader");
                 waitFor(17);
                 assertTrue("the last language's font lacks it", GameData.gameFont.getCharWidth(letters[i]) < 0);
             }
