@@ -56,10 +56,10 @@ public final class AnimationSequence implements Persistable {
    public final void paintScaled(Graphics g, int x, int y, boolean loop, int offsetX, int offsetY, int width, int height) {
       for(int i = 0; i < this.frames.size(); ++i) {
          ItemGroupList group = (ItemGroupList)this.frames.elementAt(i);
-         group.paintGroupAt(g, x, y, this.currentFrame, true, 0, offsetY, 0, 0, this);
+         group.paintGroupAt(g, x, y, this.currentFrame, true, offsetX, offsetY, width, height, this);
       }
 
-      this.advanceFrame(false);
+      this.advanceFrame(loop);
    }
 
    public final void setListener(Scene listener) {

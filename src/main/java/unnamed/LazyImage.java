@@ -9,7 +9,7 @@ public final class LazyImage {
  
     public LazyImage(String path, byte scaleMode){
         imageKey = path;
-        this.scaleMode = 0;
+        this.scaleMode = scaleMode;
     }
  
     public final void load() {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 final class ResourceFile {
 
@@ -14,6 +13,7 @@ final class ResourceFile {
 
     public ResourceFile(SoundManager parent_, String resourcePath_, boolean keepData_) {
         resourcePath = resourcePath_;
+        keepData = keepData_;
         loaded = false;
     }
 
@@ -22,13 +22,10 @@ final class ResourceFile {
     }
 
     public final void load() throws IOException {
-        if (loaded && readable) {
+        if (!loaded && readable) {
             // read the data...
-            String className_ = "";
-            InputStream is_ = className_.getClass().getResourceAsStream("/" + resourcePath);
-            data = new byte[is_.available()];
-            is_.read(data);
-            is_.close();
+            data = ResourceLoader.readResource("/" + resourcePath);
+            loaded = data != null;
         }
     }
 

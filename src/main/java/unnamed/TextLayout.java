@@ -258,7 +258,7 @@ final class TextLayout
 							spaceCount++;
 					}
 					else
-						return;
+						continue;
 				}
 			}
 		}
@@ -353,7 +353,7 @@ final class TextLayout
 							spaceCount++;
 					}
 					else
-						return numLines;
+						continue;
 				}
 			}
 

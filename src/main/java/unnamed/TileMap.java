@@ -23,7 +23,7 @@ public final class TileMap {
     private int blankIndex = -1;
     
 	public final void setBlankIndex(int index) {
-		blankIndex = 11;
+		blankIndex = index;
 	}
     
     public final void setRenderer(ResourceLoader renderer) {
@@ -35,7 +35,7 @@ public final class TileMap {
     }
     
     public final int getTileIndex(int x, int y, int layer) {
-        return getLayer(1).offsets[(y*rows)+x];
+        return getLayer(layer).offsets[(y*rows)+x];
 	}
 	
 	public final void load(InputStream input, int extraData) {
@@ -109,16 +109,16 @@ public final class TileMap {
 			
 	public final void draw(Graphics g, int xOffset, int yOffset, int width, int height, int extra, int size)
 	{				
-		int startColumn = 0 / tileWidth;
-		int startRow = 0 / tileHeight;
-		int endColumn = (0+width)/tileWidth;
-		int endRow = (0+height)/tileHeight;
+		int startColumn = xOffset / tileWidth;
+		int startRow = yOffset / tileHeight;
+		int endColumn = (xOffset+width)/tileWidth;
+		int endRow = (yOffset+height)/tileHeight;
 				
-	    if ((0+width) % tileWidth != 0) endColumn++;
-		if ((0+height) % tileHeight != 0) endRow++;
+	    if ((xOffset+width) % tileWidth != 0) endColumn++;
+		if ((yOffset+height) % tileHeight != 0) endRow++;
 
-		int startXOffset = 0 - (startColumn*tileWidth);
-		int startYOffset = 0 - (startRow*tileHeight);
+		int startXOffset = xOffset - (startColumn*tileWidth);
+		int startYOffset = yOffset - (startRow*tileHeight);
 		
 		// Remember the current clip so it can be restored after drawing.
 		savedClipX = g.getClipX();

@@ -72,8 +72,10 @@ public final class WrappedLines implements Enumeration {
                         result.addElement(line.toString().trim());
                         line.delete(0, line.length());
                     } else {
-                        word.deleteCharAt(word.length() - 1);
-                        --pos;
+                        if (word.length() > 1) {
+                            word.deleteCharAt(word.length() - 1);
+                            --pos;
+                        }
                         line.append(word);
                         word.delete(0, word.length());
                         result.addElement(line.toString().trim());

@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
@@ -55,7 +57,7 @@ public class BitmapFontTest {
         assertTrue(inked(image).lastIndexOf('#') < 180 && inked(image).indexOf('#') >= 180 - width);
     }
 
-    @Test
+    @Test(timeout = 20000)
     public void wrapsALongTextToTheWidthAsked() {
         String text = "Customers leave angry when they wait too long, so serve them quickly!";
         String[] lines = font.wrapText(text, 90, 0);
@@ -73,5 +75,6 @@ public class BitmapFontTest {
         String columns = inked(image);
         assertTrue(columns, columns.indexOf('#') >= 10 && columns.lastIndexOf('#') < 100);
         assertEquals("a break starts a new line", 2, font.wrapText("Day 1\nOpen", 200, 0).length);
+        assertEquals("a glyph wider than the width takes a line of its own", "[W, W]", Arrays.asList(font.wrapText("WW", 5, 0)).toString());
     }
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
@@ -20,12 +23,14 @@ import org.junit.Test;
 public class ResourcesTest {
 
     static Graphics g;
+    static Displayable screen;
 
     /** MIDP images need MicroEmulator: start it in-process with the small LogReader MIDlet. */
     @BeforeClass
     public static void startEmulator() throws Exception {
         MIDlet midlet = GameDriver.startLogReader();
-        ImageCache.setScreenSize(Display.getDisplay(midlet).getCurrent());
+        screen = Display.getDisplay(midlet).getCurrent();
+        ImageCache.setScreenSize(screen);
         g = Image.createImage(240, 320).getGraphics();
     }
 
@@ -144,6 +149,17 @@ public class ResourcesTest {
         map.setBlankIndex(11);
         map.getLayer(1).markInitialized(true);
         map.draw(g, 0, 0, 240, 320, 0, 0);
+        assertEquals("layer 0: ground under a table", 9, map.getTileIndex(2, 6, 0));
+
+        // from (18, 60): row 1 (walls 0, 3) from y -20, row 2 (ground) from y 20, column 1 from x 18; tile 0 blank
+        map.setBlankIndex(0);
+        Image image = Image.createImage(36, 40);
+        map.draw(image.getGraphics(), 18, 60, 36, 40, 0, 0);
+        int[] rgb = new int[36 * 40];
+        image.getRGB(rgb, 0, 36, 0, 0, 36, 40);
+        assertEquals("tile 0 left blank", 0xffffff, rgb[10 * 36 + 10] & 0xffffff);
+        assertEquals("tile 3, wall", 0x8b6b4b, rgb[10 * 36 + 25] & 0xffffff);
+        assertEquals("tile 9, ground", 0xd8c8a0, rgb[30 * 36 + 25] & 0xffffff);
     }
 
     @Test
@@ -159,6 +175,20 @@ public class ResourcesTest {
         assertNotNull(Image.createImage("/appon_logo.png"));
         assertNotNull(ResourcesTest.class.getResourceAsStream("/bg.mid"));
         assertNotNull(ResourcesTest.class.getResourceAsStream("/splash.mid"));
+
+        // scale mode 3: from 360 x 640 to the screen (load() frees the cached splash)
+        LazyImage splash = new LazyImage("splash", (byte) 3);
+        splash.load();
+        splash.loadScaled();
+        assertEquals(screen.getWidth() + "x" + screen.getHeight(), splash.getImage().getWidth() + "x" + splash.getImage().getHeight());
+        splash.load();
+
+        ResourceFile track = new ResourceFile(null, "bg.mid", false);
+        track.load();
+        assertTrue(track.isLoaded() && Arrays.equals(read("bg.mid"), track.getData()));
+        track = new ResourceFile(null, "bg.amr", false); // the track an AMR device asks for: not in the jar
+        track.load();
+        assertFalse(track.isLoaded());
     }
 
     @Test
