@@ -102,15 +102,13 @@ public final class PurchasePanel extends CustomControl {
 
    public boolean onKeyPressed( int state, int button ) {
       if ( button == Canvas.LEFT ) {
-         leftPressed = false;
-         rightPressed = false;
          leftPressed = true;
+         rightPressed = false;
 
          sell();
          return true;
       } else if ( button == Canvas.RIGHT ) {
          leftPressed = false;
-         rightPressed = false;
          rightPressed = true;
          
          buy();
