@@ -215,18 +215,18 @@ public final class RestaurantScene implements Scene {
             StreamUtil.arrange(this.menuPanel);
         }
         else if (this.playerIndex == 0 && this.getDayCount() == 3) {
-            final MultilineTextControl multilineTextControl2 = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
-            multilineTextControl2.setText(RestaurantCanvas.getLangString(129));
+            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
+            multilineTextControl.setText(RestaurantCanvas.getLangString(129));
             StreamUtil.arrange(this.menuPanel);
         }
         else if (this.playerIndex == 0 && this.getDayCount() == 4) {
-            final MultilineTextControl multilineTextControl3 = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
-            multilineTextControl3.setText(RestaurantCanvas.getLangString(130));
+            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
+            multilineTextControl.setText(RestaurantCanvas.getLangString(130));
             StreamUtil.arrange(this.menuPanel);
         }
         else if (this.playerIndex == 0 && this.getDayCount() == 5) {
-            final MultilineTextControl multilineTextControl4 = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
-            multilineTextControl4.setText(RestaurantCanvas.getLangString(131));
+            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
+            multilineTextControl.setText(RestaurantCanvas.getLangString(131));
             StreamUtil.arrange(this.menuPanel);
         }
         // read back in the same order enterState writes the backup
@@ -267,8 +267,8 @@ public final class RestaurantScene implements Scene {
             SoundManager.getInstance().requestTrack(0);
             this.setMenuState(this.selectedIndex);
         }
-        catch (Exception ex2) {
-            ex2.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
     
@@ -492,61 +492,57 @@ public final class RestaurantScene implements Scene {
             RestaurantCanvas.saveData();
             RandomUtil.deleteRecord(this.backUpKey);
             RandomUtil.deleteRecord(this.restaurantIdKey);
-            final RestaurantScene restaurantScene = this;
-            final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            final ByteArrayOutputStream slotStream = new ByteArrayOutputStream();
             try {
-                StreamUtil.writeInt(byteArrayOutputStream, restaurantScene.playerIndex, 1);
+                StreamUtil.writeInt(slotStream, this.playerIndex, 1);
             }
             catch (Exception ex) {
                 ex.printStackTrace();
             }
-            final byte[] byteArray = byteArrayOutputStream.toByteArray();
-            RandomUtil.writeRecord(restaurantScene.restaurantIdKey, byteArray);
-            final RestaurantScene restaurantScene2 = this;
-            final ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
+            RandomUtil.writeRecord(this.restaurantIdKey, slotStream.toByteArray());
+            final ByteArrayOutputStream backup = new ByteArrayOutputStream();
             try {
-                StreamUtil.writeInt(byteArrayOutputStream2, RestaurantScene.giftDelay, 4);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.centerX, 4);
-                StreamUtil.writeInt(byteArrayOutputStream2, GameData.messageIndex, 1);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.playerIndex, 1);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.bonusX, 4);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.animFrame, 4);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.lastScore, 4);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.profit, 4);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.pendingBonus, 4);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.idleCount, 2);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.baseMood, 2);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.selectedIndex, 1);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.state, 1);
-                ValueSerializer.writeValue(restaurantScene2.historyList, byteArrayOutputStream2);
-                ValueSerializer.writeValue(restaurantScene2.actors, byteArrayOutputStream2);
-                ValueSerializer.writeValue(restaurantScene2.sprites, byteArrayOutputStream2);
-                ValueSerializer.writeValue(restaurantScene2.effects, byteArrayOutputStream2);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.comboCount, 1);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.cursorRow, 1);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.cursorCol, 1);
-                ValueSerializer.writeValue(restaurantScene2.activeOrder, byteArrayOutputStream2);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.bonusPool, 2);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.budget, 4);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.moodLevel, 2);
-                StreamUtil.writeBoolean(byteArrayOutputStream2, restaurantScene2.finished);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.cash, 4);
-                StreamUtil.writeIntArray(byteArrayOutputStream2, GameData.stageProgressA);
-                ValueSerializer.writeValue(restaurantScene2.hud, byteArrayOutputStream2);
-                if (restaurantScene2.activeGift == null) {
-                    StreamUtil.writeInt(byteArrayOutputStream2, 0, 1);
+                StreamUtil.writeInt(backup, RestaurantScene.giftDelay, 4);
+                StreamUtil.writeInt(backup, this.centerX, 4);
+                StreamUtil.writeInt(backup, GameData.messageIndex, 1);
+                StreamUtil.writeInt(backup, this.playerIndex, 1);
+                StreamUtil.writeInt(backup, this.bonusX, 4);
+                StreamUtil.writeInt(backup, this.animFrame, 4);
+                StreamUtil.writeInt(backup, this.lastScore, 4);
+                StreamUtil.writeInt(backup, this.profit, 4);
+                StreamUtil.writeInt(backup, this.pendingBonus, 4);
+                StreamUtil.writeInt(backup, this.idleCount, 2);
+                StreamUtil.writeInt(backup, this.baseMood, 2);
+                StreamUtil.writeInt(backup, this.selectedIndex, 1);
+                StreamUtil.writeInt(backup, this.state, 1);
+                ValueSerializer.writeValue(this.historyList, backup);
+                ValueSerializer.writeValue(this.actors, backup);
+                ValueSerializer.writeValue(this.sprites, backup);
+                ValueSerializer.writeValue(this.effects, backup);
+                StreamUtil.writeInt(backup, this.comboCount, 1);
+                StreamUtil.writeInt(backup, this.cursorRow, 1);
+                StreamUtil.writeInt(backup, this.cursorCol, 1);
+                ValueSerializer.writeValue(this.activeOrder, backup);
+                StreamUtil.writeInt(backup, this.bonusPool, 2);
+                StreamUtil.writeInt(backup, this.budget, 4);
+                StreamUtil.writeInt(backup, this.moodLevel, 2);
+                StreamUtil.writeBoolean(backup, this.finished);
+                StreamUtil.writeInt(backup, this.cash, 4);
+                StreamUtil.writeIntArray(backup, GameData.stageProgressA);
+                ValueSerializer.writeValue(this.hud, backup);
+                if (this.activeGift == null) {
+                    StreamUtil.writeInt(backup, 0, 1);
                 }
                 else {
-                    StreamUtil.writeInt(byteArrayOutputStream2, 1, 1);
+                    StreamUtil.writeInt(backup, 1, 1);
                 }
-                if (restaurantScene2.activeGift != null) {
-                    ValueSerializer.writeValue(restaurantScene2.activeGift, byteArrayOutputStream2);
+                if (this.activeGift != null) {
+                    ValueSerializer.writeValue(this.activeGift, backup);
                 }
-                final byte[] byteArray2 = byteArrayOutputStream2.toByteArray();
-                RandomUtil.writeRecord(restaurantScene2.backUpKey, byteArray2);
+                RandomUtil.writeRecord(this.backUpKey, backup.toByteArray());
             }
-            catch (Exception ex2) {
-                ex2.printStackTrace();
+            catch (Exception ex) {
+                ex.printStackTrace();
             }
         }
         else if (n == 3) {
@@ -592,65 +588,62 @@ public final class RestaurantScene implements Scene {
         this.winEffect = this.overlayPanel.getItem(4);
         this.winEffect.reset();
         this.winEffect.setListener(this);
-        final RestaurantScene restaurantScene = this;
         try {
             ResourceCache.getInstance().putFont(0, GameData.gameFont);
             ResourceCache.getInstance().putFont(1, GameData.profitFont);
             ResourceCache.getInstance().putImage(0, GameData.backButtonImage.getImage());
             ResourceCache.getInstance().putImage(1, GameData.backButtonPressedImage.getImage());
-            restaurantScene.menuPanel = StreamUtil.loadMenu(ResourceLoader.readResource("/notenough.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
-            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(restaurantScene.menuPanel, 3);
+            this.menuPanel = StreamUtil.loadMenu(ResourceLoader.readResource("/notenough.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
+            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
             multilineTextControl.setText(RestaurantCanvas.getLangString(72));
-            final Component button = (Component)StreamUtil.findChild(restaurantScene.menuPanel, 6);
+            final Component button = (Component)StreamUtil.findChild(this.menuPanel, 6);
             button.setVisible(false);
             button.setEnabled(false);
-            StreamUtil.arrange(restaurantScene.menuPanel);
-            final Component button2 = (Component)StreamUtil.findChild(restaurantScene.menuPanel, 4);
-            button2.setText(RestaurantCanvas.getLangString(136));
-            button2.setAlignment(GameConfig.baseHeight, 4);
-            restaurantScene.menuPanel.setListener(new PanelEventHandler(restaurantScene));
+            StreamUtil.arrange(this.menuPanel);
+            final Component backButton = (Component)StreamUtil.findChild(this.menuPanel, 4);
+            backButton.setText(RestaurantCanvas.getLangString(136));
+            backButton.setAlignment(GameConfig.baseHeight, 4);
+            this.menuPanel.setListener(new PanelEventHandler(this));
         }
-        catch (Exception ex2) {
-            ex2.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
         }
-        final RestaurantScene restaurantScene2 = this;
         ResourceCache.getInstance().putFont(0, GameData.gameFont);
         ResourceCache.getInstance().putImage(0, GameData.backButtonImage.getImage());
         ResourceCache.getInstance().putImage(1, GameData.backButtonPressedImage.getImage());
         try {
-            restaurantScene2.detailPanel = StreamUtil.loadMenu(ResourceLoader.readResource("/confirm.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
-            final MultilineTextControl multilineTextControl2 = (MultilineTextControl)StreamUtil.findChild(restaurantScene2.detailPanel, 2);
-            multilineTextControl2.setText(RestaurantCanvas.getLangString(70));
-            final Component button3 = (Component)StreamUtil.findChild(restaurantScene2.detailPanel, 4);
-            button3.setAlignment(GameConfig.baseHeight, 4);
-            button3.setText(RestaurantCanvas.getLangString(134));
-            final Component button4 = (Component)StreamUtil.findChild(restaurantScene2.detailPanel, 3);
-            button4.setAlignment(GameConfig.baseWidth, 4);
-            button4.setText(RestaurantCanvas.getLangString(133));
-            restaurantScene2.detailPanel.setListener(new UpgradeCommandHandler(restaurantScene2));
+            this.detailPanel = StreamUtil.loadMenu(ResourceLoader.readResource("/confirm.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
+            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.detailPanel, 2);
+            multilineTextControl.setText(RestaurantCanvas.getLangString(70));
+            final Component noButton = (Component)StreamUtil.findChild(this.detailPanel, 4);
+            noButton.setAlignment(GameConfig.baseHeight, 4);
+            noButton.setText(RestaurantCanvas.getLangString(134));
+            final Component yesButton = (Component)StreamUtil.findChild(this.detailPanel, 3);
+            yesButton.setAlignment(GameConfig.baseWidth, 4);
+            yesButton.setText(RestaurantCanvas.getLangString(133));
+            this.detailPanel.setListener(new UpgradeCommandHandler(this));
         }
-        catch (Exception ex3) {
-            ex3.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
         }
-        final RestaurantScene restaurantScene3 = this;
         ResourceCache.getInstance().putFont(0, GameData.gameFont);
         ResourceCache.getInstance().putImage(0, GameData.backButtonImage.getImage());
         ResourceCache.getInstance().putImage(1, GameData.backButtonPressedImage.getImage());
         try {
-            restaurantScene3.menuLayer = StreamUtil.loadMenu(ResourceLoader.readResource("/pauseMenu.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
-            final Component button5 = (Component)StreamUtil.findChild(restaurantScene3.menuLayer, 5);
-            button5.setVisible(false);
-            final Component button6 = (Component)StreamUtil.findChild(restaurantScene3.menuLayer, 2);
-            button6.setText(RestaurantCanvas.getLangString(137));
-            final ToggleIconControl toggleIconControl = (ToggleIconControl)StreamUtil.findChild(restaurantScene3.menuLayer, 3);
-            toggleIconControl.setOffText(RestaurantCanvas.getLangString(138));
-            toggleIconControl.setOnText(RestaurantCanvas.getLangString(139));
-            final Component button7 = (Component)StreamUtil.findChild(restaurantScene3.menuLayer, 4);
-            button7.setText(RestaurantCanvas.getLangString(140));
-            restaurantScene3.menuLayer.setListener(new GameEventListener(restaurantScene3));
+            this.menuLayer = StreamUtil.loadMenu(ResourceLoader.readResource("/pauseMenu.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
+            final Component button = (Component)StreamUtil.findChild(this.menuLayer, 5);
+            button.setVisible(false);
+            final Component resumeButton = (Component)StreamUtil.findChild(this.menuLayer, 2);
+            resumeButton.setText(RestaurantCanvas.getLangString(137));
+            final ToggleIconControl soundToggle = (ToggleIconControl)StreamUtil.findChild(this.menuLayer, 3);
+            soundToggle.setOffText(RestaurantCanvas.getLangString(138));
+            soundToggle.setOnText(RestaurantCanvas.getLangString(139));
+            final Component quitButton = (Component)StreamUtil.findChild(this.menuLayer, 4);
+            quitButton.setText(RestaurantCanvas.getLangString(140));
+            this.menuLayer.setListener(new GameEventListener(this));
         }
-        catch (Exception ex4) {
-            ex4.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
         }
         this.hud = new ComponentList();
         this.historyList = new Vector();
@@ -658,7 +651,6 @@ public final class RestaurantScene implements Scene {
         this.baseMood = this.getMood();
         this.updatePopularity();
         this.dialogBox = new Bubble();
-        final RestaurantScene restaurantScene4 = this;
         GameData.plusArrowImage.loadScaled();
         GameData.plusArrowPressedImage.loadScaled();
         GameData.minusArrowImage.loadScaled();
@@ -667,15 +659,15 @@ public final class RestaurantScene implements Scene {
         ResourceCache.getInstance().putImage(1, GameData.backButtonImage.getImage());
         ResourceCache.getInstance().putImage(2, GameData.backButtonPressedImage.getImage());
         try {
-            restaurantScene4.priceSetterMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/ingamePriceSetter.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
-            final Component button8 = (Component)StreamUtil.findChild(restaurantScene4.priceSetterMenu, 27);
-            button8.setText(RestaurantCanvas.getLangString(135));
-            final Component button9 = (Component)StreamUtil.findChild(restaurantScene4.priceSetterMenu, 28);
-            button9.setText(RestaurantCanvas.getLangString(136));
-            restaurantScene4.priceSetterMenu.setListener(new ScreenSwitchListener(restaurantScene4));
+            this.priceSetterMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/ingamePriceSetter.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
+            final Component doneButton = (Component)StreamUtil.findChild(this.priceSetterMenu, 27);
+            doneButton.setText(RestaurantCanvas.getLangString(135));
+            final Component backButton = (Component)StreamUtil.findChild(this.priceSetterMenu, 28);
+            backButton.setText(RestaurantCanvas.getLangString(136));
+            this.priceSetterMenu.setListener(new ScreenSwitchListener(this));
         }
-        catch (Exception ex5) {
-            ex5.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
     
