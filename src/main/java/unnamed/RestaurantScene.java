@@ -1850,9 +1850,8 @@ public final class RestaurantScene implements Scene {
 
     }
 
-    public final void onKeyEvent(int i, int j)
+    public final void onKeyEvent(int keyCode, int gameAction)
     {
-        int tableType = j;
         if(GameData.messageIndex == 6)
         {
             GameData.messageIndex++;
@@ -1867,14 +1866,13 @@ public final class RestaurantScene implements Scene {
             RestaurantState.expanded = true;
             RestaurantCanvas.saveData();
         }
-        int remapped = 0;
-        found: switch(state)
+        switch(state)
         {
         default:
             break;
 
         case 1:
-            if(RandomUtil.isLeftSoftKey(i))
+            if(RandomUtil.isLeftSoftKey(keyCode))
             {
                 setMenuState(2);
                 SoundManager.getInstance().stopPlayer();
@@ -1884,8 +1882,7 @@ public final class RestaurantScene implements Scene {
             {
                 if(findCustomer(1).isEmpty())
                     return;
-                Slot slot;
-                if((slot = findCustomer(1)).item.getState() == 2)
+                if(findCustomer(1).item.getState() == 2)
                     return;
             }
             RestaurantScene self = this;
@@ -1896,118 +1893,104 @@ public final class RestaurantScene implements Scene {
             default:
                 break;
             case 0:
-                if(RandomUtil.isUp(tableType))
+                if(RandomUtil.isUp(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
                     self.updateFacing();
                 }
                 else
-                if(RandomUtil.isDown(tableType))
+                if(RandomUtil.isDown(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
                     self.updateFacing();
                 }
                 else
-                if(RandomUtil.isLeft(tableType))
+                if(RandomUtil.isLeft(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
                     self.updateFacing();
                 }
                 else
-                if(RandomUtil.isRight(tableType))
+                if(RandomUtil.isRight(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isFire(tableType))
+                if(RandomUtil.isFire(gameAction))
                 {
                     GameData.messageShown = true;
-                    PlayerUnit order;
-                    (order = self.activeOrder).waypoints.removeAllElements();
-                    PlayerUnit order1;
-                    WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[8]));
-                    PlayerUnit order2 = self.activeOrder;
-                    WeightedList path2 = path;
-                    order2.setWaypoints(path.items);
-                    PlayerUnit order3 = self.activeOrder;
-                    remapped = 1;
-                    PlayerUnit order4 = order3;
-                    order3.state = remapped;
+                    self.activeOrder.waypoints.removeAllElements();
+                    WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[8]));
+                    self.activeOrder.setWaypoints(path.items);
+                    self.activeOrder.state = 1;
                 }
                 break;
 
             case 1:
-                if(RandomUtil.isUp(tableType))
+                if(RandomUtil.isUp(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isDown(tableType))
+                if(RandomUtil.isDown(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isLeft(tableType))
+                if(RandomUtil.isLeft(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isRight(tableType))
+                if(RandomUtil.isRight(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isFire(tableType) && (self.getDayCount() != 0 || GameData.messageIndex == 2 || GameData.messageIndex >= 6 || RestaurantState.seenIntro))
+                if(RandomUtil.isFire(gameAction) && (self.getDayCount() != 0 || GameData.messageIndex == 2 || GameData.messageIndex >= 6 || RestaurantState.seenIntro))
                 {
                     GameData.messageShown = true;
-                    PlayerUnit order;
-                    (order = self.activeOrder).waypoints.removeAllElements();
-                    PlayerUnit order1;
-                    WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[6]));
-                    PlayerUnit order2 = self.activeOrder;
-                    WeightedList path2 = path;
-                    order2.setWaypoints(path.items);
-                    PlayerUnit order3 = self.activeOrder;
-                    remapped = 1;
-                    PlayerUnit order4 = order3;
-                    order3.state = remapped;
+                    self.activeOrder.waypoints.removeAllElements();
+                    WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[6]));
+                    self.activeOrder.setWaypoints(path.items);
+                    self.activeOrder.state = 1;
                 }
                 break;
 
             case 2:
-                if(RandomUtil.isUp(tableType))
+                if(RandomUtil.isUp(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isDown(tableType))
+                if(RandomUtil.isDown(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isLeft(tableType))
+                if(RandomUtil.isLeft(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isRight(tableType))
+                if(RandomUtil.isRight(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isFire(tableType))
+                if(RandomUtil.isFire(gameAction))
                 {
                     if(self.getDayCount() == 0 && GameData.messageIndex != 3 && GameData.messageIndex < 6 && !RestaurantState.seenIntro)
                     {
@@ -2017,38 +2000,30 @@ public final class RestaurantScene implements Scene {
                     if(self.getDayCount() != 0 || GameData.messageIndex >= 6 || self.countTwoStateEntries() >= 1 || RestaurantState.seenIntro)
                     {
                         GameData.messageShown = true;
-                        PlayerUnit order;
-                        (order = self.activeOrder).waypoints.removeAllElements();
-                        PlayerUnit order1;
-                        WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[7]));
-                        PlayerUnit order2 = self.activeOrder;
-                        WeightedList path2 = path;
-                        order2.setWaypoints(path.items);
-                        PlayerUnit order3 = self.activeOrder;
-                        remapped = 1;
-                        PlayerUnit order4 = order3;
-                        order3.state = remapped;
+                        self.activeOrder.waypoints.removeAllElements();
+                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[7]));
+                        self.activeOrder.setWaypoints(path.items);
+                        self.activeOrder.state = 1;
                     }
                 }
                 break;
 
             case 3:
-                if(RandomUtil.isUp(tableType))
+                if(RandomUtil.isUp(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isDown(tableType))
+                if(RandomUtil.isDown(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isLeft(tableType))
+                if(RandomUtil.isLeft(gameAction))
                 {
-                    ProgressBar gift;
-                    if(self.activeGift != null && !(gift = self.activeGift).active)
+                    if(self.activeGift != null && !self.activeGift.active)
                     {
                         self.cursorRow = self.viewport.getRows() >> 1;
                         self.cursorCol = self.viewport.getColumns() >> 1;
@@ -2060,55 +2035,45 @@ public final class RestaurantScene implements Scene {
                         self.updateFacing();
                     }
                 } else
-                if(RandomUtil.isRight(tableType))
+                if(RandomUtil.isRight(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isFire(tableType) && (self.getDayCount() != 0 || GameData.messageIndex <= 1 || GameData.messageIndex >= 4 || RestaurantState.seenIntro))
+                if(RandomUtil.isFire(gameAction) && (self.getDayCount() != 0 || GameData.messageIndex <= 1 || GameData.messageIndex >= 4 || RestaurantState.seenIntro))
                 {
                     GameData.messageShown = true;
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
-                        PlayerUnit order;
-                        (order = self.activeOrder).waypoints.removeAllElements();
-                        PlayerUnit order1;
-                        WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[0]));
-                        PlayerUnit order2 = self.activeOrder;
-                        WeightedList path2 = path;
-                        order2.setWaypoints(path.items);
-                        PlayerUnit order3 = self.activeOrder;
-                        remapped = 1;
-                        PlayerUnit order4 = order3;
-                        order3.state = remapped;
+                        self.activeOrder.waypoints.removeAllElements();
+                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[0]));
+                        self.activeOrder.setWaypoints(path.items);
+                        self.activeOrder.state = 1;
                     } else
                     if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
                     {
-                        MultilineTextControl label;
-                        (label = (MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
                     {
-                        MultilineTextControl label;
-                        (label = (MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
+                        ((MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
                         self.setMenuState(7);
                     }
                 }
                 break;
 
             case 4:
-                if(RandomUtil.isUp(tableType))
+                if(RandomUtil.isUp(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isDown(tableType))
+                if(RandomUtil.isDown(gameAction))
                 {
-                    ProgressBar gift;
-                    if(self.activeGift != null && !(gift = self.activeGift).active)
+                    if(self.activeGift != null && !self.activeGift.active)
                     {
                         self.cursorRow = self.viewport.getRows() >> 1;
                         self.cursorCol = self.viewport.getColumns() >> 1;
@@ -2120,64 +2085,54 @@ public final class RestaurantScene implements Scene {
                         self.updateFacing();
                     }
                 } else
-                if(RandomUtil.isLeft(tableType))
+                if(RandomUtil.isLeft(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isRight(tableType))
+                if(RandomUtil.isRight(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isFire(tableType) && (self.getDayCount() != 0 || RestaurantState.seenIntro) && self.getPlayerGold() > 1)
+                if(RandomUtil.isFire(gameAction) && (self.getDayCount() != 0 || RestaurantState.seenIntro) && self.getPlayerGold() > 1)
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
-                        PlayerUnit order;
-                        (order = self.activeOrder).waypoints.removeAllElements();
-                        PlayerUnit order1;
-                        WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[1]));
-                        PlayerUnit order2 = self.activeOrder;
-                        WeightedList path2 = path;
-                        order2.setWaypoints(path.items);
-                        PlayerUnit order3 = self.activeOrder;
-                        remapped = 1;
-                        PlayerUnit order4 = order3;
-                        order3.state = remapped;
+                        self.activeOrder.waypoints.removeAllElements();
+                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[1]));
+                        self.activeOrder.setWaypoints(path.items);
+                        self.activeOrder.state = 1;
                     } else
                     if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
                     {
-                        MultilineTextControl label;
-                        (label = (MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
                     {
-                        MultilineTextControl label;
-                        (label = (MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
+                        ((MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
                         self.setMenuState(7);
                     }
                 break;
 
             case 5:
-                if(RandomUtil.isUp(tableType))
+                if(RandomUtil.isUp(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isDown(tableType))
+                if(RandomUtil.isDown(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isLeft(tableType))
+                if(RandomUtil.isLeft(gameAction))
                 {
-                    ProgressBar gift;
-                    if(self.activeGift != null && !(gift = self.activeGift).active)
+                    if(self.activeGift != null && !self.activeGift.active)
                     {
                         self.cursorRow = self.viewport.getRows() >> 1;
                         self.cursorCol = self.viewport.getColumns() >> 1;
@@ -2189,52 +2144,42 @@ public final class RestaurantScene implements Scene {
                         self.updateFacing();
                     }
                 } else
-                if(RandomUtil.isRight(tableType))
+                if(RandomUtil.isRight(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isFire(tableType) && self.getPlayerGold() > 2)
+                if(RandomUtil.isFire(gameAction) && self.getPlayerGold() > 2)
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
-                        PlayerUnit order;
-                        (order = self.activeOrder).waypoints.removeAllElements();
-                        PlayerUnit order1;
-                        WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[2]));
-                        PlayerUnit order2 = self.activeOrder;
-                        WeightedList path2 = path;
-                        order2.setWaypoints(path.items);
-                        PlayerUnit order3 = self.activeOrder;
-                        remapped = 1;
-                        PlayerUnit order4 = order3;
-                        order3.state = remapped;
+                        self.activeOrder.waypoints.removeAllElements();
+                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[2]));
+                        self.activeOrder.setWaypoints(path.items);
+                        self.activeOrder.state = 1;
                     } else
                     if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
                     {
-                        MultilineTextControl label;
-                        (label = (MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
                     {
-                        MultilineTextControl label;
-                        (label = (MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
+                        ((MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
                         self.setMenuState(7);
                     }
                 break;
 
             case 6:
-                if(RandomUtil.isUp(tableType))
+                if(RandomUtil.isUp(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isDown(tableType))
+                if(RandomUtil.isDown(gameAction))
                 {
-                    ProgressBar gift;
-                    if(self.activeGift != null && !(gift = self.activeGift).active)
+                    if(self.activeGift != null && !self.activeGift.active)
                     {
                         self.cursorRow = self.viewport.getRows() >> 1;
                         self.cursorCol = self.viewport.getColumns() >> 1;
@@ -2246,151 +2191,124 @@ public final class RestaurantScene implements Scene {
                         self.updateFacing();
                     }
                 } else
-                if(RandomUtil.isLeft(tableType))
+                if(RandomUtil.isLeft(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isRight(tableType))
+                if(RandomUtil.isRight(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isFire(tableType))
+                if(RandomUtil.isFire(gameAction))
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
-                        PlayerUnit order;
-                        (order = self.activeOrder).waypoints.removeAllElements();
-                        PlayerUnit order1;
-                        WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[3]));
-                        PlayerUnit order2 = self.activeOrder;
-                        WeightedList path2 = path;
-                        order2.setWaypoints(path.items);
-                        PlayerUnit order3 = self.activeOrder;
-                        remapped = 1;
-                        PlayerUnit order4 = order3;
-                        order3.state = remapped;
+                        self.activeOrder.waypoints.removeAllElements();
+                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[3]));
+                        self.activeOrder.setWaypoints(path.items);
+                        self.activeOrder.state = 1;
                     } else
                     if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
                     {
-                        MultilineTextControl label;
-                        (label = (MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
                     {
-                        MultilineTextControl label;
-                        (label = (MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
+                        ((MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
                         self.setMenuState(7);
                     }
                 break;
 
             case 7:
-                if(RandomUtil.isUp(tableType))
+                if(RandomUtil.isUp(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isDown(tableType))
+                if(RandomUtil.isDown(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isLeft(tableType))
+                if(RandomUtil.isLeft(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isRight(tableType))
+                if(RandomUtil.isRight(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isFire(tableType))
+                if(RandomUtil.isFire(gameAction))
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
-                        PlayerUnit order;
-                        (order = self.activeOrder).waypoints.removeAllElements();
-                        PlayerUnit order1;
-                        WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[4]));
-                        PlayerUnit order2 = self.activeOrder;
-                        WeightedList path2 = path;
-                        order2.setWaypoints(path.items);
-                        PlayerUnit order3 = self.activeOrder;
-                        remapped = 1;
-                        PlayerUnit order4 = order3;
-                        order3.state = remapped;
+                        self.activeOrder.waypoints.removeAllElements();
+                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[4]));
+                        self.activeOrder.setWaypoints(path.items);
+                        self.activeOrder.state = 1;
                     } else
                     if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
                     {
-                        MultilineTextControl label;
-                        (label = (MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
                     {
-                        MultilineTextControl label;
-                        (label = (MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
+                        ((MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
                         self.setMenuState(7);
                     }
                 break;
 
             case 8:
-                if(RandomUtil.isUp(tableType))
+                if(RandomUtil.isUp(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isDown(tableType))
+                if(RandomUtil.isDown(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isLeft(tableType))
+                if(RandomUtil.isLeft(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isRight(tableType))
+                if(RandomUtil.isRight(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isFire(tableType))
+                if(RandomUtil.isFire(gameAction))
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
-                        PlayerUnit order;
-                        (order = self.activeOrder).waypoints.removeAllElements();
-                        PlayerUnit order1;
-                        WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[5]));
-                        PlayerUnit order2 = self.activeOrder;
-                        WeightedList path2 = path;
-                        order2.setWaypoints(path.items);
-                        PlayerUnit order3 = self.activeOrder;
-                        remapped = 1;
-                        PlayerUnit order4 = order3;
-                        order3.state = remapped;
+                        self.activeOrder.waypoints.removeAllElements();
+                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[5]));
+                        self.activeOrder.setWaypoints(path.items);
+                        self.activeOrder.state = 1;
                     } else
                     if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
                     {
-                        MultilineTextControl label;
-                        (label = (MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
                     {
-                        MultilineTextControl label;
-                        (label = (MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
+                        ((MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
                         self.setMenuState(7);
                     }
                 break;
@@ -2398,32 +2316,32 @@ public final class RestaurantScene implements Scene {
             break;
 
         case 2:
-            if(RandomUtil.isLeftSoftKey(i))
+            if(RandomUtil.isLeftSoftKey(keyCode))
             {
                 setMenuState(1);
                 break;
             }
-            menuLayer.onKeyPressed(i, j);
+            menuLayer.onKeyPressed(keyCode, gameAction);
             break;
 
         case 10:
-            priceSetterMenu.onKeyPressed(i, j);
+            priceSetterMenu.onKeyPressed(keyCode, gameAction);
             break;
 
         case 3:
-            actionPanel.onKeyPressed(i, j);
+            actionPanel.onKeyPressed(keyCode, gameAction);
             break;
 
         case 9:
-            detailPanel.onKeyPressed(i, j);
+            detailPanel.onKeyPressed(keyCode, gameAction);
             break;
 
         case 7:
-            menuPanel.onKeyPressed(i, j);
+            menuPanel.onKeyPressed(keyCode, gameAction);
             break;
 
         case 5:
-            buildPanel.onKeyPressed(i, j);
+            buildPanel.onKeyPressed(keyCode, gameAction);
             break;
         }
     }
