@@ -23,30 +23,27 @@ public final class Bubble {
 
     public final void setText(String text) {
         this.text = text;
-        Bubble bubble = this;
-        this.height = (new WrappedLines(GameData.gameFont, bubble.text, GameData.screenWidth)).wrap(bubble.text, GameData.screenWidth).length * GameData.gameFont.getHeight() + (PADDING << 1);
+        this.height = (new WrappedLines(GameData.gameFont, this.text, GameData.screenWidth)).wrap(this.text, GameData.screenWidth).length * GameData.gameFont.getHeight() + (PADDING << 1);
     }
 
     public final void setContent(Image icon, String text) {
         this.icon = icon;
         this.text = text;
-        Bubble bubble = this;
-        if (this.icon != null && bubble.text != null) {
-            int textHeight = (new WrappedLines(GameData.gameFont, bubble.text, TEXT_WIDTH)).wrap(bubble.text, TEXT_WIDTH).length * GameData.gameFont.getHeight();
-            if (textHeight < bubble.icon.getHeight()) {
-                bubble.height = bubble.icon.getHeight() + (PADDING << 1);
+        if (this.icon != null && this.text != null) {
+            int textHeight = (new WrappedLines(GameData.gameFont, this.text, TEXT_WIDTH)).wrap(this.text, TEXT_WIDTH).length * GameData.gameFont.getHeight();
+            if (textHeight < this.icon.getHeight()) {
+                this.height = this.icon.getHeight() + (PADDING << 1);
             } else {
-                bubble.height = textHeight + (PADDING << 1);
+                this.height = textHeight + (PADDING << 1);
             }
-        } else if (bubble.icon == null && bubble.text != null) {
-            bubble.height = (new WrappedLines(GameData.gameFont, bubble.text, TEXT_WIDTH)).wrap(bubble.text, TEXT_WIDTH).length * GameData.gameFont.getHeight() + (PADDING << 1);
+        } else if (this.icon == null && this.text != null) {
+            this.height = (new WrappedLines(GameData.gameFont, this.text, TEXT_WIDTH)).wrap(this.text, TEXT_WIDTH).length * GameData.gameFont.getHeight() + (PADDING << 1);
         }
 
-        bubble = this;
-        if (this.icon != null && bubble.text != null) {
-            bubble.width = TEXT_WIDTH + PADDING * 3 + (bubble.icon.getWidth() >> 1);
-        } else if (bubble.icon == null && bubble.text != null) {
-            bubble.width = TEXT_WIDTH + (PADDING << 1);
+        if (this.icon != null && this.text != null) {
+            this.width = TEXT_WIDTH + PADDING * 3 + (this.icon.getWidth() >> 1);
+        } else if (this.icon == null && this.text != null) {
+            this.width = TEXT_WIDTH + (PADDING << 1);
         }
 
     }

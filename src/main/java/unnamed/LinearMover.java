@@ -63,28 +63,27 @@ public final class LinearMover implements Persistable
         return 6;
     }
 
-    public final void setTarget(int start_x, int start_y, int target_x, int target_y) {
-        this.startX = start_x;
-        this.startY = start_y;
-        this.targetX = target_x;
-        this.targetY = target_y;
+    public final void setTarget(int startX, int startY, int targetX, int targetY) {
+        this.startX = startX;
+        this.startY = startY;
+        this.targetX = targetX;
+        this.targetY = targetY;
 
-        LinearMover mover = this;
-        mover.elapsed = mover.posX = mover.posY = 0;
+        this.elapsed = this.posX = this.posY = 0;
 
-        int dx  = Math.abs(mover.startX - mover.targetX);
-        int dy  = Math.abs(mover.startY - mover.targetY);
-        mover.duration = Math.max(dx, dy);
-        if (mover.duration == 0) {
+        int dx  = Math.abs(this.startX - this.targetX);
+        int dy  = Math.abs(this.startY - this.targetY);
+        this.duration = Math.max(dx, dy);
+        if (this.duration == 0) {
             // target equals start.
-            mover.elapsed = mover.duration + 1; // the object arrives at target immediately.
+            this.elapsed = this.duration + 1; // the object arrives at target immediately.
             return;
         }
 
-        mover.stepX = (dx << 12) / mover.duration;
-        mover.stepY = (dy << 12) / mover.duration;
-        if (mover.targetX < mover.startX) mover.stepX = -mover.stepX;
-        if (mover.targetY < mover.startY) mover.stepY = -mover.stepY;
+        this.stepX = (dx << 12) / this.duration;
+        this.stepY = (dy << 12) / this.duration;
+        if (this.targetX < this.startX) this.stepX = -this.stepX;
+        if (this.targetY < this.startY) this.stepY = -this.stepY;
     }
 
     public final int getX() {
@@ -103,10 +102,8 @@ public final class LinearMover implements Persistable
     		return;
     	}
     	
-        int newposx = posX + (stepX * steps);
-        int newposy = posY + (stepY * steps);
-        this.posX = newposx;
-        this.posY = newposy;
+        this.posX += stepX * steps;
+        this.posY += stepY * steps;
         this.elapsed += steps;
     }
 

@@ -52,12 +52,12 @@ public final class MenuPanel implements Persistable {
         this.entries.removeAllElements();
     }
 
-    public final void setX(final int ix) {
-        this.x = ix;
+    public final void setX(final int x) {
+        this.x = x;
     }
 
-    public final void setY(final int iy) {
-        this.y = iy;
+    public final void setY(final int y) {
+        this.y = y;
     }
 
     public final int getX() {
@@ -129,10 +129,7 @@ public final class MenuPanel implements Persistable {
                             .getPowerUp();
 
                     if (bar.kind == 5) {
-                        final ProgressBar bb = RestaurantCanvas.getInstance()
-                                .getRestaurant().getPowerUp();
-
-                        if (bb.active) {
+                        if (bar.active) {
                             stat.progress = 51;
                         }
                     }

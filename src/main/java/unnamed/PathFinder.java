@@ -32,14 +32,13 @@ public final class PathFinder {
             single.add(start, 0);
             return single;
         }
-        PathFinder finder;
-        (finder = this).results.removeAllElements();
-        finder.workPath.items.removeAllElements();
-        finder.workPath.totalWeight = 0;
-        finder.workPath.add(start, 0);
-        finder.expand(start, target, finder.results, finder.workPath);
+        this.results.removeAllElements();
+        this.workPath.items.removeAllElements();
+        this.workPath.totalWeight = 0;
+        this.workPath.add(start, 0);
+        this.expand(start, target, this.results, this.workPath);
         Vector found;
-        if ((found = finder.results).size() == 0) {
+        if ((found = this.results).size() == 0) {
             return null;
         } else {
             int best = Integer.MAX_VALUE;
