@@ -10,34 +10,34 @@ public final class PlacedObject implements Persistable {
    ResourceLoader secondaryDrawable;
    FrameAnimator primaryView;
    FrameAnimator secondaryView;
-   Squad source;
-   int startValue;
-   int rangeSize;
-   int minValue;
-   int maxValue;
-   LinearMover valueRange;
-   int stage;
-   Vector items;
-   boolean active;
-   int count;
+   Squad squad;
+   int posX;
+   int posY;
+   int targetX;
+   int targetY;
+   LinearMover mover;
+   int facing;
+   Vector path;
+   boolean walking;
+   int prevFacing;
    int offset;
-   boolean enabled = false;
-   public boolean visible = false;
+   boolean reachedExit = false;
+   public boolean reachedSeat = false;
    private int mode;
 
    public final byte[] serialize() throws IOException {
       ByteArrayOutputStream stream = new ByteArrayOutputStream();
-      StreamUtil.writeInt(stream, this.startValue, 4);
-      StreamUtil.writeInt(stream, this.rangeSize, 4);
-      StreamUtil.writeInt(stream, this.minValue, 4);
-      StreamUtil.writeInt(stream, this.maxValue, 4);
-      StreamUtil.writeInt(stream, this.stage, 1);
-      StreamUtil.writeInt(stream, this.count, 1);
-      StreamUtil.writeBoolean(stream, this.active);
-      ValueSerializer.writeValue(this.items, stream);
+      StreamUtil.writeInt(stream, this.posX, 4);
+      StreamUtil.writeInt(stream, this.posY, 4);
+      StreamUtil.writeInt(stream, this.targetX, 4);
+      StreamUtil.writeInt(stream, this.targetY, 4);
+      StreamUtil.writeInt(stream, this.facing, 1);
+      StreamUtil.writeInt(stream, this.prevFacing, 1);
+      StreamUtil.writeBoolean(stream, this.walking);
+      ValueSerializer.writeValue(this.path, stream);
       StreamUtil.writeInt(stream, this.offset, 1);
-      StreamUtil.writeBoolean(stream, this.enabled);
-      StreamUtil.writeBoolean(stream, this.visible);
+      StreamUtil.writeBoolean(stream, this.reachedExit);
+      StreamUtil.writeBoolean(stream, this.reachedSeat);
       StreamUtil.writeInt(stream, this.mode, 1);
       int hasView;
       if(this.secondaryView != null) {
@@ -55,19 +55,19 @@ public final class PlacedObject implements Persistable {
    }
 
    public final ByteArrayInputStream deserialize(ByteArrayInputStream stream) throws IOException {
-      this.startValue = StreamUtil.readInt(stream, 4);
-      this.rangeSize = StreamUtil.readInt(stream, 4);
-      this.minValue = StreamUtil.readInt(stream, 4);
-      this.maxValue = StreamUtil.readInt(stream, 4);
-      this.valueRange = new LinearMover();
-      this.valueRange.setTarget(this.startValue, this.rangeSize, this.minValue, this.maxValue);
-      this.stage = StreamUtil.readInt(stream, 1);
-      this.count = StreamUtil.readInt(stream, 1);
-      this.active = StreamUtil.readBoolean(stream);
-      this.items = (Vector)ValueSerializer.readValue(stream, ElementFactory.getInstance());
+      this.posX = StreamUtil.readInt(stream, 4);
+      this.posY = StreamUtil.readInt(stream, 4);
+      this.targetX = StreamUtil.readInt(stream, 4);
+      this.targetY = StreamUtil.readInt(stream, 4);
+      this.mover = new LinearMover();
+      this.mover.setTarget(this.posX, this.posY, this.targetX, this.targetY);
+      this.facing = StreamUtil.readInt(stream, 1);
+      this.prevFacing = StreamUtil.readInt(stream, 1);
+      this.walking = StreamUtil.readBoolean(stream);
+      this.path = (Vector)ValueSerializer.readValue(stream, ElementFactory.getInstance());
       this.offset = StreamUtil.readInt(stream, 1);
-      this.enabled = StreamUtil.readBoolean(stream);
-      this.visible = StreamUtil.readBoolean(stream);
+      this.reachedExit = StreamUtil.readBoolean(stream);
+      this.reachedSeat = StreamUtil.readBoolean(stream);
       this.mode = StreamUtil.readInt(stream, 1);
       int viewRow;
       if(StreamUtil.readInt(stream, 1) != 0) {
@@ -141,18 +141,18 @@ public final class PlacedObject implements Persistable {
    public PlacedObject() {
    }
 
-   public PlacedObject(ResourceLoader primaryDrawable, ResourceLoader secondaryDrawable, int startValue, int end, int offset, Squad source, int minValue, int maxValue, int mode) {
+   public PlacedObject(ResourceLoader primaryDrawable, ResourceLoader secondaryDrawable, int x, int y, int offset, Squad squad, int targetX, int targetY, int mode) {
       this.primaryDrawable = primaryDrawable;
       this.secondaryDrawable = secondaryDrawable;
-      this.valueRange = new LinearMover();
-      this.items = new Vector();
+      this.mover = new LinearMover();
+      this.path = new Vector();
       this.offset = offset;
-      this.startValue = startValue;
-      this.rangeSize = end - offset;
-      this.source = source;
-      this.valueRange.setTarget(startValue, this.rangeSize, minValue, maxValue);
-      this.minValue = minValue;
-      this.maxValue = maxValue;
+      this.posX = x;
+      this.posY = y - offset;
+      this.squad = squad;
+      this.mover.setTarget(x, this.posY, targetX, targetY);
+      this.targetX = targetX;
+      this.targetY = targetY;
       this.mode = mode;
    }
 }

@@ -82,7 +82,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             members = (Vector) ValueSerializer.readValue(in, ElementFactory.getInstance());
             for (int i = 0; i < members.size(); i++) {
                 PlacedObject member = (PlacedObject) members.elementAt(i);
-                member.source = this;
+                member.squad = this;
             }
             elapsed = StreamUtil.readInt(in, 4);
             strength = StreamUtil.readInt(in, 4);
@@ -164,7 +164,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         }
     }
 
-    public Squad(int formation, int x, int y, int cost, int level, int progress, int stageIndex, boolean startSelected, int direction) {
+    public Squad(int formation, int x, int y, int cost, int level, int targetX, int targetY, boolean startSelected, int direction) {
         trail = new Bubble();
         state = 11;
         this.formation = formation;
@@ -181,72 +181,72 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         screenY = y;
         switch (this.formation) {
             case 0:
-                members.addElement(new PlacedObject(RestaurantScene.getDinerAssets(), RestaurantScene.getKitchenAssets(), x, y, 0, this, progress, stageIndex, 0));
+                members.addElement(new PlacedObject(RestaurantScene.getDinerAssets(), RestaurantScene.getKitchenAssets(), x, y, 0, this, targetX, targetY, 0));
                 break;
             case 1:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerH(), RestaurantScene.getLayerI(), x, y, 0, this, progress, stageIndex, 1));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerH(), RestaurantScene.getLayerI(), x, y, 0, this, targetX, targetY, 1));
                 break;
             case 2:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerH(), RestaurantScene.getLayerI(), x, y, 0, this, progress, stageIndex, 1));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerH(), RestaurantScene.getLayerI(), x, y, 0, this, targetX, targetY, 1));
                 break;
             case 3:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerH(), RestaurantScene.getKitchenAssets(), x, y, 0, this, progress, stageIndex, 2));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerH(), RestaurantScene.getKitchenAssets(), x, y, 0, this, targetX, targetY, 2));
                 break;
             case 4:
-                members.addElement(new PlacedObject(RestaurantScene.getDinerAssets(), RestaurantScene.getKitchenAssets(), x, y, 0, this, progress, stageIndex, 0));
+                members.addElement(new PlacedObject(RestaurantScene.getDinerAssets(), RestaurantScene.getKitchenAssets(), x, y, 0, this, targetX, targetY, 0));
                 break;
             case 5:
-                members.addElement(new PlacedObject(RestaurantScene.getDinerAssets(), RestaurantScene.getLayerI(), x, y, 0, this, progress, stageIndex, 3));
+                members.addElement(new PlacedObject(RestaurantScene.getDinerAssets(), RestaurantScene.getLayerI(), x, y, 0, this, targetX, targetY, 3));
                 break;
             case 6:
-                members.addElement(new PlacedObject(RestaurantScene.getDinerAssets(), RestaurantScene.getKitchenAssets(), x, y, 0, this, progress, stageIndex, 0));
-                members.addElement(new PlacedObject(RestaurantScene.getLayerH(), RestaurantScene.getLayerI(), x, y, GameData.layoutValue07, this, progress, stageIndex, 1));
+                members.addElement(new PlacedObject(RestaurantScene.getDinerAssets(), RestaurantScene.getKitchenAssets(), x, y, 0, this, targetX, targetY, 0));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerH(), RestaurantScene.getLayerI(), x, y, GameData.layoutValue07, this, targetX, targetY, 1));
                 break;
             case 7:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadModel(), RestaurantScene.getBodyModel(), x, y, 0, this, progress, stageIndex, 4));
+                members.addElement(new PlacedObject(RestaurantScene.getHeadModel(), RestaurantScene.getBodyModel(), x, y, 0, this, targetX, targetY, 4));
                 break;
             case 8:
-                members.addElement(new PlacedObject(RestaurantScene.getCurrentMenu(), RestaurantScene.getDishAssets(), x, y, 0, this, progress, stageIndex, 5));
+                members.addElement(new PlacedObject(RestaurantScene.getCurrentMenu(), RestaurantScene.getDishAssets(), x, y, 0, this, targetX, targetY, 5));
                 break;
             case 9:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadModel(), RestaurantScene.getDishAssets(), x, y, 0, this, progress, stageIndex, 6));
+                members.addElement(new PlacedObject(RestaurantScene.getHeadModel(), RestaurantScene.getDishAssets(), x, y, 0, this, targetX, targetY, 6));
                 break;
             case 10:
-                members.addElement(new PlacedObject(RestaurantScene.getCurrentMenu(), RestaurantScene.getBodyModel(), x, y, 0, this, progress, stageIndex, 7));
+                members.addElement(new PlacedObject(RestaurantScene.getCurrentMenu(), RestaurantScene.getBodyModel(), x, y, 0, this, targetX, targetY, 7));
                 break;
             case 11:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadModel(), RestaurantScene.getBodyModel(), x, y, 0, this, progress, stageIndex, 4));
+                members.addElement(new PlacedObject(RestaurantScene.getHeadModel(), RestaurantScene.getBodyModel(), x, y, 0, this, targetX, targetY, 4));
                 break;
             case 12:
-                members.addElement(new PlacedObject(RestaurantScene.getCurrentMenu(), RestaurantScene.getDishAssets(), x, y, 0, this, progress, stageIndex, 5));
+                members.addElement(new PlacedObject(RestaurantScene.getCurrentMenu(), RestaurantScene.getDishAssets(), x, y, 0, this, targetX, targetY, 5));
                 break;
             case 13:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, 0, this, progress, stageIndex, 8));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, 0, this, targetX, targetY, 8));
                 break;
             case 14:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, 0, this, progress, stageIndex, 9));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, 0, this, targetX, targetY, 9));
                 break;
             case 15:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerG(), x, y, 0, this, progress, stageIndex, 10));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerG(), x, y, 0, this, targetX, targetY, 10));
                 break;
             case 16:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerE(), x, y, 0, this, progress, stageIndex, 11));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerE(), x, y, 0, this, targetX, targetY, 11));
                 break;
             case 17:
-                members.addElement(new PlacedObject(RestaurantScene.getCurrentMenu(), RestaurantScene.getDishAssets(), x, y, 0, this, progress, stageIndex, 5));
-                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, GameData.layoutValue07, this, progress, stageIndex, 8));
+                members.addElement(new PlacedObject(RestaurantScene.getCurrentMenu(), RestaurantScene.getDishAssets(), x, y, 0, this, targetX, targetY, 5));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, GameData.layoutValue07, this, targetX, targetY, 8));
                 break;
             case 18:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadModel(), RestaurantScene.getBodyModel(), x, y, 0, this, progress, stageIndex, 4));
-                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, GameData.layoutValue07, this, progress, stageIndex, 9));
+                members.addElement(new PlacedObject(RestaurantScene.getHeadModel(), RestaurantScene.getBodyModel(), x, y, 0, this, targetX, targetY, 4));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, GameData.layoutValue07, this, targetX, targetY, 9));
                 break;
             case 19:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, 0, this, progress, stageIndex, 8));
-                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, GameData.layoutValue07, this, progress, stageIndex, 8));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, 0, this, targetX, targetY, 8));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, GameData.layoutValue07, this, targetX, targetY, 8));
                 break;
             case 20:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, 0, this, progress, stageIndex, 9));
-                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, GameData.layoutValue07, this, progress, stageIndex, 9));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, 0, this, targetX, targetY, 9));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, GameData.layoutValue07, this, targetX, targetY, 9));
                 break;
             default:
                 break;
@@ -370,8 +370,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
 
     private void drawLabel(Graphics g, String text) {
         PlacedObject first = (PlacedObject) members.elementAt(0);
-        int centerX = first.startValue - GameData.layoutValue04;
-        int baseY = first.rangeSize - first.primaryDrawable.getHeight(21) - (GameData.gameFont.getHeight() << 1);
+        int centerX = first.posX - GameData.layoutValue04;
+        int baseY = first.posY - first.primaryDrawable.getHeight(21) - (GameData.gameFont.getHeight() << 1);
         g.setColor(16777215);
         g.fillRect(centerX - (GameData.gameFont.getTextWidth(text) >> 1), baseY, GameData.gameFont.getTextWidth(text) + GameData.layoutValue04, GameData.gameFont.getHeight());
         GameData.gameFont.setStyle(0);
@@ -389,110 +389,110 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         obj.primaryView = new FrameAnimator(obj.primaryDrawable, 4);
                         obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 4);
                     }
-                    obj.primaryView.paint(g, obj.startValue, obj.rangeSize, 0, true);
-                    obj.secondaryView.paint(g, obj.startValue, obj.rangeSize, 0, true);
+                    obj.primaryView.paint(g, obj.posX, obj.posY, 0, true);
+                    obj.secondaryView.paint(g, obj.posX, obj.posY, 0, true);
                     break;
                 case 1:
-                    if (!obj.active && !obj.items.isEmpty()) {
-                        obj.active = true;
+                    if (!obj.walking && !obj.path.isEmpty()) {
+                        obj.walking = true;
                     }
-                    if (obj.active) {
-                        if (obj.valueRange.isFinished()) {
-                            if (obj.items.isEmpty()) {
-                                obj.active = false;
-                                obj.visible = true;
+                    if (obj.walking) {
+                        if (obj.mover.isFinished()) {
+                            if (obj.path.isEmpty()) {
+                                obj.walking = false;
+                                obj.reachedSeat = true;
                                 break;
                             }
-                            Node node = (Node) obj.items.elementAt(0);
-                            int angle = RandomUtil.angleBetween(obj.startValue, obj.rangeSize, node.getPosX(), node.getPosY());
+                            Node node = (Node) obj.path.elementAt(0);
+                            int angle = RandomUtil.angleBetween(obj.posX, obj.posY, node.getPosX(), node.getPosY());
                             if (angle >= 45 && angle <= 315) {
                                 if (angle > 45 && angle < 135) {
-                                    obj.count = obj.stage;
-                                    obj.stage = 0;
-                                    if (obj.count != obj.stage) {
+                                    obj.prevFacing = obj.facing;
+                                    obj.facing = 0;
+                                    if (obj.prevFacing != obj.facing) {
                                         obj.primaryView = new FrameAnimator(obj.primaryDrawable, 1);
                                         obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 1);
                                     }
                                 } else if (angle > 135 && angle < 225) {
-                                    obj.count = obj.stage;
-                                    obj.stage = 1;
-                                    if (obj.count != obj.stage) {
+                                    obj.prevFacing = obj.facing;
+                                    obj.facing = 1;
+                                    if (obj.prevFacing != obj.facing) {
                                         obj.primaryView = new FrameAnimator(obj.primaryDrawable, 0);
                                         obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 0);
                                     }
                                 } else if (angle > 225 && angle < 315) {
-                                    obj.count = obj.stage;
-                                    obj.stage = 3;
-                                    if (obj.count != obj.stage) {
+                                    obj.prevFacing = obj.facing;
+                                    obj.facing = 3;
+                                    if (obj.prevFacing != obj.facing) {
                                         obj.primaryView = new FrameAnimator(obj.primaryDrawable, 2);
                                         obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 2);
                                     }
                                 }
                             } else {
-                                obj.count = obj.stage;
-                                obj.stage = 2;
-                                if (obj.count != obj.stage) {
+                                obj.prevFacing = obj.facing;
+                                obj.facing = 2;
+                                if (obj.prevFacing != obj.facing) {
                                     obj.primaryView = new FrameAnimator(obj.primaryDrawable, 3);
                                     obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 3);
                                 }
                             }
-                            obj.valueRange.setTarget(obj.startValue, obj.rangeSize, node.getPosX(), node.getPosY());
-                            obj.minValue = node.getPosX();
-                            obj.maxValue = node.getPosY();
+                            obj.mover.setTarget(obj.posX, obj.posY, node.getPosX(), node.getPosY());
+                            obj.targetX = node.getPosX();
+                            obj.targetY = node.getPosY();
                             // double speed while the kind-3 board is active
                             if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
-                                obj.valueRange.advance(GameData.layoutValue06 << 1);
+                                obj.mover.advance(GameData.layoutValue06 << 1);
                             } else {
-                                obj.valueRange.advance(GameData.layoutValue06);
+                                obj.mover.advance(GameData.layoutValue06);
                             }
-                            obj.startValue = obj.valueRange.getX() + obj.offset;
-                            obj.rangeSize = obj.valueRange.getY() + obj.offset;
-                            obj.source.screenX = obj.valueRange.getX();
-                            obj.source.screenY = obj.valueRange.getY();
-                            obj.items.removeElementAt(0);
+                            obj.posX = obj.mover.getX() + obj.offset;
+                            obj.posY = obj.mover.getY() + obj.offset;
+                            obj.squad.screenX = obj.mover.getX();
+                            obj.squad.screenY = obj.mover.getY();
+                            obj.path.removeElementAt(0);
                         } else {
                             if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
-                                obj.valueRange.advance(GameData.layoutValue06 << 1);
+                                obj.mover.advance(GameData.layoutValue06 << 1);
                             } else {
-                                obj.valueRange.advance(GameData.layoutValue06);
+                                obj.mover.advance(GameData.layoutValue06);
                             }
-                            obj.startValue = obj.valueRange.getX() + obj.offset;
-                            obj.rangeSize = obj.valueRange.getY() + obj.offset;
+                            obj.posX = obj.mover.getX() + obj.offset;
+                            obj.posY = obj.mover.getY() + obj.offset;
                         }
                     }
-                    obj.primaryView.paint(g, obj.startValue, obj.rangeSize, 0, true);
-                    obj.secondaryView.paint(g, obj.startValue, obj.rangeSize, 0, true);
+                    obj.primaryView.paint(g, obj.posX, obj.posY, 0, true);
+                    obj.secondaryView.paint(g, obj.posX, obj.posY, 0, true);
                     break;
                 case 2:
-                    if (obj.stage == 1) {
-                        obj.primaryDrawable.paintFrame(g, 20, obj.startValue, obj.rangeSize, 0);
-                        obj.secondaryDrawable.paintFrame(g, 20, obj.startValue, obj.rangeSize, 0);
+                    if (obj.facing == 1) {
+                        obj.primaryDrawable.paintFrame(g, 20, obj.posX, obj.posY, 0);
+                        obj.secondaryDrawable.paintFrame(g, 20, obj.posX, obj.posY, 0);
                         break;
                     }
-                    obj.primaryDrawable.paintFrame(g, 20, obj.startValue, obj.rangeSize, 1);
-                    obj.secondaryDrawable.paintFrame(g, 20, obj.startValue, obj.rangeSize, 1);
+                    obj.primaryDrawable.paintFrame(g, 20, obj.posX, obj.posY, 1);
+                    obj.secondaryDrawable.paintFrame(g, 20, obj.posX, obj.posY, 1);
                     break;
                 case 3:
-                    if (obj.stage == 1) {
-                        obj.primaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 0);
-                        obj.secondaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 0);
+                    if (obj.facing == 1) {
+                        obj.primaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 0);
+                        obj.secondaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 0);
                         break;
                     }
-                    obj.primaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 1);
-                    obj.secondaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 1);
+                    obj.primaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 1);
+                    obj.secondaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 1);
                     break;
                 case 4:
-                    if (obj.stage == 1) {
-                        obj.primaryDrawable.paintFrame(g, 14, obj.startValue, obj.rangeSize, 0);
-                        obj.secondaryDrawable.paintFrame(g, 14, obj.startValue, obj.rangeSize, 0);
+                    if (obj.facing == 1) {
+                        obj.primaryDrawable.paintFrame(g, 14, obj.posX, obj.posY, 0);
+                        obj.secondaryDrawable.paintFrame(g, 14, obj.posX, obj.posY, 0);
                         break;
                     }
-                    obj.primaryDrawable.paintFrame(g, 14, obj.startValue, obj.rangeSize, 1);
-                    obj.secondaryDrawable.paintFrame(g, 14, obj.startValue, obj.rangeSize, 1);
+                    obj.primaryDrawable.paintFrame(g, 14, obj.posX, obj.posY, 1);
+                    obj.secondaryDrawable.paintFrame(g, 14, obj.posX, obj.posY, 1);
                     break;
                 case 5:
                     if (obj.primaryView == null) {
-                        if (obj.stage == 1) {
+                        if (obj.facing == 1) {
                             obj.primaryView = new FrameAnimator(obj.primaryDrawable, 5);
                             obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 5);
                         } else {
@@ -500,144 +500,144 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 6);
                         }
                     }
-                    obj.primaryView.paint(g, obj.startValue, obj.rangeSize, 0, true);
-                    obj.secondaryView.paint(g, obj.startValue, obj.rangeSize, 0, true);
+                    obj.primaryView.paint(g, obj.posX, obj.posY, 0, true);
+                    obj.secondaryView.paint(g, obj.posX, obj.posY, 0, true);
                     break;
                 case 6:
-                    if (obj.stage == 1) {
-                        obj.primaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 0);
-                        obj.secondaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 0);
+                    if (obj.facing == 1) {
+                        obj.primaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 0);
+                        obj.secondaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 0);
                         break;
                     }
-                    obj.primaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 1);
-                    obj.secondaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 1);
+                    obj.primaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 1);
+                    obj.secondaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 1);
                     break;
                 case 7:
-                    if (obj.stage == 1) {
-                        obj.primaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 0);
-                        obj.secondaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 0);
+                    if (obj.facing == 1) {
+                        obj.primaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 0);
+                        obj.secondaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 0);
                         break;
                     }
-                    obj.primaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 1);
-                    obj.secondaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 1);
+                    obj.primaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 1);
+                    obj.secondaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 1);
                     break;
                 case 8:
-                    if (obj.stage == 1) {
-                        obj.primaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 0);
-                        obj.secondaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 0);
+                    if (obj.facing == 1) {
+                        obj.primaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 0);
+                        obj.secondaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 0);
                         break;
                     }
-                    obj.primaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 1);
-                    obj.secondaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 1);
+                    obj.primaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 1);
+                    obj.secondaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 1);
                     break;
                 case 9:
-                    if (!obj.active && !obj.items.isEmpty()) {
-                        obj.active = true;
+                    if (!obj.walking && !obj.path.isEmpty()) {
+                        obj.walking = true;
                     }
-                    if (obj.active) {
-                        if (obj.valueRange.isFinished()) {
-                            if (obj.items.isEmpty()) {
-                                obj.active = false;
-                                obj.enabled = true;
+                    if (obj.walking) {
+                        if (obj.mover.isFinished()) {
+                            if (obj.path.isEmpty()) {
+                                obj.walking = false;
+                                obj.reachedExit = true;
                                 break;
                             }
-                            Node node = (Node) obj.items.elementAt(0);
-                            int angle = RandomUtil.angleBetween(obj.startValue, obj.rangeSize, node.getPosX(), node.getPosY());
+                            Node node = (Node) obj.path.elementAt(0);
+                            int angle = RandomUtil.angleBetween(obj.posX, obj.posY, node.getPosX(), node.getPosY());
                             if (angle >= 45 && angle <= 315) {
                                 if (angle > 45 && angle < 135) {
-                                    obj.count = obj.stage;
-                                    obj.stage = 0;
-                                    if (obj.count != obj.stage) {
+                                    obj.prevFacing = obj.facing;
+                                    obj.facing = 0;
+                                    if (obj.prevFacing != obj.facing) {
                                         obj.primaryView = new FrameAnimator(obj.primaryDrawable, 1);
                                         obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 1);
                                     }
                                 } else if (angle > 135 && angle < 225) {
-                                    obj.count = obj.stage;
-                                    obj.stage = 1;
-                                    if (obj.count != obj.stage) {
+                                    obj.prevFacing = obj.facing;
+                                    obj.facing = 1;
+                                    if (obj.prevFacing != obj.facing) {
                                         obj.primaryView = new FrameAnimator(obj.primaryDrawable, 0);
                                         obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 0);
                                     }
                                 } else if (angle > 225 && angle < 315) {
-                                    obj.count = obj.stage;
-                                    obj.stage = 3;
-                                    if (obj.count != obj.stage) {
+                                    obj.prevFacing = obj.facing;
+                                    obj.facing = 3;
+                                    if (obj.prevFacing != obj.facing) {
                                         obj.primaryView = new FrameAnimator(obj.primaryDrawable, 2);
                                         obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 2);
                                     }
                                 }
                             } else {
-                                obj.count = obj.stage;
-                                obj.stage = 2;
-                                if (obj.count != obj.stage) {
+                                obj.prevFacing = obj.facing;
+                                obj.facing = 2;
+                                if (obj.prevFacing != obj.facing) {
                                     obj.primaryView = new FrameAnimator(obj.primaryDrawable, 3);
                                     obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 3);
                                 }
                             }
-                            obj.valueRange.setTarget(obj.startValue, obj.rangeSize, node.getPosX(), node.getPosY());
-                            obj.minValue = node.getPosX();
-                            obj.maxValue = node.getPosY();
+                            obj.mover.setTarget(obj.posX, obj.posY, node.getPosX(), node.getPosY());
+                            obj.targetX = node.getPosX();
+                            obj.targetY = node.getPosY();
                             if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
-                                obj.valueRange.advance(GameData.layoutValue06 << 1);
+                                obj.mover.advance(GameData.layoutValue06 << 1);
                             } else {
-                                obj.valueRange.advance(GameData.layoutValue06);
+                                obj.mover.advance(GameData.layoutValue06);
                             }
-                            obj.startValue = obj.valueRange.getX() + obj.offset;
-                            obj.rangeSize = obj.valueRange.getY() + obj.offset;
-                            obj.source.screenX = obj.valueRange.getX();
-                            obj.source.screenY = obj.valueRange.getY();
-                            obj.items.removeElementAt(0);
+                            obj.posX = obj.mover.getX() + obj.offset;
+                            obj.posY = obj.mover.getY() + obj.offset;
+                            obj.squad.screenX = obj.mover.getX();
+                            obj.squad.screenY = obj.mover.getY();
+                            obj.path.removeElementAt(0);
                         } else {
                             if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
-                                obj.valueRange.advance(GameData.layoutValue06 << 1);
+                                obj.mover.advance(GameData.layoutValue06 << 1);
                             } else {
-                                obj.valueRange.advance(GameData.layoutValue06);
+                                obj.mover.advance(GameData.layoutValue06);
                             }
-                            obj.source.screenX = obj.valueRange.getX();
-                            obj.source.screenY = obj.valueRange.getY();
-                            obj.startValue = obj.valueRange.getX() + obj.offset;
-                            obj.rangeSize = obj.valueRange.getY() + obj.offset;
+                            obj.squad.screenX = obj.mover.getX();
+                            obj.squad.screenY = obj.mover.getY();
+                            obj.posX = obj.mover.getX() + obj.offset;
+                            obj.posY = obj.mover.getY() + obj.offset;
                         }
                     }
                     if (obj.primaryView != null) {
-                        obj.primaryView.paint(g, obj.startValue, obj.rangeSize, 0, true);
+                        obj.primaryView.paint(g, obj.posX, obj.posY, 0, true);
                     }
                     if (obj.secondaryView != null) {
-                        obj.secondaryView.paint(g, obj.startValue, obj.rangeSize, 0, true);
+                        obj.secondaryView.paint(g, obj.posX, obj.posY, 0, true);
                     }
                     break;
                 case 10:
-                    if (obj.stage == 1) {
-                        obj.primaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 0);
-                        obj.secondaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 0);
+                    if (obj.facing == 1) {
+                        obj.primaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 0);
+                        obj.secondaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 0);
                         break;
                     }
-                    obj.primaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 1);
-                    obj.secondaryDrawable.paintFrame(g, 21, obj.startValue, obj.rangeSize, 1);
+                    obj.primaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 1);
+                    obj.secondaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 1);
                     break;
                 case 11:
-                    if (!obj.valueRange.isFinished()) {
+                    if (!obj.mover.isFinished()) {
                         if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
-                            obj.valueRange.advance(GameData.layoutValue06 << 1);
+                            obj.mover.advance(GameData.layoutValue06 << 1);
                         } else {
-                            obj.valueRange.advance(GameData.layoutValue06);
+                            obj.mover.advance(GameData.layoutValue06);
                         }
-                        obj.startValue = obj.valueRange.getX() + obj.offset;
-                        obj.rangeSize = obj.valueRange.getY() + obj.offset;
-                        obj.source.screenX = obj.valueRange.getX();
-                        obj.source.screenY = obj.valueRange.getY();
+                        obj.posX = obj.mover.getX() + obj.offset;
+                        obj.posY = obj.mover.getY() + obj.offset;
+                        obj.squad.screenX = obj.mover.getX();
+                        obj.squad.screenY = obj.mover.getY();
                     } else {
-                        obj.startValue = obj.valueRange.getX() + obj.offset;
-                        obj.rangeSize = obj.valueRange.getY() + obj.offset;
-                        obj.source.screenX = obj.valueRange.getX();
-                        obj.source.screenY = obj.valueRange.getY();
+                        obj.posX = obj.mover.getX() + obj.offset;
+                        obj.posY = obj.mover.getY() + obj.offset;
+                        obj.squad.screenX = obj.mover.getX();
+                        obj.squad.screenY = obj.mover.getY();
                     }
                     if (obj.primaryView == null && obj.secondaryView == null) {
                         obj.primaryView = new FrameAnimator(obj.primaryDrawable, 0);
                         obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 0);
                     }
-                    obj.primaryView.paint(g, obj.startValue, obj.rangeSize, 0, true);
-                    obj.secondaryView.paint(g, obj.startValue, obj.rangeSize, 0, true);
+                    obj.primaryView.paint(g, obj.posX, obj.posY, 0, true);
+                    obj.secondaryView.paint(g, obj.posX, obj.posY, 0, true);
                     break;
                 default:
                     break;
@@ -745,8 +745,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     }
                     if (animStep < 50 && leaving) {
                         PlacedObject first = (PlacedObject) members.elementAt(0);
-                        trail.setX(first.startValue);
-                        trail.setY(first.rangeSize - first.primaryDrawable.getHeight(21));
+                        trail.setX(first.posX);
+                        trail.setY(first.posY - first.primaryDrawable.getHeight(21));
                         trail.drawBubble(g);
                     }
                 }
@@ -789,8 +789,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 if (leaving) {
                     if (0 < retryLimit) {
                         PlacedObject first = (PlacedObject) members.elementAt(0);
-                        trail.setX(first.startValue);
-                        trail.setY(first.rangeSize - first.primaryDrawable.getHeight(21));
+                        trail.setX(first.posX);
+                        trail.setY(first.posY - first.primaryDrawable.getHeight(21));
                         trail.drawBubble(g);
                     } else {
                         idleFrames = 0;
@@ -842,13 +842,13 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     WeightedList exitPath = RestaurantCanvas.getInstance().getRestaurant().pickList(1, 6);
                     for (int i = 0; i < members.size(); i++) {
                         PlacedObject member = (PlacedObject) members.elementAt(i);
-                        member.startValue = GameData.layoutValue63;
-                        member.rangeSize = GameData.layoutValue64;
-                        if (!member.items.isEmpty()) {
-                            member.items.removeAllElements();
+                        member.posX = GameData.layoutValue63;
+                        member.posY = GameData.layoutValue64;
+                        if (!member.path.isEmpty()) {
+                            member.path.removeAllElements();
                         }
-                        member.items = exitPath.items;
-                        member.stage = 0;
+                        member.path = exitPath.items;
+                        member.facing = 0;
                     }
                     RestaurantCanvas.getInstance().getRestaurant().getExtraSprites().addElement(this);
                     RestaurantCanvas.getInstance().getRestaurant().getHud().removeItem(this);
@@ -861,10 +861,10 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         slot = itemSlot.count;
                         for (int j = 0; j < members.size(); j++) {
                             PlacedObject member = (PlacedObject) members.elementAt(j);
-                            if (!member.items.isEmpty()) {
-                                member.items.removeAllElements();
+                            if (!member.path.isEmpty()) {
+                                member.path.removeAllElements();
                             }
-                            member.items = RestaurantCanvas.getInstance().getRestaurant().getChairList(GameData.chairIndexes[slot - 1]).items;
+                            member.path = RestaurantCanvas.getInstance().getRestaurant().getChairList(GameData.chairIndexes[slot - 1]).items;
                         }
                         itemSlot.locked = true;
                         RestaurantCanvas.getInstance().getRestaurant().getExtraSprites().addElement(this);
@@ -881,7 +881,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             case 1: {
                 boolean arrived = false;
                 for (int i = 0; i < members.size(); i++) {
-                    if (((PlacedObject) members.elementAt(i)).visible) {
+                    if (((PlacedObject) members.elementAt(i)).reachedSeat) {
                         arrived = true;
                     }
                 }
@@ -891,14 +891,14 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     for (int i = 0; i < members.size(); i++) {
                         PlacedObject member = (PlacedObject) members.elementAt(i);
                         RestaurantCanvas.getInstance().getRestaurant().foreground.fillOffsets(0, offsets, i);
-                        member.startValue = ((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(slot - 1)).x + offsets[0];
-                        member.rangeSize = ((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(slot - 1)).y + offsets[1];
+                        member.posX = ((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(slot - 1)).x + offsets[0];
+                        member.posY = ((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(slot - 1)).y + offsets[1];
                         member.primaryView = null;
                         member.secondaryView = null;
                         if (i == 0) {
-                            member.stage = 2;
+                            member.facing = 2;
                         } else {
-                            member.stage = 1;
+                            member.facing = 1;
                         }
                     }
                     setStatus(2);
@@ -1074,30 +1074,30 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     itemSlot.item = null;
                     for (int i = 0; i < members.size(); i++) {
                         PlacedObject member = (PlacedObject) members.elementAt(i);
-                        if (!member.items.isEmpty()) {
-                            member.items.removeAllElements();
+                        if (!member.path.isEmpty()) {
+                            member.path.removeAllElements();
                         }
-                        member.stage = 0;
+                        member.facing = 0;
                         if (slot == 1) {
-                            member.startValue = GameData.layoutValue99;
-                            member.rangeSize = GameData.layoutValue100;
+                            member.posX = GameData.layoutValue99;
+                            member.posY = GameData.layoutValue100;
                         } else if (slot == 2) {
-                            member.startValue = GameData.layoutValue101;
-                            member.rangeSize = GameData.layoutValue102;
+                            member.posX = GameData.layoutValue101;
+                            member.posY = GameData.layoutValue102;
                         } else if (slot == 3) {
-                            member.startValue = GameData.layoutValue103;
-                            member.rangeSize = GameData.layoutValue104;
+                            member.posX = GameData.layoutValue103;
+                            member.posY = GameData.layoutValue104;
                         } else if (slot == 4) {
-                            member.startValue = GameData.layoutValue105;
-                            member.rangeSize = GameData.layoutValue106;
+                            member.posX = GameData.layoutValue105;
+                            member.posY = GameData.layoutValue106;
                         } else if (slot == 5) {
-                            member.startValue = GameData.layoutValue107;
-                            member.rangeSize = GameData.layoutValue108;
+                            member.posX = GameData.layoutValue107;
+                            member.posY = GameData.layoutValue108;
                         } else if (slot == 6) {
-                            member.startValue = GameData.layoutValue109;
-                            member.rangeSize = GameData.layoutValue110;
+                            member.posX = GameData.layoutValue109;
+                            member.posY = GameData.layoutValue110;
                         }
-                        member.items = RestaurantCanvas.getInstance().getRestaurant().pickList(GameData.chairIndexes[slot - 1], slot).items;
+                        member.path = RestaurantCanvas.getInstance().getRestaurant().pickList(GameData.chairIndexes[slot - 1], slot).items;
                     }
                     if (!RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().isEmpty()) {
                         for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().size(); i++) {
@@ -1135,17 +1135,17 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             case 9: {
                 boolean gone = false;
                 for (int i = 0; i < members.size(); i++) {
-                    if (((PlacedObject) members.elementAt(i)).enabled) {
+                    if (((PlacedObject) members.elementAt(i)).reachedExit) {
                         gone = true;
                     }
                 }
                 if (gone) {
                     RestaurantCanvas.getInstance().getRestaurant().getExtraSprites().removeElement(this);
                     for (int i = 0; i < members.size(); i++) {
-                        ((PlacedObject) members.elementAt(i)).source = null;
+                        ((PlacedObject) members.elementAt(i)).squad = null;
                     }
                     for (int i = 0; i < members.size(); i++) {
-                        ((PlacedObject) members.elementAt(i)).source = null;
+                        ((PlacedObject) members.elementAt(i)).squad = null;
                     }
                     members.removeAllElements();
                 }
@@ -1169,7 +1169,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 if (RestaurantCanvas.getInstance().getRestaurant().getHud().items.size() != 0) {
                     boolean arrived = false;
                     for (int i = 0; i < members.size(); i++) {
-                        if (((PlacedObject) members.elementAt(i)).valueRange.isFinished()) {
+                        if (((PlacedObject) members.elementAt(i)).mover.isFinished()) {
                             arrived = true;
                         }
                     }
@@ -1189,10 +1189,10 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             slot = itemSlot.count;
                             for (int j = 0; j < members.size(); j++) {
                                 PlacedObject member = (PlacedObject) members.elementAt(j);
-                                if (!member.items.isEmpty()) {
-                                    member.items.removeAllElements();
+                                if (!member.path.isEmpty()) {
+                                    member.path.removeAllElements();
                                 }
-                                member.items = RestaurantCanvas.getInstance().getRestaurant().getChairList(GameData.chairIndexes[slot - 1]).items;
+                                member.path = RestaurantCanvas.getInstance().getRestaurant().getChairList(GameData.chairIndexes[slot - 1]).items;
                             }
                             itemSlot.locked = true;
                             RestaurantCanvas.getInstance().getRestaurant().getExtraSprites().addElement(this);
@@ -1225,11 +1225,11 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         for (int i = 0; i < members.size(); i++) {
             PlacedObject member = (PlacedObject) members.elementAt(i);
             if (i == 0) {
-                member.startValue = x;
-                member.rangeSize = y;
+                member.posX = x;
+                member.posY = y;
             } else {
-                member.startValue = x + GameData.layoutValue07;
-                member.rangeSize = y + GameData.layoutValue07;
+                member.posX = x + GameData.layoutValue07;
+                member.posY = y + GameData.layoutValue07;
             }
         }
     }

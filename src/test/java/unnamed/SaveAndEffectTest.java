@@ -90,7 +90,7 @@ public class SaveAndEffectTest {
         PlacedObject walking = new PlacedObject(null, null, 100, 200, GameData.layoutValue07, null, 150, 260, 1);
         PlacedObject restored = new PlacedObject();
         restored.deserialize(new ByteArrayInputStream(walking.serialize()));
-        assertArrayEquals(walking.valueRange.serialize(), restored.valueRange.serialize());
+        assertArrayEquals(walking.mover.serialize(), restored.mover.serialize());
     }
 
     /** The win effect as RestaurantScene plays it: sequence 4, not looping, its Scene called back once at the end. */
