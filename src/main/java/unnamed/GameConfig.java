@@ -7,8 +7,8 @@ public final class GameConfig {
 
     public static int scale = 2;
 
-    public static final int baseWidth = GameInitializer.baseWidth;
-    public static final int baseHeight = GameInitializer.baseHeight;
+    public static final int leftSoftKey = GameInitializer.leftSoftKey;
+    public static final int rightSoftKey = GameInitializer.rightSoftKey;
 
     public static int logicalWidth = 360;
     public static int logicalHeight = 640;

@@ -10,9 +10,9 @@ import javax.microedition.midlet.MIDlet;
 public final class GameInitializer {
 
     /** Key code of the left soft key: each dialog's left button answers to it. */
-    public static final int baseWidth = -6;
+    public static final int leftSoftKey = -6;
     /** Key code of the right soft key: each dialog's right button answers to it. */
-    public static final int baseHeight = -7;
+    public static final int rightSoftKey = -7;
 
     /**
      * Gives the canvas its BACK command and makes the canvas the listener

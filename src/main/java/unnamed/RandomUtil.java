@@ -136,11 +136,11 @@ public final class RandomUtil {
     }
 
     public static boolean isLeftSoftKey(int keyCode) {
-        return keyCode == GameConfig.baseWidth;
+        return keyCode == GameConfig.leftSoftKey;
     }
 
     public static boolean isRightSoftKey(int keyCode) {
-        return keyCode == GameConfig.baseHeight;
+        return keyCode == GameConfig.rightSoftKey;
     }
 
     // The image resized to width x height (nearest pixel); the image itself if its size is that already.
