@@ -32,32 +32,32 @@ public final class ArcShape extends unnamed.Shape {
             return copy;
       }
 
-      public final int getExtraY() {
+      public final int getBoundsHeight() {
             return height;
       }
 
-      public final int getExtraX() {
+      public final int getBoundsWidth() {
             return width;
       }
 
-      public final void draw(Graphics g, int x, int y, int width, int scale,
-        int id, int type, AnimationSequence animation) {
+      public final void draw(Graphics g, int x, int y, int angle, int zoom,
+        int pivotX, int pivotY, AnimationSequence animation) {
             Point p = DrawUtil.scratch;
             p.setPosition(getX(), getY());
-            DrawUtil.transform(p, id, type, width, scale, this);
+            DrawUtil.transform(p, pivotX, pivotY, angle, zoom, this);
 
-            int w = DrawUtil.scale(this.width, scale);
-            int h = DrawUtil.scale(height, scale);
+            int w = DrawUtil.scale(width, zoom);
+            int h = DrawUtil.scale(height, zoom);
 
-            if (fillStyle == 1 && getHeight() != -1) {
-                  g.setColor(DrawUtil.getColor(getHeight()));
+            if (fillStyle == 1 && getFillColor() != -1) {
+                  g.setColor(DrawUtil.getColor(getFillColor()));
                   g.fillArc(x + p.x, y + p.y, w, h, startAngle, arcAngle);
             }
 
-            if (getWidth() != -1) {
-                  g.setColor(DrawUtil.getColor(getWidth()));
+            if (getLineColor() != -1) {
+                  g.setColor(DrawUtil.getColor(getLineColor()));
                   DrawUtil.drawArc(g, x + p.x, y + p.y, w, h, startAngle, arcAngle,
-                    getScale());
+                    getLineWidth());
             }
       }
 

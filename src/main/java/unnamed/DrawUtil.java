@@ -30,8 +30,8 @@ public final class DrawUtil {
     // Moves the top-left corner p of a sprite shape (an image or frame, drawn
     // unscaled) so that its centre goes where transform puts it.
     public static void applyAnchor(Point p, int pivotX, int pivotY, int angle, int zoom, Shape shape) {
-        int halfWidth = shape.getExtraX() >> 1;
-        int halfHeight = shape.getExtraY() >> 1;
+        int halfWidth = shape.getBoundsWidth() >> 1;
+        int halfHeight = shape.getBoundsHeight() >> 1;
         p.setPosition(p.x + halfWidth, p.y + halfHeight);
         transform(p, pivotX, pivotY, angle, zoom, shape);
         p.setPosition(p.x - halfWidth, p.y - halfHeight);

@@ -8,40 +8,40 @@ import javax.microedition.lcdui.Graphics;
 
 public final class GFrame extends Shape {
 
-    private int id2 = -1;
+    private int spriteId = -1;
     private ResourceLoader sprite;
     private int frameIndex = -1;
-    private int flags2;
-    private int anchor;
+    private int drawFlags;
+    private int extraFlags;
 
     /**
      * Creates new Frame
      *
-     * @param uniqueId_ the identifier of this component.
+     * @param id the identifier of this component.
      */
-    public GFrame(int uniqueId_) {
-        super(uniqueId_);
+    public GFrame(int id) {
+        super(id);
     }
 
     public final Shape copy() {
         GFrame clone = new GFrame(-1);
         copyTo(clone);
-        clone.id2 = id2;
+        clone.spriteId = spriteId;
         clone.sprite = sprite;
         clone.frameIndex = frameIndex;
-        clone.flags2 = flags2;
-        clone.anchor = anchor;
+        clone.drawFlags = drawFlags;
+        clone.extraFlags = extraFlags;
         return clone;
     }
 
-    public final int getExtraX() {
+    public final int getBoundsWidth() {
         if (sprite == null) {
             return 50;
         }
         return sprite.getWidth(frameIndex);
     }
 
-    public final int getExtraY() {
+    public final int getBoundsHeight() {
         if (sprite == null) {
             return 50;
         }
@@ -49,16 +49,16 @@ public final class GFrame extends Shape {
     }
 
 
-    public final void draw(Graphics g_, int cpX_, int cpY_, int offsetX_, int offsetY_, int width_, int height_, AnimationSequence align_) {
+    public final void draw(Graphics g, int x, int y, int angle, int zoom, int pivotX, int pivotY, AnimationSequence animation) {
         if (sprite == null) {
             return;
         }
 
-        Point pt_ = DrawUtil.scratch;
-        pt_.setPosition(getX(), getY());
-        DrawUtil.applyAnchor(pt_, width_, height_, offsetX_, offsetY_, this);
+        Point pt = DrawUtil.scratch;
+        pt.setPosition(getX(), getY());
+        DrawUtil.applyAnchor(pt, pivotX, pivotY, angle, zoom, this);
 
-        sprite.paintFrame(g_, frameIndex, cpX_ + pt_.x, cpY_ + pt_.y, flags2 | anchor);
+        sprite.paintFrame(g, frameIndex, x + pt.x, y + pt.y, drawFlags | extraFlags);
     }
 
     public final String toString() {
@@ -66,28 +66,27 @@ public final class GFrame extends Shape {
     }
 
     public final byte[] serialize() throws IOException {
-        ByteArrayOutputStream baos_ = new ByteArrayOutputStream();
-        baos_.write(super.serialize());
-        StreamUtil.writeInt(baos_,id2,1);
-        StreamUtil.writeInt(baos_,frameIndex,1);
-        StreamUtil.writeInt(baos_,flags2,1);
-        StreamUtil.writeInt(baos_,anchor,1);
-        baos_.flush();
-        byte[] data_ = baos_.toByteArray();
-        baos_.close();
-        return data_;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(super.serialize());
+        StreamUtil.writeInt(out,spriteId,1);
+        StreamUtil.writeInt(out,frameIndex,1);
+        StreamUtil.writeInt(out,drawFlags,1);
+        StreamUtil.writeInt(out,extraFlags,1);
+        out.flush();
+        byte[] bytes = out.toByteArray();
+        out.close();
+        return bytes;
     }
 
-    public final ByteArrayInputStream deserialize(ByteArrayInputStream dis_) throws IOException {
-        super.deserialize(dis_);
-        id2 = StreamUtil.readInt(dis_,1);
-        ResourceLoader m = ResourceCache.getInstance().getModule(id2);
-        sprite = m;
-        frameIndex = StreamUtil.readUnsigned(dis_,1);
-        flags2 = StreamUtil.readUnsigned(dis_,1);
-        anchor = StreamUtil.readUnsigned(dis_,1);
+    public final ByteArrayInputStream deserialize(ByteArrayInputStream in) throws IOException {
+        super.deserialize(in);
+        spriteId = StreamUtil.readInt(in,1);
+        sprite = ResourceCache.getInstance().getModule(spriteId);
+        frameIndex = StreamUtil.readUnsigned(in,1);
+        drawFlags = StreamUtil.readUnsigned(in,1);
+        extraFlags = StreamUtil.readUnsigned(in,1);
         
-        dis_.close();
+        in.close();
         return null;
         
     }

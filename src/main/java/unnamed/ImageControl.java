@@ -30,30 +30,30 @@ public final class ImageControl extends Shape {
         return copy;
     }
 
-    public final int getExtraX() {
+    public final int getBoundsWidth() {
         return this.image == null ? '2' : StreamUtil.getImageWidth(this.image);
     }
 
-    public final int getExtraY() {
+    public final int getBoundsHeight() {
         return this.image == null ? '2' : StreamUtil.getImageHeight(this.image);
     }
 
-    public final void draw(Graphics g, int originX, int originY, int areaWidth, int areaHeight, int anchorX, int anchorY, AnimationSequence sequence) {
+    public final void draw(Graphics g, int x, int y, int angle, int zoom, int pivotX, int pivotY, AnimationSequence animation) {
         if (this.image == null) {
             return;
         }
         Point pos;
         (pos = DrawUtil.scratch).setPosition(this.getX(), this.getY());
-        DrawUtil.applyAnchor(pos, anchorX, anchorY, areaWidth, areaHeight, this);
-        if (this.fillFlag == 1 && this.getHeight() != -1) {
-            g.setColor(DrawUtil.getColor(this.getHeight()));
-            g.fillRect(originX + pos.x, originY + pos.y, StreamUtil.getImageWidth(this.image), StreamUtil.getImageHeight(this.image));
+        DrawUtil.applyAnchor(pos, pivotX, pivotY, angle, zoom, this);
+        if (this.fillFlag == 1 && this.getFillColor() != -1) {
+            g.setColor(DrawUtil.getColor(this.getFillColor()));
+            g.fillRect(x + pos.x, y + pos.y, StreamUtil.getImageWidth(this.image), StreamUtil.getImageHeight(this.image));
         }
-        StreamUtil.drawImage(g, this.image, originX + pos.x, originY + pos.y);
+        StreamUtil.drawImage(g, this.image, x + pos.x, y + pos.y);
 
-        if (this.getWidth() != -1) {
-            g.setColor(DrawUtil.getColor(this.getWidth()));
-            DrawUtil.drawRect(g, originX + pos.x, originY + pos.y, StreamUtil.getImageWidth(this.image), StreamUtil.getImageHeight(this.image), this.getScale());
+        if (this.getLineColor() != -1) {
+            g.setColor(DrawUtil.getColor(this.getLineColor()));
+            DrawUtil.drawRect(g, x + pos.x, y + pos.y, StreamUtil.getImageWidth(this.image), StreamUtil.getImageHeight(this.image), this.getLineWidth());
         }
 
     }

@@ -37,12 +37,12 @@ public final class IntroAnimation extends CustomControl {
     
     public final int getPreferredHeight() {
     	RectShape rs = (RectShape)LevelParser.findSpecialItem(RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel(), 950); 
-    	return rs.getExtraY();
+    	return rs.getBoundsHeight();
     }
 
     public final int getPreferredWidth() {
     	RectShape rs = (RectShape)LevelParser.findSpecialItem(RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel(), 950);
-    	return rs.getExtraX();
+    	return rs.getBoundsWidth();
     }
 
 

@@ -24,25 +24,25 @@ public final class LineShape extends Shape {
         return copy;
     }
 
-    public final void draw(Graphics graphics, int x, int y, int width, int height, int originX, int originY, AnimationSequence animation) {
-        if(getWidth() != -1) {
-            graphics.setColor(DrawUtil.getColor(getWidth()));
+    public final void draw(Graphics graphics, int x, int y, int angle, int zoom, int pivotX, int pivotY, AnimationSequence animation) {
+        if(getLineColor() != -1) {
+            graphics.setColor(DrawUtil.getColor(getLineColor()));
 
             // Transform start point
             Point start = DrawUtil.scratch;
             start.setPosition(getX(), getY());
-            DrawUtil.transform(start, originX, originY, width, height, this);
+            DrawUtil.transform(start, pivotX, pivotY, angle, zoom, this);
             int startX = start.x + x;
             int startY = start.y + y;
 
             // Transform end point
             Point end = DrawUtil.scratch;
             end.setPosition(this.dx, this.dy);
-            DrawUtil.transform(end, originX, originY, width, height, this);
+            DrawUtil.transform(end, pivotX, pivotY, angle, zoom, this);
             int endX = end.x + x;
             int endY = end.y + y;
 
-            DrawUtil.drawLine(graphics, startX, startY, endX, endY, getScale());
+            DrawUtil.drawLine(graphics, startX, startY, endX, endY, getLineWidth());
         }
     }
 

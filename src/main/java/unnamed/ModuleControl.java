@@ -31,22 +31,22 @@ public final class ModuleControl extends Shape {
         return copy;
     }
 
-    public final int getExtraX() {
+    public final int getBoundsWidth() {
         return this.module == null ? '2' : this.module.moduleWidths[this.frameIndex];
     }
 
-    public final int getExtraY() {
+    public final int getBoundsHeight() {
         return this.module == null ? '2' : this.module.moduleHeights[this.frameIndex];
     }
 
-    public final void draw(Graphics g, int originX, int originY, int areaWidth, int areaHeight, int anchorX, int anchorY, AnimationSequence sequence) {
+    public final void draw(Graphics g, int x, int y, int angle, int zoom, int pivotX, int pivotY, AnimationSequence animation) {
         if (this.module == null) {
             return;
         }
         Point pos;
         (pos = DrawUtil.scratch).setPosition(this.getX(), this.getY());
-        DrawUtil.applyAnchor(pos, anchorX, anchorY, areaWidth, areaHeight, this);
-        this.module.drawModule(g, this.frameIndex, originX + pos.x, originY + pos.y, this.drawFlags | this.extraFlags);
+        DrawUtil.applyAnchor(pos, pivotX, pivotY, angle, zoom, this);
+        this.module.drawModule(g, this.frameIndex, x + pos.x, y + pos.y, this.drawFlags | this.extraFlags);
     }
 
     public final String toString() {

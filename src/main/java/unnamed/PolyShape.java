@@ -27,7 +27,7 @@ public final class PolyShape extends Shape
 		return copy;
 	}
 
-	public final void draw(Graphics g, int batchPosX, int batchPosY, int angle, int zoom, int posX, int posY, AnimationSequence anchor)
+	public final void draw(Graphics g, int x, int y, int angle, int zoom, int pivotX, int pivotY, AnimationSequence animation)
 	{
 		Point pt;
 
@@ -41,21 +41,21 @@ public final class PolyShape extends Shape
 		{
 			pt = DrawUtil.scratch;
 			pt.setPosition(xs[i], ys[i]);
-			DrawUtil.transform(pt, posX, posY, angle, zoom, this);
-			screenXs[i] = pt.x + batchPosX;
-			screenYs[i] = pt.y + batchPosY;
+			DrawUtil.transform(pt, pivotX, pivotY, angle, zoom, this);
+			screenXs[i] = pt.x + x;
+			screenYs[i] = pt.y + y;
 		}
 
-		if ((fillMode == 1) && (getHeight() != -1))
+		if ((fillMode == 1) && (getFillColor() != -1))
 		{
-			g.setColor(DrawUtil.getColor(getHeight()));
+			g.setColor(DrawUtil.getColor(getFillColor()));
 			DrawUtil.fillPolygon(g, screenXs, screenYs);
 		}
 
-		if (getWidth() != -1)
+		if (getLineColor() != -1)
 		{
-			g.setColor(DrawUtil.getColor(getWidth()));
-			DrawUtil.drawPolygon(g, screenXs, screenYs, getScale());
+			g.setColor(DrawUtil.getColor(getLineColor()));
+			DrawUtil.drawPolygon(g, screenXs, screenYs, getLineWidth());
 		}
 	}
 

@@ -28,47 +28,45 @@ public final class RectShape extends Shape
 		return copy;
 	}
 
-	public final int getExtraY()
+	public final int getBoundsHeight()
 	{
 		return height;
 	}
 
-	public final int getExtraX()
+	public final int getBoundsWidth()
 	{
 		return width;
 	}
 
-	public final void draw(Graphics g, int batchPosX, int batchPosY, int angle, int zoom, int posX, int posY, AnimationSequence anchor)
+	public final void draw(Graphics g, int x, int y, int angle, int zoom, int pivotX, int pivotY, AnimationSequence animation)
 	{
-		int x, y, w, h;
+		int w, h;
 
 		Point pt = DrawUtil.scratch;
 		pt.setPosition(getX(), getY());
-		DrawUtil.transform(pt, posX, posY, angle, zoom, this);
-		x = pt.x;
-		y = pt.y;
+		DrawUtil.transform(pt, pivotX, pivotY, angle, zoom, this);
 		w = DrawUtil.scale(width, zoom);
 		h = DrawUtil.scale(height, zoom);
 
 		if (fillMode == 1)
-			if (getHeight() != -1)
+			if (getFillColor() != -1)
 			{
-				g.setColor(DrawUtil.getColor(getHeight()));
-				g.fillRect(x + batchPosX,
-						y + batchPosY,
+				g.setColor(DrawUtil.getColor(getFillColor()));
+				g.fillRect(pt.x + x,
+						pt.y + y,
 						w,
 						h);
 			}
 
-		if (getWidth() != -1)
+		if (getLineColor() != -1)
 		{
-			g.setColor(DrawUtil.getColor(getWidth()));
+			g.setColor(DrawUtil.getColor(getLineColor()));
 			DrawUtil.drawRect(g,
-					x + batchPosX,
-					y + batchPosY,
+					pt.x + x,
+					pt.y + y,
 					w,
 					h,
-					getScale());
+					getLineWidth());
 		}
 	}
 

@@ -11,9 +11,9 @@ public abstract class Shape implements Persistable {
    private int x;
    private int y;
    private int id;
-   private int width;
-   private int height;
-   private int scale = 1;
+   private int lineColor;
+   private int fillColor;
+   private int lineWidth = 1;
    private int flags;
    private boolean visible = true;
 
@@ -27,18 +27,18 @@ public abstract class Shape implements Persistable {
       shape.id = this.id;
       shape.x = this.x;
       shape.y = this.y;
-      shape.width = this.width;
-      shape.height = this.height;
+      shape.lineColor = this.lineColor;
+      shape.fillColor = this.fillColor;
       shape.flags = this.flags;
       shape.visible = this.visible;
-      shape.scale = this.scale;
+      shape.lineWidth = this.lineWidth;
    }
 
-   public int getExtraX() {
+   public int getBoundsWidth() {
       return 0;
    }
 
-   public int getExtraY() {
+   public int getBoundsHeight() {
       return 0;
    }
 
@@ -58,19 +58,19 @@ public abstract class Shape implements Persistable {
       return this.y;
    }
 
-   public final int getHeight() {
-      return this.height;
+   public final int getFillColor() {
+      return this.fillColor;
    }
 
-   public final int getWidth() {
-      return this.width;
+   public final int getLineColor() {
+      return this.lineColor;
    }
 
-   public final int getScale() {
-      return this.scale;
+   public final int getLineWidth() {
+      return this.lineWidth;
    }
 
-   public abstract void draw( Graphics g, int parentX, int parentY, int parentWidth, int parentHeight, int extraX, int extraY, AnimationSequence animation );
+   public abstract void draw( Graphics g, int x, int y, int angle, int zoom, int pivotX, int pivotY, AnimationSequence animation );
 
    public byte[] serialize() throws IOException {
       ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -78,9 +78,9 @@ public abstract class Shape implements Persistable {
       StreamUtil.writeInt( byteArrayOutputStream, this.id, 2 );
       StreamUtil.writeInt( byteArrayOutputStream, this.x, 2 );
       StreamUtil.writeInt( byteArrayOutputStream, this.y, 2 );
-      StreamUtil.writeInt( byteArrayOutputStream, this.width, 4 );
-      StreamUtil.writeInt( byteArrayOutputStream, this.height, 4 );
-      StreamUtil.writeInt( byteArrayOutputStream, this.scale, 1 );
+      StreamUtil.writeInt( byteArrayOutputStream, this.lineColor, 4 );
+      StreamUtil.writeInt( byteArrayOutputStream, this.fillColor, 4 );
+      StreamUtil.writeInt( byteArrayOutputStream, this.lineWidth, 1 );
       StreamUtil.writeBoolean( byteArrayOutputStream, this.visible );
 
       byteArrayOutputStream.flush();
@@ -93,9 +93,9 @@ public abstract class Shape implements Persistable {
    public ByteArrayInputStream deserialize( ByteArrayInputStream inputStream ) throws IOException {
       this.x = StreamUtil.readInt( inputStream, 2 );
       this.y = StreamUtil.readInt( inputStream, 2 );
-      this.width = StreamUtil.readInt( inputStream, 4 );
-      this.height = StreamUtil.readInt( inputStream, 4 );
-      this.scale = StreamUtil.readUnsigned( inputStream, 1 );
+      this.lineColor = StreamUtil.readInt( inputStream, 4 );
+      this.fillColor = StreamUtil.readInt( inputStream, 4 );
+      this.lineWidth = StreamUtil.readUnsigned( inputStream, 1 );
       this.visible = StreamUtil.readBoolean( inputStream );
 
       inputStream.close();

@@ -21,7 +21,7 @@ public final class Slider extends Shape
 		return copy;
 	}
 
-	public final void draw(Graphics g, int batchPosX, int batchPosY, int angle, int zoom, int posX, int posY, AnimationSequence animation)
+	public final void draw(Graphics g, int x, int y, int angle, int zoom, int pivotX, int pivotY, AnimationSequence animation)
 	{
 	}
 

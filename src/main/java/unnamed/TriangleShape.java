@@ -30,7 +30,7 @@ public final class TriangleShape extends Shape {
       return shape;
    }
 
-   public final void draw( Graphics g, int parentX, int parentY, int parentWidth, int parentHeight, int extraX, int extraY, AnimationSequence animation ) {
+   public final void draw( Graphics g, int x, int y, int angle, int zoom, int pivotX, int pivotY, AnimationSequence animation ) {
       if ( this.screenXs == null || this.screenXs.length != this.xs.length ) {
          this.screenXs = new int[ this.xs.length ];
       }
@@ -42,22 +42,22 @@ public final class TriangleShape extends Shape {
       for ( int i = 0; i < this.xs.length; i++ ) {
          Point point = DrawUtil.scratch;
          point.setPosition( this.xs[ i ], this.ys[ i ] );
-         DrawUtil.transform( point, extraX, extraY, parentWidth, parentHeight, this );
+         DrawUtil.transform( point, pivotX, pivotY, angle, zoom, this );
 
-         this.screenXs[ i ] = point.x + parentX;
-         this.screenYs[ i ] = point.y + parentY;
+         this.screenXs[ i ] = point.x + x;
+         this.screenYs[ i ] = point.y + y;
       }
 
       if ( this.mode == 1 ) {
-         if ( getHeight() != -1 ) {
-            g.setColor( DrawUtil.getColor( getHeight() ) );
+         if ( getFillColor() != -1 ) {
+            g.setColor( DrawUtil.getColor( getFillColor() ) );
             DrawUtil.fillPolygon( g, this.screenXs, this.screenYs );
          }
       }
 
-      if ( getWidth() != -1 ) {
-         g.setColor( DrawUtil.getColor( getWidth() ) );
-         DrawUtil.drawPolygon( g, this.screenXs, this.screenYs, getScale() );
+      if ( getLineColor() != -1 ) {
+         g.setColor( DrawUtil.getColor( getLineColor() ) );
+         DrawUtil.drawPolygon( g, this.screenXs, this.screenYs, getLineWidth() );
       }
    }
 
