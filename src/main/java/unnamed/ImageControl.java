@@ -31,19 +31,19 @@ public final class ImageControl extends Shape {
     }
 
     public final int getBoundsWidth() {
-        return this.image == null ? '2' : StreamUtil.getImageWidth(this.image);
+        return this.image == null ? 50 : StreamUtil.getImageWidth(this.image);
     }
 
     public final int getBoundsHeight() {
-        return this.image == null ? '2' : StreamUtil.getImageHeight(this.image);
+        return this.image == null ? 50 : StreamUtil.getImageHeight(this.image);
     }
 
     public final void draw(Graphics g, int x, int y, int angle, int zoom, int pivotX, int pivotY, AnimationSequence animation) {
         if (this.image == null) {
             return;
         }
-        Point pos;
-        (pos = DrawUtil.scratch).setPosition(this.getX(), this.getY());
+        Point pos = DrawUtil.scratch;
+        pos.setPosition(this.getX(), this.getY());
         DrawUtil.applyAnchor(pos, pivotX, pivotY, angle, zoom, this);
         if (this.fillFlag == 1 && this.getFillColor() != -1) {
             g.setColor(DrawUtil.getColor(this.getFillColor()));
@@ -75,9 +75,8 @@ public final class ImageControl extends Shape {
 
     public final ByteArrayInputStream deserialize(ByteArrayInputStream in) throws IOException {
         super.deserialize(in);
-        int id = this.imageId = StreamUtil.readInt(in, 1);
-        Image loaded = ResourceCache.getInstance().getImage(id);
-        this.image = loaded;
+        this.imageId = StreamUtil.readInt(in, 1);
+        this.image = ResourceCache.getInstance().getImage(this.imageId);
         this.fillFlag = StreamUtil.readUnsigned(in, 1);
         in.close();
         return null;

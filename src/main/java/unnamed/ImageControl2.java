@@ -84,8 +84,7 @@ public final class ImageControl2 extends Component {
         ByteArrayInputStream bais) throws IOException {
             super.deserialize(bais);
 
-            int nameLength = StreamUtil.readInt(bais, 1);
-            imageIndex = nameLength;
+            imageIndex = StreamUtil.readInt(bais, 1);
             image = ResourceCache.getInstance().getImage(imageIndex);
             alignX = StreamUtil.readUnsigned(bais, 1);
             alignY = StreamUtil.readUnsigned(bais, 1);

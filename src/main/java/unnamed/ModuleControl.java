@@ -7,10 +7,10 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 
 public final class ModuleControl extends Shape {
-    private int moduleId = -1;
-    private ResourceLoader module;
+    private int spriteId = -1;
+    private ResourceLoader sprite;
 
-    private int frameIndex = -1;
+    private int moduleIndex = -1;
 
     private int drawFlags;
 
@@ -23,30 +23,30 @@ public final class ModuleControl extends Shape {
     public final Shape copy() {
         ModuleControl copy = new ModuleControl(-1);
         super.copyTo(copy);
-        copy.moduleId = this.moduleId;
-        copy.module = this.module;
-        copy.frameIndex = this.frameIndex;
+        copy.spriteId = this.spriteId;
+        copy.sprite = this.sprite;
+        copy.moduleIndex = this.moduleIndex;
         copy.drawFlags = this.drawFlags;
         copy.extraFlags = this.extraFlags;
         return copy;
     }
 
     public final int getBoundsWidth() {
-        return this.module == null ? '2' : this.module.moduleWidths[this.frameIndex];
+        return this.sprite == null ? 50 : this.sprite.moduleWidths[this.moduleIndex];
     }
 
     public final int getBoundsHeight() {
-        return this.module == null ? '2' : this.module.moduleHeights[this.frameIndex];
+        return this.sprite == null ? 50 : this.sprite.moduleHeights[this.moduleIndex];
     }
 
     public final void draw(Graphics g, int x, int y, int angle, int zoom, int pivotX, int pivotY, AnimationSequence animation) {
-        if (this.module == null) {
+        if (this.sprite == null) {
             return;
         }
-        Point pos;
-        (pos = DrawUtil.scratch).setPosition(this.getX(), this.getY());
+        Point pos = DrawUtil.scratch;
+        pos.setPosition(this.getX(), this.getY());
         DrawUtil.applyAnchor(pos, pivotX, pivotY, angle, zoom, this);
-        this.module.drawModule(g, this.frameIndex, x + pos.x, y + pos.y, this.drawFlags | this.extraFlags);
+        this.sprite.drawModule(g, this.moduleIndex, x + pos.x, y + pos.y, this.drawFlags | this.extraFlags);
     }
 
     public final String toString() {
@@ -56,8 +56,8 @@ public final class ModuleControl extends Shape {
     public final byte[] serialize() throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(super.serialize());
-        StreamUtil.writeInt(out, this.moduleId, 1);
-        StreamUtil.writeInt(out, this.frameIndex, 1);
+        StreamUtil.writeInt(out, this.spriteId, 1);
+        StreamUtil.writeInt(out, this.moduleIndex, 1);
         StreamUtil.writeInt(out, this.drawFlags, 1);
         StreamUtil.writeInt(out, this.extraFlags, 1);
         out.flush();
@@ -68,10 +68,9 @@ public final class ModuleControl extends Shape {
 
     public final ByteArrayInputStream deserialize(ByteArrayInputStream in) throws IOException {
         super.deserialize(in);
-        int id = this.moduleId = StreamUtil.readInt(in, 1);
-        ResourceLoader loaded = ResourceCache.getInstance().getModule(id);
-        this.module = loaded;
-        this.frameIndex = StreamUtil.readUnsigned(in, 1);
+        this.spriteId = StreamUtil.readInt(in, 1);
+        this.sprite = ResourceCache.getInstance().getModule(this.spriteId);
+        this.moduleIndex = StreamUtil.readUnsigned(in, 1);
         this.drawFlags = StreamUtil.readUnsigned(in, 1);
         this.extraFlags = StreamUtil.readUnsigned(in, 1);
         in.close();
