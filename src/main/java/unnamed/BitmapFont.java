@@ -23,7 +23,7 @@ public final class BitmapFont {
         glyphs = new ResourceLoader();
         glyphs.load(data, loadImages);
         for (int i = 0; i < glyphs.counts[0]; i++) {
-            lineHeight = Math.max(lineHeight, glyphs.advances[glyphs.indexMap[0][i]]);
+            lineHeight = Math.max(lineHeight, glyphs.heights[glyphs.indexMap[0][i]]);
         }
         spaceWidth = lineHeight / 3;
     }
@@ -58,8 +58,8 @@ public final class BitmapFont {
         return w;
     }
 
-    public final int getCharOffset(char ch) {
-        return TextLayout.getGlyphOffset(this, ch);
+    public final int getCharHeight(char ch) {
+        return TextLayout.getGlyphHeight(this, ch);
     }
 
     public final int getTextWidth(String s) {
@@ -75,7 +75,7 @@ public final class BitmapFont {
 
     /** Height of the tallest glyph of s. */
     public final int getTextHeight(String s) {
-        return TextLayout.measureWidth(this, s);
+        return TextLayout.measureHeight(this, s);
     }
 
     public final void drawString(Graphics g, String s, int x, int y, int anchor) {

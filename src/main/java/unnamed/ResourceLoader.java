@@ -44,7 +44,7 @@ public final class ResourceLoader {
     /** Frame widths. */
     public int[] widths;
     /** Frame heights. */
-    public int[] advances;
+    public int[] heights;
     private int[][] pieceModules;
     private int[][] pieceX;
     private int[][] pieceY;
@@ -120,7 +120,7 @@ public final class ResourceLoader {
 
             int frames = in.readUnsignedShort();
             widths = new int[frames];
-            advances = new int[frames];
+            heights = new int[frames];
             pieceModules = new int[frames][];
             pieceX = new int[frames][];
             pieceY = new int[frames][];
@@ -129,7 +129,7 @@ public final class ResourceLoader {
             pointY = new int[frames][];
             for (int f = 0; f < frames; f++) {
                 widths[f] = in.readShort();
-                advances[f] = in.readShort();
+                heights[f] = in.readShort();
                 int pieces = in.readUnsignedByte();
                 pieceModules[f] = new int[pieces];
                 pieceX[f] = new int[pieces];
@@ -186,7 +186,7 @@ public final class ResourceLoader {
     }
 
     public final int getHeight(int frame) {
-        return advances[frame];
+        return heights[frame];
     }
 
     /** Frame of step k of animation anim. */
@@ -226,7 +226,7 @@ public final class ResourceLoader {
                 dx = widths[frame] - dx - moduleWidths[m];
             }
             if ((flags & 2) != 0) {
-                dy = advances[frame] - dy - moduleHeights[m];
+                dy = heights[frame] - dy - moduleHeights[m];
             }
             drawModule(g, m, x + dx, y + dy, (flags ^ pieceFlags[frame][p]) & 3);
         }

@@ -8,18 +8,18 @@ final class TextLayout
 {
 	private static int[] lineWidths = new int[BitmapFont.MAX_LINES];
 
-	static int measureWidth(BitmapFont font, String s)
+	static int measureHeight(BitmapFont font, String s)
 	{
-		int w = 0;
+		int h = 0;
 
 		for (int i = 0; i < s.length(); i++)
-			if (font.getCharOffset(s.charAt(i)) > w)
-				w = font.getCharOffset(s.charAt(i));
+			if (font.getCharHeight(s.charAt(i)) > h)
+				h = font.getCharHeight(s.charAt(i));
 
-		return w;
+		return h;
 	}
 
-	static int getGlyphOffset(BitmapFont font, char ch)
+	static int getGlyphHeight(BitmapFont font, char ch)
 	{
 		if (ch == '^')
 			return 0;
@@ -30,8 +30,8 @@ final class TextLayout
 
 		if (((index = font.chars.indexOf(ch)) >= 0) && (index < font.glyphs.counts[0]))
 		{
-			int shiftIndex = font.glyphs.indexMap[0][index];
-			return font.glyphs.advances[shiftIndex];
+			int frame = font.glyphs.indexMap[0][index];
+			return font.glyphs.heights[frame];
 		}
 
 		return -1;
@@ -53,8 +53,8 @@ final class TextLayout
 
 		if (((index = font.chars.indexOf(ch)) >= 0) && (index < font.glyphs.counts[0]))
 		{
-			int shiftIndex = font.glyphs.indexMap[0][index];
-			return font.glyphs.widths[shiftIndex];
+			int frame = font.glyphs.indexMap[0][index];
+			return font.glyphs.widths[frame];
 		}
 
 		return -1;
