@@ -1,18 +1,18 @@
 package unnamed;
 
 public final class ArrayHolder {
-    private boolean initialized = false;
+    private boolean hidden = false;
 
-    public int[] offsets;
+    public int[] tiles;
 
-    public int[] lengths;
+    public int[] flags;
 
-    public final boolean isInitialized() {
-        return this.initialized;
+    public final boolean isHidden() {
+        return this.hidden;
     }
 
     // The argument is ignored; the flag is always set
-    public final void markInitialized(boolean value) {
-        this.initialized = true;
+    public final void hide(boolean value) {
+        this.hidden = true;
     }
 }

@@ -2973,7 +2973,7 @@ public final class RestaurantScene implements Scene {
 
       this.viewport.setRenderer(this.background);
       this.viewport.load(this.getClass().getResourceAsStream("/map1.tl"), 0);
-      this.viewport.getLayer(1).markInitialized(true);
+      this.viewport.getLayer(1).hide(true);
       this.viewport.setBlankIndex(11);
    }
 

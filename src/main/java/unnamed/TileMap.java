@@ -10,8 +10,8 @@ public final class TileMap {
 
 	private int tileWidth;
     private int tileHeight;
-    private int rows;
     private int columns;
+    private int rows;
     private int savedClipX;
     private int savedClipY;
     private int savedClipWidth;
@@ -35,7 +35,7 @@ public final class TileMap {
     }
     
     public final int getTileIndex(int x, int y, int layer) {
-        return getLayer(layer).offsets[(y*rows)+x];
+        return getLayer(layer).tiles[(y*columns)+x];
 	}
 	
 	public final void load(InputStream input, int extraData) {
@@ -44,20 +44,20 @@ public final class TileMap {
 				readValue(input, 1);
 				tileWidth = readValue(input, 2);
 				tileHeight = readValue(input, 2);
-				rows = readValue(input, 2);
 				columns = readValue(input, 2);
+				rows = readValue(input, 2);
 				int layerCount = readValue(input, 2);
 				layers.removeAllElements();
 				for (int currentLayer = 0; currentLayer < layerCount; currentLayer++) {
 					ArrayHolder layer  = new ArrayHolder();
-					layer.offsets = new int[rows*columns];
-					layer.lengths = new int[rows*columns];
-					for (int i = 0; i < (rows * columns); i++) {
-						layer.offsets[i] = readValue(input, 2);
+					layer.tiles = new int[columns*rows];
+					layer.flags = new int[columns*rows];
+					for (int i = 0; i < (columns * rows); i++) {
+						layer.tiles[i] = readValue(input, 2);
 					}
 					
-					for (int i = 0; i < (rows * columns); i++) {
-						layer.lengths[i] = readValue(input, 1);
+					for (int i = 0; i < (columns * rows); i++) {
+						layer.flags[i] = readValue(input, 1);
 					}
 					
 					layers.addElement(layer);
@@ -100,11 +100,11 @@ public final class TileMap {
 	}
          
 	public final int getColumns() {
-		return rows;
+		return columns;
     }
          
     public final int getRows() {
-		return columns;
+		return rows;
 	}
 			
 	public final void draw(Graphics g, int xOffset, int yOffset, int width, int height, int extra, int size)
@@ -130,22 +130,22 @@ public final class TileMap {
 		// Now render all the tiles and layers.
 		for (int column = startColumn; column < endColumn; column++) {
 			for (int row = startRow; row < endRow; row++) {
-				int currentIndex = (row * rows) + column;
+				int currentIndex = (row * columns) + column;
 				int xScreen = 0 + ((column-startColumn)*tileWidth) - startXOffset;
 				int yScreen = 0 + ((row-startRow)*tileHeight) - startYOffset;
 				for (int layer = 0; layer < this.layers.size(); layer++) {
 					ArrayHolder currentLayer = (ArrayHolder)this.layers.elementAt(layer);
-					if (!currentLayer.isInitialized()) {
-						if ((currentIndex < 0) || (currentIndex > (currentLayer.offsets.length-1))) {
+					if (!currentLayer.isHidden()) {
+						if ((currentIndex < 0) || (currentIndex > (currentLayer.tiles.length-1))) {
 							g.setColor(0x00000000); g.fillRect(xScreen, yScreen, tileWidth, tileHeight);
 						}
 						else
 						{
 							// Skip the remaining layers of this tile once the stop index is reached.
-							if ((stopIndex != -1) && (currentLayer.offsets[currentIndex] == stopIndex)) break;							
+							if ((stopIndex != -1) && (currentLayer.tiles[currentIndex] == stopIndex)) break;							
 							
-							if (currentLayer.offsets[currentIndex] != blankIndex)							
-								renderer.paintFrame(g, currentLayer.offsets[currentIndex], xScreen, yScreen, currentLayer.lengths[currentIndex]);
+							if (currentLayer.tiles[currentIndex] != blankIndex)							
+								renderer.paintFrame(g, currentLayer.tiles[currentIndex], xScreen, yScreen, currentLayer.flags[currentIndex]);
 						}
 					}
 				}

@@ -147,7 +147,7 @@ public class ResourcesTest {
         tiles.load(read("map1.GT"), true);
         map.setRenderer(tiles);
         map.setBlankIndex(11);
-        map.getLayer(1).markInitialized(true);
+        map.getLayer(1).hide(true);
         map.draw(g, 0, 0, 240, 320, 0, 0);
         assertEquals("layer 0: ground under a table", 9, map.getTileIndex(2, 6, 0));
 
