@@ -5,20 +5,20 @@ import java.io.IOException;
 final class ResourceFile {
 
     String resourcePath;
-    int version = 1;
+    int priority = 1;
     private boolean loaded = false;
     private boolean readable = true;
     private byte[] data;
-    private boolean keepData = false;
+    private boolean looping = false;
 
-    public ResourceFile(SoundManager parent_, String resourcePath_, boolean keepData_) {
+    public ResourceFile(SoundManager parent_, String resourcePath_, boolean looping_) {
         resourcePath = resourcePath_;
-        keepData = keepData_;
+        looping = looping_;
         loaded = false;
     }
 
-    public final void setKeepData(boolean flag_) {
-        keepData = flag_;
+    public final void setLooping(boolean looping_) {
+        looping = looping_;
     }
 
     public final void load() throws IOException {
@@ -41,8 +41,8 @@ final class ResourceFile {
         return loaded;
     }
 
-    static boolean isKeepData(ResourceFile sf) {
-        return sf.keepData;
+    static boolean isLooping(ResourceFile track) {
+        return track.looping;
     }
 
 }

@@ -62,7 +62,7 @@ public final class SoundManager implements Runnable, PlayerListener {
                         }
 
                         this.player.addPlayerListener(this);
-                        if (ResourceFile.isKeepData(track)) {
+                        if (ResourceFile.isLooping(track)) {
                             this.player.setLoopCount(-1);
                         }
 
@@ -102,11 +102,11 @@ public final class SoundManager implements Runnable, PlayerListener {
         try {
             this.tracks.addElement(new ResourceFile(this, "bg.both", false));
             this.tracks.addElement(new ResourceFile(this, "splash.both", false));
-            this.markTrackReady(0, true);
-            this.markTrackReady(1, true);
+            this.markTrackLooping(0, true);
+            this.markTrackLooping(1, true);
             boolean amrSupported = false;
             String[] contentTypes;
-            if ((contentTypes = Manager.getSupportedContentTypes((String) null)) != null && contentTypes.length > 0) {
+            if ((contentTypes = Manager.getSupportedContentTypes(null)) != null && contentTypes.length > 0) {
                 for (int i = 0; i < contentTypes.length; ++i) {
                     if (contentTypes[i].toLowerCase().indexOf("amr") != -1) {
                         amrSupported = true;
@@ -138,12 +138,12 @@ public final class SoundManager implements Runnable, PlayerListener {
         }
     }
 
-    private void markTrackReady(int index, boolean ready) {
-        ((ResourceFile) this.tracks.elementAt(index)).setKeepData(true);
+    private void markTrackLooping(int index, boolean looping) {
+        ((ResourceFile) this.tracks.elementAt(index)).setLooping(true);
     }
 
     private int getTrackPriority(int index) {
-        return ((ResourceFile) this.tracks.elementAt(index)).version;
+        return ((ResourceFile) this.tracks.elementAt(index)).priority;
     }
 
     public static synchronized SoundManager getInstance() {
@@ -160,7 +160,7 @@ public final class SoundManager implements Runnable, PlayerListener {
     }
 
     public final void stopPlayer() {
-        if (this.player == null || this.player.getState() == 0) {
+        if (this.player == null || this.player.getState() == Player.CLOSED) {
             return;
         }
 
@@ -209,11 +209,11 @@ public final class SoundManager implements Runnable, PlayerListener {
     }
 
     public final void playerUpdate(Player source, String event, Object data) {
-        if (event == "started") {
+        if (event == PlayerListener.STARTED) {
             this.playing = true;
         }
 
-        if (event == "stopped" || event == "endOfMedia" || event == "error") {
+        if (event == PlayerListener.STOPPED || event == PlayerListener.END_OF_MEDIA || event == PlayerListener.ERROR) {
             this.playing = false;
         }
 
