@@ -12,7 +12,7 @@ public final class LazyImage {
         this.scaleMode = scaleMode;
     }
  
-    public final void load() {
+    public final void unload() {
         if (!isUnloaded()) {
             ImageCache.getInstance().putImage(imageKey, null);
         }

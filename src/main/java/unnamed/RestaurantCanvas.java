@@ -117,10 +117,10 @@ public final class RestaurantCanvas
     girlAvatar.release();
     boyAvatar = null;
     girlAvatar = null;
-    GameData.avatarImage0.load();
-    GameData.avatarImage1.load();
-    GameData.avatarImage3.load();
-    GameData.avatarImage2.load();
+    GameData.avatarImage0.unload();
+    GameData.avatarImage1.unload();
+    GameData.avatarImage3.unload();
+    GameData.avatarImage2.unload();
     ResourceCache.getInstance().clear();
     avatarMenu.release();
   }
@@ -199,17 +199,17 @@ public final class RestaurantCanvas
   
   public final void releaseStageResources()
   {
-    GameData.splashImage.load();
-    GameData.menuButtonImage.load();
-    GameData.menuButtonPressedImage.load();
-    GameData.avatarImage0.load();
-    GameData.avatarImage1.load();
-    GameData.soundOnImage.load();
-    GameData.splashImage.load();
-    GameData.exitImage.load();
-    GameData.soundOffImage.load();
-    GameData.nextImage.load();
-    GameData.backImage.load();
+    GameData.splashImage.unload();
+    GameData.menuButtonImage.unload();
+    GameData.menuButtonPressedImage.unload();
+    GameData.avatarImage0.unload();
+    GameData.avatarImage1.unload();
+    GameData.soundOnImage.unload();
+    GameData.splashImage.unload();
+    GameData.exitImage.unload();
+    GameData.soundOffImage.unload();
+    GameData.nextImage.unload();
+    GameData.backImage.unload();
     try
     {
       carrierMenu.release();
@@ -530,7 +530,7 @@ public final class RestaurantCanvas
     case 1: 
       break;
     case 2: 
-      GameData.splashImage.load();
+      GameData.splashImage.unload();
       SoundManager.getInstance().stopPlayer();
       setState(3);
       break;
@@ -619,7 +619,7 @@ public final class RestaurantCanvas
     default: 
       break;
     case 2: 
-      GameData.splashImage.load();
+      GameData.splashImage.unload();
       setState(3);
       break;
     case 4: 
@@ -759,11 +759,11 @@ public final class RestaurantCanvas
   
   public final void releaseMenus()
   {
-    GameData.mapImage.load();
-    GameData.coinBoxImage.load();
-    GameData.popularityBarImage.load();
-    GameData.lockImage.load();
-    GameData.closedImage.load();
+    GameData.mapImage.unload();
+    GameData.coinBoxImage.unload();
+    GameData.popularityBarImage.unload();
+    GameData.lockImage.unload();
+    GameData.closedImage.unload();
     arrowEffect = null;
     winEffect = null;
   }

@@ -2940,7 +2940,7 @@ public final class RestaurantScene implements Scene {
          this.background.setImage(9, GameData.groundImage1.getImage());
          this.background.setImage(0, GameData.wallPartA1Image.getImage());
          this.background.setImage(3, GameData.wallPartB1Image.getImage());
-         GameData.wallPartB1Image.load();
+         GameData.wallPartB1Image.unload();
       } else if(levelIndex == 2) {
          GameData.wallPartA2Image.loadScaled();
          GameData.wallPartB2Image.loadScaled();
@@ -2988,126 +2988,126 @@ public final class RestaurantScene implements Scene {
 
    /** Releases the scene's images, loaders and lists. */
    public final void reset() {
-      GameData.powerImage4.load();
-      GameData.powerImage1.load();
-      GameData.powerImage3.load();
-      GameData.powerImage2.load();
-      GameData.powerImage5.load();
-      GameData.powerImage6.load();
-      GameData.powerImage7.load();
-      GameData.unlockImage1.load();
-      GameData.clockBackgroundImage.load();
-      GameData.stockOverImage.load();
-      GameData.handImage.load();
-      GameData.closedImage.load();
-      GameData.orderBoardCheckedImage.load();
-      GameData.orderBoardImage.load();
-      GameData.decor1SelectedImage.load();
-      GameData.decor2SelectedImage.load();
-      GameData.decor3SelectedImage.load();
-      GameData.decor4SelectedImage.load();
+      GameData.powerImage4.unload();
+      GameData.powerImage1.unload();
+      GameData.powerImage3.unload();
+      GameData.powerImage2.unload();
+      GameData.powerImage5.unload();
+      GameData.powerImage6.unload();
+      GameData.powerImage7.unload();
+      GameData.unlockImage1.unload();
+      GameData.clockBackgroundImage.unload();
+      GameData.stockOverImage.unload();
+      GameData.handImage.unload();
+      GameData.closedImage.unload();
+      GameData.orderBoardCheckedImage.unload();
+      GameData.orderBoardImage.unload();
+      GameData.decor1SelectedImage.unload();
+      GameData.decor2SelectedImage.unload();
+      GameData.decor3SelectedImage.unload();
+      GameData.decor4SelectedImage.unload();
       if(!GameData.groundImage1.isUnloaded()) {
-         GameData.groundImage1.load();
+         GameData.groundImage1.unload();
       }
 
       if(!GameData.wallPartA1Image.isUnloaded()) {
-         GameData.wallPartA1Image.load();
+         GameData.wallPartA1Image.unload();
       }
 
       if(!GameData.wallPartB1Image.isUnloaded()) {
-         GameData.wallPartB1Image.load();
+         GameData.wallPartB1Image.unload();
       }
 
       if(!GameData.groundImage2.isUnloaded()) {
-         GameData.groundImage2.load();
+         GameData.groundImage2.unload();
       }
 
       if(!GameData.wallPartA2Image.isUnloaded()) {
-         GameData.wallPartA2Image.load();
+         GameData.wallPartA2Image.unload();
       }
 
       if(!GameData.wallPartB2Image.isUnloaded()) {
-         GameData.wallPartB2Image.load();
+         GameData.wallPartB2Image.unload();
       }
 
-      GameData.coinBoxImage.load();
-      GameData.popularityBarImage.load();
+      GameData.coinBoxImage.unload();
+      GameData.popularityBarImage.unload();
       if(!GameData.groundImage3.isUnloaded()) {
-         GameData.groundImage3.load();
+         GameData.groundImage3.unload();
       }
 
       if(!GameData.wallPartA3Image.isUnloaded()) {
-         GameData.wallPartA3Image.load();
+         GameData.wallPartA3Image.unload();
       }
 
       if(!GameData.wallPartB3Image.isUnloaded()) {
-         GameData.wallPartB3Image.load();
+         GameData.wallPartB3Image.unload();
       }
 
       if(!GameData.groundImage4.isUnloaded()) {
-         GameData.groundImage4.load();
+         GameData.groundImage4.unload();
       }
 
       if(!GameData.wallPartA4Image.isUnloaded()) {
-         GameData.wallPartA4Image.load();
+         GameData.wallPartA4Image.unload();
       }
 
       if(!GameData.wallPartB4Image.isUnloaded()) {
-         GameData.wallPartB4Image.load();
+         GameData.wallPartB4Image.unload();
       }
 
       if(!GameData.stage2Image.isUnloaded()) {
-         GameData.stage2Image.load();
+         GameData.stage2Image.unload();
       }
 
       if(!GameData.treeBorderAImage1.isUnloaded()) {
-         GameData.treeBorderAImage1.load();
+         GameData.treeBorderAImage1.unload();
       }
 
       if(!GameData.treeBorderAImage2.isUnloaded()) {
-         GameData.treeBorderAImage2.load();
+         GameData.treeBorderAImage2.unload();
       }
 
       if(!GameData.treeBorderBImage1.isUnloaded()) {
-         GameData.treeBorderBImage1.load();
+         GameData.treeBorderBImage1.unload();
       }
 
       if(!GameData.treeBorderBImage2.isUnloaded()) {
-         GameData.treeBorderBImage2.load();
+         GameData.treeBorderBImage2.unload();
       }
 
       if(!GameData.fountainNImage.isUnloaded()) {
-         GameData.fountainNImage.load();
+         GameData.fountainNImage.unload();
       }
 
       if(!GameData.freezerImage1.isUnloaded()) {
-         GameData.freezerImage1.load();
+         GameData.freezerImage1.unload();
       }
 
       if(!GameData.freezerImage2.isUnloaded()) {
-         GameData.freezerImage2.load();
+         GameData.freezerImage2.unload();
       }
 
       if(!GameData.freezerImage3.isUnloaded()) {
-         GameData.freezerImage3.load();
+         GameData.freezerImage3.unload();
       }
 
       if(!GameData.paintingImage.isUnloaded()) {
-         GameData.paintingImage.load();
+         GameData.paintingImage.unload();
       }
 
       this.background.release();
       this.customerList.clear();
       this.dishList.clear();
-      GameData.dishImage.load();
-      GameData.decor1Image.load();
-      GameData.decor2Image.load();
-      GameData.decor3Image.load();
-      GameData.decor4Image.load();
-      GameData.decorSlipImage.load();
-      GameData.popupImage.load();
-      GameData.plateImage.load();
-      GameData.lockImage.load();
+      GameData.dishImage.unload();
+      GameData.decor1Image.unload();
+      GameData.decor2Image.unload();
+      GameData.decor3Image.unload();
+      GameData.decor4Image.unload();
+      GameData.decorSlipImage.unload();
+      GameData.popupImage.unload();
+      GameData.plateImage.unload();
+      GameData.lockImage.unload();
       this.foreground.release();
       this.bgTiles.release();
       bodyModel.release();
@@ -3889,45 +3889,45 @@ public final class RestaurantScene implements Scene {
 
 	public final void releaseResources()
 	{
-		GameData.handImage.load();
-		GameData.chair2IconImage.load();
-		GameData.freezer2IconImage.load();
-		GameData.tree2IconImage.load();
-		GameData.wallGround2IconImage.load();
-		GameData.counter2IconImage.load();
-		GameData.chair3IconImage.load();
-		GameData.freezer3IconImage.load();
-		GameData.wallGround3IconImage.load();
-		GameData.counter3IconImage.load();
-		GameData.chair4IconImage.load();
-		GameData.wallGround4IconImage.load();
-		GameData.counter4IconImage.load();
-		GameData.chair5IconImage.load();
-		GameData.chair6IconImage.load();
-		GameData.buyButtonImage.load();
-		GameData.buyButtonPressedImage.load();
-		GameData.buyButtonSmallImage.load();
-		GameData.buyButtonSmallPressedImage.load();
-		GameData.coinBoxImage.load();
-		GameData.blueTabImage.load();
-		GameData.whiteTabImage.load();
-		GameData.dishImage1.load();
-		GameData.dishImage2.load();
-		GameData.dishImage3.load();
-		GameData.dishImage4.load();
-		GameData.chair1IconImage.load();
-		GameData.freezer1IconImage.load();
-		GameData.fountainNImage.load();
-		GameData.paintingIconImage.load();
-		GameData.tree1IconImage.load();
-		GameData.stage1IconImage.load();
-		GameData.wallGround1IconImage.load();
-		GameData.counter1IconImage.load();
-		GameData.decor1SelectedImage.load();
-		GameData.decor2SelectedImage.load();
-		GameData.decor3SelectedImage.load();
-		GameData.decor4SelectedImage.load();
-		GameData.lockImage.load();
+		GameData.handImage.unload();
+		GameData.chair2IconImage.unload();
+		GameData.freezer2IconImage.unload();
+		GameData.tree2IconImage.unload();
+		GameData.wallGround2IconImage.unload();
+		GameData.counter2IconImage.unload();
+		GameData.chair3IconImage.unload();
+		GameData.freezer3IconImage.unload();
+		GameData.wallGround3IconImage.unload();
+		GameData.counter3IconImage.unload();
+		GameData.chair4IconImage.unload();
+		GameData.wallGround4IconImage.unload();
+		GameData.counter4IconImage.unload();
+		GameData.chair5IconImage.unload();
+		GameData.chair6IconImage.unload();
+		GameData.buyButtonImage.unload();
+		GameData.buyButtonPressedImage.unload();
+		GameData.buyButtonSmallImage.unload();
+		GameData.buyButtonSmallPressedImage.unload();
+		GameData.coinBoxImage.unload();
+		GameData.blueTabImage.unload();
+		GameData.whiteTabImage.unload();
+		GameData.dishImage1.unload();
+		GameData.dishImage2.unload();
+		GameData.dishImage3.unload();
+		GameData.dishImage4.unload();
+		GameData.chair1IconImage.unload();
+		GameData.freezer1IconImage.unload();
+		GameData.fountainNImage.unload();
+		GameData.paintingIconImage.unload();
+		GameData.tree1IconImage.unload();
+		GameData.stage1IconImage.unload();
+		GameData.wallGround1IconImage.unload();
+		GameData.counter1IconImage.unload();
+		GameData.decor1SelectedImage.unload();
+		GameData.decor2SelectedImage.unload();
+		GameData.decor3SelectedImage.unload();
+		GameData.decor4SelectedImage.unload();
+		GameData.lockImage.unload();
 
 		try
 		{
@@ -4341,11 +4341,11 @@ public final class RestaurantScene implements Scene {
     }
 
     public final void unloadResources() {
-        GameData.decor1SelectedImage.load();
-        GameData.decor2SelectedImage.load();
-        GameData.decor3SelectedImage.load();
-        GameData.cancelSelectionImage.load();
-        GameData.coinBoxImage.load();
+        GameData.decor1SelectedImage.unload();
+        GameData.decor2SelectedImage.unload();
+        GameData.decor3SelectedImage.unload();
+        GameData.cancelSelectionImage.unload();
+        GameData.coinBoxImage.unload();
         ResourceCache.getInstance().clear();
         this.actionPanel.reset();
         MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);

@@ -176,12 +176,12 @@ public class ResourcesTest {
         assertNotNull(ResourcesTest.class.getResourceAsStream("/bg.mid"));
         assertNotNull(ResourcesTest.class.getResourceAsStream("/splash.mid"));
 
-        // scale mode 3: from 360 x 640 to the screen (load() frees the cached splash)
+        // scale mode 3: from 360 x 640 to the screen (unload() frees the cached splash)
         LazyImage splash = new LazyImage("splash", (byte) 3);
-        splash.load();
+        splash.unload();
         splash.loadScaled();
         assertEquals(screen.getWidth() + "x" + screen.getHeight(), splash.getImage().getWidth() + "x" + splash.getImage().getHeight());
-        splash.load();
+        splash.unload();
 
         ResourceFile track = new ResourceFile(null, "bg.mid", false);
         track.load();
