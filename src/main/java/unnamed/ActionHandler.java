@@ -7,9 +7,9 @@ final class ActionHandler implements MessageListener {
         this.owner = owner;
     }
 
-    public final void onEvent(Event slot) {
-        if (slot.getType() == 4) {
-            switch (slot.getSource().getId()) {
+    public final void onEvent(Event event) {
+        if (event.getType() == 4) {
+            switch (event.getSource().getId()) {
                 case 4:
                     this.owner.setMode(0);
                     StreamUtil.arrange(this.owner.screen);

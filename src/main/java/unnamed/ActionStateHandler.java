@@ -7,9 +7,9 @@ final class ActionStateHandler implements MessageListener {
       this.canvas = canvas;
    }
 
-   public final void onEvent(Event slot) {
-      if(slot.getType() == 4) {
-         switch(slot.getSource().getId()) {
+   public final void onEvent(Event event) {
+      if(event.getType() == 4) {
+         switch(event.getSource().getId()) {
          case 3:
             if(this.canvas.previousState == 4) {
                this.canvas.disposeConfirmMenu();
@@ -26,8 +26,6 @@ final class ActionStateHandler implements MessageListener {
 
             UpgradeScreen.locked = true;
             RestaurantCanvas.getInstance().getRestaurant().closeRestaurant();
-            RestaurantCanvas.getInstance();
-            RestaurantCanvas.getInstance();
             RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() - GameData.unlockPriceI[this.canvas.popup.selected - 1] * 10);
             RestaurantCanvas.saveData();
             this.canvas.disposeConfirmMenu();

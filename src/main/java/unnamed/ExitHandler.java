@@ -8,9 +8,9 @@ final class ExitHandler implements MessageListener {
    ExitHandler(RestaurantCanvas canvas) {
    }
 
-   public final void onEvent(Event slot) {
-      if(slot.getType() == 0) {
-         switch(slot.getSource().getId()) {
+   public final void onEvent(Event event) {
+      if(event.getType() == 0) {
+         switch(event.getSource().getId()) {
          case 2:
             RestaurantTycoonMidlet.instance.notifyDestroyed();
             return;

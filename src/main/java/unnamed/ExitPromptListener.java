@@ -2,8 +2,6 @@ package unnamed;
 
 import com.garlevel.diner.RestaurantTycoonMidlet;
 
-import javax.microedition.midlet.MIDlet;
-
 final class ExitPromptListener implements MessageListener {
     private final RestaurantCanvas game;
 
@@ -12,10 +10,9 @@ final class ExitPromptListener implements MessageListener {
         this.game = game;
     }
 
-    public final void onEvent(Event ev_) {
-        int currentEvent = ev_.getType();
-        if (currentEvent == 4) {
-            switch (ev_.getSource().getId()) {
+    public final void onEvent(Event event) {
+        if (event.getType() == 4) {
+            switch (event.getSource().getId()) {
                 case 3: {
                     // store like information..
                     game.likes++;
@@ -29,7 +26,7 @@ final class ExitPromptListener implements MessageListener {
                         game.setState(15);
                     } else
                     {
-                        ((MIDlet) RestaurantTycoonMidlet.instance).notifyDestroyed();
+                        RestaurantTycoonMidlet.instance.notifyDestroyed();
                     }
                     break;
                 }

@@ -8,12 +8,12 @@ final class GameEventListener implements MessageListener {
         this.owner = owner;
     }
 
-    public final void onEvent(Event ev_) {
-        final int evType_ = ev_.getType();
-        int id_;
-        if (evType_ == 4) {
-            id_ = ev_.getSource().getId();
-            switch (id_) {
+    public final void onEvent(Event event) {
+        final int type = event.getType();
+        int id;
+        if (type == 4) {
+            id = event.getSource().getId();
+            switch (id) {
                 case 2: {
                     RandomUtil.deleteRecord(owner.backUpKey);
                     SoundManager.getInstance().requestTrack(0);
@@ -25,8 +25,8 @@ final class GameEventListener implements MessageListener {
 
                     owner.reset();
                     // show a random status text on the loading menu
-                    MultilineTextControl status_ = (MultilineTextControl) StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);
-                    status_.setText(RestaurantCanvas.getLangString(GameData.counterIndexes[RandomUtil.randomInt(0, GameData.counterIndexes.length)]));
+                    MultilineTextControl status = (MultilineTextControl) StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);
+                    status.setText(RestaurantCanvas.getLangString(GameData.counterIndexes[RandomUtil.randomInt(0, GameData.counterIndexes.length)]));
                     StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
 
                     RestaurantCanvas.getInstance().setState(3);
@@ -34,9 +34,9 @@ final class GameEventListener implements MessageListener {
                 }
             }
         } else {
-            if (evType_ == 2) {
-                id_ = ev_.getSource().getId();
-                switch (id_) {
+            if (type == 2) {
+                id = event.getSource().getId();
+                switch (id) {
                     case 3: {
                         SoundManager.getInstance().toggleMuted();
                         break;

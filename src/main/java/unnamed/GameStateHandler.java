@@ -7,9 +7,9 @@ final class GameStateHandler implements MessageListener {
       this.canvas = canvas;
    }
 
-   public final void onEvent(Event slot) {
-      if(slot.getType() == 4) {
-         switch(slot.getSource().getId()) {
+   public final void onEvent(Event event) {
+      if(event.getType() == 4) {
+         switch(event.getSource().getId()) {
          case 2:
             RestaurantState.enabled = true;
             this.canvas.disposeGame();

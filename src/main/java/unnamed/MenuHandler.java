@@ -2,9 +2,6 @@ package unnamed;
 
 import com.garlevel.diner.RestaurantTycoonMidlet;
 
-import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.midlet.MIDlet;
-
 final class MenuHandler implements MessageListener {
     private final RestaurantCanvas owner;
 
@@ -33,8 +30,7 @@ final class MenuHandler implements MessageListener {
                     this.owner.setState(10);
                     return;
                 case 3:
-                    byte[] savedData;
-                    if ((savedData = RandomUtil.readRecord(RestaurantCanvas.saveFileName)) == null) {
+                    if (RandomUtil.readRecord(RestaurantCanvas.saveFileName) == null) {
                         this.owner.releaseStageResources();
                         SoundManager.getInstance().stopPlayer();
                         this.owner.setState(5);
@@ -48,7 +44,7 @@ final class MenuHandler implements MessageListener {
                     return;
                 case 6:
                     try {
-                        ((MIDlet)RestaurantTycoonMidlet.instance).notifyDestroyed();
+                        RestaurantTycoonMidlet.instance.notifyDestroyed();
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -8,13 +8,13 @@ final class ScreenSwitchListener implements MessageListener {
         this.owner = owner;
     }
 
-    public final void onEvent(Event ev_) {
-        final int currentEvent = ev_.getType();
-        int id_;
-        if (currentEvent == 4) {
-            id_ = ev_.getSource().getId();
+    public final void onEvent(Event event) {
+        final int type = event.getType();
+        int id;
+        if (type == 4) {
+            id = event.getSource().getId();
 
-            switch (id_) {
+            switch (id) {
                 case 28: {
                     owner.setMenuState(1);
                     break;
