@@ -12,7 +12,7 @@ final class ActionHandler implements MessageListener {
             switch (event.getSource().getId()) {
                 case 4:
                     this.owner.setMode(0);
-                    StreamUtil.arrange(this.owner.screen);
+                    StreamUtil.arrange(this.owner.noticeMenu);
                 default:
                     break;
             }

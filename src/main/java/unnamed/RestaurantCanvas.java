@@ -944,7 +944,7 @@ public final class RestaurantCanvas
           return;
         }
         popup.setMode(0);
-        StreamUtil.arrange(popup.screen);
+        StreamUtil.arrange(popup.noticeMenu);
         return;
       }
       if (state == 12)

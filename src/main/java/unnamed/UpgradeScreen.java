@@ -31,9 +31,7 @@ public final class UpgradeScreen
         g.drawImage(GameData.mapImage.getImage(), 0, 0, 0);
         g.drawImage(GameData.coinBoxImage.getImage(), 0, 0, 0);
         GameData.gameFont.setStyle(0);
-        RestaurantCanvas.getInstance();
         String money = "" + (RestaurantScene.getTotalMoney() / 10) + ".";
-        RestaurantCanvas.getInstance();
         money = money + (RestaurantScene.getTotalMoney() % 10);
         GameData.gameFont.drawString(g, money, (GameData.coinBoxImage.getImage().getWidth() / 2) + (GameData.headerTextOffset + (GameData.headerTextOffset >> 1)), GameData.coinBoxImage.getImage().getHeight() / 2, 65);
         int boxtop = GameData.gameFont.getHeight() / 2;
@@ -99,7 +97,7 @@ public final class UpgradeScreen
                 overlaySprite.paint(g, GameData.layoutValue25, GameData.layoutValue26, false);
         }
         if(mode == 1)
-            screen.draw(g);
+            noticeMenu.draw(g);
     }
 
     public final void handleKeyPress(int keyCode, int action)
@@ -108,7 +106,7 @@ public final class UpgradeScreen
             return;
         if(mode == 1)
         {
-            screen.onKeyPressed(keyCode, action);
+            noticeMenu.onKeyPressed(keyCode, action);
             return;
         }
         if(RandomUtil.isUp(action))
@@ -147,7 +145,6 @@ public final class UpgradeScreen
                 RestaurantCanvas.getInstance().setState(9);
                 return;
             }
-            RestaurantCanvas.getInstance();
             if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
             {
                 overlaySprite = null;
@@ -155,14 +152,14 @@ public final class UpgradeScreen
                     RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
-                    StreamUtil.arrange(screen);
+                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                    StreamUtil.arrange(noticeMenu);
                     mode = 1;
                 }
             } else
             {
-                ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(72));
-                StreamUtil.arrange(screen);
+                ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(72));
+                StreamUtil.arrange(noticeMenu);
                 mode = 1;
             }
         } else
@@ -192,7 +189,6 @@ public final class UpgradeScreen
                     RestaurantCanvas.getInstance().setState(9);
                     return;
                 }
-                RestaurantCanvas.getInstance();
                 if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
                 {
                     overlaySprite = null;
@@ -200,14 +196,14 @@ public final class UpgradeScreen
                         RestaurantCanvas.getInstance().setState(11);
                     else
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
-                        StreamUtil.arrange(screen);
+                        ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                        StreamUtil.arrange(noticeMenu);
                         mode = 1;
                     }
                 } else
                 {
-                    ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(72));
-                    StreamUtil.arrange(screen);
+                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(72));
+                    StreamUtil.arrange(noticeMenu);
                     mode = 1;
                 }
             }
@@ -226,7 +222,7 @@ public final class UpgradeScreen
             return;
         if(mode == 1)
         {
-            screen.onKeyReleased(action);
+            noticeMenu.onKeyReleased(action);
             return;
         }
     }
@@ -237,7 +233,7 @@ public final class UpgradeScreen
             return;
         if(mode == 1)
         {
-            screen.onPointerPressed(x, y);
+            noticeMenu.onPointerPressed(x, y);
             return;
         }
         if(RandomUtil.contains(GameData.layoutValue17 - (GameData.layoutValue27 >> 1), GameData.layoutValue18 - (GameData.layoutValue28 >> 1), GameData.layoutValue27, GameData.layoutValue28, x, y))
@@ -267,22 +263,21 @@ public final class UpgradeScreen
                 SoundManager.getInstance().stopPlayer();
                 return;
             }
-            RestaurantCanvas.getInstance();
             if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
             {
                 if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
-                    StreamUtil.arrange(screen);
+                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                    StreamUtil.arrange(noticeMenu);
                     mode = 1;
                 }
                 overlaySprite = null;
             } else
             {
-                ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(72));
-                StreamUtil.arrange(screen);
+                ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(72));
+                StreamUtil.arrange(noticeMenu);
                 mode = 1;
             }
         } else
@@ -303,22 +298,21 @@ public final class UpgradeScreen
                 RestaurantCanvas.getInstance().setState(9);
                 return;
             }
-            RestaurantCanvas.getInstance();
             if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
             {
                 if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
-                    StreamUtil.arrange(screen);
+                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                    StreamUtil.arrange(noticeMenu);
                     mode = 1;
                 }
                 overlaySprite = null;
             } else
             {
-                ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(72));
-                StreamUtil.arrange(screen);
+                ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(72));
+                StreamUtil.arrange(noticeMenu);
                 mode = 1;
             }
         } else
@@ -339,22 +333,21 @@ public final class UpgradeScreen
                 RestaurantCanvas.getInstance().setState(9);
                 return;
             }
-            RestaurantCanvas.getInstance();
             if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
             {
                 if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
-                    StreamUtil.arrange(screen);
+                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                    StreamUtil.arrange(noticeMenu);
                     mode = 1;
                 }
                 overlaySprite = null;
             } else
             {
-                ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(72));
-                StreamUtil.arrange(screen);
+                ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(72));
+                StreamUtil.arrange(noticeMenu);
                 mode = 1;
             }
         } else
@@ -375,22 +368,21 @@ public final class UpgradeScreen
                 RestaurantCanvas.getInstance().setState(9);
                 return;
             }
-            RestaurantCanvas.getInstance();
             if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
             {
                 if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
-                    StreamUtil.arrange(screen);
+                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                    StreamUtil.arrange(noticeMenu);
                     mode = 1;
                 }
                 overlaySprite = null;
             } else
             {
-                ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(72));
-                StreamUtil.arrange(screen);
+                ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(72));
+                StreamUtil.arrange(noticeMenu);
                 mode = 1;
             }
         } else
@@ -411,7 +403,7 @@ public final class UpgradeScreen
             return;
         if(mode == 1)
         {
-            screen.onPointerReleased(x, y);
+            noticeMenu.onPointerReleased(x, y);
             return;
         }
         leftPressed = false;
@@ -431,7 +423,6 @@ public final class UpgradeScreen
                 RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
                 if(RestaurantCanvas.getInstance().getRestaurant().isOpen())
                 {
-                    RestaurantCanvas.getInstance();
                     if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
                     {
                         overlaySprite = null;
@@ -439,14 +430,14 @@ public final class UpgradeScreen
                             RestaurantCanvas.getInstance().setState(11);
                         else
                         {
-                            ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
-                            StreamUtil.arrange(screen);
+                            ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                            StreamUtil.arrange(noticeMenu);
                             mode = 1;
                         }
                     } else
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(screen, 3)).setText(RestaurantCanvas.getLangString(72));
-                        StreamUtil.arrange(screen);
+                        ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(72));
+                        StreamUtil.arrange(noticeMenu);
                         mode = 1;
                     }
                 } else
@@ -476,7 +467,7 @@ public final class UpgradeScreen
             return;
         if(mode == 1)
         {
-            screen.onPointerDragged(x, y);
+            noticeMenu.onPointerDragged(x, y);
             return;
         }
     }
@@ -489,14 +480,14 @@ public final class UpgradeScreen
             ResourceCache.getInstance().putFont(1, GameData.profitFont);
             ResourceCache.getInstance().putImage(0, GameData.backButtonImage.getImage());
             ResourceCache.getInstance().putImage(1, GameData.backButtonPressedImage.getImage());
-            screen = StreamUtil.loadMenu(ResourceLoader.readResource("/notenough.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
-            Component b = (Component)StreamUtil.findChild(screen, 6);
-            b.setEnabled(false);
-            StreamUtil.arrange(screen);
-            b = (Component)StreamUtil.findChild(screen, 4);
-            b.setAlignment(GameConfig.baseHeight, 4);
-            b.setText(RestaurantCanvas.getLangString(136));
-            screen.setListener(new ActionHandler(this));
+            noticeMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/notenough.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
+            Component button = (Component)StreamUtil.findChild(noticeMenu, 6);
+            button.setEnabled(false);
+            StreamUtil.arrange(noticeMenu);
+            button = (Component)StreamUtil.findChild(noticeMenu, 4);
+            button.setAlignment(GameConfig.baseHeight, 4);
+            button.setText(RestaurantCanvas.getLangString(136));
+            noticeMenu.setListener(new ActionHandler(this));
         }
         catch(Exception ex)
         {
@@ -519,8 +510,8 @@ public final class UpgradeScreen
                     break;
 
                 case 1:
-                    RestaurantState rls = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
-                    if(rls.isOpen())
+                    RestaurantState previous = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
+                    if(previous.isOpen())
                         g.drawImage(GameData.closedImage.getImage(), GameData.layoutValue19, GameData.layoutValue20, 3);
                     else
                     {
@@ -530,8 +521,8 @@ public final class UpgradeScreen
                     break;
 
                 case 2:
-                    rls = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
-                    if(rls.isOpen())
+                    previous = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
+                    if(previous.isOpen())
                         g.drawImage(GameData.closedImage.getImage(), GameData.layoutValue21, GameData.layoutValue22, 3);
                     else
                     {
@@ -541,8 +532,8 @@ public final class UpgradeScreen
                     break;
 
                 case 3:
-                    rls = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
-                    if(rls.isOpen())
+                    previous = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
+                    if(previous.isOpen())
                         g.drawImage(GameData.closedImage.getImage(), GameData.layoutValue23, GameData.layoutValue24, 3);
                     else
                     {
@@ -552,8 +543,8 @@ public final class UpgradeScreen
                     break;
 
                 case 4:
-                    rls = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
-                    if(rls.isOpen())
+                    previous = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
+                    if(previous.isOpen())
                         g.drawImage(GameData.closedImage.getImage(), GameData.layoutValue25, GameData.layoutValue26, 3);
                     else
                     {
@@ -572,11 +563,11 @@ public final class UpgradeScreen
                     x = GameData.layoutValue17;
                     y = GameData.layoutValue18;
                     g.drawImage(GameData.popularityBarImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
-                    int level = (rs.getPopularity() * GameData.barWidth) / 100;
+                    int popularityWidth = (rs.getPopularity() * GameData.barWidth) / 100;
                     g.setColor(128, 128, 128);
                     g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), GameData.barWidth, GameData.barHeight);
                     g.setColor(65280);
-                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), level, GameData.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), popularityWidth, GameData.barHeight);
                     g.setColor(0xffffff);
                     g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
@@ -588,11 +579,11 @@ public final class UpgradeScreen
                     x = GameData.layoutValue19;
                     y = GameData.layoutValue20;
                     g.drawImage(GameData.popularityBarImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
-                    level = (rs.getPopularity() * GameData.barWidth) / 100;
+                    popularityWidth = (rs.getPopularity() * GameData.barWidth) / 100;
                     g.setColor(128, 128, 128);
                     g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), GameData.barWidth, GameData.barHeight);
                     g.setColor(65280);
-                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), level, GameData.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), popularityWidth, GameData.barHeight);
                     g.setColor(0xffffff);
                     g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
@@ -604,11 +595,11 @@ public final class UpgradeScreen
                     x = GameData.layoutValue21;
                     y = GameData.layoutValue22;
                     g.drawImage(GameData.popularityBarImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
-                    level = (rs.getPopularity() * GameData.barWidth) / 100;
+                    popularityWidth = (rs.getPopularity() * GameData.barWidth) / 100;
                     g.setColor(128, 128, 128);
                     g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), GameData.barWidth, GameData.barHeight);
                     g.setColor(65280);
-                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), level, GameData.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), popularityWidth, GameData.barHeight);
                     g.setColor(0xffffff);
                     g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
@@ -620,11 +611,11 @@ public final class UpgradeScreen
                     x = GameData.layoutValue23;
                     y = GameData.layoutValue24;
                     g.drawImage(GameData.popularityBarImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
-                    level = (rs.getPopularity() * GameData.barWidth) / 100;
+                    popularityWidth = (rs.getPopularity() * GameData.barWidth) / 100;
                     g.setColor(128, 128, 128);
                     g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), GameData.barWidth, GameData.barHeight);
                     g.setColor(65280);
-                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), level, GameData.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), popularityWidth, GameData.barHeight);
                     g.setColor(0xffffff);
                     g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
@@ -636,11 +627,11 @@ public final class UpgradeScreen
                     x = GameData.layoutValue25;
                     y = GameData.layoutValue26;
                     g.drawImage(GameData.popularityBarImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
-                    level = (rs.getPopularity() * GameData.barWidth) / 100;
+                    popularityWidth = (rs.getPopularity() * GameData.barWidth) / 100;
                     g.setColor(128, 128, 128);
                     g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), GameData.barWidth, GameData.barHeight);
                     g.setColor(65280);
-                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), level, GameData.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), popularityWidth, GameData.barHeight);
                     g.setColor(0xffffff);
                     g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
@@ -662,6 +653,6 @@ public final class UpgradeScreen
     private boolean leftPressed;
     int selected;
     private int mode;
-    Menu screen;
+    Menu noticeMenu;
 
 }

@@ -76,17 +76,17 @@ public class MapAndShopJobsTest {
         RestaurantState.totalIncome = 6000; // $600 < $5000
         key(FIRE);
         assertEquals(1, map.getMode());
-        assertEquals("Not enough money!", text(map.screen, 3));
+        assertEquals("Not enough money!", text(map.noticeMenu, 3));
         key(FIRE);
         assertEquals(0, map.getMode());
         RestaurantState.totalIncome = 60000;
         slot(0).setLevel(9);
         key(FIRE);
-        assertEquals("To open it, restaurant 1 must reach level 10", text(map.screen, 3));
+        assertEquals("To open it, restaurant 1 must reach level 10", text(map.noticeMenu, 3));
         key(FIRE);
         tap(355, 635); // select: the same checks as the key
         assertEquals(1, map.getMode());
-        assertEquals("To open it, restaurant 1 must reach level 10", text(map.screen, 3));
+        assertEquals("To open it, restaurant 1 must reach level 10", text(map.noticeMenu, 3));
         key(FIRE);
         key(DOWN);
         tap(355, 635); // the third restaurant, while the second is not bought: nothing
