@@ -93,7 +93,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
         this.moving = StreamUtil.readBoolean(bais);
         this.isBoyFlag = StreamUtil.readBoolean(bais);
         final int targetNode = StreamUtil.readInt(bais, 2);
-        this.target = RestaurantCanvas.getInstance().getRestaurant().customerList.getNode(targetNode);
+        this.target = RestaurantCanvas.getInstance().getRestaurant().waiterGraph.getNode(targetNode);
         this.animation = new FrameAnimator(this.assetLoader, StreamUtil.readInt(bais, 2));
         return bais;
     }

@@ -46,8 +46,8 @@ public final class RestaurantScene implements Scene {
     public TileMap viewport = new TileMap();
     private ResourceLoader background;
     ResourceLoader foreground;
-    PathFinder customerList = new PathFinder();
-    private PathFinder dishList = new PathFinder();
+    PathFinder waiterGraph = new PathFinder();
+    private PathFinder customerGraph = new PathFinder();
     // All menus
     private Menu menuLayer;
     private Menu priceSetterMenu;
@@ -139,8 +139,8 @@ public final class RestaurantScene implements Scene {
     
     public final void restoreFromBytes(final byte[] array) {
         this.initMap();
-        this.initBuildingTree();
-        this.initTechTree();
+        this.initWaiterGraph();
+        this.initCustomerGraph();
         this.loadSprites();
         if (GameData.pauseIcon.isUnloaded()) {
             GameData.pauseIcon.loadScaled();
@@ -562,8 +562,8 @@ public final class RestaurantScene implements Scene {
         this.cursorState = 0;
         this.clickCount = 0;
         this.viewport = new TileMap();
-        this.customerList = new PathFinder();
-        this.dishList = new PathFinder();
+        this.waiterGraph = new PathFinder();
+        this.customerGraph = new PathFinder();
         this.guestCount = 0;
         this.stage = 0;
         this.offsetBuf = new int[4];
@@ -695,7 +695,7 @@ public final class RestaurantScene implements Scene {
 			case 0:
 				if((activeOrder.target.getNumber()!= GameData.tableSlots[8]||activeOrder.moving)&&activeGift!=null)
 				{
-					arrowEffect.paint(graphics, customerList.getNode(8).getPosX(), customerList.getNode(8).getPosY()-activeGift.background.getFrameWidth(), true);
+					arrowEffect.paint(graphics, waiterGraph.getNode(8).getPosX(), waiterGraph.getNode(8).getPosY()-activeGift.background.getFrameWidth(), true);
 				}
 			break;
 			case 1:
@@ -1206,7 +1206,7 @@ public final class RestaurantScene implements Scene {
 
 	                		int type = RandomUtil.randomInt(0, 7);
 
-	                		activeGift = new ProgressBar(type, customerList.getNode(8).getPosX(),customerList.getNode(8).getPosY());
+	                		activeGift = new ProgressBar(type, waiterGraph.getNode(8).getPosX(),waiterGraph.getNode(8).getPosY());
 
                 			if(!RestaurantState.isExpanded())
                 			{
@@ -1924,7 +1924,7 @@ public final class RestaurantScene implements Scene {
                 {
                     GameData.messageShown = true;
                     self.activeOrder.waypoints.removeAllElements();
-                    WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[8]));
+                    WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[8]));
                     self.activeOrder.setWaypoints(path.items);
                     self.activeOrder.state = 1;
                 }
@@ -1959,7 +1959,7 @@ public final class RestaurantScene implements Scene {
                 {
                     GameData.messageShown = true;
                     self.activeOrder.waypoints.removeAllElements();
-                    WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[6]));
+                    WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[6]));
                     self.activeOrder.setWaypoints(path.items);
                     self.activeOrder.state = 1;
                 }
@@ -2001,7 +2001,7 @@ public final class RestaurantScene implements Scene {
                     {
                         GameData.messageShown = true;
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[7]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[7]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     }
@@ -2047,7 +2047,7 @@ public final class RestaurantScene implements Scene {
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[0]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[0]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2101,7 +2101,7 @@ public final class RestaurantScene implements Scene {
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[1]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[1]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2154,7 +2154,7 @@ public final class RestaurantScene implements Scene {
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[2]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[2]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2207,7 +2207,7 @@ public final class RestaurantScene implements Scene {
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[3]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[3]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2252,7 +2252,7 @@ public final class RestaurantScene implements Scene {
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[4]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[4]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2297,7 +2297,7 @@ public final class RestaurantScene implements Scene {
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[5]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[5]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2401,14 +2401,14 @@ public final class RestaurantScene implements Scene {
         			}
         		}
         		if( activeGift != null && !activeGift.active &&
-        		    RandomUtil.contains( (customerList.getNode(8).getPosX() - (activeGift.background.getFrameWidth()>>1)),customerList.getNode(8).getPosY() - activeGift.background.getFrameHeight(),
+        		    RandomUtil.contains( (waiterGraph.getNode(8).getPosX() - (activeGift.background.getFrameWidth()>>1)),waiterGraph.getNode(8).getPosY() - activeGift.background.getFrameHeight(),
         			activeGift.background.getFrameWidth(), activeGift.background.getFrameHeight(), x , y ) ){
         			cursorRow = viewport.getRows() >> 1;
         			cursorCol = viewport.getColumns() >>1 ;
         			updateFacing();
         			GameData.messageShown = true;
         			activeOrder.waypoints.removeAllElements();
-        			WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[8]));
+        			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[8]));
         			activeOrder.setWaypoints( path.items );
         			activeOrder.state = 1;
         		}
@@ -2421,7 +2421,7 @@ public final class RestaurantScene implements Scene {
         			}
         			else{
         				activeOrder.waypoints.removeAllElements();
-        				WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[7]));
+        				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[7]));
         				activeOrder.setWaypoints( path.items );
         				activeOrder.state = 1;
         			}
@@ -2433,7 +2433,7 @@ public final class RestaurantScene implements Scene {
         			if( getDayCount() != 0 || GameData.messageIndex == 2 || GameData.messageIndex >= 6 ||
         				RestaurantState.seenIntro){
         				activeOrder.waypoints.removeAllElements();
-        				WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[6]));
+        				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[6]));
         				activeOrder.setWaypoints( path.items );
         				activeOrder.state = 1;
         			}
@@ -2447,7 +2447,7 @@ public final class RestaurantScene implements Scene {
         					} 
         			    	else if( comboCount < 3 + getPlayerGold() ){
     		    				activeOrder.waypoints.removeAllElements();
-    		    				WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[0]));
+    		    				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[0]));
     		    				activeOrder.setWaypoints( path.items );
     		    				activeOrder.state = 1;	
        		    			 } else{
@@ -2471,7 +2471,7 @@ public final class RestaurantScene implements Scene {
         				if( getPlayerGold() > 1 && (getDayCount() != 0 || RestaurantState.seenIntro) ) {
 	        				if( comboCount < 3 + getPlayerGold() ){
 	    		    			activeOrder.waypoints.removeAllElements();
-	    		    			WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[1]));
+	    		    			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[1]));
 	    		    			activeOrder.setWaypoints( path.items );
 	    		    			activeOrder.state = 1;
 	       		    		}else{
@@ -2496,7 +2496,7 @@ public final class RestaurantScene implements Scene {
         				if( getPlayerGold() > 2 ) {
 	        				if( comboCount < 3 + getPlayerGold() ){
 	    		    			activeOrder.waypoints.removeAllElements();
-	    		    			WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[2]));
+	    		    			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[2]));
 	    		    			activeOrder.setWaypoints( path.items );
 	    		    			activeOrder.state = 1;
 	       		    		} else{
@@ -2519,7 +2519,7 @@ public final class RestaurantScene implements Scene {
 	    				updateFacing();
         				if( comboCount < 3 + getPlayerGold() ){
 	    		    	    activeOrder.waypoints.removeAllElements();
-	    		    		WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[3]));
+	    		    		WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[3]));
 	    		    		activeOrder.setWaypoints( path.items );
 	    		    		activeOrder.state = 1;
 	       		    	} else {
@@ -2541,7 +2541,7 @@ public final class RestaurantScene implements Scene {
 	    				updateFacing();
         				if(  comboCount < 3 + getPlayerGold() ){
 	    		    	    activeOrder.waypoints.removeAllElements();
-	    		    		WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[4]));
+	    		    		WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[4]));
 	    		    		activeOrder.setWaypoints( path.items );
 	    		    		activeOrder.state = 1;
 	       		    	} else{
@@ -2563,7 +2563,7 @@ public final class RestaurantScene implements Scene {
 	    				updateFacing();
         				if( comboCount < 3 + getPlayerGold() ){
 		    	            activeOrder.waypoints.removeAllElements();
-		    		        WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[5]));
+		    		        WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[5]));
 		    		        activeOrder.setWaypoints( path.items );
 		    		        activeOrder.state = 1;
 		       		    } else{
@@ -2652,186 +2652,186 @@ public final class RestaurantScene implements Scene {
         }
     }
 
-    // builds the 27 linked nodes of the tech graph
-    private void initTechTree() {
-    	Node dd1 = new Node(1, GameData.layoutValue63, GameData.layoutValue64);
+    // builds the 27 linked nodes the customers walk along
+    private void initCustomerGraph() {
+    	Node node1 = new Node(1, GameData.layoutValue63, GameData.layoutValue64);
     
-		Node dd2 = new Node(2, GameData.layoutValue65, GameData.layoutValue66);
+		Node node2 = new Node(2, GameData.layoutValue65, GameData.layoutValue66);
     
-        Node dd3 = new Node(3, GameData.layoutValue67,GameData.layoutValue68);
+        Node node3 = new Node(3, GameData.layoutValue67,GameData.layoutValue68);
        
     
-        Node dd4 = new Node(4, GameData.layoutValue69, GameData.layoutValue70);
-        Node dd5 = new Node(5, GameData.layoutValue71, GameData.layoutValue72);
+        Node node4 = new Node(4, GameData.layoutValue69, GameData.layoutValue70);
+        Node node5 = new Node(5, GameData.layoutValue71, GameData.layoutValue72);
         
-        Node dd6 = new Node(6, GameData.layoutValue73, GameData.layoutValue74);
-    	Node dd7 = new Node(7, GameData.layoutValue75, GameData.layoutValue76);
-		Node dd8 = new Node(8, GameData.layoutValue77, GameData.layoutValue78);
+        Node node6 = new Node(6, GameData.layoutValue73, GameData.layoutValue74);
+    	Node node7 = new Node(7, GameData.layoutValue75, GameData.layoutValue76);
+		Node node8 = new Node(8, GameData.layoutValue77, GameData.layoutValue78);
 		
-		Node dd9 = new Node(9, GameData.layoutValue79, GameData.layoutValue80);
-		Node dd10 = new Node(10, GameData.layoutValue81, GameData.layoutValue82);
-		Node dd11 = new Node(11, GameData.layoutValue83, GameData.layoutValue84);
+		Node node9 = new Node(9, GameData.layoutValue79, GameData.layoutValue80);
+		Node node10 = new Node(10, GameData.layoutValue81, GameData.layoutValue82);
+		Node node11 = new Node(11, GameData.layoutValue83, GameData.layoutValue84);
 		
-		Node dd12 = new Node(12, GameData.layoutValue85, GameData.layoutValue86);
-		Node dd13 = new Node(13, GameData.layoutValue87, GameData.layoutValue88);
-		Node dd14 = new Node(14, GameData.layoutValue89, GameData.layoutValue90);
+		Node node12 = new Node(12, GameData.layoutValue85, GameData.layoutValue86);
+		Node node13 = new Node(13, GameData.layoutValue87, GameData.layoutValue88);
+		Node node14 = new Node(14, GameData.layoutValue89, GameData.layoutValue90);
 		
-		Node dd15 = new Node(15, GameData.layoutValue91, GameData.layoutValue92);
-		Node dd16 = new Node(16, GameData.layoutValue93, GameData.layoutValue94);
+		Node node15 = new Node(15, GameData.layoutValue91, GameData.layoutValue92);
+		Node node16 = new Node(16, GameData.layoutValue93, GameData.layoutValue94);
 		
-		Node dd17 = new Node(17, GameData.layoutValue95, GameData.layoutValue96);
+		Node node17 = new Node(17, GameData.layoutValue95, GameData.layoutValue96);
 		
-		Node dd18 = new Node(18, GameData.layoutValue97, GameData.layoutValue98);
-		Node dd19 = new Node(19, GameData.layoutValue99, GameData.layoutValue100);
+		Node node18 = new Node(18, GameData.layoutValue97, GameData.layoutValue98);
+		Node node19 = new Node(19, GameData.layoutValue99, GameData.layoutValue100);
 		
-		Node dd20 = new Node(20, GameData.layoutValue101, GameData.layoutValue102);
-		Node dd21 = new Node(21, GameData.layoutValue103, GameData.layoutValue104);
-		Node dd22 = new Node(22, GameData.layoutValue105, GameData.layoutValue106);
-		Node dd23 = new Node(23, GameData.layoutValue107, GameData.layoutValue108);
-		Node dd24 = new Node(24, GameData.layoutValue109, GameData.layoutValue110);
-		Node dd25 = new Node(25, GameData.layoutValue111, GameData.layoutValue112);
-		Node dd26 = new Node(26, GameData.layoutValue113, GameData.layoutValue114);
-		Node dd27 = new Node(27, GameData.layoutValue115, GameData.layoutValue116);
+		Node node20 = new Node(20, GameData.layoutValue101, GameData.layoutValue102);
+		Node node21 = new Node(21, GameData.layoutValue103, GameData.layoutValue104);
+		Node node22 = new Node(22, GameData.layoutValue105, GameData.layoutValue106);
+		Node node23 = new Node(23, GameData.layoutValue107, GameData.layoutValue108);
+		Node node24 = new Node(24, GameData.layoutValue109, GameData.layoutValue110);
+		Node node25 = new Node(25, GameData.layoutValue111, GameData.layoutValue112);
+		Node node26 = new Node(26, GameData.layoutValue113, GameData.layoutValue114);
+		Node node27 = new Node(27, GameData.layoutValue115, GameData.layoutValue116);
 
-        dd1.connect(dd2);
-        dd2.connect(dd4);
-        dd3.connect(dd4);
-        dd3.connect(dd13);
+        node1.connect(node2);
+        node2.connect(node4);
+        node3.connect(node4);
+        node3.connect(node13);
 
-        dd4.connect(dd5);
-        dd5.connect(dd6);
-        dd6.connect(dd7);
+        node4.connect(node5);
+        node5.connect(node6);
+        node6.connect(node7);
         
-        dd6.connect(dd11);
-        dd7.connect(dd8);
-        dd8.connect(dd9);
-        dd9.connect(dd18);
-        dd9.connect(dd10);
+        node6.connect(node11);
+        node7.connect(node8);
+        node8.connect(node9);
+        node9.connect(node18);
+        node9.connect(node10);
         
-        dd10.connect(dd11);
-        dd11.connect(dd12);
-        dd11.connect(dd16);
-        dd12.connect(dd13);
-        dd13.connect(dd14);
-		dd14.connect(dd15);
-		dd15.connect(dd16);
-		dd16.connect(dd17);
-		dd17.connect(dd18);
+        node10.connect(node11);
+        node11.connect(node12);
+        node11.connect(node16);
+        node12.connect(node13);
+        node13.connect(node14);
+		node14.connect(node15);
+		node15.connect(node16);
+		node16.connect(node17);
+		node17.connect(node18);
 		
-		dd15.connect(dd19);
-		dd17.connect(dd20);
-		dd12.connect(dd21);
-		dd10.connect(dd22);
-		dd4.connect(dd23);
-		dd7.connect(dd24);
-		dd8.connect(dd25);
-		dd18.connect(dd26);
-		dd9.connect(dd27);
+		node15.connect(node19);
+		node17.connect(node20);
+		node12.connect(node21);
+		node10.connect(node22);
+		node4.connect(node23);
+		node7.connect(node24);
+		node8.connect(node25);
+		node18.connect(node26);
+		node9.connect(node27);
         
-        dishList.addNode(dd1);
-		dishList.addNode(dd2);
-		dishList.addNode(dd3);
-		dishList.addNode(dd4);
-		dishList.addNode(dd5);
-		dishList.addNode(dd6);
-		dishList.addNode(dd7);
-		dishList.addNode(dd8);
-		dishList.addNode(dd9);
-		dishList.addNode(dd10);
-		dishList.addNode(dd11);
-		dishList.addNode(dd12);
-		dishList.addNode(dd13);
-		dishList.addNode(dd14);
-		dishList.addNode(dd15);
-		dishList.addNode(dd16);
-		dishList.addNode(dd17);
-		dishList.addNode(dd18);
-		dishList.addNode(dd19);
-		dishList.addNode(dd20);
-        dishList.addNode(dd21);
-        dishList.addNode(dd22);
-        dishList.addNode(dd23);
-        dishList.addNode(dd24);
-        dishList.addNode(dd25);
-        dishList.addNode(dd26);
-        dishList.addNode(dd27);
+        customerGraph.addNode(node1);
+		customerGraph.addNode(node2);
+		customerGraph.addNode(node3);
+		customerGraph.addNode(node4);
+		customerGraph.addNode(node5);
+		customerGraph.addNode(node6);
+		customerGraph.addNode(node7);
+		customerGraph.addNode(node8);
+		customerGraph.addNode(node9);
+		customerGraph.addNode(node10);
+		customerGraph.addNode(node11);
+		customerGraph.addNode(node12);
+		customerGraph.addNode(node13);
+		customerGraph.addNode(node14);
+		customerGraph.addNode(node15);
+		customerGraph.addNode(node16);
+		customerGraph.addNode(node17);
+		customerGraph.addNode(node18);
+		customerGraph.addNode(node19);
+		customerGraph.addNode(node20);
+        customerGraph.addNode(node21);
+        customerGraph.addNode(node22);
+        customerGraph.addNode(node23);
+        customerGraph.addNode(node24);
+        customerGraph.addNode(node25);
+        customerGraph.addNode(node26);
+        customerGraph.addNode(node27);
     }
 
-    // builds the 17 linked nodes the customer walks along
-    private void initBuildingTree() {
-		Node dd1 = new Node(1, GameData.layoutValue29, GameData.layoutValue30);
+    // builds the 17 linked nodes the waiter walks along
+    private void initWaiterGraph() {
+		Node node1 = new Node(1, GameData.layoutValue29, GameData.layoutValue30);
         
-        Node dd2 = new Node(2, GameData.layoutValue31, GameData.layoutValue32);
+        Node node2 = new Node(2, GameData.layoutValue31, GameData.layoutValue32);
 
-        Node dd3 = new Node(3, GameData.layoutValue33, GameData.layoutValue34);
+        Node node3 = new Node(3, GameData.layoutValue33, GameData.layoutValue34);
         
-        Node dd4 = new Node(4, GameData.layoutValue35, GameData.layoutValue36);
-        Node dd5 = new Node(5, GameData.layoutValue37, GameData.layoutValue38);
+        Node node4 = new Node(4, GameData.layoutValue35, GameData.layoutValue36);
+        Node node5 = new Node(5, GameData.layoutValue37, GameData.layoutValue38);
         
-        Node dd6 = new Node(6, GameData.layoutValue39, GameData.layoutValue40);
-    	Node dd7 = new Node(7, GameData.layoutValue41, GameData.layoutValue42);
-		Node dd8 = new Node(8, GameData.layoutValue43, GameData.layoutValue44);
+        Node node6 = new Node(6, GameData.layoutValue39, GameData.layoutValue40);
+    	Node node7 = new Node(7, GameData.layoutValue41, GameData.layoutValue42);
+		Node node8 = new Node(8, GameData.layoutValue43, GameData.layoutValue44);
 		
-		Node dd9 = new Node(9, GameData.layoutValue45, GameData.layoutValue46);
-		Node dd10 = new Node(10, GameData.layoutValue47, GameData.layoutValue48);
-		Node dd11 = new Node(11, GameData.layoutValue49, GameData.layoutValue50);
+		Node node9 = new Node(9, GameData.layoutValue45, GameData.layoutValue46);
+		Node node10 = new Node(10, GameData.layoutValue47, GameData.layoutValue48);
+		Node node11 = new Node(11, GameData.layoutValue49, GameData.layoutValue50);
 		
-		Node dd12 = new Node(12, GameData.layoutValue51, GameData.layoutValue52);
-		Node dd13 = new Node(13, GameData.layoutValue53, GameData.layoutValue54);
-		Node dd14 = new Node(14, GameData.layoutValue55, GameData.layoutValue56);
+		Node node12 = new Node(12, GameData.layoutValue51, GameData.layoutValue52);
+		Node node13 = new Node(13, GameData.layoutValue53, GameData.layoutValue54);
+		Node node14 = new Node(14, GameData.layoutValue55, GameData.layoutValue56);
 		
-		Node dd15 = new Node(15, GameData.layoutValue57, GameData.layoutValue58);
-		Node dd16 = new Node(16, GameData.layoutValue59, GameData.layoutValue60);
+		Node node15 = new Node(15, GameData.layoutValue57, GameData.layoutValue58);
+		Node node16 = new Node(16, GameData.layoutValue59, GameData.layoutValue60);
 		
-		Node dd17 = new Node(17, GameData.layoutValue61, GameData.layoutValue62);
+		Node node17 = new Node(17, GameData.layoutValue61, GameData.layoutValue62);
 		
-		dd1.connect(dd2);
-		dd6.connect(dd7);
-		dd6.connect(dd11);
-		dd2.connect(dd3);
-		dd3.connect(dd4);
-		dd3.connect(dd8);
+		node1.connect(node2);
+		node6.connect(node7);
+		node6.connect(node11);
+		node2.connect(node3);
+		node3.connect(node4);
+		node3.connect(node8);
 	
-		dd4.connect(dd5);
-		dd5.connect(dd10);
-		dd10.connect(dd15);
-		dd10.connect(dd9);
+		node4.connect(node5);
+		node5.connect(node10);
+		node10.connect(node15);
+		node10.connect(node9);
 		
-        dd9.connect(dd8);
-        dd15.connect(dd14);
+        node9.connect(node8);
+        node15.connect(node14);
 		
-		dd14.connect(dd13);
-		dd13.connect(dd8);
-		dd13.connect(dd12);
-		dd12.connect(dd11);
-		dd8.connect(dd7);
+		node14.connect(node13);
+		node13.connect(node8);
+		node13.connect(node12);
+		node12.connect(node11);
+		node8.connect(node7);
 		
-        dd1.connect(dd17);
-		dd2.connect(dd17);
-        dd2.connect(dd16);
-        dd4.connect(dd16);
+        node1.connect(node17);
+		node2.connect(node17);
+        node2.connect(node16);
+        node4.connect(node16);
         
-        dd8.connect(dd16);
-		dd6.connect(dd17);
-        dd1.connect(dd3);
+        node8.connect(node16);
+		node6.connect(node17);
+        node1.connect(node3);
         	
-		customerList.addNode(dd1);
-		customerList.addNode(dd2);
-		customerList.addNode(dd3);
-		customerList.addNode(dd4);
-		customerList.addNode(dd5);
-		customerList.addNode(dd6);
-		customerList.addNode(dd7);
-		customerList.addNode(dd8);
-		customerList.addNode(dd9);
-		customerList.addNode(dd10);
-		customerList.addNode(dd11);
-		customerList.addNode(dd12);
-		customerList.addNode(dd13);
-		customerList.addNode(dd14);
-		customerList.addNode(dd15);
-		customerList.addNode(dd16);
-		customerList.addNode(dd17);
+		waiterGraph.addNode(node1);
+		waiterGraph.addNode(node2);
+		waiterGraph.addNode(node3);
+		waiterGraph.addNode(node4);
+		waiterGraph.addNode(node5);
+		waiterGraph.addNode(node6);
+		waiterGraph.addNode(node7);
+		waiterGraph.addNode(node8);
+		waiterGraph.addNode(node9);
+		waiterGraph.addNode(node10);
+		waiterGraph.addNode(node11);
+		waiterGraph.addNode(node12);
+		waiterGraph.addNode(node13);
+		waiterGraph.addNode(node14);
+		waiterGraph.addNode(node15);
+		waiterGraph.addNode(node16);
+		waiterGraph.addNode(node17);
     }
 
    /**
@@ -3007,8 +3007,8 @@ public final class RestaurantScene implements Scene {
       }
 
       this.background.release();
-      this.customerList.clear();
-      this.dishList.clear();
+      this.waiterGraph.clear();
+      this.customerGraph.clear();
       GameData.dishImage.unload();
       GameData.decor1Image.unload();
       GameData.decor2Image.unload();
@@ -3212,27 +3212,27 @@ public final class RestaurantScene implements Scene {
    }
 
    /**
-    * Returns the path from the given node to node 26 (itemId 1 or 2),
-    * node 27 (itemId 3 or 4) or node 25 (any other itemId).
+    * Returns the customers' path from the given node to node 26 (table slot 1 or 2),
+    * node 27 (slot 3 or 4) or node 25 (any other slot).
     */
-   public final WeightedList pickList(int cookState, int itemId) {
+   public final WeightedList getExitPath(int fromNode, int slot) {
       WeightedList path;
-      if(itemId != 1 && itemId != 2) {
-         if(itemId != 3 && itemId != 4) {
-            path = this.dishList.findPath(this.dishList.getNode(cookState), this.dishList.getNode(25));
+      if(slot != 1 && slot != 2) {
+         if(slot != 3 && slot != 4) {
+            path = this.customerGraph.findPath(this.customerGraph.getNode(fromNode), this.customerGraph.getNode(25));
          } else {
-            path = this.dishList.findPath(this.dishList.getNode(cookState), this.dishList.getNode(27));
+            path = this.customerGraph.findPath(this.customerGraph.getNode(fromNode), this.customerGraph.getNode(27));
          }
       } else {
-         path = this.dishList.findPath(this.dishList.getNode(cookState), this.dishList.getNode(26));
+         path = this.customerGraph.findPath(this.customerGraph.getNode(fromNode), this.customerGraph.getNode(26));
       }
 
       return path;
    }
 
-   /** Returns the path from node 1 to the given node. */
-   public final WeightedList getChairList(int itemId) {
-      return this.dishList.findPath(this.dishList.getNode(1), this.dishList.getNode(itemId));
+   /** Returns the customers' path from node 1 to the given chair node. */
+   public final WeightedList getChairPath(int chairNode) {
+      return this.customerGraph.findPath(this.customerGraph.getNode(1), this.customerGraph.getNode(chairNode));
    }
 
    /**
@@ -4021,11 +4021,11 @@ public final class RestaurantScene implements Scene {
                     break;
                 }
                 case 2: {
-                    this.initBuildingTree();
+                    this.initWaiterGraph();
                     break;
                 }
                 case 3: {
-                    this.initTechTree();
+                    this.initCustomerGraph();
                     break;
                 }
                 case 4: {
@@ -4083,7 +4083,7 @@ public final class RestaurantScene implements Scene {
                 }
                 case 11: {
                     PlayerUnit order = this.activeOrder;
-                    Node targetNode = this.customerList.getNode(3);
+                    Node targetNode = this.waiterGraph.getNode(3);
                     boolean isBoy = RestaurantState.enabled;
                     order.state = 0;
                     order.moveMode = 0;

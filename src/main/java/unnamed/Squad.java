@@ -839,7 +839,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     return;
                 }
                 if (RestaurantCanvas.getInstance().getRestaurant().isFinished()) {
-                    WeightedList exitPath = RestaurantCanvas.getInstance().getRestaurant().pickList(1, 6);
+                    WeightedList exitPath = RestaurantCanvas.getInstance().getRestaurant().getExitPath(1, 6);
                     for (int i = 0; i < members.size(); i++) {
                         PlacedObject member = (PlacedObject) members.elementAt(i);
                         member.posX = GameData.layoutValue63;
@@ -864,7 +864,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             if (!member.path.isEmpty()) {
                                 member.path.removeAllElements();
                             }
-                            member.path = RestaurantCanvas.getInstance().getRestaurant().getChairList(GameData.chairIndexes[slot - 1]).items;
+                            member.path = RestaurantCanvas.getInstance().getRestaurant().getChairPath(GameData.chairIndexes[slot - 1]).items;
                         }
                         itemSlot.locked = true;
                         RestaurantCanvas.getInstance().getRestaurant().getExtraSprites().addElement(this);
@@ -1097,7 +1097,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             member.posX = GameData.layoutValue109;
                             member.posY = GameData.layoutValue110;
                         }
-                        member.path = RestaurantCanvas.getInstance().getRestaurant().pickList(GameData.chairIndexes[slot - 1], slot).items;
+                        member.path = RestaurantCanvas.getInstance().getRestaurant().getExitPath(GameData.chairIndexes[slot - 1], slot).items;
                     }
                     if (!RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().isEmpty()) {
                         for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().size(); i++) {
@@ -1192,7 +1192,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                                 if (!member.path.isEmpty()) {
                                     member.path.removeAllElements();
                                 }
-                                member.path = RestaurantCanvas.getInstance().getRestaurant().getChairList(GameData.chairIndexes[slot - 1]).items;
+                                member.path = RestaurantCanvas.getInstance().getRestaurant().getChairPath(GameData.chairIndexes[slot - 1]).items;
                             }
                             itemSlot.locked = true;
                             RestaurantCanvas.getInstance().getRestaurant().getExtraSprites().addElement(this);
