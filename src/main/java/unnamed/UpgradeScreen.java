@@ -70,33 +70,33 @@ public final class UpgradeScreen
         }
         if(selected == 0)
         {
-            focusSprite.paint(g, GameData.layoutValue17, GameData.layoutValue18, true);
+            focusSprite.paint(g, GameData.mapSlot1X, GameData.mapSlot1Y, true);
             if(locked)
-                overlaySprite.paint(g, GameData.layoutValue17, GameData.layoutValue18, false);
+                overlaySprite.paint(g, GameData.mapSlot1X, GameData.mapSlot1Y, false);
         } else
         if(selected == 1)
         {
-            focusSprite.paint(g, GameData.layoutValue19, GameData.layoutValue20, true);
+            focusSprite.paint(g, GameData.mapSlot2X, GameData.mapSlot2Y, true);
             if(locked)
-                overlaySprite.paint(g, GameData.layoutValue19, GameData.layoutValue20, false);
+                overlaySprite.paint(g, GameData.mapSlot2X, GameData.mapSlot2Y, false);
         } else
         if(selected == 2)
         {
-            focusSprite.paint(g, GameData.layoutValue21, GameData.layoutValue22, true);
+            focusSprite.paint(g, GameData.mapSlot3X, GameData.mapSlot3Y, true);
             if(locked)
-                overlaySprite.paint(g, GameData.layoutValue21, GameData.layoutValue22, false);
+                overlaySprite.paint(g, GameData.mapSlot3X, GameData.mapSlot3Y, false);
         } else
         if(selected == 3)
         {
-            focusSprite.paint(g, GameData.layoutValue23, GameData.layoutValue24, true);
+            focusSprite.paint(g, GameData.mapSlot4X, GameData.mapSlot4Y, true);
             if(locked)
-                overlaySprite.paint(g, GameData.layoutValue23, GameData.layoutValue24, false);
+                overlaySprite.paint(g, GameData.mapSlot4X, GameData.mapSlot4Y, false);
         } else
         if(selected == 4)
         {
-            focusSprite.paint(g, GameData.layoutValue25, GameData.layoutValue26, true);
+            focusSprite.paint(g, GameData.mapSlot5X, GameData.mapSlot5Y, true);
             if(locked)
-                overlaySprite.paint(g, GameData.layoutValue25, GameData.layoutValue26, false);
+                overlaySprite.paint(g, GameData.mapSlot5X, GameData.mapSlot5Y, false);
         }
         if(mode == 1)
             screen.draw(g);
@@ -240,7 +240,7 @@ public final class UpgradeScreen
             screen.onPointerPressed(x, y);
             return;
         }
-        if(RandomUtil.contains(GameData.layoutValue17 - (GameData.layoutValue27 >> 1), GameData.layoutValue18 - (GameData.layoutValue28 >> 1), GameData.layoutValue27, GameData.layoutValue28, x, y))
+        if(RandomUtil.contains(GameData.mapSlot1X - (GameData.mapSlotWidth >> 1), GameData.mapSlot1Y - (GameData.mapSlotHeight >> 1), GameData.mapSlotWidth, GameData.mapSlotHeight, x, y))
         {
             selected = 0;
             RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
@@ -250,7 +250,7 @@ public final class UpgradeScreen
             RestaurantCanvas.getInstance().setState(9);
             SoundManager.getInstance().stopPlayer();
         } else
-        if(RandomUtil.contains(GameData.layoutValue19 - (GameData.layoutValue27 >> 1), GameData.layoutValue20 - (GameData.layoutValue28 >> 1), GameData.layoutValue27, GameData.layoutValue28, x, y))
+        if(RandomUtil.contains(GameData.mapSlot2X - (GameData.mapSlotWidth >> 1), GameData.mapSlot2Y - (GameData.mapSlotHeight >> 1), GameData.mapSlotWidth, GameData.mapSlotHeight, x, y))
         {
             selected = 1;
             RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
@@ -286,7 +286,7 @@ public final class UpgradeScreen
                 mode = 1;
             }
         } else
-        if(RandomUtil.contains(GameData.layoutValue21 - (GameData.layoutValue27 >> 1), GameData.layoutValue22 - (GameData.layoutValue28 >> 1), GameData.layoutValue27, GameData.layoutValue28, x, y))
+        if(RandomUtil.contains(GameData.mapSlot3X - (GameData.mapSlotWidth >> 1), GameData.mapSlot3Y - (GameData.mapSlotHeight >> 1), GameData.mapSlotWidth, GameData.mapSlotHeight, x, y))
         {
             selected = 2;
             RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
@@ -322,7 +322,7 @@ public final class UpgradeScreen
                 mode = 1;
             }
         } else
-        if(RandomUtil.contains(GameData.layoutValue23 - (GameData.layoutValue27 >> 1), GameData.layoutValue24 - (GameData.layoutValue28 >> 1), GameData.layoutValue27, GameData.layoutValue28, x, y))
+        if(RandomUtil.contains(GameData.mapSlot4X - (GameData.mapSlotWidth >> 1), GameData.mapSlot4Y - (GameData.mapSlotHeight >> 1), GameData.mapSlotWidth, GameData.mapSlotHeight, x, y))
         {
             selected = 3;
             RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
@@ -358,7 +358,7 @@ public final class UpgradeScreen
                 mode = 1;
             }
         } else
-        if(RandomUtil.contains(GameData.layoutValue25 - (GameData.layoutValue27 >> 1), GameData.layoutValue26 - (GameData.layoutValue28 >> 1), GameData.layoutValue27, GameData.layoutValue28, x, y))
+        if(RandomUtil.contains(GameData.mapSlot5X - (GameData.mapSlotWidth >> 1), GameData.mapSlot5Y - (GameData.mapSlotHeight >> 1), GameData.mapSlotWidth, GameData.mapSlotHeight, x, y))
         {
             selected = 4;
             RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
@@ -514,51 +514,51 @@ public final class UpgradeScreen
                 switch(i)
                 {
                 case 0:
-                    g.drawImage(GameData.lockImage.getImage(), GameData.layoutValue17, GameData.layoutValue18, 3);
-                    g.drawImage(GameData.closedImage.getImage(), GameData.layoutValue17, GameData.layoutValue18, 3);
+                    g.drawImage(GameData.lockImage.getImage(), GameData.mapSlot1X, GameData.mapSlot1Y, 3);
+                    g.drawImage(GameData.closedImage.getImage(), GameData.mapSlot1X, GameData.mapSlot1Y, 3);
                     break;
 
                 case 1:
                     RestaurantState rls = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
                     if(rls.isOpen())
-                        g.drawImage(GameData.closedImage.getImage(), GameData.layoutValue19, GameData.layoutValue20, 3);
+                        g.drawImage(GameData.closedImage.getImage(), GameData.mapSlot2X, GameData.mapSlot2Y, 3);
                     else
                     {
-                        g.drawImage(GameData.lockImage.getImage(), GameData.layoutValue19, GameData.layoutValue20 + (GameData.layoutValue28 >> 1), 3);
-                        GameData.gameFont.drawString(g, "$" + GameData.unlockPriceI[i - 1], GameData.layoutValue19, (GameData.layoutValue20 + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.layoutValue28 >> 1), 65);
+                        g.drawImage(GameData.lockImage.getImage(), GameData.mapSlot2X, GameData.mapSlot2Y + (GameData.mapSlotHeight >> 1), 3);
+                        GameData.gameFont.drawString(g, "$" + GameData.unlockPriceI[i - 1], GameData.mapSlot2X, (GameData.mapSlot2Y + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.mapSlotHeight >> 1), 65);
                     }
                     break;
 
                 case 2:
                     rls = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
                     if(rls.isOpen())
-                        g.drawImage(GameData.closedImage.getImage(), GameData.layoutValue21, GameData.layoutValue22, 3);
+                        g.drawImage(GameData.closedImage.getImage(), GameData.mapSlot3X, GameData.mapSlot3Y, 3);
                     else
                     {
-                        g.drawImage(GameData.lockImage.getImage(), GameData.layoutValue21, GameData.layoutValue22 + (GameData.layoutValue28 >> 1), 3);
-                        GameData.gameFont.drawString(g, "$" + GameData.unlockPriceI[i - 1], GameData.layoutValue21, (GameData.layoutValue22 + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.layoutValue28 >> 1), 65);
+                        g.drawImage(GameData.lockImage.getImage(), GameData.mapSlot3X, GameData.mapSlot3Y + (GameData.mapSlotHeight >> 1), 3);
+                        GameData.gameFont.drawString(g, "$" + GameData.unlockPriceI[i - 1], GameData.mapSlot3X, (GameData.mapSlot3Y + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.mapSlotHeight >> 1), 65);
                     }
                     break;
 
                 case 3:
                     rls = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
                     if(rls.isOpen())
-                        g.drawImage(GameData.closedImage.getImage(), GameData.layoutValue23, GameData.layoutValue24, 3);
+                        g.drawImage(GameData.closedImage.getImage(), GameData.mapSlot4X, GameData.mapSlot4Y, 3);
                     else
                     {
-                        g.drawImage(GameData.lockImage.getImage(), GameData.layoutValue23, GameData.layoutValue24 + (GameData.layoutValue28 >> 1), 3);
-                        GameData.gameFont.drawString(g, "$" + GameData.unlockPriceI[i - 1], GameData.layoutValue23, (GameData.layoutValue24 + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.layoutValue28 >> 1), 65);
+                        g.drawImage(GameData.lockImage.getImage(), GameData.mapSlot4X, GameData.mapSlot4Y + (GameData.mapSlotHeight >> 1), 3);
+                        GameData.gameFont.drawString(g, "$" + GameData.unlockPriceI[i - 1], GameData.mapSlot4X, (GameData.mapSlot4Y + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.mapSlotHeight >> 1), 65);
                     }
                     break;
 
                 case 4:
                     rls = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
                     if(rls.isOpen())
-                        g.drawImage(GameData.closedImage.getImage(), GameData.layoutValue25, GameData.layoutValue26, 3);
+                        g.drawImage(GameData.closedImage.getImage(), GameData.mapSlot5X, GameData.mapSlot5Y, 3);
                     else
                     {
-                        g.drawImage(GameData.lockImage.getImage(), GameData.layoutValue25, GameData.layoutValue26 + (GameData.layoutValue28 >> 1), 3);
-                        GameData.gameFont.drawString(g, "$" + GameData.unlockPriceI[i - 1], GameData.layoutValue25, (GameData.layoutValue26 + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.layoutValue28 >> 1), 65);
+                        g.drawImage(GameData.lockImage.getImage(), GameData.mapSlot5X, GameData.mapSlot5Y + (GameData.mapSlotHeight >> 1), 3);
+                        GameData.gameFont.drawString(g, "$" + GameData.unlockPriceI[i - 1], GameData.mapSlot5X, (GameData.mapSlot5Y + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.mapSlotHeight >> 1), 65);
                     }
                     break;
                 }
@@ -569,83 +569,83 @@ public final class UpgradeScreen
                 switch(i)
                 {
                 case 0:
-                    x = GameData.layoutValue17;
-                    y = GameData.layoutValue18;
-                    g.drawImage(GameData.popularityBarImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
+                    x = GameData.mapSlot1X;
+                    y = GameData.mapSlot1Y;
+                    g.drawImage(GameData.popularityBarImage.getImage(), x - (GameData.mapSlotWidth >> 1), y + (GameData.mapSlotHeight >> 1), 0);
                     int level = (rs.getPopularity() * GameData.barWidth) / 100;
                     g.setColor(128, 128, 128);
-                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), GameData.barWidth, GameData.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.mapSlotWidth >> 1), y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1), GameData.barWidth, GameData.barHeight);
                     g.setColor(65280);
-                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), level, GameData.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.mapSlotWidth >> 1), y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1), level, GameData.barHeight);
                     g.setColor(0xffffff);
-                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
-                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
-                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight(), 65);
+                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight(), 65);
                     break;
 
                 case 1:
-                    x = GameData.layoutValue19;
-                    y = GameData.layoutValue20;
-                    g.drawImage(GameData.popularityBarImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
+                    x = GameData.mapSlot2X;
+                    y = GameData.mapSlot2Y;
+                    g.drawImage(GameData.popularityBarImage.getImage(), x - (GameData.mapSlotWidth >> 1), y + (GameData.mapSlotHeight >> 1), 0);
                     level = (rs.getPopularity() * GameData.barWidth) / 100;
                     g.setColor(128, 128, 128);
-                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), GameData.barWidth, GameData.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.mapSlotWidth >> 1), y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1), GameData.barWidth, GameData.barHeight);
                     g.setColor(65280);
-                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), level, GameData.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.mapSlotWidth >> 1), y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1), level, GameData.barHeight);
                     g.setColor(0xffffff);
-                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
-                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
-                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight(), 65);
+                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight(), 65);
                     break;
 
                 case 2:
-                    x = GameData.layoutValue21;
-                    y = GameData.layoutValue22;
-                    g.drawImage(GameData.popularityBarImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
+                    x = GameData.mapSlot3X;
+                    y = GameData.mapSlot3Y;
+                    g.drawImage(GameData.popularityBarImage.getImage(), x - (GameData.mapSlotWidth >> 1), y + (GameData.mapSlotHeight >> 1), 0);
                     level = (rs.getPopularity() * GameData.barWidth) / 100;
                     g.setColor(128, 128, 128);
-                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), GameData.barWidth, GameData.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.mapSlotWidth >> 1), y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1), GameData.barWidth, GameData.barHeight);
                     g.setColor(65280);
-                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), level, GameData.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.mapSlotWidth >> 1), y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1), level, GameData.barHeight);
                     g.setColor(0xffffff);
-                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
-                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
-                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight(), 65);
+                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight(), 65);
                     break;
 
                 case 3:
-                    x = GameData.layoutValue23;
-                    y = GameData.layoutValue24;
-                    g.drawImage(GameData.popularityBarImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
+                    x = GameData.mapSlot4X;
+                    y = GameData.mapSlot4Y;
+                    g.drawImage(GameData.popularityBarImage.getImage(), x - (GameData.mapSlotWidth >> 1), y + (GameData.mapSlotHeight >> 1), 0);
                     level = (rs.getPopularity() * GameData.barWidth) / 100;
                     g.setColor(128, 128, 128);
-                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), GameData.barWidth, GameData.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.mapSlotWidth >> 1), y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1), GameData.barWidth, GameData.barHeight);
                     g.setColor(65280);
-                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), level, GameData.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.mapSlotWidth >> 1), y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1), level, GameData.barHeight);
                     g.setColor(0xffffff);
-                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
-                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
-                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight(), 65);
+                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight(), 65);
                     break;
 
                 case 4:
-                    x = GameData.layoutValue25;
-                    y = GameData.layoutValue26;
-                    g.drawImage(GameData.popularityBarImage.getImage(), x - (GameData.layoutValue27 >> 1), y + (GameData.layoutValue28 >> 1), 0);
+                    x = GameData.mapSlot5X;
+                    y = GameData.mapSlot5Y;
+                    g.drawImage(GameData.popularityBarImage.getImage(), x - (GameData.mapSlotWidth >> 1), y + (GameData.mapSlotHeight >> 1), 0);
                     level = (rs.getPopularity() * GameData.barWidth) / 100;
                     g.setColor(128, 128, 128);
-                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), GameData.barWidth, GameData.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.mapSlotWidth >> 1), y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1), GameData.barWidth, GameData.barHeight);
                     g.setColor(65280);
-                    g.fillRect((x + GameData.barOffsetX) - (GameData.layoutValue27 >> 1), y + GameData.barOffsetY + (GameData.layoutValue28 >> 1), level, GameData.barHeight);
+                    g.fillRect((x + GameData.barOffsetX) - (GameData.mapSlotWidth >> 1), y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1), level, GameData.barHeight);
                     g.setColor(0xffffff);
-                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
-                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
-                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.layoutValue28 >> 1) + GameData.popularityBarImage.getImage().getHeight(), 65);
+                    g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
+                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight(), 65);
                     break;
                 }
             }

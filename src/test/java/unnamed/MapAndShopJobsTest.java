@@ -104,7 +104,7 @@ public class MapAndShopJobsTest {
 
     @Test
     public void b2_confirmingBuysTheRestaurantAndSavesIt() throws Exception {
-        tap(GameData.layoutValue19, GameData.layoutValue20); // the second restaurant's slot
+        tap(GameData.mapSlot2X, GameData.mapSlot2Y); // the second restaurant's slot
         waitFor(12);
         key(LEFT_SOFT); // yes
         waitFor(8);
@@ -120,7 +120,7 @@ public class MapAndShopJobsTest {
 
     @Test
     public void c1_aTapOnTheFirstRestaurantsSlotOpensItsShop() throws Exception {
-        tap(GameData.layoutValue17, GameData.layoutValue18);
+        tap(GameData.mapSlot1X, GameData.mapSlot1Y);
         waitFor(10);
         waitScene(5);
         assertEquals(0, scene.playerIndex);
