@@ -254,9 +254,9 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 0))
-                                pathFinder.advance(GameData.layoutValue03 << 1);
+                                pathFinder.advance(GameData.playerStep << 1);
                             else
-                                pathFinder.advance(GameData.layoutValue03);
+                                pathFinder.advance(GameData.playerStep);
                             this.posX = pathFinder.getX();
                             this.posY = pathFinder.getY();
                             target = (Node) waypoints.elementAt(0);
@@ -273,9 +273,9 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                 && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active)
                                 && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 0))
-                            pathFinder.advance(GameData.layoutValue03 << 1);
+                            pathFinder.advance(GameData.playerStep << 1);
                         else
-                            pathFinder.advance(GameData.layoutValue03);
+                            pathFinder.advance(GameData.playerStep);
                         this.posX = pathFinder.getX();
                         this.posY = pathFinder.getY();
                     }

@@ -1197,7 +1197,7 @@ public final class RestaurantScene implements Scene {
                 			}
                 			else
                 			{
-                				gift.anchor.advance(GameData.layoutValue03 << 3);
+                				gift.anchor.advance(GameData.playerStep << 3);
                 			}
                 		}
                 	}
@@ -2744,44 +2744,44 @@ public final class RestaurantScene implements Scene {
 
     // builds the 27 linked nodes of the tech graph
     private void initTechTree() {
-    	Node dd1 = new Node(1, GameData.layoutValue63, GameData.layoutValue64);
+    	Node dd1 = new Node(1, GameData.customerNode1X, GameData.customerNode1Y);
     
-		Node dd2 = new Node(2, GameData.layoutValue65, GameData.layoutValue66);
+		Node dd2 = new Node(2, GameData.customerNode2X, GameData.customerNode2Y);
     
-        Node dd3 = new Node(3, GameData.layoutValue67,GameData.layoutValue68);
+        Node dd3 = new Node(3, GameData.customerNode3X,GameData.customerNode3Y);
        
     
-        Node dd4 = new Node(4, GameData.layoutValue69, GameData.layoutValue70);
-        Node dd5 = new Node(5, GameData.layoutValue71, GameData.layoutValue72);
+        Node dd4 = new Node(4, GameData.customerNode4X, GameData.customerNode4Y);
+        Node dd5 = new Node(5, GameData.customerNode5X, GameData.customerNode5Y);
         
-        Node dd6 = new Node(6, GameData.layoutValue73, GameData.layoutValue74);
-    	Node dd7 = new Node(7, GameData.layoutValue75, GameData.layoutValue76);
-		Node dd8 = new Node(8, GameData.layoutValue77, GameData.layoutValue78);
+        Node dd6 = new Node(6, GameData.customerNode6X, GameData.customerNode6Y);
+    	Node dd7 = new Node(7, GameData.customerNode7X, GameData.customerNode7Y);
+		Node dd8 = new Node(8, GameData.customerNode8X, GameData.customerNode8Y);
 		
-		Node dd9 = new Node(9, GameData.layoutValue79, GameData.layoutValue80);
-		Node dd10 = new Node(10, GameData.layoutValue81, GameData.layoutValue82);
-		Node dd11 = new Node(11, GameData.layoutValue83, GameData.layoutValue84);
+		Node dd9 = new Node(9, GameData.customerNode9X, GameData.customerNode9Y);
+		Node dd10 = new Node(10, GameData.customerNode10X, GameData.customerNode10Y);
+		Node dd11 = new Node(11, GameData.customerNode11X, GameData.customerNode11Y);
 		
-		Node dd12 = new Node(12, GameData.layoutValue85, GameData.layoutValue86);
-		Node dd13 = new Node(13, GameData.layoutValue87, GameData.layoutValue88);
-		Node dd14 = new Node(14, GameData.layoutValue89, GameData.layoutValue90);
+		Node dd12 = new Node(12, GameData.customerNode12X, GameData.customerNode12Y);
+		Node dd13 = new Node(13, GameData.customerNode13X, GameData.customerNode13Y);
+		Node dd14 = new Node(14, GameData.customerNode14X, GameData.customerNode14Y);
 		
-		Node dd15 = new Node(15, GameData.layoutValue91, GameData.layoutValue92);
-		Node dd16 = new Node(16, GameData.layoutValue93, GameData.layoutValue94);
+		Node dd15 = new Node(15, GameData.customerNode15X, GameData.customerNode15Y);
+		Node dd16 = new Node(16, GameData.customerNode16X, GameData.customerNode16Y);
 		
-		Node dd17 = new Node(17, GameData.layoutValue95, GameData.layoutValue96);
+		Node dd17 = new Node(17, GameData.customerNode17X, GameData.customerNode17Y);
 		
-		Node dd18 = new Node(18, GameData.layoutValue97, GameData.layoutValue98);
-		Node dd19 = new Node(19, GameData.layoutValue99, GameData.layoutValue100);
+		Node dd18 = new Node(18, GameData.customerNode18X, GameData.customerNode18Y);
+		Node dd19 = new Node(19, GameData.customerNode19X, GameData.customerNode19Y);
 		
-		Node dd20 = new Node(20, GameData.layoutValue101, GameData.layoutValue102);
-		Node dd21 = new Node(21, GameData.layoutValue103, GameData.layoutValue104);
-		Node dd22 = new Node(22, GameData.layoutValue105, GameData.layoutValue106);
-		Node dd23 = new Node(23, GameData.layoutValue107, GameData.layoutValue108);
-		Node dd24 = new Node(24, GameData.layoutValue109, GameData.layoutValue110);
-		Node dd25 = new Node(25, GameData.layoutValue111, GameData.layoutValue112);
-		Node dd26 = new Node(26, GameData.layoutValue113, GameData.layoutValue114);
-		Node dd27 = new Node(27, GameData.layoutValue115, GameData.layoutValue116);
+		Node dd20 = new Node(20, GameData.customerNode20X, GameData.customerNode20Y);
+		Node dd21 = new Node(21, GameData.customerNode21X, GameData.customerNode21Y);
+		Node dd22 = new Node(22, GameData.customerNode22X, GameData.customerNode22Y);
+		Node dd23 = new Node(23, GameData.customerNode23X, GameData.customerNode23Y);
+		Node dd24 = new Node(24, GameData.customerNode24X, GameData.customerNode24Y);
+		Node dd25 = new Node(25, GameData.customerNode25X, GameData.customerNode25Y);
+		Node dd26 = new Node(26, GameData.customerNode26X, GameData.customerNode26Y);
+		Node dd27 = new Node(27, GameData.customerNode27X, GameData.customerNode27Y);
 
         dd1.connect(dd2);
         dd2.connect(dd4);
@@ -2849,31 +2849,31 @@ public final class RestaurantScene implements Scene {
 
     // builds the 17 linked nodes the customer walks along
     private void initBuildingTree() {
-		Node dd1 = new Node(1, GameData.layoutValue29, GameData.layoutValue30);
+		Node dd1 = new Node(1, GameData.playerNode1X, GameData.playerNode1Y);
         
-        Node dd2 = new Node(2, GameData.layoutValue31, GameData.layoutValue32);
+        Node dd2 = new Node(2, GameData.playerNode2X, GameData.playerNode2Y);
 
-        Node dd3 = new Node(3, GameData.layoutValue33, GameData.layoutValue34);
+        Node dd3 = new Node(3, GameData.playerNode3X, GameData.playerNode3Y);
         
-        Node dd4 = new Node(4, GameData.layoutValue35, GameData.layoutValue36);
-        Node dd5 = new Node(5, GameData.layoutValue37, GameData.layoutValue38);
+        Node dd4 = new Node(4, GameData.playerNode4X, GameData.playerNode4Y);
+        Node dd5 = new Node(5, GameData.playerNode5X, GameData.playerNode5Y);
         
-        Node dd6 = new Node(6, GameData.layoutValue39, GameData.layoutValue40);
-    	Node dd7 = new Node(7, GameData.layoutValue41, GameData.layoutValue42);
-		Node dd8 = new Node(8, GameData.layoutValue43, GameData.layoutValue44);
+        Node dd6 = new Node(6, GameData.playerNode6X, GameData.playerNode6Y);
+    	Node dd7 = new Node(7, GameData.playerNode7X, GameData.playerNode7Y);
+		Node dd8 = new Node(8, GameData.playerNode8X, GameData.playerNode8Y);
 		
-		Node dd9 = new Node(9, GameData.layoutValue45, GameData.layoutValue46);
-		Node dd10 = new Node(10, GameData.layoutValue47, GameData.layoutValue48);
-		Node dd11 = new Node(11, GameData.layoutValue49, GameData.layoutValue50);
+		Node dd9 = new Node(9, GameData.playerNode9X, GameData.playerNode9Y);
+		Node dd10 = new Node(10, GameData.playerNode10X, GameData.playerNode10Y);
+		Node dd11 = new Node(11, GameData.playerNode11X, GameData.playerNode11Y);
 		
-		Node dd12 = new Node(12, GameData.layoutValue51, GameData.layoutValue52);
-		Node dd13 = new Node(13, GameData.layoutValue53, GameData.layoutValue54);
-		Node dd14 = new Node(14, GameData.layoutValue55, GameData.layoutValue56);
+		Node dd12 = new Node(12, GameData.playerNode12X, GameData.playerNode12Y);
+		Node dd13 = new Node(13, GameData.playerNode13X, GameData.playerNode13Y);
+		Node dd14 = new Node(14, GameData.playerNode14X, GameData.playerNode14Y);
 		
-		Node dd15 = new Node(15, GameData.layoutValue57, GameData.layoutValue58);
-		Node dd16 = new Node(16, GameData.layoutValue59, GameData.layoutValue60);
+		Node dd15 = new Node(15, GameData.playerNode15X, GameData.playerNode15Y);
+		Node dd16 = new Node(16, GameData.playerNode16X, GameData.playerNode16Y);
 		
-		Node dd17 = new Node(17, GameData.layoutValue61, GameData.layoutValue62);
+		Node dd17 = new Node(17, GameData.playerNode17X, GameData.playerNode17Y);
 		
 		dd1.connect(dd2);
 		dd6.connect(dd7);

@@ -441,9 +441,9 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             obj.maxValue = node.getPosY();
                             // double speed while the kind-3 board is active
                             if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
-                                obj.valueRange.advance(GameData.layoutValue06 << 1);
+                                obj.valueRange.advance(GameData.customerStep << 1);
                             } else {
-                                obj.valueRange.advance(GameData.layoutValue06);
+                                obj.valueRange.advance(GameData.customerStep);
                             }
                             obj.startValue = obj.valueRange.getX() + obj.offset;
                             obj.rangeSize = obj.valueRange.getY() + obj.offset;
@@ -452,9 +452,9 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             obj.items.removeElementAt(0);
                         } else {
                             if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
-                                obj.valueRange.advance(GameData.layoutValue06 << 1);
+                                obj.valueRange.advance(GameData.customerStep << 1);
                             } else {
-                                obj.valueRange.advance(GameData.layoutValue06);
+                                obj.valueRange.advance(GameData.customerStep);
                             }
                             obj.startValue = obj.valueRange.getX() + obj.offset;
                             obj.rangeSize = obj.valueRange.getY() + obj.offset;
@@ -578,9 +578,9 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             obj.minValue = node.getPosX();
                             obj.maxValue = node.getPosY();
                             if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
-                                obj.valueRange.advance(GameData.layoutValue06 << 1);
+                                obj.valueRange.advance(GameData.customerStep << 1);
                             } else {
-                                obj.valueRange.advance(GameData.layoutValue06);
+                                obj.valueRange.advance(GameData.customerStep);
                             }
                             obj.startValue = obj.valueRange.getX() + obj.offset;
                             obj.rangeSize = obj.valueRange.getY() + obj.offset;
@@ -589,9 +589,9 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             obj.items.removeElementAt(0);
                         } else {
                             if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
-                                obj.valueRange.advance(GameData.layoutValue06 << 1);
+                                obj.valueRange.advance(GameData.customerStep << 1);
                             } else {
-                                obj.valueRange.advance(GameData.layoutValue06);
+                                obj.valueRange.advance(GameData.customerStep);
                             }
                             obj.source.screenX = obj.valueRange.getX();
                             obj.source.screenY = obj.valueRange.getY();
@@ -618,9 +618,9 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 case 11:
                     if (!obj.valueRange.isFinished()) {
                         if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
-                            obj.valueRange.advance(GameData.layoutValue06 << 1);
+                            obj.valueRange.advance(GameData.customerStep << 1);
                         } else {
-                            obj.valueRange.advance(GameData.layoutValue06);
+                            obj.valueRange.advance(GameData.customerStep);
                         }
                         obj.startValue = obj.valueRange.getX() + obj.offset;
                         obj.rangeSize = obj.valueRange.getY() + obj.offset;
@@ -758,17 +758,17 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 marker.paint(g, screenX, screenY - RestaurantCanvas.getInstance().getRestaurant().getMap().getHeight(0), false);
                 if (selected) {
                     GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(81), labelX, labelY, 65);
-                    labelY -= GameData.layoutValue06;
+                    labelY -= GameData.customerStep;
                     return;
                 }
                 if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 1 && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active) {
                     GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(79), labelX, labelY, 65);
-                    labelY -= GameData.layoutValue06;
+                    labelY -= GameData.customerStep;
                     return;
                 }
                 if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 2 && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active) {
                     GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(80), labelX, labelY, 65);
-                    labelY -= GameData.layoutValue06;
+                    labelY -= GameData.customerStep;
                     return;
                 }
                 break;
@@ -842,8 +842,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     WeightedList exitPath = RestaurantCanvas.getInstance().getRestaurant().pickList(1, 6);
                     for (int i = 0; i < members.size(); i++) {
                         PlacedObject member = (PlacedObject) members.elementAt(i);
-                        member.startValue = GameData.layoutValue63;
-                        member.rangeSize = GameData.layoutValue64;
+                        member.startValue = GameData.customerNode1X;
+                        member.rangeSize = GameData.customerNode1Y;
                         if (!member.items.isEmpty()) {
                             member.items.removeAllElements();
                         }
@@ -1079,23 +1079,23 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         }
                         member.stage = 0;
                         if (slot == 1) {
-                            member.startValue = GameData.layoutValue99;
-                            member.rangeSize = GameData.layoutValue100;
+                            member.startValue = GameData.customerNode19X;
+                            member.rangeSize = GameData.customerNode19Y;
                         } else if (slot == 2) {
-                            member.startValue = GameData.layoutValue101;
-                            member.rangeSize = GameData.layoutValue102;
+                            member.startValue = GameData.customerNode20X;
+                            member.rangeSize = GameData.customerNode20Y;
                         } else if (slot == 3) {
-                            member.startValue = GameData.layoutValue103;
-                            member.rangeSize = GameData.layoutValue104;
+                            member.startValue = GameData.customerNode21X;
+                            member.rangeSize = GameData.customerNode21Y;
                         } else if (slot == 4) {
-                            member.startValue = GameData.layoutValue105;
-                            member.rangeSize = GameData.layoutValue106;
+                            member.startValue = GameData.customerNode22X;
+                            member.rangeSize = GameData.customerNode22Y;
                         } else if (slot == 5) {
-                            member.startValue = GameData.layoutValue107;
-                            member.rangeSize = GameData.layoutValue108;
+                            member.startValue = GameData.customerNode23X;
+                            member.rangeSize = GameData.customerNode23Y;
                         } else if (slot == 6) {
-                            member.startValue = GameData.layoutValue109;
-                            member.rangeSize = GameData.layoutValue110;
+                            member.startValue = GameData.customerNode24X;
+                            member.rangeSize = GameData.customerNode24Y;
                         }
                         member.items = RestaurantCanvas.getInstance().getRestaurant().pickList(GameData.chairIndexes[slot - 1], slot).items;
                     }
