@@ -489,11 +489,11 @@ final class ActionCommandHandler implements MessageListener {
 
                         savePanel.setVisible(false);
 
-                        Component saveButton = (Component) StreamUtil.findChild(game.buildPanel, 36);
+                        Component startDayButton = (Component) StreamUtil.findChild(game.buildPanel, 36);
 
-                        saveButton.setVisible(true);
+                        startDayButton.setVisible(true);
 
-                        StreamUtil.arrange(saveButton);
+                        StreamUtil.arrange(startDayButton);
 
                         return;
                     }
@@ -540,12 +540,11 @@ final class ActionCommandHandler implements MessageListener {
 
                         savePanel.setVisible(false);
 
-                        Component saveButton = (Component) StreamUtil.findChild(game.buildPanel, 36);
+                        Component startDayButton = (Component) StreamUtil.findChild(game.buildPanel, 36);
 
-                        saveButton.setVisible(true);
-                        saveButton.setVisible(true);
+                        startDayButton.setVisible(true);
 
-                        StreamUtil.arrange(saveButton);
+                        StreamUtil.arrange(startDayButton);
 
                         return;
                     }

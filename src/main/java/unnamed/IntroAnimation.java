@@ -12,9 +12,9 @@ public final class IntroAnimation extends CustomControl {
       
         try 
         {
-        	ItemList asm = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel();
+        	ItemList overlayPanel = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel();
         	
-        	sprite = asm.getChild(1);
+        	sprite = overlayPanel.getChild(1);
         	sprite.reset();
         		
         } catch (Exception e) {

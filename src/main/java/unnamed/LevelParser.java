@@ -9,14 +9,10 @@ public final class LevelParser {
       for(int i = 0; i < list.getCount(); ++i) {
          AnimationSequence sequence = list.getItem(i);
          Vector frames = sequence.getFrames();
-         int itemIndex = i;
-         ItemList sameList = list;
-         AnimationSequence sameSequence = list.getItem(itemIndex);
-         Vector sameFrames = sameSequence.getFrames();
          int maxId = 0;
 
-         for(int j = 0; j < sameFrames.size(); ++j) {
-            ItemGroupList groupList = (ItemGroupList)sameFrames.elementAt(j);
+         for(int j = 0; j < frames.size(); ++j) {
+            ItemGroupList groupList = (ItemGroupList)frames.elementAt(j);
             Vector groups = groupList.getGroups();
 
             for(int k = 0; k < groups.size(); ++k) {
