@@ -215,18 +215,18 @@ public final class RestaurantScene implements Scene {
             StreamUtil.arrange(this.menuPanel);
         }
         else if (this.playerIndex == 0 && this.getDayCount() == 3) {
-            final MultilineTextControl multilineTextControl2 = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
-            multilineTextControl2.setText(RestaurantCanvas.getLangString(129));
+            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
+            multilineTextControl.setText(RestaurantCanvas.getLangString(129));
             StreamUtil.arrange(this.menuPanel);
         }
         else if (this.playerIndex == 0 && this.getDayCount() == 4) {
-            final MultilineTextControl multilineTextControl3 = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
-            multilineTextControl3.setText(RestaurantCanvas.getLangString(130));
+            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
+            multilineTextControl.setText(RestaurantCanvas.getLangString(130));
             StreamUtil.arrange(this.menuPanel);
         }
         else if (this.playerIndex == 0 && this.getDayCount() == 5) {
-            final MultilineTextControl multilineTextControl4 = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
-            multilineTextControl4.setText(RestaurantCanvas.getLangString(131));
+            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
+            multilineTextControl.setText(RestaurantCanvas.getLangString(131));
             StreamUtil.arrange(this.menuPanel);
         }
         // read back in the same order enterState writes the backup
@@ -267,8 +267,8 @@ public final class RestaurantScene implements Scene {
             SoundManager.getInstance().requestTrack(0);
             this.setMenuState(this.selectedIndex);
         }
-        catch (Exception ex2) {
-            ex2.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
     
@@ -492,61 +492,57 @@ public final class RestaurantScene implements Scene {
             RestaurantCanvas.saveData();
             RandomUtil.deleteRecord(this.backUpKey);
             RandomUtil.deleteRecord(this.restaurantIdKey);
-            final RestaurantScene restaurantScene = this;
-            final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            final ByteArrayOutputStream slotStream = new ByteArrayOutputStream();
             try {
-                StreamUtil.writeInt(byteArrayOutputStream, restaurantScene.playerIndex, 1);
+                StreamUtil.writeInt(slotStream, this.playerIndex, 1);
             }
             catch (Exception ex) {
                 ex.printStackTrace();
             }
-            final byte[] byteArray = byteArrayOutputStream.toByteArray();
-            RandomUtil.writeRecord(restaurantScene.restaurantIdKey, byteArray);
-            final RestaurantScene restaurantScene2 = this;
-            final ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
+            RandomUtil.writeRecord(this.restaurantIdKey, slotStream.toByteArray());
+            final ByteArrayOutputStream backup = new ByteArrayOutputStream();
             try {
-                StreamUtil.writeInt(byteArrayOutputStream2, RestaurantScene.giftDelay, 4);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.centerX, 4);
-                StreamUtil.writeInt(byteArrayOutputStream2, GameData.messageIndex, 1);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.playerIndex, 1);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.bonusX, 4);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.animFrame, 4);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.lastScore, 4);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.profit, 4);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.pendingBonus, 4);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.idleCount, 2);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.baseMood, 2);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.selectedIndex, 1);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.state, 1);
-                ValueSerializer.writeValue(restaurantScene2.historyList, byteArrayOutputStream2);
-                ValueSerializer.writeValue(restaurantScene2.actors, byteArrayOutputStream2);
-                ValueSerializer.writeValue(restaurantScene2.sprites, byteArrayOutputStream2);
-                ValueSerializer.writeValue(restaurantScene2.effects, byteArrayOutputStream2);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.comboCount, 1);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.cursorRow, 1);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.cursorCol, 1);
-                ValueSerializer.writeValue(restaurantScene2.activeOrder, byteArrayOutputStream2);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.bonusPool, 2);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.budget, 4);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.moodLevel, 2);
-                StreamUtil.writeBoolean(byteArrayOutputStream2, restaurantScene2.finished);
-                StreamUtil.writeInt(byteArrayOutputStream2, restaurantScene2.cash, 4);
-                StreamUtil.writeIntArray(byteArrayOutputStream2, GameData.stageProgressA);
-                ValueSerializer.writeValue(restaurantScene2.hud, byteArrayOutputStream2);
-                if (restaurantScene2.activeGift == null) {
-                    StreamUtil.writeInt(byteArrayOutputStream2, 0, 1);
+                StreamUtil.writeInt(backup, RestaurantScene.giftDelay, 4);
+                StreamUtil.writeInt(backup, this.centerX, 4);
+                StreamUtil.writeInt(backup, GameData.messageIndex, 1);
+                StreamUtil.writeInt(backup, this.playerIndex, 1);
+                StreamUtil.writeInt(backup, this.bonusX, 4);
+                StreamUtil.writeInt(backup, this.animFrame, 4);
+                StreamUtil.writeInt(backup, this.lastScore, 4);
+                StreamUtil.writeInt(backup, this.profit, 4);
+                StreamUtil.writeInt(backup, this.pendingBonus, 4);
+                StreamUtil.writeInt(backup, this.idleCount, 2);
+                StreamUtil.writeInt(backup, this.baseMood, 2);
+                StreamUtil.writeInt(backup, this.selectedIndex, 1);
+                StreamUtil.writeInt(backup, this.state, 1);
+                ValueSerializer.writeValue(this.historyList, backup);
+                ValueSerializer.writeValue(this.actors, backup);
+                ValueSerializer.writeValue(this.sprites, backup);
+                ValueSerializer.writeValue(this.effects, backup);
+                StreamUtil.writeInt(backup, this.comboCount, 1);
+                StreamUtil.writeInt(backup, this.cursorRow, 1);
+                StreamUtil.writeInt(backup, this.cursorCol, 1);
+                ValueSerializer.writeValue(this.activeOrder, backup);
+                StreamUtil.writeInt(backup, this.bonusPool, 2);
+                StreamUtil.writeInt(backup, this.budget, 4);
+                StreamUtil.writeInt(backup, this.moodLevel, 2);
+                StreamUtil.writeBoolean(backup, this.finished);
+                StreamUtil.writeInt(backup, this.cash, 4);
+                StreamUtil.writeIntArray(backup, GameData.stageProgressA);
+                ValueSerializer.writeValue(this.hud, backup);
+                if (this.activeGift == null) {
+                    StreamUtil.writeInt(backup, 0, 1);
                 }
                 else {
-                    StreamUtil.writeInt(byteArrayOutputStream2, 1, 1);
+                    StreamUtil.writeInt(backup, 1, 1);
                 }
-                if (restaurantScene2.activeGift != null) {
-                    ValueSerializer.writeValue(restaurantScene2.activeGift, byteArrayOutputStream2);
+                if (this.activeGift != null) {
+                    ValueSerializer.writeValue(this.activeGift, backup);
                 }
-                final byte[] byteArray2 = byteArrayOutputStream2.toByteArray();
-                RandomUtil.writeRecord(restaurantScene2.backUpKey, byteArray2);
+                RandomUtil.writeRecord(this.backUpKey, backup.toByteArray());
             }
-            catch (Exception ex2) {
-                ex2.printStackTrace();
+            catch (Exception ex) {
+                ex.printStackTrace();
             }
         }
         else if (n == 3) {
@@ -592,65 +588,62 @@ public final class RestaurantScene implements Scene {
         this.winEffect = this.overlayPanel.getItem(4);
         this.winEffect.reset();
         this.winEffect.setListener(this);
-        final RestaurantScene restaurantScene = this;
         try {
             ResourceCache.getInstance().putFont(0, GameData.gameFont);
             ResourceCache.getInstance().putFont(1, GameData.profitFont);
             ResourceCache.getInstance().putImage(0, GameData.backButtonImage.getImage());
             ResourceCache.getInstance().putImage(1, GameData.backButtonPressedImage.getImage());
-            restaurantScene.menuPanel = StreamUtil.loadMenu(ResourceLoader.readResource("/notenough.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
-            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(restaurantScene.menuPanel, 3);
+            this.menuPanel = StreamUtil.loadMenu(ResourceLoader.readResource("/notenough.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
+            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
             multilineTextControl.setText(RestaurantCanvas.getLangString(72));
-            final Component button = (Component)StreamUtil.findChild(restaurantScene.menuPanel, 6);
+            final Component button = (Component)StreamUtil.findChild(this.menuPanel, 6);
             button.setVisible(false);
             button.setEnabled(false);
-            StreamUtil.arrange(restaurantScene.menuPanel);
-            final Component button2 = (Component)StreamUtil.findChild(restaurantScene.menuPanel, 4);
-            button2.setText(RestaurantCanvas.getLangString(136));
-            button2.setAlignment(GameConfig.rightSoftKey, 4);
-            restaurantScene.menuPanel.setListener(new PanelEventHandler(restaurantScene));
+            StreamUtil.arrange(this.menuPanel);
+            final Component backButton = (Component)StreamUtil.findChild(this.menuPanel, 4);
+            backButton.setText(RestaurantCanvas.getLangString(136));
+            backButton.setAlignment(GameConfig.rightSoftKey, 4);
+            this.menuPanel.setListener(new PanelEventHandler(this));
         }
-        catch (Exception ex2) {
-            ex2.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
         }
-        final RestaurantScene restaurantScene2 = this;
         ResourceCache.getInstance().putFont(0, GameData.gameFont);
         ResourceCache.getInstance().putImage(0, GameData.backButtonImage.getImage());
         ResourceCache.getInstance().putImage(1, GameData.backButtonPressedImage.getImage());
         try {
-            restaurantScene2.detailPanel = StreamUtil.loadMenu(ResourceLoader.readResource("/confirm.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
-            final MultilineTextControl multilineTextControl2 = (MultilineTextControl)StreamUtil.findChild(restaurantScene2.detailPanel, 2);
-            multilineTextControl2.setText(RestaurantCanvas.getLangString(70));
-            final Component button3 = (Component)StreamUtil.findChild(restaurantScene2.detailPanel, 4);
-            button3.setAlignment(GameConfig.rightSoftKey, 4);
-            button3.setText(RestaurantCanvas.getLangString(134));
-            final Component button4 = (Component)StreamUtil.findChild(restaurantScene2.detailPanel, 3);
-            button4.setAlignment(GameConfig.leftSoftKey, 4);
-            button4.setText(RestaurantCanvas.getLangString(133));
-            restaurantScene2.detailPanel.setListener(new UpgradeCommandHandler(restaurantScene2));
+            this.detailPanel = StreamUtil.loadMenu(ResourceLoader.readResource("/confirm.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
+            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.detailPanel, 2);
+            multilineTextControl.setText(RestaurantCanvas.getLangString(70));
+            final Component noButton = (Component)StreamUtil.findChild(this.detailPanel, 4);
+            noButton.setAlignment(GameConfig.rightSoftKey, 4);
+            noButton.setText(RestaurantCanvas.getLangString(134));
+            final Component yesButton = (Component)StreamUtil.findChild(this.detailPanel, 3);
+            yesButton.setAlignment(GameConfig.leftSoftKey, 4);
+            yesButton.setText(RestaurantCanvas.getLangString(133));
+            this.detailPanel.setListener(new UpgradeCommandHandler(this));
         }
-        catch (Exception ex3) {
-            ex3.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
         }
-        final RestaurantScene restaurantScene3 = this;
         ResourceCache.getInstance().putFont(0, GameData.gameFont);
         ResourceCache.getInstance().putImage(0, GameData.backButtonImage.getImage());
         ResourceCache.getInstance().putImage(1, GameData.backButtonPressedImage.getImage());
         try {
-            restaurantScene3.menuLayer = StreamUtil.loadMenu(ResourceLoader.readResource("/pauseMenu.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
-            final Component button5 = (Component)StreamUtil.findChild(restaurantScene3.menuLayer, 5);
-            button5.setVisible(false);
-            final Component button6 = (Component)StreamUtil.findChild(restaurantScene3.menuLayer, 2);
-            button6.setText(RestaurantCanvas.getLangString(137));
-            final ToggleIconControl toggleIconControl = (ToggleIconControl)StreamUtil.findChild(restaurantScene3.menuLayer, 3);
-            toggleIconControl.setOffText(RestaurantCanvas.getLangString(138));
-            toggleIconControl.setOnText(RestaurantCanvas.getLangString(139));
-            final Component button7 = (Component)StreamUtil.findChild(restaurantScene3.menuLayer, 4);
-            button7.setText(RestaurantCanvas.getLangString(140));
-            restaurantScene3.menuLayer.setListener(new GameEventListener(restaurantScene3));
+            this.menuLayer = StreamUtil.loadMenu(ResourceLoader.readResource("/pauseMenu.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
+            final Component button = (Component)StreamUtil.findChild(this.menuLayer, 5);
+            button.setVisible(false);
+            final Component resumeButton = (Component)StreamUtil.findChild(this.menuLayer, 2);
+            resumeButton.setText(RestaurantCanvas.getLangString(137));
+            final ToggleIconControl soundToggle = (ToggleIconControl)StreamUtil.findChild(this.menuLayer, 3);
+            soundToggle.setOffText(RestaurantCanvas.getLangString(138));
+            soundToggle.setOnText(RestaurantCanvas.getLangString(139));
+            final Component quitButton = (Component)StreamUtil.findChild(this.menuLayer, 4);
+            quitButton.setText(RestaurantCanvas.getLangString(140));
+            this.menuLayer.setListener(new GameEventListener(this));
         }
-        catch (Exception ex4) {
-            ex4.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
         }
         this.hud = new ComponentList();
         this.historyList = new Vector();
@@ -658,7 +651,6 @@ public final class RestaurantScene implements Scene {
         this.baseMood = this.getMood();
         this.updatePopularity();
         this.dialogBox = new Bubble();
-        final RestaurantScene restaurantScene4 = this;
         GameData.plusArrowImage.loadScaled();
         GameData.plusArrowPressedImage.loadScaled();
         GameData.minusArrowImage.loadScaled();
@@ -667,15 +659,15 @@ public final class RestaurantScene implements Scene {
         ResourceCache.getInstance().putImage(1, GameData.backButtonImage.getImage());
         ResourceCache.getInstance().putImage(2, GameData.backButtonPressedImage.getImage());
         try {
-            restaurantScene4.priceSetterMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/ingamePriceSetter.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
-            final Component button8 = (Component)StreamUtil.findChild(restaurantScene4.priceSetterMenu, 27);
-            button8.setText(RestaurantCanvas.getLangString(135));
-            final Component button9 = (Component)StreamUtil.findChild(restaurantScene4.priceSetterMenu, 28);
-            button9.setText(RestaurantCanvas.getLangString(136));
-            restaurantScene4.priceSetterMenu.setListener(new ScreenSwitchListener(restaurantScene4));
+            this.priceSetterMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/ingamePriceSetter.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
+            final Component doneButton = (Component)StreamUtil.findChild(this.priceSetterMenu, 27);
+            doneButton.setText(RestaurantCanvas.getLangString(135));
+            final Component backButton = (Component)StreamUtil.findChild(this.priceSetterMenu, 28);
+            backButton.setText(RestaurantCanvas.getLangString(136));
+            this.priceSetterMenu.setListener(new ScreenSwitchListener(this));
         }
-        catch (Exception ex5) {
-            ex5.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
     
@@ -1858,9 +1850,8 @@ public final class RestaurantScene implements Scene {
 
     }
 
-    public final void onKeyEvent(int i, int j)
+    public final void onKeyEvent(int keyCode, int gameAction)
     {
-        int tableType = j;
         if(GameData.messageIndex == 6)
         {
             GameData.messageIndex++;
@@ -1875,14 +1866,13 @@ public final class RestaurantScene implements Scene {
             RestaurantState.expanded = true;
             RestaurantCanvas.saveData();
         }
-        int remapped = 0;
-        found: switch(state)
+        switch(state)
         {
         default:
             break;
 
         case 1:
-            if(RandomUtil.isLeftSoftKey(i))
+            if(RandomUtil.isLeftSoftKey(keyCode))
             {
                 setMenuState(2);
                 SoundManager.getInstance().stopPlayer();
@@ -1892,8 +1882,7 @@ public final class RestaurantScene implements Scene {
             {
                 if(findCustomer(1).isEmpty())
                     return;
-                Slot slot;
-                if((slot = findCustomer(1)).item.getState() == 2)
+                if(findCustomer(1).item.getState() == 2)
                     return;
             }
             RestaurantScene self = this;
@@ -1904,118 +1893,104 @@ public final class RestaurantScene implements Scene {
             default:
                 break;
             case 0:
-                if(RandomUtil.isUp(tableType))
+                if(RandomUtil.isUp(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
                     self.updateFacing();
                 }
                 else
-                if(RandomUtil.isDown(tableType))
+                if(RandomUtil.isDown(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
                     self.updateFacing();
                 }
                 else
-                if(RandomUtil.isLeft(tableType))
+                if(RandomUtil.isLeft(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
                     self.updateFacing();
                 }
                 else
-                if(RandomUtil.isRight(tableType))
+                if(RandomUtil.isRight(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isFire(tableType))
+                if(RandomUtil.isFire(gameAction))
                 {
                     GameData.messageShown = true;
-                    PlayerUnit order;
-                    (order = self.activeOrder).waypoints.removeAllElements();
-                    PlayerUnit order1;
-                    WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[8]));
-                    PlayerUnit order2 = self.activeOrder;
-                    WeightedList path2 = path;
-                    order2.setWaypoints(path.items);
-                    PlayerUnit order3 = self.activeOrder;
-                    remapped = 1;
-                    PlayerUnit order4 = order3;
-                    order3.state = remapped;
+                    self.activeOrder.waypoints.removeAllElements();
+                    WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[8]));
+                    self.activeOrder.setWaypoints(path.items);
+                    self.activeOrder.state = 1;
                 }
                 break;
 
             case 1:
-                if(RandomUtil.isUp(tableType))
+                if(RandomUtil.isUp(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isDown(tableType))
+                if(RandomUtil.isDown(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isLeft(tableType))
+                if(RandomUtil.isLeft(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isRight(tableType))
+                if(RandomUtil.isRight(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isFire(tableType) && (self.getDayCount() != 0 || GameData.messageIndex == 2 || GameData.messageIndex >= 6 || RestaurantState.seenIntro))
+                if(RandomUtil.isFire(gameAction) && (self.getDayCount() != 0 || GameData.messageIndex == 2 || GameData.messageIndex >= 6 || RestaurantState.seenIntro))
                 {
                     GameData.messageShown = true;
-                    PlayerUnit order;
-                    (order = self.activeOrder).waypoints.removeAllElements();
-                    PlayerUnit order1;
-                    WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[6]));
-                    PlayerUnit order2 = self.activeOrder;
-                    WeightedList path2 = path;
-                    order2.setWaypoints(path.items);
-                    PlayerUnit order3 = self.activeOrder;
-                    remapped = 1;
-                    PlayerUnit order4 = order3;
-                    order3.state = remapped;
+                    self.activeOrder.waypoints.removeAllElements();
+                    WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[6]));
+                    self.activeOrder.setWaypoints(path.items);
+                    self.activeOrder.state = 1;
                 }
                 break;
 
             case 2:
-                if(RandomUtil.isUp(tableType))
+                if(RandomUtil.isUp(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isDown(tableType))
+                if(RandomUtil.isDown(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isLeft(tableType))
+                if(RandomUtil.isLeft(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isRight(tableType))
+                if(RandomUtil.isRight(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isFire(tableType))
+                if(RandomUtil.isFire(gameAction))
                 {
                     if(self.getDayCount() == 0 && GameData.messageIndex != 3 && GameData.messageIndex < 6 && !RestaurantState.seenIntro)
                     {
@@ -2025,38 +2000,30 @@ public final class RestaurantScene implements Scene {
                     if(self.getDayCount() != 0 || GameData.messageIndex >= 6 || self.countTwoStateEntries() >= 1 || RestaurantState.seenIntro)
                     {
                         GameData.messageShown = true;
-                        PlayerUnit order;
-                        (order = self.activeOrder).waypoints.removeAllElements();
-                        PlayerUnit order1;
-                        WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[7]));
-                        PlayerUnit order2 = self.activeOrder;
-                        WeightedList path2 = path;
-                        order2.setWaypoints(path.items);
-                        PlayerUnit order3 = self.activeOrder;
-                        remapped = 1;
-                        PlayerUnit order4 = order3;
-                        order3.state = remapped;
+                        self.activeOrder.waypoints.removeAllElements();
+                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[7]));
+                        self.activeOrder.setWaypoints(path.items);
+                        self.activeOrder.state = 1;
                     }
                 }
                 break;
 
             case 3:
-                if(RandomUtil.isUp(tableType))
+                if(RandomUtil.isUp(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isDown(tableType))
+                if(RandomUtil.isDown(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isLeft(tableType))
+                if(RandomUtil.isLeft(gameAction))
                 {
-                    ProgressBar gift;
-                    if(self.activeGift != null && !(gift = self.activeGift).active)
+                    if(self.activeGift != null && !self.activeGift.active)
                     {
                         self.cursorRow = self.viewport.getRows() >> 1;
                         self.cursorCol = self.viewport.getColumns() >> 1;
@@ -2068,55 +2035,45 @@ public final class RestaurantScene implements Scene {
                         self.updateFacing();
                     }
                 } else
-                if(RandomUtil.isRight(tableType))
+                if(RandomUtil.isRight(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isFire(tableType) && (self.getDayCount() != 0 || GameData.messageIndex <= 1 || GameData.messageIndex >= 4 || RestaurantState.seenIntro))
+                if(RandomUtil.isFire(gameAction) && (self.getDayCount() != 0 || GameData.messageIndex <= 1 || GameData.messageIndex >= 4 || RestaurantState.seenIntro))
                 {
                     GameData.messageShown = true;
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
-                        PlayerUnit order;
-                        (order = self.activeOrder).waypoints.removeAllElements();
-                        PlayerUnit order1;
-                        WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[0]));
-                        PlayerUnit order2 = self.activeOrder;
-                        WeightedList path2 = path;
-                        order2.setWaypoints(path.items);
-                        PlayerUnit order3 = self.activeOrder;
-                        remapped = 1;
-                        PlayerUnit order4 = order3;
-                        order3.state = remapped;
+                        self.activeOrder.waypoints.removeAllElements();
+                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[0]));
+                        self.activeOrder.setWaypoints(path.items);
+                        self.activeOrder.state = 1;
                     } else
                     if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
                     {
-                        MultilineTextControl label;
-                        (label = (MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
                     {
-                        MultilineTextControl label;
-                        (label = (MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
+                        ((MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
                         self.setMenuState(7);
                     }
                 }
                 break;
 
             case 4:
-                if(RandomUtil.isUp(tableType))
+                if(RandomUtil.isUp(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isDown(tableType))
+                if(RandomUtil.isDown(gameAction))
                 {
-                    ProgressBar gift;
-                    if(self.activeGift != null && !(gift = self.activeGift).active)
+                    if(self.activeGift != null && !self.activeGift.active)
                     {
                         self.cursorRow = self.viewport.getRows() >> 1;
                         self.cursorCol = self.viewport.getColumns() >> 1;
@@ -2128,64 +2085,54 @@ public final class RestaurantScene implements Scene {
                         self.updateFacing();
                     }
                 } else
-                if(RandomUtil.isLeft(tableType))
+                if(RandomUtil.isLeft(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isRight(tableType))
+                if(RandomUtil.isRight(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isFire(tableType) && (self.getDayCount() != 0 || RestaurantState.seenIntro) && self.getPlayerGold() > 1)
+                if(RandomUtil.isFire(gameAction) && (self.getDayCount() != 0 || RestaurantState.seenIntro) && self.getPlayerGold() > 1)
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
-                        PlayerUnit order;
-                        (order = self.activeOrder).waypoints.removeAllElements();
-                        PlayerUnit order1;
-                        WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[1]));
-                        PlayerUnit order2 = self.activeOrder;
-                        WeightedList path2 = path;
-                        order2.setWaypoints(path.items);
-                        PlayerUnit order3 = self.activeOrder;
-                        remapped = 1;
-                        PlayerUnit order4 = order3;
-                        order3.state = remapped;
+                        self.activeOrder.waypoints.removeAllElements();
+                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[1]));
+                        self.activeOrder.setWaypoints(path.items);
+                        self.activeOrder.state = 1;
                     } else
                     if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
                     {
-                        MultilineTextControl label;
-                        (label = (MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
                     {
-                        MultilineTextControl label;
-                        (label = (MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
+                        ((MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
                         self.setMenuState(7);
                     }
                 break;
 
             case 5:
-                if(RandomUtil.isUp(tableType))
+                if(RandomUtil.isUp(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isDown(tableType))
+                if(RandomUtil.isDown(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isLeft(tableType))
+                if(RandomUtil.isLeft(gameAction))
                 {
-                    ProgressBar gift;
-                    if(self.activeGift != null && !(gift = self.activeGift).active)
+                    if(self.activeGift != null && !self.activeGift.active)
                     {
                         self.cursorRow = self.viewport.getRows() >> 1;
                         self.cursorCol = self.viewport.getColumns() >> 1;
@@ -2197,52 +2144,42 @@ public final class RestaurantScene implements Scene {
                         self.updateFacing();
                     }
                 } else
-                if(RandomUtil.isRight(tableType))
+                if(RandomUtil.isRight(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isFire(tableType) && self.getPlayerGold() > 2)
+                if(RandomUtil.isFire(gameAction) && self.getPlayerGold() > 2)
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
-                        PlayerUnit order;
-                        (order = self.activeOrder).waypoints.removeAllElements();
-                        PlayerUnit order1;
-                        WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[2]));
-                        PlayerUnit order2 = self.activeOrder;
-                        WeightedList path2 = path;
-                        order2.setWaypoints(path.items);
-                        PlayerUnit order3 = self.activeOrder;
-                        remapped = 1;
-                        PlayerUnit order4 = order3;
-                        order3.state = remapped;
+                        self.activeOrder.waypoints.removeAllElements();
+                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[2]));
+                        self.activeOrder.setWaypoints(path.items);
+                        self.activeOrder.state = 1;
                     } else
                     if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
                     {
-                        MultilineTextControl label;
-                        (label = (MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
                     {
-                        MultilineTextControl label;
-                        (label = (MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
+                        ((MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
                         self.setMenuState(7);
                     }
                 break;
 
             case 6:
-                if(RandomUtil.isUp(tableType))
+                if(RandomUtil.isUp(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isDown(tableType))
+                if(RandomUtil.isDown(gameAction))
                 {
-                    ProgressBar gift;
-                    if(self.activeGift != null && !(gift = self.activeGift).active)
+                    if(self.activeGift != null && !self.activeGift.active)
                     {
                         self.cursorRow = self.viewport.getRows() >> 1;
                         self.cursorCol = self.viewport.getColumns() >> 1;
@@ -2254,151 +2191,124 @@ public final class RestaurantScene implements Scene {
                         self.updateFacing();
                     }
                 } else
-                if(RandomUtil.isLeft(tableType))
+                if(RandomUtil.isLeft(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isRight(tableType))
+                if(RandomUtil.isRight(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isFire(tableType))
+                if(RandomUtil.isFire(gameAction))
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
-                        PlayerUnit order;
-                        (order = self.activeOrder).waypoints.removeAllElements();
-                        PlayerUnit order1;
-                        WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[3]));
-                        PlayerUnit order2 = self.activeOrder;
-                        WeightedList path2 = path;
-                        order2.setWaypoints(path.items);
-                        PlayerUnit order3 = self.activeOrder;
-                        remapped = 1;
-                        PlayerUnit order4 = order3;
-                        order3.state = remapped;
+                        self.activeOrder.waypoints.removeAllElements();
+                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[3]));
+                        self.activeOrder.setWaypoints(path.items);
+                        self.activeOrder.state = 1;
                     } else
                     if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
                     {
-                        MultilineTextControl label;
-                        (label = (MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
                     {
-                        MultilineTextControl label;
-                        (label = (MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
+                        ((MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
                         self.setMenuState(7);
                     }
                 break;
 
             case 7:
-                if(RandomUtil.isUp(tableType))
+                if(RandomUtil.isUp(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isDown(tableType))
+                if(RandomUtil.isDown(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isLeft(tableType))
+                if(RandomUtil.isLeft(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isRight(tableType))
+                if(RandomUtil.isRight(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isFire(tableType))
+                if(RandomUtil.isFire(gameAction))
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
-                        PlayerUnit order;
-                        (order = self.activeOrder).waypoints.removeAllElements();
-                        PlayerUnit order1;
-                        WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[4]));
-                        PlayerUnit order2 = self.activeOrder;
-                        WeightedList path2 = path;
-                        order2.setWaypoints(path.items);
-                        PlayerUnit order3 = self.activeOrder;
-                        remapped = 1;
-                        PlayerUnit order4 = order3;
-                        order3.state = remapped;
+                        self.activeOrder.waypoints.removeAllElements();
+                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[4]));
+                        self.activeOrder.setWaypoints(path.items);
+                        self.activeOrder.state = 1;
                     } else
                     if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
                     {
-                        MultilineTextControl label;
-                        (label = (MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
                     {
-                        MultilineTextControl label;
-                        (label = (MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
+                        ((MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
                         self.setMenuState(7);
                     }
                 break;
 
             case 8:
-                if(RandomUtil.isUp(tableType))
+                if(RandomUtil.isUp(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isDown(tableType))
+                if(RandomUtil.isDown(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isLeft(tableType))
+                if(RandomUtil.isLeft(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isRight(tableType))
+                if(RandomUtil.isRight(gameAction))
                 {
                     self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
                     self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
                     self.updateFacing();
                 } else
-                if(RandomUtil.isFire(tableType))
+                if(RandomUtil.isFire(gameAction))
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
-                        PlayerUnit order;
-                        (order = self.activeOrder).waypoints.removeAllElements();
-                        PlayerUnit order1;
-                        WeightedList path = self.customerList.findPath((order1 = self.activeOrder).target, self.customerList.getNode(GameData.tableSlots[5]));
-                        PlayerUnit order2 = self.activeOrder;
-                        WeightedList path2 = path;
-                        order2.setWaypoints(path.items);
-                        PlayerUnit order3 = self.activeOrder;
-                        remapped = 1;
-                        PlayerUnit order4 = order3;
-                        order3.state = remapped;
+                        self.activeOrder.waypoints.removeAllElements();
+                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[5]));
+                        self.activeOrder.setWaypoints(path.items);
+                        self.activeOrder.state = 1;
                     } else
                     if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
                     {
-                        MultilineTextControl label;
-                        (label = (MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
                     {
-                        MultilineTextControl label;
-                        (label = (MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
+                        ((MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
                         self.setMenuState(7);
                     }
                 break;
@@ -2406,32 +2316,32 @@ public final class RestaurantScene implements Scene {
             break;
 
         case 2:
-            if(RandomUtil.isLeftSoftKey(i))
+            if(RandomUtil.isLeftSoftKey(keyCode))
             {
                 setMenuState(1);
                 break;
             }
-            menuLayer.onKeyPressed(i, j);
+            menuLayer.onKeyPressed(keyCode, gameAction);
             break;
 
         case 10:
-            priceSetterMenu.onKeyPressed(i, j);
+            priceSetterMenu.onKeyPressed(keyCode, gameAction);
             break;
 
         case 3:
-            actionPanel.onKeyPressed(i, j);
+            actionPanel.onKeyPressed(keyCode, gameAction);
             break;
 
         case 9:
-            detailPanel.onKeyPressed(i, j);
+            detailPanel.onKeyPressed(keyCode, gameAction);
             break;
 
         case 7:
-            menuPanel.onKeyPressed(i, j);
+            menuPanel.onKeyPressed(keyCode, gameAction);
             break;
 
         case 5:
-            buildPanel.onKeyPressed(i, j);
+            buildPanel.onKeyPressed(keyCode, gameAction);
             break;
         }
     }
@@ -2940,7 +2850,7 @@ public final class RestaurantScene implements Scene {
          this.background.setImage(9, GameData.groundImage1.getImage());
          this.background.setImage(0, GameData.wallPartA1Image.getImage());
          this.background.setImage(3, GameData.wallPartB1Image.getImage());
-         GameData.wallPartB1Image.load();
+         GameData.wallPartB1Image.unload();
       } else if(levelIndex == 2) {
          GameData.wallPartA2Image.loadScaled();
          GameData.wallPartB2Image.loadScaled();
@@ -2973,7 +2883,7 @@ public final class RestaurantScene implements Scene {
 
       this.viewport.setRenderer(this.background);
       this.viewport.load(this.getClass().getResourceAsStream("/map1.tl"), 0);
-      this.viewport.getLayer(1).markInitialized(true);
+      this.viewport.getLayer(1).hide(true);
       this.viewport.setBlankIndex(11);
    }
 
@@ -2988,126 +2898,126 @@ public final class RestaurantScene implements Scene {
 
    /** Releases the scene's images, loaders and lists. */
    public final void reset() {
-      GameData.powerImage4.load();
-      GameData.powerImage1.load();
-      GameData.powerImage3.load();
-      GameData.powerImage2.load();
-      GameData.powerImage5.load();
-      GameData.powerImage6.load();
-      GameData.powerImage7.load();
-      GameData.unlockImage1.load();
-      GameData.clockBackgroundImage.load();
-      GameData.stockOverImage.load();
-      GameData.handImage.load();
-      GameData.closedImage.load();
-      GameData.orderBoardCheckedImage.load();
-      GameData.orderBoardImage.load();
-      GameData.decor1SelectedImage.load();
-      GameData.decor2SelectedImage.load();
-      GameData.decor3SelectedImage.load();
-      GameData.decor4SelectedImage.load();
+      GameData.powerImage4.unload();
+      GameData.powerImage1.unload();
+      GameData.powerImage3.unload();
+      GameData.powerImage2.unload();
+      GameData.powerImage5.unload();
+      GameData.powerImage6.unload();
+      GameData.powerImage7.unload();
+      GameData.unlockImage1.unload();
+      GameData.clockBackgroundImage.unload();
+      GameData.stockOverImage.unload();
+      GameData.handImage.unload();
+      GameData.closedImage.unload();
+      GameData.orderBoardCheckedImage.unload();
+      GameData.orderBoardImage.unload();
+      GameData.decor1SelectedImage.unload();
+      GameData.decor2SelectedImage.unload();
+      GameData.decor3SelectedImage.unload();
+      GameData.decor4SelectedImage.unload();
       if(!GameData.groundImage1.isUnloaded()) {
-         GameData.groundImage1.load();
+         GameData.groundImage1.unload();
       }
 
       if(!GameData.wallPartA1Image.isUnloaded()) {
-         GameData.wallPartA1Image.load();
+         GameData.wallPartA1Image.unload();
       }
 
       if(!GameData.wallPartB1Image.isUnloaded()) {
-         GameData.wallPartB1Image.load();
+         GameData.wallPartB1Image.unload();
       }
 
       if(!GameData.groundImage2.isUnloaded()) {
-         GameData.groundImage2.load();
+         GameData.groundImage2.unload();
       }
 
       if(!GameData.wallPartA2Image.isUnloaded()) {
-         GameData.wallPartA2Image.load();
+         GameData.wallPartA2Image.unload();
       }
 
       if(!GameData.wallPartB2Image.isUnloaded()) {
-         GameData.wallPartB2Image.load();
+         GameData.wallPartB2Image.unload();
       }
 
-      GameData.coinBoxImage.load();
-      GameData.popularityBarImage.load();
+      GameData.coinBoxImage.unload();
+      GameData.popularityBarImage.unload();
       if(!GameData.groundImage3.isUnloaded()) {
-         GameData.groundImage3.load();
+         GameData.groundImage3.unload();
       }
 
       if(!GameData.wallPartA3Image.isUnloaded()) {
-         GameData.wallPartA3Image.load();
+         GameData.wallPartA3Image.unload();
       }
 
       if(!GameData.wallPartB3Image.isUnloaded()) {
-         GameData.wallPartB3Image.load();
+         GameData.wallPartB3Image.unload();
       }
 
       if(!GameData.groundImage4.isUnloaded()) {
-         GameData.groundImage4.load();
+         GameData.groundImage4.unload();
       }
 
       if(!GameData.wallPartA4Image.isUnloaded()) {
-         GameData.wallPartA4Image.load();
+         GameData.wallPartA4Image.unload();
       }
 
       if(!GameData.wallPartB4Image.isUnloaded()) {
-         GameData.wallPartB4Image.load();
+         GameData.wallPartB4Image.unload();
       }
 
       if(!GameData.stage2Image.isUnloaded()) {
-         GameData.stage2Image.load();
+         GameData.stage2Image.unload();
       }
 
       if(!GameData.treeBorderAImage1.isUnloaded()) {
-         GameData.treeBorderAImage1.load();
+         GameData.treeBorderAImage1.unload();
       }
 
       if(!GameData.treeBorderAImage2.isUnloaded()) {
-         GameData.treeBorderAImage2.load();
+         GameData.treeBorderAImage2.unload();
       }
 
       if(!GameData.treeBorderBImage1.isUnloaded()) {
-         GameData.treeBorderBImage1.load();
+         GameData.treeBorderBImage1.unload();
       }
 
       if(!GameData.treeBorderBImage2.isUnloaded()) {
-         GameData.treeBorderBImage2.load();
+         GameData.treeBorderBImage2.unload();
       }
 
       if(!GameData.fountainNImage.isUnloaded()) {
-         GameData.fountainNImage.load();
+         GameData.fountainNImage.unload();
       }
 
       if(!GameData.freezerImage1.isUnloaded()) {
-         GameData.freezerImage1.load();
+         GameData.freezerImage1.unload();
       }
 
       if(!GameData.freezerImage2.isUnloaded()) {
-         GameData.freezerImage2.load();
+         GameData.freezerImage2.unload();
       }
 
       if(!GameData.freezerImage3.isUnloaded()) {
-         GameData.freezerImage3.load();
+         GameData.freezerImage3.unload();
       }
 
       if(!GameData.paintingImage.isUnloaded()) {
-         GameData.paintingImage.load();
+         GameData.paintingImage.unload();
       }
 
       this.background.release();
       this.customerList.clear();
       this.dishList.clear();
-      GameData.dishImage.load();
-      GameData.decor1Image.load();
-      GameData.decor2Image.load();
-      GameData.decor3Image.load();
-      GameData.decor4Image.load();
-      GameData.decorSlipImage.load();
-      GameData.popupImage.load();
-      GameData.plateImage.load();
-      GameData.lockImage.load();
+      GameData.dishImage.unload();
+      GameData.decor1Image.unload();
+      GameData.decor2Image.unload();
+      GameData.decor3Image.unload();
+      GameData.decor4Image.unload();
+      GameData.decorSlipImage.unload();
+      GameData.popupImage.unload();
+      GameData.plateImage.unload();
+      GameData.lockImage.unload();
       this.foreground.release();
       this.bgTiles.release();
       bodyModel.release();
@@ -3889,45 +3799,45 @@ public final class RestaurantScene implements Scene {
 
 	public final void releaseResources()
 	{
-		GameData.handImage.load();
-		GameData.chair2IconImage.load();
-		GameData.freezer2IconImage.load();
-		GameData.tree2IconImage.load();
-		GameData.wallGround2IconImage.load();
-		GameData.counter2IconImage.load();
-		GameData.chair3IconImage.load();
-		GameData.freezer3IconImage.load();
-		GameData.wallGround3IconImage.load();
-		GameData.counter3IconImage.load();
-		GameData.chair4IconImage.load();
-		GameData.wallGround4IconImage.load();
-		GameData.counter4IconImage.load();
-		GameData.chair5IconImage.load();
-		GameData.chair6IconImage.load();
-		GameData.buyButtonImage.load();
-		GameData.buyButtonPressedImage.load();
-		GameData.buyButtonSmallImage.load();
-		GameData.buyButtonSmallPressedImage.load();
-		GameData.coinBoxImage.load();
-		GameData.blueTabImage.load();
-		GameData.whiteTabImage.load();
-		GameData.dishImage1.load();
-		GameData.dishImage2.load();
-		GameData.dishImage3.load();
-		GameData.dishImage4.load();
-		GameData.chair1IconImage.load();
-		GameData.freezer1IconImage.load();
-		GameData.fountainNImage.load();
-		GameData.paintingIconImage.load();
-		GameData.tree1IconImage.load();
-		GameData.stage1IconImage.load();
-		GameData.wallGround1IconImage.load();
-		GameData.counter1IconImage.load();
-		GameData.decor1SelectedImage.load();
-		GameData.decor2SelectedImage.load();
-		GameData.decor3SelectedImage.load();
-		GameData.decor4SelectedImage.load();
-		GameData.lockImage.load();
+		GameData.handImage.unload();
+		GameData.chair2IconImage.unload();
+		GameData.freezer2IconImage.unload();
+		GameData.tree2IconImage.unload();
+		GameData.wallGround2IconImage.unload();
+		GameData.counter2IconImage.unload();
+		GameData.chair3IconImage.unload();
+		GameData.freezer3IconImage.unload();
+		GameData.wallGround3IconImage.unload();
+		GameData.counter3IconImage.unload();
+		GameData.chair4IconImage.unload();
+		GameData.wallGround4IconImage.unload();
+		GameData.counter4IconImage.unload();
+		GameData.chair5IconImage.unload();
+		GameData.chair6IconImage.unload();
+		GameData.buyButtonImage.unload();
+		GameData.buyButtonPressedImage.unload();
+		GameData.buyButtonSmallImage.unload();
+		GameData.buyButtonSmallPressedImage.unload();
+		GameData.coinBoxImage.unload();
+		GameData.blueTabImage.unload();
+		GameData.whiteTabImage.unload();
+		GameData.dishImage1.unload();
+		GameData.dishImage2.unload();
+		GameData.dishImage3.unload();
+		GameData.dishImage4.unload();
+		GameData.chair1IconImage.unload();
+		GameData.freezer1IconImage.unload();
+		GameData.fountainNImage.unload();
+		GameData.paintingIconImage.unload();
+		GameData.tree1IconImage.unload();
+		GameData.stage1IconImage.unload();
+		GameData.wallGround1IconImage.unload();
+		GameData.counter1IconImage.unload();
+		GameData.decor1SelectedImage.unload();
+		GameData.decor2SelectedImage.unload();
+		GameData.decor3SelectedImage.unload();
+		GameData.decor4SelectedImage.unload();
+		GameData.lockImage.unload();
 
 		try
 		{
@@ -4341,11 +4251,11 @@ public final class RestaurantScene implements Scene {
     }
 
     public final void unloadResources() {
-        GameData.decor1SelectedImage.load();
-        GameData.decor2SelectedImage.load();
-        GameData.decor3SelectedImage.load();
-        GameData.cancelSelectionImage.load();
-        GameData.coinBoxImage.load();
+        GameData.decor1SelectedImage.unload();
+        GameData.decor2SelectedImage.unload();
+        GameData.decor3SelectedImage.unload();
+        GameData.cancelSelectionImage.unload();
+        GameData.coinBoxImage.unload();
         ResourceCache.getInstance().clear();
         this.actionPanel.reset();
         MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);
