@@ -20,35 +20,35 @@ final class UpgradeCommandHandler implements MessageListener {
                             if(game.getUpgradeLevels()[9] < 1) {
                                 ((Component)StreamUtil.findChild(game.buildPanel, 55)).setVisible(true);
 
-                                int upgradeIndex = game.getUpgradeLevels()[9];
-                                game.setUpgradeLevel(9, upgradeIndex + 1);
+                                int level = game.getUpgradeLevels()[9];
+                                game.setUpgradeLevel(9, level + 1);
 
                                 game.updateSoundToggle();
                                 RestaurantScene.callRunPending(game);
                                 game.updateAmbience();
                                 game.setPlayerLevel(game.getPlayerLevel() + 1);
 
-                                RestaurantState.totalIncome -= GameData.upgradeBaseB[upgradeIndex];
+                                RestaurantState.totalIncome -= GameData.upgradeBaseB[level];
                                 RestaurantCanvas.saveData();
 
                                 Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
                                 pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
                                 if(game.getUpgradeLevels()[9] == 0) {
-                                    MultilineTextControl titleLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 47);
-                                    titleLabel.setText(RestaurantCanvas.getLangString(115));
+                                    MultilineTextControl dishText = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 47);
+                                    dishText.setText(RestaurantCanvas.getLangString(115));
                                 } else {
-                                    MultilineTextControl titleLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 47);
-                                    titleLabel.setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $2");
+                                    MultilineTextControl dishText = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 47);
+                                    dishText.setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $2");
 
-                                    MultilineTextControl levelLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 53);
-                                    levelLabel.setText(RestaurantCanvas.getLangString(105));
+                                    MultilineTextControl nextDishText = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 53);
+                                    nextDishText.setText(RestaurantCanvas.getLangString(105));
 
-                                    MultilineTextControl priceLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 54);
-                                    priceLabel.setText(RestaurantCanvas.getLangString(69) + "\n $" + (GameData.upgradeBaseC[0] / 10));
+                                    MultilineTextControl nextDishButton = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 54);
+                                    nextDishButton.setText(RestaurantCanvas.getLangString(69) + "\n $" + (GameData.upgradeBaseC[0] / 10));
 
-                                    MultilineTextControl statusLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 48);
-                                    statusLabel.setText(RestaurantCanvas.getLangString(68));
+                                    MultilineTextControl dishButton = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 48);
+                                    dishButton.setText(RestaurantCanvas.getLangString(68));
 
                                     game.buildPanel.onEnter();
                                     StreamUtil.arrange(game.buildPanel);
@@ -61,35 +61,35 @@ final class UpgradeCommandHandler implements MessageListener {
                             if(game.getUpgradeLevels()[10] < 1) {
                                 ((Component)StreamUtil.findChild(game.buildPanel, 61)).setVisible(true);
 
-                                int upgradeIndex = game.getUpgradeLevels()[10];
-                                game.setUpgradeLevel(10, upgradeIndex + 1);
+                                int level = game.getUpgradeLevels()[10];
+                                game.setUpgradeLevel(10, level + 1);
 
                                 game.updateAmbience();
                                 game.updateMusicToggle();
                                 RestaurantScene.callRunPending(game);
                                 game.setPlayerLevel(game.getPlayerLevel() + 1);
 
-                                RestaurantState.totalIncome -= GameData.upgradeBaseC[upgradeIndex];
+                                RestaurantState.totalIncome -= GameData.upgradeBaseC[level];
                                 RestaurantCanvas.saveData();
 
                                 Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
                                 pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
                                 if(game.getUpgradeLevels()[10] == 0) {
-                                    MultilineTextControl levelLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 53);
-                                    levelLabel.setText(RestaurantCanvas.getLangString(113));
+                                    MultilineTextControl dishText = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 53);
+                                    dishText.setText(RestaurantCanvas.getLangString(113));
                                 } else {
-                                    MultilineTextControl levelLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 53);
-                                    levelLabel.setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $5");
+                                    MultilineTextControl dishText = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 53);
+                                    dishText.setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $5");
 
-                                    MultilineTextControl titleLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 101);
-                                    titleLabel.setText(RestaurantCanvas.getLangString(108));
+                                    MultilineTextControl nextDishText = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 101);
+                                    nextDishText.setText(RestaurantCanvas.getLangString(108));
 
-                                    MultilineTextControl priceLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 102);
-                                    priceLabel.setText(RestaurantCanvas.getLangString(69) + "\n $" + (GameData.upgradeBaseD[0] / 10));
+                                    MultilineTextControl nextDishButton = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 102);
+                                    nextDishButton.setText(RestaurantCanvas.getLangString(69) + "\n $" + (GameData.upgradeBaseD[0] / 10));
 
-                                    MultilineTextControl statusLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 54);
-                                    statusLabel.setText(RestaurantCanvas.getLangString(68));
+                                    MultilineTextControl dishButton = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 54);
+                                    dishButton.setText(RestaurantCanvas.getLangString(68));
 
                                     game.buildPanel.onEnter();
                                     StreamUtil.arrange(game.buildPanel);
@@ -102,37 +102,37 @@ final class UpgradeCommandHandler implements MessageListener {
                             if(game.getUpgradeLevels()[11] < 1) {
                                 ((Component)StreamUtil.findChild(game.buildPanel, 67)).setVisible(true);
 
-                                int upgradeIndex = game.getUpgradeLevels()[11];
-                                game.setUpgradeLevel(11, upgradeIndex + 1);
+                                int level = game.getUpgradeLevels()[11];
+                                game.setUpgradeLevel(11, level + 1);
 
                                 game.updateAmbience();
                                 game.updateVibrateToggle();
                                 RestaurantScene.callRunPending(game);
                                 game.setPlayerLevel(game.getPlayerLevel() + 1);
 
-                                RestaurantState.totalIncome -= GameData.upgradeBaseD[upgradeIndex];
+                                RestaurantState.totalIncome -= GameData.upgradeBaseD[level];
                                 RestaurantCanvas.saveData();
 
                                 Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
                                 pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
                                 if(game.getUpgradeLevels()[11] == 0) {
-                                    MultilineTextControl titleLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 101);
-                                    titleLabel.setText(RestaurantCanvas.getLangString(111));
+                                    MultilineTextControl dishText = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 101);
+                                    dishText.setText(RestaurantCanvas.getLangString(111));
                                 } else {
-                                    MultilineTextControl titleLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 101);
-                                    titleLabel.setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $10");
+                                    MultilineTextControl dishText = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 101);
+                                    dishText.setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $10");
 
-                                    MultilineTextControl statusLabel = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 102);
-                                    statusLabel.setText(RestaurantCanvas.getLangString(68));
+                                    MultilineTextControl dishButton = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 102);
+                                    dishButton.setText(RestaurantCanvas.getLangString(68));
                                 }
                             }
 
                         } else if(game.counter == 25) {
                             // Upgrade index 1
                             if(game.getUpgradeLevels()[1] < 3) {
-                                int upgradeIndex = game.getUpgradeLevels()[1];
-                                int price = GameData.unlockPriceE[upgradeIndex];
+                                int level = game.getUpgradeLevels()[1];
+                                int price = GameData.unlockPriceE[level];
 
                                 if(RestaurantState.totalIncome < price) {
                                     // Insufficient funds - show warning popup
@@ -141,7 +141,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.setMenuState(7);
                                 } else {
                                     // Purchase successful
-                                    game.setUpgradeLevel(1, upgradeIndex + 1);
+                                    game.setUpgradeLevel(1, level + 1);
                                     game.setMenuOption1Text();
                                     game.setCapacity(GameData.stageScores[game.getUpgradeLevels()[1]]);
                                     game.addSpending(price);
@@ -170,15 +170,15 @@ final class UpgradeCommandHandler implements MessageListener {
                         } else if(game.counter == 75) {
                             // Upgrade index 0
                             if(game.getUpgradeLevels()[0] < 6) {
-                                int upgradeIndex = game.getUpgradeLevels()[0];
-                                int price = GameData.unlockPriceF[upgradeIndex];
+                                int level = game.getUpgradeLevels()[0];
+                                int price = GameData.unlockPriceF[level];
 
                                 if(RestaurantState.totalIncome < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
                                     game.setMenuState(7);
                                 } else {
-                                    game.setUpgradeLevel(0, upgradeIndex + 1);
+                                    game.setUpgradeLevel(0, level + 1);
                                     game.setMenuOption0Text();
                                     game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
@@ -207,15 +207,15 @@ final class UpgradeCommandHandler implements MessageListener {
                         } else if(game.counter == 78) {
                             // Upgrade index 2
                             if(game.getUpgradeLevels()[2] < 1) {
-                                int upgradeIndex = game.getUpgradeLevels()[2];
-                                int price = GameData.unlockPriceG[upgradeIndex];
+                                int level = game.getUpgradeLevels()[2];
+                                int price = GameData.unlockPriceG[level];
 
                                 if(RestaurantState.totalIncome < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
                                     game.setMenuState(7);
                                 } else {
-                                    game.setUpgradeLevel(2, upgradeIndex + 1);
+                                    game.setUpgradeLevel(2, level + 1);
                                     game.setMenuOption2Text();
                                     game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
@@ -244,15 +244,15 @@ final class UpgradeCommandHandler implements MessageListener {
                         } else if(game.counter == 81) {
                             // Upgrade index 3
                             if(game.getUpgradeLevels()[3] < 2) {
-                                int upgradeIndex = game.getUpgradeLevels()[3];
-                                int price = GameData.unlockPriceH[upgradeIndex];
+                                int level = game.getUpgradeLevels()[3];
+                                int price = GameData.unlockPriceH[level];
 
                                 if(RestaurantState.totalIncome < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
                                     game.setMenuState(7);
                                 } else {
-                                    game.setUpgradeLevel(3, upgradeIndex + 1);
+                                    game.setUpgradeLevel(3, level + 1);
                                     game.setMenuOption3Text();
                                     game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
@@ -281,15 +281,15 @@ final class UpgradeCommandHandler implements MessageListener {
                         } else if(game.counter == 133) {
                             // Upgrade index 4
                             if(game.getUpgradeLevels()[4] < 1) {
-                                int upgradeIndex = game.getUpgradeLevels()[4];
-                                int price = GameData.unlockPriceA[upgradeIndex];
+                                int level = game.getUpgradeLevels()[4];
+                                int price = GameData.unlockPriceA[level];
 
                                 if(RestaurantState.totalIncome < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
                                     game.setMenuState(7);
                                 } else {
-                                    game.setUpgradeLevel(4, upgradeIndex + 1);
+                                    game.setUpgradeLevel(4, level + 1);
                                     game.setMenuOption4Text();
                                     game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
@@ -318,15 +318,15 @@ final class UpgradeCommandHandler implements MessageListener {
                         } else if(game.counter == 136) {
                             // Upgrade index 5
                             if(game.getUpgradeLevels()[5] < 2) {
-                                int upgradeIndex = game.getUpgradeLevels()[5];
-                                int price = GameData.unlockPriceB[upgradeIndex];
+                                int level = game.getUpgradeLevels()[5];
+                                int price = GameData.unlockPriceB[level];
 
                                 if(RestaurantState.totalIncome < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
                                     game.setMenuState(7);
                                 } else {
-                                    game.setUpgradeLevel(5, upgradeIndex + 1);
+                                    game.setUpgradeLevel(5, level + 1);
                                     game.setMenuOption5Text();
 
                                     // Swap in the upgraded icon
@@ -362,15 +362,15 @@ final class UpgradeCommandHandler implements MessageListener {
                         } else if(game.counter == 139) {
                             // Upgrade index 6
                             if(game.getUpgradeLevels()[6] < 4) {
-                                int upgradeIndex = game.getUpgradeLevels()[6];
-                                int price = GameData.unlockPriceD[upgradeIndex];
+                                int level = game.getUpgradeLevels()[6];
+                                int price = GameData.unlockPriceD[level];
 
                                 if(RestaurantState.totalIncome < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
                                     game.setMenuState(7);
                                 } else {
-                                    game.setUpgradeLevel(6, upgradeIndex + 1);
+                                    game.setUpgradeLevel(6, level + 1);
                                     game.setMenuOption6Text();
                                     game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
@@ -399,15 +399,15 @@ final class UpgradeCommandHandler implements MessageListener {
                         } else if(game.counter == 183) {
                             // Upgrade index 7
                             if(game.getUpgradeLevels()[7] < 4) {
-                                int upgradeIndex = game.getUpgradeLevels()[7];
-                                int price = GameData.unlockPriceC[upgradeIndex];
+                                int level = game.getUpgradeLevels()[7];
+                                int price = GameData.unlockPriceC[level];
 
                                 if(RestaurantState.totalIncome < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
                                     game.setMenuState(7);
                                 } else {
-                                    game.setUpgradeLevel(7, upgradeIndex + 1);
+                                    game.setUpgradeLevel(7, level + 1);
                                     game.setMenuOption7Text();
                                     game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
