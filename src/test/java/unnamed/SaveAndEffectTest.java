@@ -16,7 +16,7 @@ import javax.microedition.midlet.MIDlet;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Issue 3: the progress saved in "rest_data" loads back; an effect plays to its end and calls its Scene back. */
+/** The progress saved in "rest_data" loads back; an effect plays to its end and calls its Scene back. */
 public class SaveAndEffectTest {
 
     /** Record stores and images need MicroEmulator: start it in-process with the small LogReader MIDlet. */
