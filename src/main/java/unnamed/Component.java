@@ -281,7 +281,7 @@ public class Component implements Persistable {
      * Binds a key to this control: pressing it anywhere in the menu sends this
      * control's event of the given type (the soft keys).
      */
-    public final void setAlignment(int keyCode, int eventType) {
+    public final void bindKey(int keyCode, int eventType) {
         this.boundKey = keyCode;
         this.boundEvent = eventType;
     }

@@ -181,7 +181,7 @@ public final class RestaurantCanvas
         ((Component)StreamUtil.findChild(avatarMenu, 4)).setText(getLangString(168));
         ((Component)StreamUtil.findChild(avatarMenu, 7)).setText(getLangString(169));
         ImageControl2 avatarIcon = (ImageControl2)StreamUtil.findChild(avatarMenu, 10);
-        avatarIcon.setAlignment(GameConfig.baseHeight, 4);
+        avatarIcon.bindKey(GameConfig.baseHeight, 4);
         avatarIcon.setVisible(false);
         ((ImageControl2)StreamUtil.findChild(avatarMenu, 9)).setVisible(false);
         StreamUtil.arrange(avatarMenu);
@@ -304,7 +304,7 @@ public final class RestaurantCanvas
           ((ContainerControl)StreamUtil.findChild(carrierMenu, 1)).setChildFocus(((ContainerControl)StreamUtil.findChild(carrierMenu, 1)).indexOfChild(StreamUtil.findChild(carrierMenu, 2)), false);
           StreamUtil.arrange(carrierMenu);
         }
-        ((ImageControl2)StreamUtil.findChild(carrierMenu, 4)).setAlignment(GameConfig.baseHeight, 4);
+        ((ImageControl2)StreamUtil.findChild(carrierMenu, 4)).bindKey(GameConfig.baseHeight, 4);
         StreamUtil.arrange(carrierMenu);
         carrierMenu.setListener(new MenuHandler(this));
         SoundManager.getInstance().requestTrack(1);
@@ -746,8 +746,8 @@ public final class RestaurantCanvas
     {
       facebookMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/facebook.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, false);
       facebookMenu.setChildFocus(0, false);
-      ((DummyControl)StreamUtil.findChild(facebookMenu, 2)).setAlignment(GameConfig.baseWidth, 0);
-      ((DummyControl)StreamUtil.findChild(facebookMenu, 3)).setAlignment(GameConfig.baseHeight, 0);
+      ((DummyControl)StreamUtil.findChild(facebookMenu, 2)).bindKey(GameConfig.baseWidth, 0);
+      ((DummyControl)StreamUtil.findChild(facebookMenu, 3)).bindKey(GameConfig.baseHeight, 0);
     }
     catch (Exception e)
     {
@@ -811,10 +811,10 @@ public final class RestaurantCanvas
       }
       StreamUtil.arrange(confirmMenu);
       Component secondButton = (Component)StreamUtil.findChild(confirmMenu, 4);
-      secondButton.setAlignment(GameConfig.baseHeight, 4);
+      secondButton.bindKey(GameConfig.baseHeight, 4);
       secondButton.setText(getLangString(134));
       Component firstButton = (Component)StreamUtil.findChild(confirmMenu, 3);
-      firstButton.setAlignment(GameConfig.baseWidth, 4);
+      firstButton.bindKey(GameConfig.baseWidth, 4);
       firstButton.setText(getLangString(133));
       confirmMenu.setListener(new ActionStateHandler(this));
     }
@@ -1088,10 +1088,10 @@ public final class RestaurantCanvas
       MultilineTextControl messageLabel = (MultilineTextControl)StreamUtil.findChild(game.confirmMenu2, 2);
       messageLabel.setText(getLangString(162));
       Component secondButton = (Component)StreamUtil.findChild(game.confirmMenu2, 4);
-      secondButton.setAlignment(GameConfig.baseHeight, 4);
+      secondButton.bindKey(GameConfig.baseHeight, 4);
       secondButton.setText(getLangString(134));
       Component firstButton = (Component)StreamUtil.findChild(game.confirmMenu2, 3);
-      firstButton.setAlignment(GameConfig.baseWidth, 4);
+      firstButton.bindKey(GameConfig.baseWidth, 4);
       firstButton.setText(getLangString(133));
       StreamUtil.arrange(game.confirmMenu2);
       game.confirmMenu2.setListener(new ExitPromptListener(game));

@@ -607,7 +607,7 @@ public final class RestaurantScene implements Scene {
             StreamUtil.arrange(restaurantScene.menuPanel);
             final Component button2 = (Component)StreamUtil.findChild(restaurantScene.menuPanel, 4);
             button2.setText(RestaurantCanvas.getLangString(136));
-            button2.setAlignment(GameConfig.baseHeight, 4);
+            button2.bindKey(GameConfig.baseHeight, 4);
             restaurantScene.menuPanel.setListener(new PanelEventHandler(restaurantScene));
         }
         catch (Exception ex2) {
@@ -622,10 +622,10 @@ public final class RestaurantScene implements Scene {
             final MultilineTextControl multilineTextControl2 = (MultilineTextControl)StreamUtil.findChild(restaurantScene2.detailPanel, 2);
             multilineTextControl2.setText(RestaurantCanvas.getLangString(70));
             final Component button3 = (Component)StreamUtil.findChild(restaurantScene2.detailPanel, 4);
-            button3.setAlignment(GameConfig.baseHeight, 4);
+            button3.bindKey(GameConfig.baseHeight, 4);
             button3.setText(RestaurantCanvas.getLangString(134));
             final Component button4 = (Component)StreamUtil.findChild(restaurantScene2.detailPanel, 3);
-            button4.setAlignment(GameConfig.baseWidth, 4);
+            button4.bindKey(GameConfig.baseWidth, 4);
             button4.setText(RestaurantCanvas.getLangString(133));
             restaurantScene2.detailPanel.setListener(new UpgradeCommandHandler(restaurantScene2));
         }
@@ -1611,10 +1611,10 @@ public final class RestaurantScene implements Scene {
                             updateVisibilityFlags();
                             Component homeLabelBtn = (Component) StreamUtil.findChild(buildPanel, 35);
                             homeLabelBtn.setText(RestaurantCanvas.getLangString(63));
-                            homeLabelBtn.setAlignment(GameConfig.baseWidth, 4);
+                            homeLabelBtn.bindKey(GameConfig.baseWidth, 4);
                             Component homeLabelBtn2 = (Component) StreamUtil.findChild(buildPanel, 36);
                             homeLabelBtn2.setText(RestaurantCanvas.getLangString(64));
-                            homeLabelBtn2.setAlignment(GameConfig.baseHeight, 4);
+                            homeLabelBtn2.bindKey(GameConfig.baseHeight, 4);
 
                             if(getPlayerLevel() < 2)
                             {
@@ -1826,9 +1826,9 @@ public final class RestaurantScene implements Scene {
                     actionPanel.onExit();
 
                     helpBody = (Component) StreamUtil.findChild(actionPanel, 33);
-                    helpBody.setAlignment(GameConfig.baseHeight, 4);
+                    helpBody.bindKey(GameConfig.baseHeight, 4);
                     moneyBtn = (Component) StreamUtil.findChild(actionPanel, 47);
-                    moneyBtn.setAlignment(GameConfig.baseWidth, 4);
+                    moneyBtn.bindKey(GameConfig.baseWidth, 4);
 
                     Component tutorialBtn = (Component) StreamUtil.findChild(actionPanel, 8);
                     tutorialBtn.setText(RestaurantCanvas.getLangString(142));

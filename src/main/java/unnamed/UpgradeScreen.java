@@ -494,7 +494,7 @@ public final class UpgradeScreen
             b.setEnabled(false);
             StreamUtil.arrange(screen);
             b = (Component)StreamUtil.findChild(screen, 4);
-            b.setAlignment(GameConfig.baseHeight, 4);
+            b.bindKey(GameConfig.baseHeight, 4);
             b.setText(RestaurantCanvas.getLangString(136));
             screen.setListener(new ActionHandler(this));
         }

@@ -86,7 +86,7 @@ public class MenuToolkitTest {
         assertSame(resume, lastEvent().getSource());
 
         // a soft key bound to a control (as the dialogs bind yes/no) sends its event wherever the focus is
-        StreamUtil.findChild(menu, 5).setAlignment(GameDriver.RIGHT_SOFT, 4);
+        StreamUtil.findChild(menu, 5).bindKey(GameDriver.RIGHT_SOFT, 4);
         menu.onKeyPressed(GameDriver.RIGHT_SOFT, 0);
         assertEquals(3, events.size());
         assertSame(StreamUtil.findChild(menu, 5), lastEvent().getSource());
@@ -128,7 +128,7 @@ public class MenuToolkitTest {
         assertEquals(0, events.size());
         assertSame(resume, focused());
 
-        StreamUtil.findChild(menu, 4).setAlignment(GameDriver.LEFT_SOFT, 4);
+        StreamUtil.findChild(menu, 4).bindKey(GameDriver.LEFT_SOFT, 4);
         menu.onKeyPressed(GameDriver.LEFT_SOFT, 0);
         assertEquals("a hidden control's key does nothing", 0, events.size());
 
