@@ -19,7 +19,7 @@ import javax.microedition.lcdui.Image;
  * u8 padding left, right, top, bottom; u8 alignX, u8 alignY
  * (0: left/top, 1: right/bottom, 2: centred); s32 foreground, s32 background
  * (-1: none); bool visible, enabled, focusable, selected, eventEnabled, modal;
- * u8 repeatCount; bool hasAnchor, then the tagged BaseElement.
+ * u8 repeatCount; bool hasAnimation, then the tagged BaseElement.
  * A plain button (type 1000) goes on with: string text; u8 fontId;
  * u8 fontStyle; u8 focusStyle; s16 imageId; s16 focusImageId (-1: none).
  */
@@ -59,7 +59,7 @@ public class Component implements Persistable {
     private int boundEvent;
     private MessageListener listener;
     private ContainerControl parent;
-    private BaseElement anchor;
+    private BaseElement animation;
 
     // the plain button (type 1000)
     private String text;
@@ -241,8 +241,8 @@ public class Component implements Persistable {
     }
 
     /** The animation that moves this control; the layouts leave such a control where it is. */
-    public final BaseElement getAnchor() {
-        return anchor;
+    public final BaseElement getAnimation() {
+        return animation;
     }
 
     public final ContainerControl getParent() {
@@ -360,8 +360,8 @@ public class Component implements Persistable {
         if (!visible) {
             return;
         }
-        if (anchor != null && !anchor.isFinished()) {
-            anchor.move();
+        if (animation != null && !animation.isFinished()) {
+            animation.move();
         }
         g.translate(x, y);
         if (background != -1) {
@@ -427,15 +427,15 @@ public class Component implements Persistable {
 
     /** The menu comes on screen: the animation starts. */
     public void enter() {
-        if (anchor != null) {
-            anchor.layout();
+        if (animation != null) {
+            animation.layout();
         }
     }
 
     /** The menu leaves the screen: the animation ends where it would. */
     public void exit() {
-        if (anchor != null) {
-            anchor.setFinished(true);
+        if (animation != null) {
+            animation.setFinished(true);
         }
         focused = false;
         pressed = false;
@@ -447,8 +447,8 @@ public class Component implements Persistable {
 
     /** Restarts the animation. */
     public void reset() {
-        if (anchor != null) {
-            anchor.layout();
+        if (animation != null) {
+            animation.layout();
         }
         pressed = false;
     }
@@ -458,7 +458,7 @@ public class Component implements Persistable {
         font = null;
         image = null;
         focusImage = null;
-        anchor = null;
+        animation = null;
     }
 
     public int getType() {
@@ -487,9 +487,9 @@ public class Component implements Persistable {
         StreamUtil.writeBoolean(out, eventEnabled);
         StreamUtil.writeBoolean(out, modal);
         StreamUtil.writeInt(out, repeatCount, 1);
-        StreamUtil.writeBoolean(out, anchor != null);
-        if (anchor != null) {
-            ValueSerializer.writeValue(anchor, out);
+        StreamUtil.writeBoolean(out, animation != null);
+        if (animation != null) {
+            ValueSerializer.writeValue(animation, out);
         }
         if (getType() == 1000) {
             new DataOutputStream(out).writeUTF(text == null ? "" : text);
@@ -525,8 +525,8 @@ public class Component implements Persistable {
         modal = StreamUtil.readBoolean(in);
         repeatCount = StreamUtil.readUnsigned(in, 1);
         if (StreamUtil.readBoolean(in)) {
-            anchor = (BaseElement) ValueSerializer.readValue(in, ObjectFactory.getInstance());
-            anchor.component = this;
+            animation = (BaseElement) ValueSerializer.readValue(in, ObjectFactory.getInstance());
+            animation.component = this;
         }
         if (getType() == 1000) {
             text = StreamUtil.readString(in);

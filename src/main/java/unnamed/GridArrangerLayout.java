@@ -59,7 +59,7 @@ public final class GridArrangerLayout implements Layout
 		{
 			child = p.getChild(i);
 
-			if (child.getAnchor() == null)
+			if (child.getAnimation() == null)
 			{
 				if (alignment == 1)
 					x -= maxCellWidth;

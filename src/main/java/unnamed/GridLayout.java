@@ -48,7 +48,7 @@ public final class GridLayout implements Layout {
 
 // reposition all children.
         for (int j = 0; j < container.getChildCount(); j++) {
-            if (container.getChild(j).getAnchor() != null) {
+            if (container.getChild(j).getAnimation() != null) {
                 continue;
             }
 

@@ -65,7 +65,7 @@ public final class LinearLayout2 implements Layout {
 
             for(int i = 0; i < container.getChildCount(); ++i) {
                Component child;
-               if ((child = container.getChild(i)).getAnchor() == null) {
+               if ((child = container.getChild(i)).getAnimation() == null) {
                   if (this.mainAlign == 1) {
                      y -= child.getHeight();
                   }
@@ -126,7 +126,7 @@ public final class LinearLayout2 implements Layout {
                   x = 0;
                }
 
-               if (!(child.getAnchor() instanceof FloorItem)) {
+               if (!(child.getAnimation() instanceof FloorItem)) {
                   child.setPosition(x, y);
                }
 
