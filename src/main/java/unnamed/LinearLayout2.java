@@ -11,10 +11,10 @@ public final class LinearLayout2 implements Layout {
    private int spacing;
    private int margin;
    private int padding;
-   private int mainAlign;
-   private int crossAlign;
+   private int alignY;
+   private int alignX;
    private int distribute;
-   private int vertical;
+   private int horizontal;
 
    private static int sumWidths(ContainerControl container) {
       int total = 0;
@@ -47,8 +47,8 @@ public final class LinearLayout2 implements Layout {
          throw new RuntimeException("Linear layout can be applied only on Container");
       } else {
          ContainerControl container = (ContainerControl)component;
-         // vertical == 0 stacks the children from top to bottom
-         if (this.vertical == 0) {
+         // horizontal == 0 stacks the children from top to bottom
+         if (this.horizontal == 0) {
             if (this.distribute == 1 && container.getChildCount() > 1) {
                this.spacing = (container.getInnerHeight() - sumHeights(container) - (this.padding << 1)) / (container.getChildCount() - 1);
                if (this.spacing < 0) {
@@ -57,23 +57,23 @@ public final class LinearLayout2 implements Layout {
             }
 
             int y = this.padding;
-            if (this.mainAlign == 2) {
+            if (this.alignY == 2) {
                y = (container.getInnerHeight() - ((container.getChildCount() - 1) * this.spacing + sumHeights(container))) >> 1;
-            } else if (this.mainAlign == 1) {
+            } else if (this.alignY == 1) {
                y = container.getInnerHeight() - this.padding;
             }
 
             for(int i = 0; i < container.getChildCount(); ++i) {
                Component child;
                if ((child = container.getChild(i)).getAnimation() == null) {
-                  if (this.mainAlign == 1) {
+                  if (this.alignY == 1) {
                      y -= child.getHeight();
                   }
 
                   int x;
-                  if (this.crossAlign == 0) {
+                  if (this.alignX == 0) {
                      x = this.margin;
-                  } else if (this.crossAlign == 1) {
+                  } else if (this.alignX == 1) {
                      x = container.getInnerWidth() - child.getWidth() - this.margin;
                   } else {
                      x = ((container.getInnerWidth() - child.getWidth()) >> 1) + this.margin;
@@ -84,7 +84,7 @@ public final class LinearLayout2 implements Layout {
                   }
 
                   child.setPosition(x, y);
-                  if (this.mainAlign == 1) {
+                  if (this.alignY == 1) {
                      y -= this.spacing;
                   } else {
                      y += this.spacing + child.getHeight();
@@ -101,22 +101,22 @@ public final class LinearLayout2 implements Layout {
             }
 
             int x = this.padding;
-            if (this.crossAlign == 2) {
+            if (this.alignX == 2) {
                x = (container.getInnerWidth() - ((container.getChildCount() - 1) * this.spacing + sumWidths(container))) >> 1;
-            } else if (this.crossAlign == 1) {
+            } else if (this.alignX == 1) {
                x = container.getInnerWidth() - this.padding;
             }
 
             for(int i = 0; i < container.getChildCount(); ++i) {
                Component child = container.getChild(i);
-               if (this.crossAlign == 1) {
+               if (this.alignX == 1) {
                   x -= child.getWidth();
                }
 
                int y;
-               if (this.mainAlign == 0) {
+               if (this.alignY == 0) {
                   y = this.margin;
-               } else if (this.mainAlign == 1) {
+               } else if (this.alignY == 1) {
                   y = container.getInnerHeight() - child.getHeight() - this.margin;
                } else {
                   y = (container.getInnerHeight() - child.getHeight()) >> 1;
@@ -130,7 +130,7 @@ public final class LinearLayout2 implements Layout {
                   child.setPosition(x, y);
                }
 
-               if (this.crossAlign == 1) {
+               if (this.alignX == 1) {
                   x -= this.spacing;
                } else {
                   x += this.spacing + child.getWidth();
@@ -143,9 +143,9 @@ public final class LinearLayout2 implements Layout {
 
    public final byte[] serialize() throws IOException {
       ByteArrayOutputStream stream = new ByteArrayOutputStream();
-      StreamUtil.writeInt(stream, this.vertical, 1);
-      StreamUtil.writeInt(stream, this.crossAlign, 1);
-      StreamUtil.writeInt(stream, this.mainAlign, 1);
+      StreamUtil.writeInt(stream, this.horizontal, 1);
+      StreamUtil.writeInt(stream, this.alignX, 1);
+      StreamUtil.writeInt(stream, this.alignY, 1);
       StreamUtil.writeInt(stream, this.padding, 2);
       StreamUtil.writeInt(stream, this.distribute, 1);
       StreamUtil.writeInt(stream, this.spacing, 2);
@@ -157,9 +157,9 @@ public final class LinearLayout2 implements Layout {
    }
 
    public final ByteArrayInputStream deserialize(ByteArrayInputStream stream) throws IOException {
-      this.vertical = StreamUtil.readInt(stream, 1);
-      this.crossAlign = StreamUtil.readInt(stream, 1);
-      this.mainAlign = StreamUtil.readInt(stream, 1);
+      this.horizontal = StreamUtil.readInt(stream, 1);
+      this.alignX = StreamUtil.readInt(stream, 1);
+      this.alignY = StreamUtil.readInt(stream, 1);
       this.padding = StreamUtil.readInt(stream, 2);
       this.distribute = StreamUtil.readInt(stream, 1);
       this.spacing = StreamUtil.readInt(stream, 2);
@@ -179,7 +179,7 @@ public final class LinearLayout2 implements Layout {
       int screenWidth = StreamUtil.getScreenWidth();
       int screenHeight = StreamUtil.getScreenHeight();
       if (this.autoPadding) {
-         if (this.vertical == 0) {
+         if (this.horizontal == 0) {
             this.padding = StreamUtil.scale(this.padding, screenHeight);
          } else {
             this.padding = StreamUtil.scale(this.padding, screenWidth);
@@ -187,7 +187,7 @@ public final class LinearLayout2 implements Layout {
       }
 
       if (this.autoMargin) {
-         if (this.vertical == 0) {
+         if (this.horizontal == 0) {
             this.margin = StreamUtil.scale(this.margin, screenWidth);
          } else {
             this.margin = StreamUtil.scale(this.margin, screenHeight);
@@ -195,7 +195,7 @@ public final class LinearLayout2 implements Layout {
       }
 
       if (this.autoSpacing) {
-         if (this.vertical == 0) {
+         if (this.horizontal == 0) {
             this.spacing = StreamUtil.scale(this.spacing, screenHeight);
          } else {
             this.spacing = StreamUtil.scale(this.spacing, screenWidth);
@@ -206,9 +206,8 @@ public final class LinearLayout2 implements Layout {
 
    public final int getPreferredWidth(ContainerControl container) {
       int size;
-      if (this.vertical == 1) {
-         int doublePadding = this.padding << 1;
-         size = doublePadding + this.spacing * (container.getChildCount() - 1);
+      if (this.horizontal == 1) {
+         size = (this.padding << 1) + this.spacing * (container.getChildCount() - 1);
 
          for(int i = 0; i < container.getChildCount(); ++i) {
             size += StreamUtil.getPreferredWidth(container.getChild(i));
@@ -231,9 +230,8 @@ public final class LinearLayout2 implements Layout {
 
    public final int getPreferredHeight(ContainerControl container) {
       int size;
-      if (this.vertical == 0) {
-         int doublePadding = this.padding << 1;
-         size = doublePadding + this.spacing * (container.getChildCount() - 1);
+      if (this.horizontal == 0) {
+         size = (this.padding << 1) + this.spacing * (container.getChildCount() - 1);
 
          for(int i = 0; i < container.getChildCount(); ++i) {
             size += StreamUtil.getPreferredHeight(container.getChild(i));

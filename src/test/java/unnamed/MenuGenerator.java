@@ -120,9 +120,9 @@ public final class MenuGenerator {
     /** Children in a centred column, or a centred row (LinearLayout2). */
     static Layout list(boolean row, int spacing) throws Exception {
         LinearLayout2 l = new LinearLayout2();
-        with(l, "vertical", new Integer(row ? 1 : 0));
-        with(l, "crossAlign", new Integer(2));
-        with(l, "mainAlign", new Integer(2));
+        with(l, "horizontal", new Integer(row ? 1 : 0));
+        with(l, "alignX", new Integer(2));
+        with(l, "alignY", new Integer(2));
         return (Layout) with(l, "spacing", new Integer(spacing));
     }
 

@@ -159,8 +159,8 @@ public class MenuToolkitTest {
         assertEquals(5, cells[0].getX());
         assertEquals(55, cells[1].getX());
 
-        for (int vertical = 0; vertical < 2; vertical++) {
-            Layout list = (Layout) MenuGenerator.with(MenuGenerator.list(vertical == 1, 8), "distribute", new Integer(1));
+        for (int horizontal = 0; horizontal < 2; horizontal++) {
+            Layout list = (Layout) MenuGenerator.with(MenuGenerator.list(horizontal == 1, 8), "distribute", new Integer(1));
             Component lone = MenuGenerator.at(new Component(1), 0, 0, 40, 20);
             MenuGenerator.at(MenuGenerator.menu(0, list, new Component[] {lone}), 0, 0, 100, 60).layout();
             assertEquals(30, lone.getX());
