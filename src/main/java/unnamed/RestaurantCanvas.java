@@ -117,10 +117,10 @@ public final class RestaurantCanvas
     girlAvatar.release();
     boyAvatar = null;
     girlAvatar = null;
-    GameData.avatarImage0.load();
-    GameData.avatarImage1.load();
-    GameData.avatarImage3.load();
-    GameData.avatarImage2.load();
+    GameData.avatarImage0.unload();
+    GameData.avatarImage1.unload();
+    GameData.avatarImage3.unload();
+    GameData.avatarImage2.unload();
     ResourceCache.getInstance().clear();
     avatarMenu.release();
   }
@@ -181,7 +181,7 @@ public final class RestaurantCanvas
         ((Component)StreamUtil.findChild(avatarMenu, 4)).setText(getLangString(168));
         ((Component)StreamUtil.findChild(avatarMenu, 7)).setText(getLangString(169));
         ImageControl2 avatarIcon = (ImageControl2)StreamUtil.findChild(avatarMenu, 10);
-        avatarIcon.bindKey(GameConfig.baseHeight, 4);
+        avatarIcon.bindKey(GameConfig.rightSoftKey, 4);
         avatarIcon.setVisible(false);
         ((ImageControl2)StreamUtil.findChild(avatarMenu, 9)).setVisible(false);
         StreamUtil.arrange(avatarMenu);
@@ -199,17 +199,17 @@ public final class RestaurantCanvas
   
   public final void releaseStageResources()
   {
-    GameData.splashImage.load();
-    GameData.menuButtonImage.load();
-    GameData.menuButtonPressedImage.load();
-    GameData.avatarImage0.load();
-    GameData.avatarImage1.load();
-    GameData.soundOnImage.load();
-    GameData.splashImage.load();
-    GameData.exitImage.load();
-    GameData.soundOffImage.load();
-    GameData.nextImage.load();
-    GameData.backImage.load();
+    GameData.splashImage.unload();
+    GameData.menuButtonImage.unload();
+    GameData.menuButtonPressedImage.unload();
+    GameData.avatarImage0.unload();
+    GameData.avatarImage1.unload();
+    GameData.soundOnImage.unload();
+    GameData.splashImage.unload();
+    GameData.exitImage.unload();
+    GameData.soundOffImage.unload();
+    GameData.nextImage.unload();
+    GameData.backImage.unload();
     try
     {
       carrierMenu.release();
@@ -304,7 +304,7 @@ public final class RestaurantCanvas
           ((ContainerControl)StreamUtil.findChild(carrierMenu, 1)).setChildFocus(((ContainerControl)StreamUtil.findChild(carrierMenu, 1)).indexOfChild(StreamUtil.findChild(carrierMenu, 2)), false);
           StreamUtil.arrange(carrierMenu);
         }
-        ((ImageControl2)StreamUtil.findChild(carrierMenu, 4)).bindKey(GameConfig.baseHeight, 4);
+        ((ImageControl2)StreamUtil.findChild(carrierMenu, 4)).bindKey(GameConfig.rightSoftKey, 4);
         StreamUtil.arrange(carrierMenu);
         carrierMenu.setListener(new MenuHandler(this));
         SoundManager.getInstance().requestTrack(1);
@@ -530,7 +530,7 @@ public final class RestaurantCanvas
     case 1: 
       break;
     case 2: 
-      GameData.splashImage.load();
+      GameData.splashImage.unload();
       SoundManager.getInstance().stopPlayer();
       setState(3);
       break;
@@ -619,7 +619,7 @@ public final class RestaurantCanvas
     default: 
       break;
     case 2: 
-      GameData.splashImage.load();
+      GameData.splashImage.unload();
       setState(3);
       break;
     case 4: 
@@ -746,8 +746,8 @@ public final class RestaurantCanvas
     {
       facebookMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/facebook.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, false);
       facebookMenu.setChildFocus(0, false);
-      ((DummyControl)StreamUtil.findChild(facebookMenu, 2)).bindKey(GameConfig.baseWidth, 0);
-      ((DummyControl)StreamUtil.findChild(facebookMenu, 3)).bindKey(GameConfig.baseHeight, 0);
+      ((DummyControl)StreamUtil.findChild(facebookMenu, 2)).bindKey(GameConfig.leftSoftKey, 0);
+      ((DummyControl)StreamUtil.findChild(facebookMenu, 3)).bindKey(GameConfig.rightSoftKey, 0);
     }
     catch (Exception e)
     {
@@ -759,11 +759,11 @@ public final class RestaurantCanvas
   
   public final void releaseMenus()
   {
-    GameData.mapImage.load();
-    GameData.coinBoxImage.load();
-    GameData.popularityBarImage.load();
-    GameData.lockImage.load();
-    GameData.closedImage.load();
+    GameData.mapImage.unload();
+    GameData.coinBoxImage.unload();
+    GameData.popularityBarImage.unload();
+    GameData.lockImage.unload();
+    GameData.closedImage.unload();
     arrowEffect = null;
     winEffect = null;
   }
@@ -811,10 +811,10 @@ public final class RestaurantCanvas
       }
       StreamUtil.arrange(confirmMenu);
       Component secondButton = (Component)StreamUtil.findChild(confirmMenu, 4);
-      secondButton.bindKey(GameConfig.baseHeight, 4);
+      secondButton.bindKey(GameConfig.rightSoftKey, 4);
       secondButton.setText(getLangString(134));
       Component firstButton = (Component)StreamUtil.findChild(confirmMenu, 3);
-      firstButton.bindKey(GameConfig.baseWidth, 4);
+      firstButton.bindKey(GameConfig.leftSoftKey, 4);
       firstButton.setText(getLangString(133));
       confirmMenu.setListener(new ActionStateHandler(this));
     }
@@ -944,7 +944,7 @@ public final class RestaurantCanvas
           return;
         }
         popup.setMode(0);
-        StreamUtil.arrange(popup.screen);
+        StreamUtil.arrange(popup.noticeMenu);
         return;
       }
       if (state == 12)
@@ -1088,10 +1088,10 @@ public final class RestaurantCanvas
       MultilineTextControl messageLabel = (MultilineTextControl)StreamUtil.findChild(game.confirmMenu2, 2);
       messageLabel.setText(getLangString(162));
       Component secondButton = (Component)StreamUtil.findChild(game.confirmMenu2, 4);
-      secondButton.bindKey(GameConfig.baseHeight, 4);
+      secondButton.bindKey(GameConfig.rightSoftKey, 4);
       secondButton.setText(getLangString(134));
       Component firstButton = (Component)StreamUtil.findChild(game.confirmMenu2, 3);
-      firstButton.bindKey(GameConfig.baseWidth, 4);
+      firstButton.bindKey(GameConfig.leftSoftKey, 4);
       firstButton.setText(getLangString(133));
       StreamUtil.arrange(game.confirmMenu2);
       game.confirmMenu2.setListener(new ExitPromptListener(game));
