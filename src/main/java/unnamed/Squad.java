@@ -441,9 +441,9 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             obj.targetY = node.getPosY();
                             // double speed while the kind-3 board is active
                             if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
-                                obj.mover.advance(GameData.layoutValue06 << 1);
+                                obj.mover.advance(GameData.customerStep << 1);
                             } else {
-                                obj.mover.advance(GameData.layoutValue06);
+                                obj.mover.advance(GameData.customerStep);
                             }
                             obj.posX = obj.mover.getX() + obj.offset;
                             obj.posY = obj.mover.getY() + obj.offset;
@@ -452,9 +452,9 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             obj.path.removeElementAt(0);
                         } else {
                             if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
-                                obj.mover.advance(GameData.layoutValue06 << 1);
+                                obj.mover.advance(GameData.customerStep << 1);
                             } else {
-                                obj.mover.advance(GameData.layoutValue06);
+                                obj.mover.advance(GameData.customerStep);
                             }
                             obj.posX = obj.mover.getX() + obj.offset;
                             obj.posY = obj.mover.getY() + obj.offset;
@@ -578,9 +578,9 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             obj.targetX = node.getPosX();
                             obj.targetY = node.getPosY();
                             if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
-                                obj.mover.advance(GameData.layoutValue06 << 1);
+                                obj.mover.advance(GameData.customerStep << 1);
                             } else {
-                                obj.mover.advance(GameData.layoutValue06);
+                                obj.mover.advance(GameData.customerStep);
                             }
                             obj.posX = obj.mover.getX() + obj.offset;
                             obj.posY = obj.mover.getY() + obj.offset;
@@ -589,9 +589,9 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             obj.path.removeElementAt(0);
                         } else {
                             if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
-                                obj.mover.advance(GameData.layoutValue06 << 1);
+                                obj.mover.advance(GameData.customerStep << 1);
                             } else {
-                                obj.mover.advance(GameData.layoutValue06);
+                                obj.mover.advance(GameData.customerStep);
                             }
                             obj.squad.screenX = obj.mover.getX();
                             obj.squad.screenY = obj.mover.getY();
@@ -618,9 +618,9 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 case 11:
                     if (!obj.mover.isFinished()) {
                         if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
-                            obj.mover.advance(GameData.layoutValue06 << 1);
+                            obj.mover.advance(GameData.customerStep << 1);
                         } else {
-                            obj.mover.advance(GameData.layoutValue06);
+                            obj.mover.advance(GameData.customerStep);
                         }
                         obj.posX = obj.mover.getX() + obj.offset;
                         obj.posY = obj.mover.getY() + obj.offset;
@@ -758,17 +758,17 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 marker.paint(g, screenX, screenY - RestaurantCanvas.getInstance().getRestaurant().getMap().getHeight(0), false);
                 if (selected) {
                     GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(81), labelX, labelY, 65);
-                    labelY -= GameData.layoutValue06;
+                    labelY -= GameData.customerStep;
                     return;
                 }
                 if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 1 && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active) {
                     GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(79), labelX, labelY, 65);
-                    labelY -= GameData.layoutValue06;
+                    labelY -= GameData.customerStep;
                     return;
                 }
                 if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 2 && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active) {
                     GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(80), labelX, labelY, 65);
-                    labelY -= GameData.layoutValue06;
+                    labelY -= GameData.customerStep;
                     return;
                 }
                 break;
@@ -842,8 +842,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     WeightedList exitPath = RestaurantCanvas.getInstance().getRestaurant().pickList(1, 6);
                     for (int i = 0; i < members.size(); i++) {
                         PlacedObject member = (PlacedObject) members.elementAt(i);
-                        member.posX = GameData.layoutValue63;
-                        member.posY = GameData.layoutValue64;
+                        member.posX = GameData.customerNode1X;
+                        member.posY = GameData.customerNode1Y;
                         if (!member.path.isEmpty()) {
                             member.path.removeAllElements();
                         }
@@ -1079,23 +1079,23 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         }
                         member.facing = 0;
                         if (slot == 1) {
-                            member.posX = GameData.layoutValue99;
-                            member.posY = GameData.layoutValue100;
+                            member.posX = GameData.customerNode19X;
+                            member.posY = GameData.customerNode19Y;
                         } else if (slot == 2) {
-                            member.posX = GameData.layoutValue101;
-                            member.posY = GameData.layoutValue102;
+                            member.posX = GameData.customerNode20X;
+                            member.posY = GameData.customerNode20Y;
                         } else if (slot == 3) {
-                            member.posX = GameData.layoutValue103;
-                            member.posY = GameData.layoutValue104;
+                            member.posX = GameData.customerNode21X;
+                            member.posY = GameData.customerNode21Y;
                         } else if (slot == 4) {
-                            member.posX = GameData.layoutValue105;
-                            member.posY = GameData.layoutValue106;
+                            member.posX = GameData.customerNode22X;
+                            member.posY = GameData.customerNode22Y;
                         } else if (slot == 5) {
-                            member.posX = GameData.layoutValue107;
-                            member.posY = GameData.layoutValue108;
+                            member.posX = GameData.customerNode23X;
+                            member.posY = GameData.customerNode23Y;
                         } else if (slot == 6) {
-                            member.posX = GameData.layoutValue109;
-                            member.posY = GameData.layoutValue110;
+                            member.posX = GameData.customerNode24X;
+                            member.posY = GameData.customerNode24Y;
                         }
                         member.path = RestaurantCanvas.getInstance().getRestaurant().pickList(GameData.chairIndexes[slot - 1], slot).items;
                     }
