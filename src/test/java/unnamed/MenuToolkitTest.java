@@ -86,7 +86,7 @@ public class MenuToolkitTest {
         assertSame(resume, lastEvent().getSource());
 
         // a soft key bound to a control (as the dialogs bind yes/no) sends its event wherever the focus is
-        StreamUtil.findChild(menu, 5).setAlignment(GameDriver.RIGHT_SOFT, 4);
+        StreamUtil.findChild(menu, 5).bindKey(GameDriver.RIGHT_SOFT, 4);
         menu.onKeyPressed(GameDriver.RIGHT_SOFT, 0);
         assertEquals(3, events.size());
         assertSame(StreamUtil.findChild(menu, 5), lastEvent().getSource());
@@ -128,7 +128,7 @@ public class MenuToolkitTest {
         assertEquals(0, events.size());
         assertSame(resume, focused());
 
-        StreamUtil.findChild(menu, 4).setAlignment(GameDriver.LEFT_SOFT, 4);
+        StreamUtil.findChild(menu, 4).bindKey(GameDriver.LEFT_SOFT, 4);
         menu.onKeyPressed(GameDriver.LEFT_SOFT, 0);
         assertEquals("a hidden control's key does nothing", 0, events.size());
 
@@ -159,8 +159,8 @@ public class MenuToolkitTest {
         assertEquals(5, cells[0].getX());
         assertEquals(55, cells[1].getX());
 
-        for (int vertical = 0; vertical < 2; vertical++) {
-            Layout list = (Layout) MenuGenerator.with(MenuGenerator.list(vertical == 1, 8), "distribute", new Integer(1));
+        for (int horizontal = 0; horizontal < 2; horizontal++) {
+            Layout list = (Layout) MenuGenerator.with(MenuGenerator.list(horizontal == 1, 8), "distribute", new Integer(1));
             Component lone = MenuGenerator.at(new Component(1), 0, 0, 40, 20);
             MenuGenerator.at(MenuGenerator.menu(0, list, new Component[] {lone}), 0, 0, 100, 60).layout();
             assertEquals(30, lone.getX());
