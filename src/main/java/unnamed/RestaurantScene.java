@@ -602,7 +602,7 @@ public final class RestaurantScene implements Scene {
             StreamUtil.arrange(this.menuPanel);
             final Component backButton = (Component)StreamUtil.findChild(this.menuPanel, 4);
             backButton.setText(RestaurantCanvas.getLangString(136));
-            backButton.setAlignment(GameConfig.rightSoftKey, 4);
+            backButton.bindKey(GameConfig.rightSoftKey, 4);
             this.menuPanel.setListener(new PanelEventHandler(this));
         }
         catch (Exception ex) {
@@ -616,10 +616,10 @@ public final class RestaurantScene implements Scene {
             final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.detailPanel, 2);
             multilineTextControl.setText(RestaurantCanvas.getLangString(70));
             final Component noButton = (Component)StreamUtil.findChild(this.detailPanel, 4);
-            noButton.setAlignment(GameConfig.rightSoftKey, 4);
+            noButton.bindKey(GameConfig.rightSoftKey, 4);
             noButton.setText(RestaurantCanvas.getLangString(134));
             final Component yesButton = (Component)StreamUtil.findChild(this.detailPanel, 3);
-            yesButton.setAlignment(GameConfig.leftSoftKey, 4);
+            yesButton.bindKey(GameConfig.leftSoftKey, 4);
             yesButton.setText(RestaurantCanvas.getLangString(133));
             this.detailPanel.setListener(new UpgradeCommandHandler(this));
         }
@@ -1603,10 +1603,10 @@ public final class RestaurantScene implements Scene {
                             updateVisibilityFlags();
                             Component homeLabelBtn = (Component) StreamUtil.findChild(buildPanel, 35);
                             homeLabelBtn.setText(RestaurantCanvas.getLangString(63));
-                            homeLabelBtn.setAlignment(GameConfig.leftSoftKey, 4);
+                            homeLabelBtn.bindKey(GameConfig.leftSoftKey, 4);
                             Component homeLabelBtn2 = (Component) StreamUtil.findChild(buildPanel, 36);
                             homeLabelBtn2.setText(RestaurantCanvas.getLangString(64));
-                            homeLabelBtn2.setAlignment(GameConfig.rightSoftKey, 4);
+                            homeLabelBtn2.bindKey(GameConfig.rightSoftKey, 4);
 
                             if(getPlayerLevel() < 2)
                             {
@@ -1818,9 +1818,9 @@ public final class RestaurantScene implements Scene {
                     actionPanel.onExit();
 
                     helpBody = (Component) StreamUtil.findChild(actionPanel, 33);
-                    helpBody.setAlignment(GameConfig.rightSoftKey, 4);
+                    helpBody.bindKey(GameConfig.rightSoftKey, 4);
                     moneyBtn = (Component) StreamUtil.findChild(actionPanel, 47);
-                    moneyBtn.setAlignment(GameConfig.leftSoftKey, 4);
+                    moneyBtn.bindKey(GameConfig.leftSoftKey, 4);
 
                     Component tutorialBtn = (Component) StreamUtil.findChild(actionPanel, 8);
                     tutorialBtn.setText(RestaurantCanvas.getLangString(142));
