@@ -43,7 +43,7 @@ public final class ElementFactory extends ValueSerializer {
             case 10:
                 return new ProgressBar();
             case 11:
-                return new Slot(RestaurantCanvas.getInstance().getRestaurant().getMap());
+                return new Slot(RestaurantCanvas.getInstance().getRestaurant().getChairSheet());
             default:
                 return null;
         }

@@ -45,7 +45,7 @@ public final class RestaurantScene implements Scene {
      */
     public TileMap viewport = new TileMap();
     private ResourceLoader background;
-    ResourceLoader foreground;
+    ResourceLoader chairSheet;
     PathFinder waiterGraph = new PathFinder();
     private PathFinder customerGraph = new PathFinder();
     // All menus
@@ -54,13 +54,13 @@ public final class RestaurantScene implements Scene {
     private int stage = 0;
     private Bubble dialogBox;
     private int blinkTimer;
-    private Image bgImage;
-    private Image chefImage;
-    private Image imgTile18;
-    private Image imgTile17;
-    private Image cupImage;
-    private Image backImage;
-    private ResourceLoader hudIcon;
+    private Image freezerImage;
+    private Image paintingImage;
+    private Image fountainImage;
+    private Image upperTreeImage;
+    private Image lowerTreeImage;
+    private Image stageImage;
+    private ResourceLoader musicPlayerSheet;
     private FrameAnimator leftMeter;
     private FrameAnimator midMeter;
     private FrameAnimator overlaySprite;
@@ -715,41 +715,41 @@ public final class RestaurantScene implements Scene {
 				{
 				if(getDayCount()!=0 || !findCustomer(1).isEmpty() || GameData.messageIndex !=0)
 				{
-				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(foreground.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
+				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				}
 				break;
 			case 4:
 				if(activeOrder.target.getNumber()!= GameData.tableSlots[1]||activeOrder.moving)
 				{
-					arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(foreground.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
+					arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 5:
 				
 				if(activeOrder.target.getNumber()!= GameData.tableSlots[2]||activeOrder.moving)
 				{
-					arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(foreground.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
+					arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 6:
 
 				if(activeOrder.target.getNumber()!= GameData.tableSlots[3]||activeOrder.moving)
 				{
-				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(foreground.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
+				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 7:
 				if(activeOrder.target.getNumber() !=GameData.tableSlots[4]||activeOrder.moving)
 				{
-				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(foreground.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
+				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 8:
 				
 				if(activeOrder.target.getNumber()!= GameData.tableSlots[5]||activeOrder.moving)
 				{
-				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(foreground.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
+				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 				default:
@@ -836,7 +836,7 @@ public final class RestaurantScene implements Scene {
 				paintOverlay(graphics);
 				if(active && getPlayerGold()<=6)
 				{
-					winEffect.paint(graphics, findCustomer(getPlayerGold()).x+(foreground.getWidth(0)>>1), findCustomer(getPlayerGold()).y+(foreground.getHeight(0)>>1), false);
+					winEffect.paint(graphics, findCustomer(getPlayerGold()).x+(chairSheet.getWidth(0)>>1), findCustomer(getPlayerGold()).y+(chairSheet.getHeight(0)>>1), false);
 				}
 				if(activeGift!=null)
 				{
@@ -3018,7 +3018,7 @@ public final class RestaurantScene implements Scene {
       GameData.popupImage.unload();
       GameData.plateImage.unload();
       GameData.lockImage.unload();
-      this.foreground.release();
+      this.chairSheet.release();
       this.bgTiles.release();
       bodyModel.release();
       headModel.release();
@@ -3039,31 +3039,31 @@ public final class RestaurantScene implements Scene {
          this.actors.removeAllElements();
       }
 
-      if(this.hudIcon != null) {
-         this.hudIcon.release();
+      if(this.musicPlayerSheet != null) {
+         this.musicPlayerSheet.release();
       }
 
       this.leftMeter = null;
       this.midMeter = null;
       this.overlaySprite = null;
-      if(this.bgImage != null) {
-         this.bgImage = null;
+      if(this.freezerImage != null) {
+         this.freezerImage = null;
       }
 
-      if(this.chefImage != null) {
-         this.chefImage = null;
+      if(this.paintingImage != null) {
+         this.paintingImage = null;
       }
 
-      if(this.imgTile18 != null) {
-         this.imgTile18 = null;
+      if(this.fountainImage != null) {
+         this.fountainImage = null;
       }
 
-      if(this.imgTile17 != null) {
-         this.imgTile17 = null;
+      if(this.upperTreeImage != null) {
+         this.upperTreeImage = null;
       }
 
-      if(this.cupImage != null) {
-         this.cupImage = null;
+      if(this.lowerTreeImage != null) {
+         this.lowerTreeImage = null;
       }
 
       if(this.activeLayer != null) {
@@ -3346,9 +3346,9 @@ public final class RestaurantScene implements Scene {
       }
    }
 
-	public final ResourceLoader getMap()
+	public final ResourceLoader getChairSheet()
 	{
-		return foreground;
+		return chairSheet;
 	}
 
 	private void drawHud(Graphics g)
@@ -3592,8 +3592,8 @@ public final class RestaurantScene implements Scene {
 					// tiles beyond the unlocked ones are shown locked
 					if (count > getPlayerGold() + 1)
 					{
-						foreground.paintFrame(g, 0, x * viewport.getTileWidth(), y * viewport.getTileHeight(), 0);
-						g.drawImage(GameData.lockImage.getImage(), x * viewport.getTileWidth() + (foreground.getWidth(0) >> 1), y * viewport.getTileHeight() + (foreground.getHeight(0) >> 1), 3);
+						chairSheet.paintFrame(g, 0, x * viewport.getTileWidth(), y * viewport.getTileHeight(), 0);
+						g.drawImage(GameData.lockImage.getImage(), x * viewport.getTileWidth() + (chairSheet.getWidth(0) >> 1), y * viewport.getTileHeight() + (chairSheet.getHeight(0) >> 1), 3);
 					}
 				}
 			}
@@ -3610,61 +3610,61 @@ public final class RestaurantScene implements Scene {
 				{
 					int px = x * viewport.getTileWidth(), py = y * viewport.getTileHeight();
 
-					if (imgTile17 != null) g.drawImage(imgTile17, px, py, 0);
+					if (upperTreeImage != null) g.drawImage(upperTreeImage, px, py, 0);
 				}
 				if (viewport.getTileIndex(x, y, 1) == 20)
 				{
 					int px = x * viewport.getTileWidth(), py = y * viewport.getTileHeight();
 
-					if (cupImage != null) g.drawImage(cupImage, px, py, 0);
+					if (lowerTreeImage != null) g.drawImage(lowerTreeImage, px, py, 0);
 				}
 				if (viewport.getTileIndex(x, y, 1) == 18)
 				{
 					int px = x * viewport.getTileWidth(), py = y * viewport.getTileHeight();
 
-					if (imgTile18 != null) g.drawImage(imgTile18, px, py, 0);
+					if (fountainImage != null) g.drawImage(fountainImage, px, py, 0);
 				}
 
 				if (viewport.getTileIndex(x, y, 1) == 12)
 				{
 					int px = x * viewport.getTileWidth(), py = y * viewport.getTileHeight();
 
-					if (chefImage != null) g.drawImage(chefImage, px, py, 0);
+					if (paintingImage != null) g.drawImage(paintingImage, px, py, 0);
 				}
 
 				if (viewport.getTileIndex(x, y, 1) == 13)
 				{
 					int px = x * viewport.getTileWidth(), py = y * viewport.getTileHeight();
 
-					if (bgImage != null) g.drawImage(bgImage, px, py, 0);
+					if (freezerImage != null) g.drawImage(freezerImage, px, py, 0);
 				}
 
 				if (viewport.getTileIndex(x, y, 1) == 15)
 				{
 					int px = x * viewport.getTileWidth(), py = y * viewport.getTileHeight();
 
-					if (backImage != null)
+					if (stageImage != null)
 					{
-						g.drawImage(backImage, px, py, 0);
+						g.drawImage(stageImage, px, py, 0);
 
 						if (leftMeter != null)
 						{
-							py += backImage.getHeight() >> 1;
+							py += stageImage.getHeight() >> 1;
 
 							leftMeter.paint(g, px, py, 0, true);
 
-							hudIcon.fillOffsets(leftMeter.getCell(), offsetBuf, 0);
+							musicPlayerSheet.fillOffsets(leftMeter.getCell(), offsetBuf, 0);
 
 							overlaySprite.paint(g, px + offsetBuf[0], py + offsetBuf[1], 0, true);
 						}
 
 						if (midMeter != null)
 						{
-							int lx = px + (backImage.getWidth() >> 1), ly = py + (backImage.getHeight() >> 1);
+							int lx = px + (stageImage.getWidth() >> 1), ly = py + (stageImage.getHeight() >> 1);
 
 							midMeter.paint(g, lx, ly, 0, true);
 
-							hudIcon.fillOffsets(midMeter.getCell(), offsetBuf, 0);
+							musicPlayerSheet.fillOffsets(midMeter.getCell(), offsetBuf, 0);
 
 							overlaySprite.paint(g, lx + offsetBuf[0], ly + offsetBuf[1], 0, true);
 						}
@@ -3856,43 +3856,43 @@ public final class RestaurantScene implements Scene {
 	}
 
     private void loadSprites() {
-        int character;
-        if ((character = this.getUpgradeLevels()[1]) == 0) {
-            this.bgImage = null;
-        } else if (character == 1) {
+        int level;
+        if ((level = this.getUpgradeLevels()[1]) == 0) {
+            this.freezerImage = null;
+        } else if (level == 1) {
             GameData.freezerImage1.loadScaled();
-            this.bgImage = GameData.freezerImage1.getImage();
-        } else if (character == 2) {
+            this.freezerImage = GameData.freezerImage1.getImage();
+        } else if (level == 2) {
             GameData.freezerImage2.loadScaled();
-            this.bgImage = GameData.freezerImage2.getImage();
+            this.freezerImage = GameData.freezerImage2.getImage();
         } else {
             GameData.freezerImage3.loadScaled();
-            this.bgImage = GameData.freezerImage3.getImage();
+            this.freezerImage = GameData.freezerImage3.getImage();
         }
-        if ((character = this.getUpgradeLevels()[3]) == 0) {
-            this.imgTile17 = null;
-            this.cupImage = null;
-        } else if (character == 1) {
+        if ((level = this.getUpgradeLevels()[3]) == 0) {
+            this.upperTreeImage = null;
+            this.lowerTreeImage = null;
+        } else if (level == 1) {
             GameData.treeBorderAImage1.loadScaled();
             GameData.treeBorderAImage2.loadScaled();
-            this.imgTile17 = GameData.treeBorderAImage1.getImage();
-            this.cupImage = GameData.treeBorderAImage2.getImage();
+            this.upperTreeImage = GameData.treeBorderAImage1.getImage();
+            this.lowerTreeImage = GameData.treeBorderAImage2.getImage();
         } else {
             GameData.treeBorderBImage1.loadScaled();
             GameData.treeBorderBImage2.loadScaled();
-            this.imgTile17 = GameData.treeBorderBImage1.getImage();
-            this.cupImage = GameData.treeBorderBImage2.getImage();
+            this.upperTreeImage = GameData.treeBorderBImage1.getImage();
+            this.lowerTreeImage = GameData.treeBorderBImage2.getImage();
         }
-        if ((character = this.getUpgradeLevels()[7]) == 0) {
+        if ((level = this.getUpgradeLevels()[7]) == 0) {
             this.bgTiles = new ResourceLoader();
             this.bgTiles.load(ResourceLoader.readResource("/c1.GT"), true);
-        } else if (character == 1) {
+        } else if (level == 1) {
             this.bgTiles = new ResourceLoader();
             this.bgTiles.load(ResourceLoader.readResource("/c2.GT"), true);
-        } else if (character == 2) {
+        } else if (level == 2) {
             this.bgTiles = new ResourceLoader();
             this.bgTiles.load(ResourceLoader.readResource("/c3.GT"), true);
-        } else if (character == 3) {
+        } else if (level == 3) {
             this.bgTiles = new ResourceLoader();
             this.bgTiles.load(ResourceLoader.readResource("/c4.GT"), true);
         } else {
@@ -3900,76 +3900,76 @@ public final class RestaurantScene implements Scene {
             this.bgTiles.load(ResourceLoader.readResource("/c5.GT"), true);
         }
         this.effects = new MenuPanel(this.bgTiles);
-        if ((character = this.getUpgradeLevels()[3]) == 0) {
-            this.imgTile17 = null;
-            this.cupImage = null;
-        } else if (character == 1) {
+        if ((level = this.getUpgradeLevels()[3]) == 0) {
+            this.upperTreeImage = null;
+            this.lowerTreeImage = null;
+        } else if (level == 1) {
             GameData.treeBorderAImage1.loadScaled();
             GameData.treeBorderAImage2.loadScaled();
-            this.imgTile17 = GameData.treeBorderAImage1.getImage();
-            this.cupImage = GameData.treeBorderAImage2.getImage();
+            this.upperTreeImage = GameData.treeBorderAImage1.getImage();
+            this.lowerTreeImage = GameData.treeBorderAImage2.getImage();
         } else {
             GameData.treeBorderBImage1.loadScaled();
             GameData.treeBorderBImage2.loadScaled();
-            this.imgTile17 = GameData.treeBorderBImage1.getImage();
-            this.cupImage = GameData.treeBorderBImage2.getImage();
+            this.upperTreeImage = GameData.treeBorderBImage1.getImage();
+            this.lowerTreeImage = GameData.treeBorderBImage2.getImage();
         }
-        if ((character = this.getUpgradeLevels()[0]) == 0) {
-            this.foreground = new ResourceLoader();
-            this.foreground.load(ResourceLoader.readResource("/chair1.GT"), true);
-        } else if (character == 1) {
-            this.foreground = new ResourceLoader();
-            this.foreground.load(ResourceLoader.readResource("/chair2.GT"), true);
-        } else if (character == 2) {
-            this.foreground = new ResourceLoader();
-            this.foreground.load(ResourceLoader.readResource("/chair3.GT"), true);
-        } else if (character == 3) {
-            this.foreground = new ResourceLoader();
-            this.foreground.load(ResourceLoader.readResource("/chair4.GT"), true);
-        } else if (character == 4) {
-            this.foreground = new ResourceLoader();
-            this.foreground.load(ResourceLoader.readResource("/chair5.GT"), true);
-        } else if (character == 5) {
-            this.foreground = new ResourceLoader();
-            this.foreground.load(ResourceLoader.readResource("/chair6.GT"), true);
-        } else if (character == 6) {
-            this.foreground = new ResourceLoader();
-            this.foreground.load(ResourceLoader.readResource("/chair7.GT"), true);
+        if ((level = this.getUpgradeLevels()[0]) == 0) {
+            this.chairSheet = new ResourceLoader();
+            this.chairSheet.load(ResourceLoader.readResource("/chair1.GT"), true);
+        } else if (level == 1) {
+            this.chairSheet = new ResourceLoader();
+            this.chairSheet.load(ResourceLoader.readResource("/chair2.GT"), true);
+        } else if (level == 2) {
+            this.chairSheet = new ResourceLoader();
+            this.chairSheet.load(ResourceLoader.readResource("/chair3.GT"), true);
+        } else if (level == 3) {
+            this.chairSheet = new ResourceLoader();
+            this.chairSheet.load(ResourceLoader.readResource("/chair4.GT"), true);
+        } else if (level == 4) {
+            this.chairSheet = new ResourceLoader();
+            this.chairSheet.load(ResourceLoader.readResource("/chair5.GT"), true);
+        } else if (level == 5) {
+            this.chairSheet = new ResourceLoader();
+            this.chairSheet.load(ResourceLoader.readResource("/chair6.GT"), true);
+        } else if (level == 6) {
+            this.chairSheet = new ResourceLoader();
+            this.chairSheet.load(ResourceLoader.readResource("/chair7.GT"), true);
         }
-        if ((character = this.getUpgradeLevels()[4]) == 0) {
-            this.chefImage = null;
-        } else if (character == 1) {
+        if ((level = this.getUpgradeLevels()[4]) == 0) {
+            this.paintingImage = null;
+        } else if (level == 1) {
             GameData.paintingImage.loadScaled();
-            this.chefImage = GameData.paintingImage.getImage();
+            this.paintingImage = GameData.paintingImage.getImage();
         } else {
             GameData.paintingImage.loadScaled();
-            this.chefImage = GameData.paintingImage.getImage();
-            this.hudIcon = new ResourceLoader();
-            this.hudIcon.load(ResourceLoader.readResource("/musicplayer.GT"), true);
+            this.paintingImage = GameData.paintingImage.getImage();
+            this.musicPlayerSheet = new ResourceLoader();
+            this.musicPlayerSheet.load(ResourceLoader.readResource("/musicplayer.GT"), true);
         }
-        if ((character = this.getUpgradeLevels()[5]) == 0) {
-            this.backImage = null;
-        } else if (character == 1) {
+        if ((level = this.getUpgradeLevels()[5]) == 0) {
+            this.stageImage = null;
+        } else if (level == 1) {
             GameData.stage2Image.loadScaled();
-            this.backImage = GameData.stage2Image.getImage();
-            this.hudIcon = new ResourceLoader();
-            this.hudIcon.load(ResourceLoader.readResource("/musicplayer.GT"), true);
-            this.overlaySprite = new FrameAnimator(this.hudIcon, 1);
-            this.midMeter = new FrameAnimator(this.hudIcon, 0);
+            this.stageImage = GameData.stage2Image.getImage();
+            this.musicPlayerSheet = new ResourceLoader();
+            this.musicPlayerSheet.load(ResourceLoader.readResource("/musicplayer.GT"), true);
+            this.overlaySprite = new FrameAnimator(this.musicPlayerSheet, 1);
+            this.midMeter = new FrameAnimator(this.musicPlayerSheet, 0);
         } else {
             GameData.stage2Image.loadScaled();
-            this.backImage = GameData.stage2Image.getImage();
-            this.hudIcon = new ResourceLoader();
-            this.hudIcon.load(ResourceLoader.readResource("/musicplayer.GT"), true);
-            this.leftMeter = new FrameAnimator(this.hudIcon, 2);
-            this.overlaySprite = new FrameAnimator(this.hudIcon, 1);
+            this.stageImage = GameData.stage2Image.getImage();
+            this.musicPlayerSheet = new ResourceLoader();
+            this.musicPlayerSheet.load(ResourceLoader.readResource("/musicplayer.GT"), true);
+            this.leftMeter = new FrameAnimator(this.musicPlayerSheet, 2);
+            this.overlaySprite = new FrameAnimator(this.musicPlayerSheet, 1);
         }
-        if ((character = this.getUpgradeLevels()[2]) == 0) {
-            this.imgTile18 = null;
+        if ((level = this.getUpgradeLevels()[2]) == 0) {
+            this.fountainImage = null;
             return;
         }
         GameData.fountainNImage.loadScaled();
-        this.imgTile18 = GameData.fountainNImage.getImage();
+        this.fountainImage = GameData.fountainNImage.getImage();
     }
 
     private int getCapacity() {
@@ -4197,9 +4197,9 @@ public final class RestaurantScene implements Scene {
                             if (this.viewport.getTileIndex(j, i, 1) == 16 && this.guestCount < this.getPlayerGold() + 1 && this.guestCount < 6) {
                                 ++this.guestCount;
                                 if (this.guestCount > this.getPlayerGold()) {
-                                    this.sprites.addElement(new Slot(j * this.viewport.getTileWidth(), i * this.viewport.getTileHeight(), this.foreground, this.guestCount, true));
+                                    this.sprites.addElement(new Slot(j * this.viewport.getTileWidth(), i * this.viewport.getTileHeight(), this.chairSheet, this.guestCount, true));
                                 } else {
-                                    this.sprites.addElement(new Slot(j * this.viewport.getTileWidth(), i * this.viewport.getTileHeight(), this.foreground, this.guestCount, false));
+                                    this.sprites.addElement(new Slot(j * this.viewport.getTileWidth(), i * this.viewport.getTileHeight(), this.chairSheet, this.guestCount, false));
                                 }
                             }
                             if (this.viewport.getTileIndex(j, i, 1) != 19) continue;

@@ -755,7 +755,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 if (selected) {
                     drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(78)).append(" ").toString());
                 }
-                marker.paint(g, screenX, screenY - RestaurantCanvas.getInstance().getRestaurant().getMap().getHeight(0), false);
+                marker.paint(g, screenX, screenY - RestaurantCanvas.getInstance().getRestaurant().getChairSheet().getHeight(0), false);
                 if (selected) {
                     GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(81), labelX, labelY, 65);
                     labelY -= GameData.customerStep;
@@ -890,7 +890,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     itemSlot.item = this;
                     for (int i = 0; i < members.size(); i++) {
                         PlacedObject member = (PlacedObject) members.elementAt(i);
-                        RestaurantCanvas.getInstance().getRestaurant().foreground.fillOffsets(0, offsets, i);
+                        RestaurantCanvas.getInstance().getRestaurant().chairSheet.fillOffsets(0, offsets, i);
                         member.posX = ((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(slot - 1)).x + offsets[0];
                         member.posY = ((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(slot - 1)).y + offsets[1];
                         member.primaryView = null;
@@ -1177,7 +1177,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         setStatus(0);
                         for (int i = 0; i < members.size(); i++) {
                             PlacedObject member = (PlacedObject) members.elementAt(i);
-                            RestaurantCanvas.getInstance().getRestaurant().foreground.fillOffsets(0, offsets, i);
+                            RestaurantCanvas.getInstance().getRestaurant().chairSheet.fillOffsets(0, offsets, i);
                             member.primaryView = null;
                             member.secondaryView = null;
                         }

@@ -483,7 +483,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                             Slot newCustomer = new Slot(
                                                 col * game.viewport.getTileWidth(),
                                                 row * game.viewport.getTileHeight(),
-                                                game.foreground,
+                                                game.chairSheet,
                                                 game.getPlayerGold() + 1,
                                                 true
                                             );
