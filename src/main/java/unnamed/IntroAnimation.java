@@ -6,7 +6,7 @@ public final class IntroAnimation extends CustomControl {
 	
 	private AnimationSequence sprite;
 	 boolean useSprite = true;
-	 private int frameDelay= 100;
+	 private int zoom= 100;
 
     public IntroAnimation() {
       
@@ -26,12 +26,12 @@ public final class IntroAnimation extends CustomControl {
     public final void paint(Graphics g) {
     	
     	if(useSprite){
-    		sprite.paintScaled(g, getPreferredWidth()>>1, getPreferredHeight()>>1, false, 0, frameDelay, 0, 0);
+    		sprite.paintScaled(g, getPreferredWidth()>>1, getPreferredHeight()>>1, false, 0, zoom, 0, 0);
     	}else{
     		RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel().getItem(2).paint(g, getPreferredWidth()>>1, getPreferredHeight()>>1, false);
     	}
-    	if(frameDelay>0){
-    		frameDelay=0;
+    	if(zoom>0){
+    		zoom=0;
     	}
     }
     
