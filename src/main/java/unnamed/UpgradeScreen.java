@@ -33,12 +33,12 @@ public final class UpgradeScreen
         GameData.gameFont.setStyle(0);
         String money = "" + (RestaurantScene.getTotalMoney() / 10) + ".";
         money = money + (RestaurantScene.getTotalMoney() % 10);
-        GameData.gameFont.drawString(g, money, (GameData.coinBoxImage.getImage().getWidth() / 2) + (GameData.headerTextOffset + (GameData.headerTextOffset >> 1)), GameData.coinBoxImage.getImage().getHeight() / 2, 65);
+        GameData.gameFont.drawString(g, money, (GameData.coinBoxImage.getImage().getWidth() / 2) + (GameData.headerTextOffset + (GameData.headerTextOffset >> 1)), GameData.coinBoxImage.getImage().getHeight() / 2, Graphics.BASELINE | Graphics.HCENTER);
         int boxtop = GameData.gameFont.getHeight() / 2;
         g.setColor(0x243B5B);
         g.fillRect(0, (GameData.coinBoxImage.getImage().getHeight() + boxtop) - (GameData.gameFont.getHeight() / 2), GameData.screenWidth, GameData.gameFont.getHeight());
         GameData.gameFont.setStyle(1);
-        GameData.gameFont.drawString(g, RestaurantCanvas.getLangString(62), GameData.screenWidth / 2, GameData.coinBoxImage.getImage().getHeight() + boxtop, 65);
+        GameData.gameFont.drawString(g, RestaurantCanvas.getLangString(62), GameData.screenWidth / 2, GameData.coinBoxImage.getImage().getHeight() + boxtop, Graphics.BASELINE | Graphics.HCENTER);
         GameData.gameFont.setStyle(0);
         // the soft buttons are only drawn in control mode 8
         if(RestaurantCanvas.getInstance().getState() == 8)
@@ -47,12 +47,12 @@ public final class UpgradeScreen
                 g.drawImage(GameData.backButtonImage.getImage(), 0, GameData.screenHeight - GameData.backButtonImage.getImage().getHeight(), 0);
             else
                 g.drawImage(GameData.backButtonPressedImage.getImage(), 0, GameData.screenHeight - GameData.backButtonImage.getImage().getHeight(), 0);
-            GameData.gameFont.drawString(g, leftLabel, GameData.backButtonPressedImage.getImage().getWidth() / 2, (GameData.screenHeight - GameData.backButtonImage.getImage().getHeight()) + (GameData.backButtonImage.getImage().getHeight() / 2), 65);
+            GameData.gameFont.drawString(g, leftLabel, GameData.backButtonPressedImage.getImage().getWidth() / 2, (GameData.screenHeight - GameData.backButtonImage.getImage().getHeight()) + (GameData.backButtonImage.getImage().getHeight() / 2), Graphics.BASELINE | Graphics.HCENTER);
             if(!rightPressed)
                 g.drawImage(GameData.backButtonImage.getImage(), GameData.screenWidth - GameData.backButtonImage.getImage().getWidth(), GameData.screenHeight - GameData.backButtonImage.getImage().getHeight(), 0);
             else
                 g.drawImage(GameData.backButtonPressedImage.getImage(), GameData.screenWidth - GameData.backButtonImage.getImage().getWidth(), GameData.screenHeight - GameData.backButtonImage.getImage().getHeight(), 0);
-            GameData.gameFont.drawString(g, rightLabel, GameData.screenWidth - (GameData.backButtonPressedImage.getImage().getWidth() / 2), (GameData.screenHeight - GameData.backButtonImage.getImage().getHeight()) + (GameData.backButtonImage.getImage().getHeight() / 2), 65);
+            GameData.gameFont.drawString(g, rightLabel, GameData.screenWidth - (GameData.backButtonPressedImage.getImage().getWidth() / 2), (GameData.screenHeight - GameData.backButtonImage.getImage().getHeight()) + (GameData.backButtonImage.getImage().getHeight() / 2), Graphics.BASELINE | Graphics.HCENTER);
         }
         drawLevelSlots(g);
         if(focusSprite == null)
@@ -505,51 +505,51 @@ public final class UpgradeScreen
                 switch(i)
                 {
                 case 0:
-                    g.drawImage(GameData.lockImage.getImage(), GameData.mapSlot1X, GameData.mapSlot1Y, 3);
-                    g.drawImage(GameData.closedImage.getImage(), GameData.mapSlot1X, GameData.mapSlot1Y, 3);
+                    g.drawImage(GameData.lockImage.getImage(), GameData.mapSlot1X, GameData.mapSlot1Y, Graphics.HCENTER | Graphics.VCENTER);
+                    g.drawImage(GameData.closedImage.getImage(), GameData.mapSlot1X, GameData.mapSlot1Y, Graphics.HCENTER | Graphics.VCENTER);
                     break;
 
                 case 1:
                     RestaurantState previous = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
                     if(previous.isOpen())
-                        g.drawImage(GameData.closedImage.getImage(), GameData.mapSlot2X, GameData.mapSlot2Y, 3);
+                        g.drawImage(GameData.closedImage.getImage(), GameData.mapSlot2X, GameData.mapSlot2Y, Graphics.HCENTER | Graphics.VCENTER);
                     else
                     {
-                        g.drawImage(GameData.lockImage.getImage(), GameData.mapSlot2X, GameData.mapSlot2Y + (GameData.mapSlotHeight >> 1), 3);
-                        GameData.gameFont.drawString(g, "$" + GameData.unlockPriceI[i - 1], GameData.mapSlot2X, (GameData.mapSlot2Y + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.mapSlotHeight >> 1), 65);
+                        g.drawImage(GameData.lockImage.getImage(), GameData.mapSlot2X, GameData.mapSlot2Y + (GameData.mapSlotHeight >> 1), Graphics.HCENTER | Graphics.VCENTER);
+                        GameData.gameFont.drawString(g, "$" + GameData.unlockPriceI[i - 1], GameData.mapSlot2X, (GameData.mapSlot2Y + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.mapSlotHeight >> 1), Graphics.BASELINE | Graphics.HCENTER);
                     }
                     break;
 
                 case 2:
                     previous = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
                     if(previous.isOpen())
-                        g.drawImage(GameData.closedImage.getImage(), GameData.mapSlot3X, GameData.mapSlot3Y, 3);
+                        g.drawImage(GameData.closedImage.getImage(), GameData.mapSlot3X, GameData.mapSlot3Y, Graphics.HCENTER | Graphics.VCENTER);
                     else
                     {
-                        g.drawImage(GameData.lockImage.getImage(), GameData.mapSlot3X, GameData.mapSlot3Y + (GameData.mapSlotHeight >> 1), 3);
-                        GameData.gameFont.drawString(g, "$" + GameData.unlockPriceI[i - 1], GameData.mapSlot3X, (GameData.mapSlot3Y + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.mapSlotHeight >> 1), 65);
+                        g.drawImage(GameData.lockImage.getImage(), GameData.mapSlot3X, GameData.mapSlot3Y + (GameData.mapSlotHeight >> 1), Graphics.HCENTER | Graphics.VCENTER);
+                        GameData.gameFont.drawString(g, "$" + GameData.unlockPriceI[i - 1], GameData.mapSlot3X, (GameData.mapSlot3Y + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.mapSlotHeight >> 1), Graphics.BASELINE | Graphics.HCENTER);
                     }
                     break;
 
                 case 3:
                     previous = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
                     if(previous.isOpen())
-                        g.drawImage(GameData.closedImage.getImage(), GameData.mapSlot4X, GameData.mapSlot4Y, 3);
+                        g.drawImage(GameData.closedImage.getImage(), GameData.mapSlot4X, GameData.mapSlot4Y, Graphics.HCENTER | Graphics.VCENTER);
                     else
                     {
-                        g.drawImage(GameData.lockImage.getImage(), GameData.mapSlot4X, GameData.mapSlot4Y + (GameData.mapSlotHeight >> 1), 3);
-                        GameData.gameFont.drawString(g, "$" + GameData.unlockPriceI[i - 1], GameData.mapSlot4X, (GameData.mapSlot4Y + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.mapSlotHeight >> 1), 65);
+                        g.drawImage(GameData.lockImage.getImage(), GameData.mapSlot4X, GameData.mapSlot4Y + (GameData.mapSlotHeight >> 1), Graphics.HCENTER | Graphics.VCENTER);
+                        GameData.gameFont.drawString(g, "$" + GameData.unlockPriceI[i - 1], GameData.mapSlot4X, (GameData.mapSlot4Y + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.mapSlotHeight >> 1), Graphics.BASELINE | Graphics.HCENTER);
                     }
                     break;
 
                 case 4:
                     previous = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
                     if(previous.isOpen())
-                        g.drawImage(GameData.closedImage.getImage(), GameData.mapSlot5X, GameData.mapSlot5Y, 3);
+                        g.drawImage(GameData.closedImage.getImage(), GameData.mapSlot5X, GameData.mapSlot5Y, Graphics.HCENTER | Graphics.VCENTER);
                     else
                     {
-                        g.drawImage(GameData.lockImage.getImage(), GameData.mapSlot5X, GameData.mapSlot5Y + (GameData.mapSlotHeight >> 1), 3);
-                        GameData.gameFont.drawString(g, "$" + GameData.unlockPriceI[i - 1], GameData.mapSlot5X, (GameData.mapSlot5Y + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.mapSlotHeight >> 1), 65);
+                        g.drawImage(GameData.lockImage.getImage(), GameData.mapSlot5X, GameData.mapSlot5Y + (GameData.mapSlotHeight >> 1), Graphics.HCENTER | Graphics.VCENTER);
+                        GameData.gameFont.drawString(g, "$" + GameData.unlockPriceI[i - 1], GameData.mapSlot5X, (GameData.mapSlot5Y + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.mapSlotHeight >> 1), Graphics.BASELINE | Graphics.HCENTER);
                     }
                     break;
                 }
@@ -572,7 +572,7 @@ public final class UpgradeScreen
                     g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
                     g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
-                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight(), 65);
+                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight(), Graphics.BASELINE | Graphics.HCENTER);
                     break;
 
                 case 1:
@@ -588,7 +588,7 @@ public final class UpgradeScreen
                     g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
                     g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
-                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight(), 65);
+                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight(), Graphics.BASELINE | Graphics.HCENTER);
                     break;
 
                 case 2:
@@ -604,7 +604,7 @@ public final class UpgradeScreen
                     g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
                     g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
-                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight(), 65);
+                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight(), Graphics.BASELINE | Graphics.HCENTER);
                     break;
 
                 case 3:
@@ -620,7 +620,7 @@ public final class UpgradeScreen
                     g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
                     g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
-                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight(), 65);
+                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight(), Graphics.BASELINE | Graphics.HCENTER);
                     break;
 
                 case 4:
@@ -636,7 +636,7 @@ public final class UpgradeScreen
                     g.fillRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
                     g.setColor(0);
                     g.drawRect(x - (GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString()) / 2), (y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight()) - (GameData.gameFont.getHeight() / 2), GameData.gameFont.getTextWidth((new StringBuffer()).append(" Lvl  ").append(rs.getLevel()).toString()), GameData.gameFont.getHeight());
-                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight(), 65);
+                    GameData.gameFont.drawString(g, (new StringBuffer()).append(" Lvl ").append(rs.getLevel()).toString(), x, y + GameData.barOffsetY + (GameData.mapSlotHeight >> 1) + GameData.popularityBarImage.getImage().getHeight(), Graphics.BASELINE | Graphics.HCENTER);
                     break;
                 }
             }
