@@ -43,8 +43,8 @@ public final class GridLayout implements Layout {
 
         int posX = 0;
         int posY = 0;
-        int celdaNum = 0;
-        int numeroCeldas = cellX.length;
+        int cellIndex = 0;
+        int cellCount = cellX.length;
 
 // reposition all children.
         for (int j = 0; j < container.getChildCount(); j++) {
@@ -53,10 +53,10 @@ public final class GridLayout implements Layout {
             }
 
 // skip disabled cells.
-            if ((enabled != null) && (enabled.length > celdaNum)) {
-                while (((enabled.length > celdaNum) && (!enabled[celdaNum]))) {
-                    if (celdaNum < (numeroCeldas - 1)) {
-                        celdaNum++;
+            if ((enabled != null) && (enabled.length > cellIndex)) {
+                while (((enabled.length > cellIndex) && (!enabled[cellIndex]))) {
+                    if (cellIndex < (cellCount - 1)) {
+                        cellIndex++;
                     } else {
                         break;
                     }
@@ -64,49 +64,49 @@ public final class GridLayout implements Layout {
             }
 
             // compute cell position.
-            posX = (cellX[celdaNum] * cellUnitW) + (cellUnitW * (cellWidths[celdaNum])) - ((cellWidths[celdaNum] * cellUnitW) >> 1);
-            posY = (cellY[celdaNum] * cellUnitH) + (cellUnitH * (cellHeights[celdaNum])) - ((cellUnitH * cellHeights[celdaNum]) >> 1);
+            posX = (cellX[cellIndex] * cellUnitW) + (cellUnitW * (cellWidths[cellIndex])) - ((cellWidths[cellIndex] * cellUnitW) >> 1);
+            posY = (cellY[cellIndex] * cellUnitH) + (cellUnitH * (cellHeights[cellIndex])) - ((cellUnitH * cellHeights[cellIndex]) >> 1);
 
             // rearrange according to flags.
-            if ((alignments != null) && (alignments.length > celdaNum)) {
-                if (alignments[celdaNum][0] == 2) {
-                    posX += ((cellWidths[celdaNum] * cellUnitW) >> 1) - (container.getChild(j).getWidth() >> 1);
+            if ((alignments != null) && (alignments.length > cellIndex)) {
+                if (alignments[cellIndex][0] == 2) {
+                    posX += ((cellWidths[cellIndex] * cellUnitW) >> 1) - (container.getChild(j).getWidth() >> 1);
                 }
-                if (alignments[celdaNum][0] == 0) {
-                    posX -= ((cellWidths[celdaNum] * cellUnitW) >> 1) - (container.getChild(j).getWidth() >> 1);
+                if (alignments[cellIndex][0] == 0) {
+                    posX -= ((cellWidths[cellIndex] * cellUnitW) >> 1) - (container.getChild(j).getWidth() >> 1);
                 }
-                if (alignments[celdaNum][1] == 0) {
-                    posY -= ((cellUnitH * cellHeights[celdaNum]) >> 1) - (container.getChild(j).getHeight() >> 1);
+                if (alignments[cellIndex][1] == 0) {
+                    posY -= ((cellUnitH * cellHeights[cellIndex]) >> 1) - (container.getChild(j).getHeight() >> 1);
                 }
-                if (alignments[celdaNum][1] == 2) {
-                    posY += ((cellUnitH * cellHeights[celdaNum]) >> 1) - (container.getChild(j).getHeight() >> 1);
+                if (alignments[cellIndex][1] == 2) {
+                    posY += ((cellUnitH * cellHeights[cellIndex]) >> 1) - (container.getChild(j).getHeight() >> 1);
                 }
             }
 
-            if ((modes != null) && (modes.length > celdaNum)) {
-                if (modes[celdaNum] == 1) {
-                    container.getChild(j).setWidth(cellUnitW * cellWidths[celdaNum]);
-                    posX = (cellX[celdaNum] * cellUnitW) + (cellUnitW * (cellWidths[celdaNum])) - ((cellWidths[celdaNum] * cellUnitW) >> 1);
+            if ((modes != null) && (modes.length > cellIndex)) {
+                if (modes[cellIndex] == 1) {
+                    container.getChild(j).setWidth(cellUnitW * cellWidths[cellIndex]);
+                    posX = (cellX[cellIndex] * cellUnitW) + (cellUnitW * (cellWidths[cellIndex])) - ((cellWidths[cellIndex] * cellUnitW) >> 1);
                 }
-                if (modes[celdaNum] == 2) {
-                    container.getChild(j).setHeight(cellUnitH * cellHeights[celdaNum]);
-                    posY = (cellY[celdaNum] * cellUnitH) + (cellUnitH * (cellHeights[celdaNum])) - ((cellUnitH * cellHeights[celdaNum]) >> 1);
+                if (modes[cellIndex] == 2) {
+                    container.getChild(j).setHeight(cellUnitH * cellHeights[cellIndex]);
+                    posY = (cellY[cellIndex] * cellUnitH) + (cellUnitH * (cellHeights[cellIndex])) - ((cellUnitH * cellHeights[cellIndex]) >> 1);
                 }
-                if (modes[celdaNum] == 3) {
-                    container.getChild(j).setWidth(cellUnitW * cellWidths[celdaNum]);
-                    container.getChild(j).setHeight(cellUnitH * cellHeights[celdaNum]);
-                    posX = (cellX[celdaNum] * cellUnitW) + (cellUnitW * (cellWidths[celdaNum])) - ((cellWidths[celdaNum] * cellUnitW) >> 1);
-                    posY = (cellY[celdaNum] * cellUnitH) + (cellUnitH * (cellHeights[celdaNum])) - ((cellUnitH * cellHeights[celdaNum]) >> 1);
+                if (modes[cellIndex] == 3) {
+                    container.getChild(j).setWidth(cellUnitW * cellWidths[cellIndex]);
+                    container.getChild(j).setHeight(cellUnitH * cellHeights[cellIndex]);
+                    posX = (cellX[cellIndex] * cellUnitW) + (cellUnitW * (cellWidths[cellIndex])) - ((cellWidths[cellIndex] * cellUnitW) >> 1);
+                    posY = (cellY[cellIndex] * cellUnitH) + (cellUnitH * (cellHeights[cellIndex])) - ((cellUnitH * cellHeights[cellIndex]) >> 1);
                 }
             }
 
             // reposition.
-            container.getChild(j).setX(posX + 0 - (container.getChild(j).getWidth() >> 1));
+            container.getChild(j).setX(posX - (container.getChild(j).getWidth() >> 1));
             container.getChild(j).setY(posY - (container.getChild(j).getHeight() >> 1));
 
             // next cell.
-            if (celdaNum < (numeroCeldas - 1)) {
-                celdaNum++;
+            if (cellIndex < (cellCount - 1)) {
+                cellIndex++;
             }
         }
     }
@@ -145,7 +145,7 @@ public final class GridLayout implements Layout {
         final int[][] mergedCells = StreamUtil.readIntMatrix(stream);
         if (null != mergedCells) {
             for (int j = 0; j < mergedCells.length; j++) {
-                int[] seq = mergedCells[j];
+                int[] group = mergedCells[j];
 
                 final int[] cellXBak = new int[this.cellX.length];
                 final int[] cellYBak = new int[this.cellY.length];
@@ -178,52 +178,50 @@ public final class GridLayout implements Layout {
                     System.arraycopy(this.modes, 0, modesBak, 0, this.modes.length);
                 }
 
-                for (int grupo = 0; grupo < seq.length; grupo++) {
-                    for (int newGrupo = 0; newGrupo < seq.length; newGrupo++) {
-                        final int celda1 = seq[grupo];
-                        final int celda2 = seq[newGrupo];
+                for (int first = 0; first < group.length; first++) {
+                    for (int second = 0; second < group.length; second++) {
+                        final int firstCell = group[first];
+                        final int secondCell = group[second];
 
-                        int cell1 = celda1;
-                        int cell2 = celda1;
-                        cell1 = Math.min(cell1, celda2);
-                        cell2 = Math.max(cell2, celda2);
+                        int lowCell = Math.min(firstCell, secondCell);
+                        int highCell = Math.max(firstCell, secondCell);
 
                         boolean fusion = false;
 
-                        if ((cell1 != cell2) && (cell1 < this.cellX.length) && (cell2 < this.cellX.length)) {
-                            if (((this.cellX[cell1] + this.cellWidths[cell1]) == this.cellX[cell2]) && (this.cellY[cell1] == this.cellY[cell2]) && ((this.cellY[cell1] + this.cellHeights[cell1]) == (this.cellY[cell2] + this.cellHeights[cell2]))) {
+                        if ((lowCell != highCell) && (lowCell < this.cellX.length) && (highCell < this.cellX.length)) {
+                            if (((this.cellX[lowCell] + this.cellWidths[lowCell]) == this.cellX[highCell]) && (this.cellY[lowCell] == this.cellY[highCell]) && ((this.cellY[lowCell] + this.cellHeights[lowCell]) == (this.cellY[highCell] + this.cellHeights[highCell]))) {
                                 fusion = true;
-                            } else if (((this.cellY[cell1] + this.cellHeights[cell1]) == this.cellY[cell2]) && (this.cellX[cell1] == this.cellX[cell2]) && ((this.cellX[cell1] + this.cellWidths[cell1]) == (this.cellX[cell2] + this.cellWidths[cell2]))) {
+                            } else if (((this.cellY[lowCell] + this.cellHeights[lowCell]) == this.cellY[highCell]) && (this.cellX[lowCell] == this.cellX[highCell]) && ((this.cellX[lowCell] + this.cellWidths[lowCell]) == (this.cellX[highCell] + this.cellWidths[highCell]))) {
                                 fusion = true;
                             }
 
                             if (fusion) {
-                                final int out1 = Math.max(cell1, cell2);
-                                cell1 = Math.min(cell1, cell2);
+                                final int removedCell = Math.max(lowCell, highCell);
+                                lowCell = Math.min(lowCell, highCell);
 
 // merge!
-                                if ((this.cellX[cell1] + this.cellWidths[cell1]) == this.cellX[cell2] || (this.cellX[cell2] + this.cellWidths[cell2]) == this.cellX[cell1]) {
-                                    this.cellWidths[cell1] += this.cellWidths[cell2];
+                                if ((this.cellX[lowCell] + this.cellWidths[lowCell]) == this.cellX[highCell] || (this.cellX[highCell] + this.cellWidths[highCell]) == this.cellX[lowCell]) {
+                                    this.cellWidths[lowCell] += this.cellWidths[highCell];
                                 }
-                                if ((this.cellY[cell1] + this.cellHeights[cell1]) == this.cellY[cell2] || (this.cellY[cell2] + this.cellHeights[cell2]) == this.cellY[cell1]) {
-                                    this.cellHeights[cell1] += this.cellHeights[cell2];
+                                if ((this.cellY[lowCell] + this.cellHeights[lowCell]) == this.cellY[highCell] || (this.cellY[highCell] + this.cellHeights[highCell]) == this.cellY[lowCell]) {
+                                    this.cellHeights[lowCell] += this.cellHeights[highCell];
                                 }
 
-// remove out1 cell.
-                                this.cellX = removeAt(this.cellX, out1);
-                                this.cellY = removeAt(this.cellY, out1);
-                                this.cellWidths = removeAt(this.cellWidths, out1);
-                                this.cellHeights = removeAt(this.cellHeights, out1);
+// remove the merged cell.
+                                this.cellX = removeAt(this.cellX, removedCell);
+                                this.cellY = removeAt(this.cellY, removedCell);
+                                this.cellWidths = removeAt(this.cellWidths, removedCell);
+                                this.cellHeights = removeAt(this.cellHeights, removedCell);
                                 if (this.modes != null) {
-                                    if (this.modes.length > out1) {
-                                        this.modes = removeAt(this.modes, out1);
+                                    if (this.modes.length > removedCell) {
+                                        this.modes = removeAt(this.modes, removedCell);
                                     }
                                 }
                                 if (this.enabled != null) {
-                                    if (this.enabled.length > out1) {
+                                    if (this.enabled.length > removedCell) {
                                         final boolean[] trimmed = new boolean[this.enabled.length - 1];
-                                        System.arraycopy(this.enabled, 0, trimmed, 0, out1);
-                                        System.arraycopy(this.enabled, out1 + 1, trimmed, out1, this.enabled.length - out1 - 1);
+                                        System.arraycopy(this.enabled, 0, trimmed, 0, removedCell);
+                                        System.arraycopy(this.enabled, removedCell + 1, trimmed, removedCell, this.enabled.length - removedCell - 1);
                                         this.enabled = trimmed;
                                     }
                                 }
@@ -231,29 +229,29 @@ public final class GridLayout implements Layout {
                         }
 
                         if (fusion) {
-                            int out2 = grupo;
+                            int removedAt = first;
 
-                            if (seq[newGrupo] > seq[grupo]) {
-                                out2 = newGrupo;
+                            if (group[second] > group[first]) {
+                                removedAt = second;
                             }
-                            final int withd = seq[out2];
+                            final int removedCell = group[removedAt];
 
-                            seq = removeAt(seq, out2);
+                            group = removeAt(group, removedAt);
 
 // fix merged cells.
-                            for (int jj = 0; jj < seq.length; jj++) {
-                                if (withd < seq[jj]) {
-                                    seq[jj] -= 1;
+                            for (int jj = 0; jj < group.length; jj++) {
+                                if (removedCell < group[jj]) {
+                                    group[jj] -= 1;
                                 }
                             }
 
-                            grupo = 0;
+                            first = 0;
                             break;
                         }
                     }
                 }
 
-                if (seq.length != 1) {
+                if (group.length != 1) {
                     
                     this.cellX = new int[cellXBak.length];
                     this.cellY = new int[cellXBak.length];
@@ -283,25 +281,23 @@ public final class GridLayout implements Layout {
 
     public final int getPreferredWidth(final ContainerControl container) {
         int w = 0;
-        final int ww = this.columns;
 
         for (int j = 0; j < container.getChildCount(); j++) {
             if ((container.getChild(j).getWidth() > w) && (container.getChild(j).isVisible())) {
                 w = container.getChild(j).getWidth();
             }
         }
-        return ww * w;
+        return this.columns * w;
     }
 
     public final int getPreferredHeight(final ContainerControl container) {
         int h = 0;
-        final int hh = this.rows;
 
         for (int j = 0; j < container.getChildCount(); j++) {
             if ((container.getChild(j).getHeight() > h) && (container.getChild(j).isVisible())) {
                 h = container.getChild(j).getHeight();
             }
         }
-        return hh * h;
+        return this.rows * h;
     }
 }
