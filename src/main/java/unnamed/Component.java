@@ -25,8 +25,8 @@ import javax.microedition.lcdui.Image;
  */
 public class Component implements Persistable {
 
-    public Validator enterEdge;
-    public Validator exitEdge;
+    public Validator enterValidator;
+    public Validator exitValidator;
 
     private int id;
     private int x;

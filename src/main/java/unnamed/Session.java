@@ -93,8 +93,7 @@ public final class Session {
 
             busy = true;
 
-            boolean enabled_ = checkVisibleTree(container_);
-            if (enabled_) {
+            if (checkExitValidators(container_)) {
 
                 // check if the trigger are passes.
                 while (queue.getSize() > 0) {
@@ -123,25 +122,23 @@ public final class Session {
         return locked;
     }
 
-    public final boolean checkEnabled(ContainerControl container_) {
+    public final boolean checkEnterValidators(ContainerControl container_) {
         boolean validControl_ = true;
-        if (container_.enterEdge != null) {
-            validControl_ = container_.enterEdge.evaluate();
+        if (container_.enterValidator != null) {
+            validControl_ = container_.enterValidator.evaluate();
         }
 
         for (int i = 0; i < container_.getChildCount(); i++) {
-            Component b_ = container_.getChild(i);
+            Component child_ = container_.getChild(i);
 
-            if (b_ instanceof ContainerControl) {
-                boolean isValid = checkEnabled((ContainerControl) b_);
-                if (!isValid) {
+            if (child_ instanceof ContainerControl) {
+                if (!checkEnterValidators((ContainerControl) child_)) {
                     // short-circuit
                     return false;
                 }
             } else {
-                if (b_.enterEdge != null) {
-                    boolean isValid = b_.enterEdge.evaluate();
-                    if (!isValid) {
+                if (child_.enterValidator != null) {
+                    if (!child_.enterValidator.evaluate()) {
                         // short-circuit
                         return false;
                     }
@@ -157,44 +154,40 @@ public final class Session {
      *
      * @return <code>true</code> if all buttons are valid.
      */
-    private boolean checkVisibleTree(ContainerControl container_) {
+    private boolean checkExitValidators(ContainerControl container_) {
         if (locked) { // some button is in focus.
             // check the chain.
             for (int idx_ = 0; idx_ < container_.getChildCount(); ++idx_) {
-                Component b_ = container_.getChild(idx_);
-                if (b_.getId() == current.getId()) {
-                    if (b_.exitEdge != null) {
-                        return b_.exitEdge.evaluate();
+                Component child_ = container_.getChild(idx_);
+                if (child_.getId() == current.getId()) {
+                    if (child_.exitValidator != null) {
+                        return child_.exitValidator.evaluate();
                     } else {
                         return true;
                     }
-                } else if ((b_ instanceof ContainerControl)) {
-                    boolean isValidControl_ = checkVisibleTree((ContainerControl) b_);
-
-                    if (isValidControl_) {
+                } else if ((child_ instanceof ContainerControl)) {
+                    if (checkExitValidators((ContainerControl) child_)) {
                         return true;
                     }
                 }
             }
         }
         boolean validControl_ = true;
-        if (container_.exitEdge != null) {
-            validControl_ = container_.exitEdge.evaluate();
+        if (container_.exitValidator != null) {
+            validControl_ = container_.exitValidator.evaluate();
         }
 
         for (int i = 0; i < container_.getChildCount(); i++) {
-            Component b_ = container_.getChild(i);
+            Component child_ = container_.getChild(i);
 
-            if (b_ instanceof ContainerControl) {
-                boolean isValid = checkVisibleTree((ContainerControl) b_);
-                if (!isValid) {
+            if (child_ instanceof ContainerControl) {
+                if (!checkExitValidators((ContainerControl) child_)) {
                     // short-circuit
                     return false;
                 }
             } else {
-                if (b_.exitEdge != null) {
-                    boolean isValid = b_.exitEdge.evaluate();
-                    if (!isValid) {
+                if (child_.exitValidator != null) {
+                    if (!child_.exitValidator.evaluate()) {
                         // short-circuit
                         return false;
                     }
