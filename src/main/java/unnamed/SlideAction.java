@@ -8,9 +8,9 @@ public final class SlideAction extends AbstractComponent {
   private int mode;
   private int speed = 5;
   private int step;
-  private int useTarget;
-  private int startX;
-  private int startY;
+  private int inParent;
+  private int areaWidth;
+  private int areaHeight;
   private int delay;
   private int countdown;
   private boolean resetScore;
@@ -20,14 +20,14 @@ public final class SlideAction extends AbstractComponent {
     super.layout();
     int x;
     int y;
-    if(this.useTarget == 1 && this.component.getParent() != null) {
-      this.startX = this.component.getParent().getWidth();
-      this.startY = this.component.getParent().getHeight();
+    if(this.inParent == 1 && this.component.getParent() != null) {
+      this.areaWidth = this.component.getParent().getWidth();
+      this.areaHeight = this.component.getParent().getHeight();
       x = this.component.getX();
       y = this.component.getY();
     } else {
-      this.startX = GameConfig.logicalWidth;
-      this.startY = GameConfig.logicalHeight;
+      this.areaWidth = GameConfig.logicalWidth;
+      this.areaHeight = GameConfig.logicalHeight;
       x = StreamUtil.getComponentX(this.component);
       y = StreamUtil.getComponentY(this.component);
     }
@@ -35,13 +35,13 @@ public final class SlideAction extends AbstractComponent {
     if(this.mode == 0) {
       switch(this.direction) {
       case 0:
-        this.step = (this.startX - x) / this.speed;
+        this.step = (this.areaWidth - x) / this.speed;
         break;
       case 1:
         this.step = (x + this.component.getWidth()) / this.speed;
         break;
       case 2:
-        this.step = (this.startY - y) / this.speed;
+        this.step = (this.areaHeight - y) / this.speed;
         break;
       case 3:
         this.step = (y + this.component.getHeight()) / this.speed;
@@ -52,13 +52,13 @@ public final class SlideAction extends AbstractComponent {
 
     switch(this.direction) {
     case 0:
-      this.component.setX(this.startX - StreamUtil.getOffsetX(this.component));
+      this.component.setX(this.areaWidth - StreamUtil.getOffsetX(this.component));
       break;
     case 1:
       this.component.setX(-this.component.getWidth() - StreamUtil.getOffsetX(this.component));
       break;
     case 2:
-      this.component.setY(this.startY - StreamUtil.getOffsetY(this.component));
+      this.component.setY(this.areaHeight - StreamUtil.getOffsetY(this.component));
       break;
     case 3:
       this.component.setY(-this.component.getHeight() - StreamUtil.getOffsetY(this.component));
@@ -77,16 +77,14 @@ public final class SlideAction extends AbstractComponent {
       --this.countdown;
     } else {
       if(this.resetScore) {
-        Component target = this.component;
-        int score = this.component.getScore() + this.scoreBonus;
-        target.setScore(score);
+        this.component.setScore(this.component.getScore() + this.scoreBonus);
       }
 
       int next;
       switch(this.direction) {
       case 0:
         next = this.component.getX() - this.step;
-        if(this.useTarget == 1) {
+        if(this.inParent == 1) {
           if(next > this.endX) {
             this.component.setX(next);
             return;
@@ -105,7 +103,7 @@ public final class SlideAction extends AbstractComponent {
         return;
       case 1:
         next = this.component.getX() + this.step;
-        if(this.useTarget == 1) {
+        if(this.inParent == 1) {
           if(next < this.endX) {
             this.component.setX(next);
             return;
@@ -124,7 +122,7 @@ public final class SlideAction extends AbstractComponent {
         return;
       case 2:
         next = this.component.getY() - this.step;
-        if(this.useTarget == 1) {
+        if(this.inParent == 1) {
           if(next > this.endY) {
             this.component.setY(next);
             return;
@@ -143,7 +141,7 @@ public final class SlideAction extends AbstractComponent {
         return;
       case 3:
         next = this.component.getY() + this.step;
-        if(this.useTarget == 1) {
+        if(this.inParent == 1) {
           if(next < this.endY) {
             this.component.setY(next);
             return;
@@ -173,7 +171,7 @@ public final class SlideAction extends AbstractComponent {
     this.direction = StreamUtil.readInt(stream, 1);
     this.mode = StreamUtil.readInt(stream, 1);
     this.speed = StreamUtil.readInt(stream, 1);
-    this.useTarget = StreamUtil.readInt(stream, 1);
+    this.inParent = StreamUtil.readInt(stream, 1);
     this.delay = StreamUtil.readInt(stream, 1);
     this.resetScore = StreamUtil.readBoolean(stream);
     this.scoreBonus = StreamUtil.readInt(stream, 2);
