@@ -14,7 +14,7 @@ public abstract class ContainerControl extends Component {
     
     public abstract int countHidden();
 
-    public abstract int addChild(Component button_);
+    public abstract int addChild(Component child_);
 
     public abstract void removeChild(Component c_);
 

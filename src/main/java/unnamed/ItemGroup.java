@@ -21,36 +21,30 @@ public final class ItemGroup implements Persistable {
         group.visible = visible;
 
         for (int i = 0; i < items.size(); i++) {
-            Object obj = items.elementAt(i);
-
-            group.getItems().addElement(((Shape) obj).copy());
+            group.getItems().addElement(((Shape) items.elementAt(i)).copy());
         }
 
         return group;
     }
 
-    public final void paintItems(Graphics g, int offsetX, int offsetY, boolean isSelected, AnimationSequence animation, boolean ignoreVisible) {
-        if (isSelected && !visible) return;
+    public final void paintItems(Graphics g, int offsetX, int offsetY, boolean skipHidden, AnimationSequence animation, boolean ignoreVisible) {
+        if (skipHidden && !visible) return;
 
         for (int i = 0; i < items.size(); i++) {
-            Object obj = items.elementAt(i);
+            Shape shape = (Shape) items.elementAt(i);
 
-            Shape shape = (Shape) obj;
-
-            if (isSelected && shape.isVisible() || !isSelected)
+            if (skipHidden && shape.isVisible() || !skipHidden)
                 shape.draw(g, offsetX, offsetY, 0, 0, 0, 0, animation);
         }
     }
 
-    public final void paintItemsAt(Graphics g, int x, int y, boolean isSelected, int xMin, int xMax, int yMin, int yMax, AnimationSequence animation, boolean ignoreVisible) {
-        if (isSelected && !visible && !ignoreVisible) return;
+    public final void paintItemsAt(Graphics g, int x, int y, boolean skipHidden, int xMin, int xMax, int yMin, int yMax, AnimationSequence animation, boolean ignoreVisible) {
+        if (skipHidden && !visible && !ignoreVisible) return;
 
         for (int i = 0; i < items.size(); i++) {
-            Object obj = items.elementAt(i);
+            Shape shape = (Shape) items.elementAt(i);
 
-            Shape shape = (Shape) obj;
-
-            if (isSelected && shape.isVisible() || !isSelected || ignoreVisible)
+            if (skipHidden && shape.isVisible() || !skipHidden || ignoreVisible)
                 shape.draw(g, x, y, xMin, xMax, yMin, yMax, animation);
         }
     }
@@ -88,9 +82,7 @@ public final class ItemGroup implements Persistable {
 
         if (DrawUtil.version > 0) {
 
-            boolean showing = ((Boolean) ValueSerializer.readValue(bais, ControlFactory.getInstance())).booleanValue();
-
-            visible = showing;
+            visible = ((Boolean) ValueSerializer.readValue(bais, ControlFactory.getInstance())).booleanValue();
         }
 
         bais.close();

@@ -22,53 +22,45 @@ public final class ItemGroupList implements Persistable {
         newList.visible = visible;
 
         for (int i = 0; i < groups.size(); i++) {
-            Object obj = groups.elementAt(i);
-
-            newList.getGroups().addElement(((ItemGroup) obj).copy());
+            newList.getGroups().addElement(((ItemGroup) groups.elementAt(i)).copy());
         }
 
         return newList;
     }
 
-    public final void paintGroup(Graphics g, int offsetX, int offsetY, int index, boolean isSelected, AnimationSequence animation) {
+    public final void paintGroup(Graphics g, int offsetX, int offsetY, int groupId, boolean isSelected, AnimationSequence animation) {
         if (!visible)
             return;
 
         for (int i = 0; i < groups.size(); i++) {
-            Object obj = groups.elementAt(i);
+            ItemGroup group = (ItemGroup) groups.elementAt(i);
 
-            ItemGroup group = (ItemGroup) obj;
-
-            if (group.getId() == index) {
+            if (group.getId() == groupId) {
                 group.paintItems(g, offsetX, offsetY, true, animation, false);
                 return;
             }
         }
     }
 
-    public final void paintGroupAt(Graphics g, int offsetX, int offsetY, int index, boolean isSelected, int xMin, int xMax, int yMin, int yMax, AnimationSequence animation) {
+    public final void paintGroupAt(Graphics g, int offsetX, int offsetY, int groupId, boolean isSelected, int xMin, int xMax, int yMin, int yMax, AnimationSequence animation) {
         if (!visible)
             return;
 
         for (int i = 0; i < groups.size(); i++) {
-            Object obj = groups.elementAt(i);
+            ItemGroup group = (ItemGroup) groups.elementAt(i);
 
-            ItemGroup group = (ItemGroup) obj;
-
-            if (group.getId() == index) {
+            if (group.getId() == groupId) {
                 group.paintItemsAt(g, offsetX, offsetY, true, xMin, xMax, yMin, yMax, animation, false);
                 return;
             }
         }
     }
 
-    public final ItemGroup findGroup(int index) {
+    public final ItemGroup findGroup(int groupId) {
         for (int i = 0; i < groups.size(); i++) {
-            Object obj = groups.elementAt(i);
+            ItemGroup group = (ItemGroup) groups.elementAt(i);
 
-            ItemGroup group = (ItemGroup) obj;
-
-            if (group.getId() == index) return group;
+            if (group.getId() == groupId) return group;
         }
 
         return null;
@@ -95,9 +87,7 @@ public final class ItemGroupList implements Persistable {
 
         if (DrawUtil.version > 0) {
 
-            boolean showing = ((Boolean) ValueSerializer.readValue(bais, ControlFactory.getInstance())).booleanValue();
-
-            visible = showing;
+            visible = ((Boolean) ValueSerializer.readValue(bais, ControlFactory.getInstance())).booleanValue();
         }
 
         bais.close();
