@@ -7,20 +7,20 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 
 public final class LineShape extends Shape {
-    private int dx;
-    private int dy;
+    private int x2;
+    private int y2;
 
     public LineShape(int id) {
         super(id);
-        this.dx = 50;
-        this.dy = 25;
+        this.x2 = 50;
+        this.y2 = 25;
     }
 
     public final Shape copy() {
         LineShape copy = new LineShape(-1);
         copyTo(copy);
-        copy.dx = this.dx;
-        copy.dy = this.dy;
+        copy.x2 = this.x2;
+        copy.y2 = this.y2;
         return copy;
     }
 
@@ -37,7 +37,7 @@ public final class LineShape extends Shape {
 
             // Transform end point
             Point end = DrawUtil.scratch;
-            end.setPosition(this.dx, this.dy);
+            end.setPosition(this.x2, this.y2);
             DrawUtil.transform(end, pivotX, pivotY, angle, zoom, this);
             int endX = end.x + x;
             int endY = end.y + y;
@@ -53,8 +53,8 @@ public final class LineShape extends Shape {
     public final byte[] serialize() throws IOException {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         stream.write(super.serialize());
-        StreamUtil.writeInt(stream, this.dx, 2);
-        StreamUtil.writeInt(stream, this.dy, 2);
+        StreamUtil.writeInt(stream, this.x2, 2);
+        StreamUtil.writeInt(stream, this.y2, 2);
         stream.flush();
         byte[] bytes = stream.toByteArray();
         stream.close();
@@ -63,8 +63,8 @@ public final class LineShape extends Shape {
 
     public final ByteArrayInputStream deserialize(ByteArrayInputStream stream) throws IOException {
         super.deserialize(stream);
-        this.dx = StreamUtil.readInt(stream, 2);
-        this.dy = StreamUtil.readInt(stream, 2);
+        this.x2 = StreamUtil.readInt(stream, 2);
+        this.y2 = StreamUtil.readInt(stream, 2);
         stream.close();
         return null;
     }

@@ -69,9 +69,9 @@ public final class PolyShape extends Shape
 		super.deserialize(stream);
 		fillMode = StreamUtil.readUnsigned(stream, 1);
 		ControlFactory.getInstance();
-		xs = (int[]) ValueSerializer.readValue(stream, (ValueSerializer) null);
+		xs = (int[]) ValueSerializer.readValue(stream, null);
 		ControlFactory.getInstance();
-		ys = (int[]) ValueSerializer.readValue(stream, (ValueSerializer) null);
+		ys = (int[]) ValueSerializer.readValue(stream, null);
 		stream.close();
 		return null;
 	}

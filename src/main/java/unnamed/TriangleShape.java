@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class TriangleShape extends Shape {
 
-   private int mode;
+   private int fillMode;
    private int[] xs;
    private int[] ys;
    private int[] screenXs;
@@ -23,7 +23,7 @@ public final class TriangleShape extends Shape {
 
       copyTo( shape );
 
-      shape.mode = this.mode;
+      shape.fillMode = this.fillMode;
       shape.xs = this.xs;
       shape.ys = this.ys;
 
@@ -48,7 +48,7 @@ public final class TriangleShape extends Shape {
          this.screenYs[ i ] = point.y + y;
       }
 
-      if ( this.mode == 1 ) {
+      if ( this.fillMode == 1 ) {
          if ( getFillColor() != -1 ) {
             g.setColor( DrawUtil.getColor( getFillColor() ) );
             DrawUtil.fillPolygon( g, this.screenXs, this.screenYs );
@@ -68,15 +68,15 @@ public final class TriangleShape extends Shape {
    public final ByteArrayInputStream deserialize( ByteArrayInputStream inputStream ) throws IOException {
       super.deserialize( inputStream );
 
-      this.mode = StreamUtil.readUnsigned( inputStream, 1 );
+      this.fillMode = StreamUtil.readUnsigned( inputStream, 1 );
 
       ControlFactory.getInstance();
 
-      this.xs = ( int[] )ValueSerializer.readValue( inputStream, ( ValueSerializer )null );
+      this.xs = ( int[] )ValueSerializer.readValue( inputStream, null );
 
       ControlFactory.getInstance();
 
-      this.ys = ( int[] )ValueSerializer.readValue( inputStream, ( ValueSerializer )null );
+      this.ys = ( int[] )ValueSerializer.readValue( inputStream, null );
 
       inputStream.close();
       return null;
@@ -85,7 +85,7 @@ public final class TriangleShape extends Shape {
    public final byte[] serialize() throws IOException {
       ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
       byteArrayOutputStream.write( super.serialize() );
-      StreamUtil.writeInt( byteArrayOutputStream, this.mode, 1 );
+      StreamUtil.writeInt( byteArrayOutputStream, this.fillMode, 1 );
 
       ControlFactory.getInstance();
 
