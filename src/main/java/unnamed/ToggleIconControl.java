@@ -22,13 +22,13 @@ public final class ToggleIconControl extends Component {
    private int labelIdB = -1;
    private int labelIdC = -1;
    private int disabledIconId;
-   private BitmapFont offStyle;
-   private BitmapFont onStyle;
-   private int offStyleId;
-   private int onStyleId;
-   private int offTextX;
-   private int onTextY;
-   private int textAlign;
+   private BitmapFont textFont;
+   private BitmapFont labelFont;
+   private int textFontId;
+   private int labelFontId;
+   private int offTextStyle;
+   private int onTextStyle;
+   private int labelStyle;
    private Image normalImage;
    private Image pressedImage;
    private Image disabledImage;
@@ -46,9 +46,9 @@ public final class ToggleIconControl extends Component {
          if ( this.disabledImage != null ) {
             StreamUtil.drawImage( graphics, this.disabledImage, getInnerWidth() - StreamUtil.getImageWidth( this.disabledImage ) >> 1, getInnerHeight() - StreamUtil.getImageHeight( this.disabledImage ) >> 1 );
          }
-         if ( this.labelText != null && this.onStyle != null ) {
-            this.onStyle.setStyle( this.textAlign );
-            this.onStyle.drawString( graphics, this.labelText, getWidth() >> 1, getHeight() >> 1, Graphics.HCENTER | Graphics.BASELINE );
+         if ( this.labelText != null && this.labelFont != null ) {
+            this.labelFont.setStyle( this.labelStyle );
+            this.labelFont.drawString( graphics, this.labelText, getWidth() >> 1, getHeight() >> 1, Graphics.HCENTER | Graphics.BASELINE );
          }
       } else {
          Image image = this.normalImage;
@@ -58,14 +58,14 @@ public final class ToggleIconControl extends Component {
          if ( image != null ) {
             StreamUtil.drawImage( graphics, image, getInnerWidth() - StreamUtil.getImageWidth( image ) >> 1, getInnerHeight() - StreamUtil.getImageHeight( image ) >> 1 );
          }
-         if ( this.offStyle != null && !this.disabled ) {
+         if ( this.textFont != null && !this.disabled ) {
             if ( this.toggled && this.onText != null ) {
-               this.offStyle.setStyle( this.onTextY );
-               this.offStyle.drawString( graphics, this.onText, getWidth() >> 1, getHeight() >> 1, Graphics.HCENTER | Graphics.BASELINE );
+               this.textFont.setStyle( this.onTextStyle );
+               this.textFont.drawString( graphics, this.onText, getWidth() >> 1, getHeight() >> 1, Graphics.HCENTER | Graphics.BASELINE );
             }
             if ( !this.toggled && this.offText != null ) {
-               this.offStyle.setStyle( this.offTextX );
-               this.offStyle.drawString( graphics, this.offText, getWidth() >> 1, getHeight() >> 1, Graphics.HCENTER | Graphics.BASELINE );
+               this.textFont.setStyle( this.offTextStyle );
+               this.textFont.drawString( graphics, this.offText, getWidth() >> 1, getHeight() >> 1, Graphics.HCENTER | Graphics.BASELINE );
             }
          }
       }
@@ -82,14 +82,14 @@ public final class ToggleIconControl extends Component {
       if ( this.pressedImage != null ) {
          width = StreamUtil.getImageWidth( this.pressedImage );
       }
-      if ( this.onStyle != null && this.labelText != null ) {
-         width = Math.max( width, this.onStyle.getTextWidth( this.labelText ) );
+      if ( this.labelFont != null && this.labelText != null ) {
+         width = Math.max( width, this.labelFont.getTextWidth( this.labelText ) );
       }
-      if ( this.offStyle != null && this.offText != null ) {
-         width = Math.max( width, this.offStyle.getTextWidth( this.offText ) );
+      if ( this.textFont != null && this.offText != null ) {
+         width = Math.max( width, this.textFont.getTextWidth( this.offText ) );
       }
-      if ( this.offStyle != null && this.onText != null ) {
-         width = Math.max( width, this.offStyle.getTextWidth( this.onText ) );
+      if ( this.textFont != null && this.onText != null ) {
+         width = Math.max( width, this.textFont.getTextWidth( this.onText ) );
       }
       return width + getPaddingLeft() + getPaddingRight();
    }
@@ -105,11 +105,11 @@ public final class ToggleIconControl extends Component {
       if ( this.pressedImage != null ) {
          height = StreamUtil.getImageHeight( this.pressedImage );
       }
-      if ( this.offStyle != null ) {
-         height = Math.max( height, this.offStyle.getHeight() );
+      if ( this.textFont != null ) {
+         height = Math.max( height, this.textFont.getHeight() );
       }
-      if ( this.onStyle != null ) {
-         height = Math.max( height, this.onStyle.getHeight() );
+      if ( this.labelFont != null ) {
+         height = Math.max( height, this.labelFont.getHeight() );
       }
       return height + getPaddingTop() + getPaddingBottom();
    }
@@ -132,10 +132,10 @@ public final class ToggleIconControl extends Component {
       }
    }
 
-   public final boolean onKeyPressed( int state, int button ) {
-      super.onKeyPressed( state, button );
+   public final boolean onKeyPressed( int keyCode, int gameAction ) {
+      super.onKeyPressed( keyCode, gameAction );
 
-      if ( button == Canvas.FIRE || button == Canvas.FIRE ) {
+      if ( gameAction == Canvas.FIRE ) {
          toggle();
          return true;
       }
@@ -163,12 +163,12 @@ public final class ToggleIconControl extends Component {
       data.writeUTF( this.offText == null ? "" : this.offText );
       data.writeUTF( this.onText == null ? "" : this.onText );
       data.writeUTF( this.labelText == null ? "" : this.labelText );
-      StreamUtil.writeInt( outputStream, this.offStyleId, 1 );
-      StreamUtil.writeInt( outputStream, this.onStyleId, 1 );
+      StreamUtil.writeInt( outputStream, this.textFontId, 1 );
+      StreamUtil.writeInt( outputStream, this.labelFontId, 1 );
       if ( GameConfig.scale >= 2 ) {
-         StreamUtil.writeInt( outputStream, this.offTextX, 1 );
-         StreamUtil.writeInt( outputStream, this.onTextY, 1 );
-         StreamUtil.writeInt( outputStream, this.textAlign, 1 );
+         StreamUtil.writeInt( outputStream, this.offTextStyle, 1 );
+         StreamUtil.writeInt( outputStream, this.onTextStyle, 1 );
+         StreamUtil.writeInt( outputStream, this.labelStyle, 1 );
       }
       StreamUtil.writeBoolean( outputStream, this.disabled );
       StreamUtil.writeBoolean( outputStream, this.toggled );
@@ -188,14 +188,14 @@ public final class ToggleIconControl extends Component {
       this.offText = StreamUtil.readString( inputStream );
       this.onText = StreamUtil.readString( inputStream );
       this.labelText = StreamUtil.readString( inputStream );
-      this.offStyleId = StreamUtil.readInt( inputStream, 1 );
-      this.onStyleId = StreamUtil.readInt( inputStream, 1 );
-      this.offStyle = ResourceCache.getInstance().getFont( this.offStyleId );
-      this.onStyle = ResourceCache.getInstance().getFont( this.onStyleId );
+      this.textFontId = StreamUtil.readInt( inputStream, 1 );
+      this.labelFontId = StreamUtil.readInt( inputStream, 1 );
+      this.textFont = ResourceCache.getInstance().getFont( this.textFontId );
+      this.labelFont = ResourceCache.getInstance().getFont( this.labelFontId );
       if ( GameConfig.scale >= 2 ) {
-         this.offTextX = StreamUtil.readUnsigned( inputStream, 1 );
-         this.onTextY = StreamUtil.readUnsigned( inputStream, 1 );
-         this.textAlign = StreamUtil.readUnsigned( inputStream, 1 );
+         this.offTextStyle = StreamUtil.readUnsigned( inputStream, 1 );
+         this.onTextStyle = StreamUtil.readUnsigned( inputStream, 1 );
+         this.labelStyle = StreamUtil.readUnsigned( inputStream, 1 );
       }
       this.disabled = StreamUtil.readBoolean( inputStream );
       this.toggled = StreamUtil.readBoolean( inputStream );
@@ -205,8 +205,6 @@ public final class ToggleIconControl extends Component {
    }
 
    public final void reset() {
-      Session.getInstance();
-      Session.getInstance();
       Session.getInstance();
       super.reset();
    }
@@ -225,8 +223,8 @@ public final class ToggleIconControl extends Component {
 
    public final void release() {
       super.release();
-      this.offStyle = null;
-      this.onStyle = null;
+      this.textFont = null;
+      this.labelFont = null;
       this.offText = null;
       this.pressedImage = null;
       this.labelText = null;

@@ -238,8 +238,8 @@ public final class MenuGenerator {
         with(sound, "normalIconId", new Integer(0));
         with(sound, "pressedIconId", new Integer(0));
         with(sound, "disabledIconId", new Integer(-1));
-        with(sound, "offStyleId", new Integer(0));
-        with(sound, "onStyleId", new Integer(0));
+        with(sound, "textFontId", new Integer(0));
+        with(sound, "labelFontId", new Integer(0));
         write("pauseMenu", dialog(70, 180, new Component[] {button(2, 0, 0, 1), sound, button(4, 0, 0, 1),
             button(5, 0, 0, 1)}));
     }
