@@ -13,8 +13,8 @@ public final class MultilineTextControl extends Component {
     private String text;
     private int hAlign;
     private int vAlign;
-    private int fontIndex;
-    private int altFontIndex;
+    private int fontStyle;
+    private int altFontStyle;
     private String[] lines;
     private int contentWidth;
     private int contentHeight;
@@ -29,7 +29,7 @@ public final class MultilineTextControl extends Component {
     public MultilineTextControl(int id) {
         super(id);
         this.text = "";
-        this.altFontIndex = 0;
+        this.altFontStyle = 0;
         this.pendingIndex = this.fontId = this.altFontId = -1;
         this.hAlign = 0;
         this.vAlign = 0;
@@ -40,7 +40,7 @@ public final class MultilineTextControl extends Component {
             this.lines = this.font.wrapText(this.text, this.getInnerWidth(), this.getInnerHeight());
             this.contentWidth = this.getInnerWidth();
             if (this.contentWidth == 0) {
-                this.contentWidth = '\u0064';
+                this.contentWidth = 100;
             }
 
             this.contentHeight = this.font.getHeight() * this.lines.length;
@@ -76,21 +76,21 @@ public final class MultilineTextControl extends Component {
         BitmapFont selected = null;
         if (!this.isSelected()) {
             selected = this.font;
-            if (this.fontIndex == -1) {
-                this.fontIndex = 0;
+            if (this.fontStyle == -1) {
+                this.fontStyle = 0;
             }
 
             if (selected != null) {
-                selected.setStyle(this.fontIndex);
+                selected.setStyle(this.fontStyle);
             }
         } else {
             selected = this.altFont;
-            if (this.altFontIndex == -1) {
-                this.altFontIndex = 0;
+            if (this.altFontStyle == -1) {
+                this.altFontStyle = 0;
             }
 
             if (selected != null) {
-                selected.setStyle(this.altFontIndex);
+                selected.setStyle(this.altFontStyle);
             }
         }
 
@@ -98,23 +98,23 @@ public final class MultilineTextControl extends Component {
     }
 
     public final void paint(Graphics g) {
-        BitmapFont current = null;
+        BitmapFont current = this.selectFont();
         int anchor = 0;
-        if ((current = this.selectFont()) != null && this.lines != null) {
+        if (current != null && this.lines != null) {
             if (this.hAlign == 2) {
-                anchor = 8;
+                anchor = Graphics.RIGHT;
             } else if (this.hAlign == 1) {
-                anchor = 1;
+                anchor = Graphics.HCENTER;
             } else {
-                anchor = 4;
+                anchor = Graphics.LEFT;
             }
 
             if (this.vAlign == 2) {
-                anchor |= 32;
+                anchor |= Graphics.BOTTOM;
             } else if (this.vAlign == 1) {
-                anchor |= 64;
+                anchor |= Graphics.BASELINE;
             } else if (this.vAlign == 0) {
-                anchor |= 16;
+                anchor |= Graphics.TOP;
             }
 
             current.drawLines(g, this.lines, 0, 0, this.getInnerWidth(), this.getInnerHeight(), anchor);
@@ -141,8 +141,8 @@ public final class MultilineTextControl extends Component {
         new DataOutputStream(out).writeUTF(this.text == null ? "" : this.text);
         StreamUtil.writeInt(out, this.fontId, 1);
         StreamUtil.writeInt(out, this.altFontId, 1);
-        StreamUtil.writeInt(out, this.fontIndex, 1);
-        StreamUtil.writeInt(out, this.altFontIndex, 1);
+        StreamUtil.writeInt(out, this.fontStyle, 1);
+        StreamUtil.writeInt(out, this.altFontStyle, 1);
         StreamUtil.writeInt(out, this.hAlign, 1);
         StreamUtil.writeInt(out, this.vAlign, 1);
         return out.toByteArray();
@@ -160,12 +160,12 @@ public final class MultilineTextControl extends Component {
         this.layoutText();
         this.altFontId = StreamUtil.readUnsigned(in, 1);
         this.setAltFont(ResourceCache.getInstance().getFont(this.altFontId));
-        int index = this.fontIndex = StreamUtil.readUnsigned(in, 1);
-        if (this.altFontIndex == -1) {
-            this.altFontIndex = index;
+        this.fontStyle = StreamUtil.readUnsigned(in, 1);
+        if (this.altFontStyle == -1) {
+            this.altFontStyle = this.fontStyle;
         }
 
-        this.altFontIndex = StreamUtil.readUnsigned(in, 1);
+        this.altFontStyle = StreamUtil.readUnsigned(in, 1);
         this.hAlign = StreamUtil.readUnsigned(in, 1);
         this.vAlign = StreamUtil.readUnsigned(in, 1);
         in.close();
@@ -181,8 +181,7 @@ public final class MultilineTextControl extends Component {
     }
 
     public final void show() {
-        Session dispatcher = Session.getInstance();
-        int index = this.pendingIndex;
+        Session.getInstance();
         super.show();
     }
 }
