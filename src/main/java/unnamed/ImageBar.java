@@ -63,8 +63,8 @@ public final class ImageBar extends Component {
             graphics.setClip(clipX, clipY, clipWidth, clipHeight);
         } else {
             // Normal progress bar mode
-            int fillWidth = this.value * 100 / this.maxValue;
-            this.offset = getWidth() * fillWidth / 100;
+            int percent = this.value * 100 / this.maxValue;
+            this.offset = getWidth() * percent / 100;
 
             graphics.clipRect(0, 0, this.offset, getHeight());
 
