@@ -30,15 +30,15 @@ public final class TabControl extends ContainerControl
 	private boolean inputLocked = false;
 	
 
-    public TabControl(int typeUID) {
-        super(typeUID);
+    public TabControl(int id) {
+        super(id);
     }
 
-    public final void setListener(MessageListener context) {
-        super.setListener(context);
+    public final void setListener(MessageListener listener) {
+        super.setListener(listener);
 
         for (int i = 0; i < tabs.size(); i++) {
-            ((Component)tabs.elementAt(i)).setListener(context);
+            ((Component)tabs.elementAt(i)).setListener(listener);
         }
     }
 
@@ -72,13 +72,11 @@ public final class TabControl extends ContainerControl
     }
 
     private Menu getContent(int index) {
-    	TabPane df = ((TabPane)tabs.elementAt(index));
-        return df.content;
+        return ((TabPane)tabs.elementAt(index)).content;
     }
 
     private TabHeader getHeader(int index) {
-        TabPane df = ((TabPane)tabs.elementAt(index));
-        return df.title;
+        return ((TabPane)tabs.elementAt(index)).title;
     }
 
     public final void paint(Graphics g) {
@@ -92,9 +90,9 @@ public final class TabControl extends ContainerControl
         // paint the unselected headers, then the selected one on top of them.
 
         for (int i = 0; i < tabs.size(); i++) {
-            TabHeader tt = getHeader(i);
+            TabHeader header = getHeader(i);
             if (selectedIndex != i) {
-                tt.paint(g, (i == highlightIndex && tabsFocused && isFocusable()));
+                header.paint(g, (i == highlightIndex && tabsFocused && isFocusable()));
             }
         }
 
@@ -110,8 +108,8 @@ public final class TabControl extends ContainerControl
     }
 
     public final void unfocus(TabPane tab) {
-        int index;
-        if ((index = tabs.indexOf(tab)) != -1) {
+        int index = tabs.indexOf(tab);
+        if (index != -1) {
             setSelectedIndex(index);
         }
         tabsFocused = false;
@@ -123,8 +121,7 @@ public final class TabControl extends ContainerControl
 
             if (action == Canvas.DOWN) {
                 tabsFocused = false;
-                Menu selectedContent = getContent(selectedIndex);
-				selectedContent.setFocus(true);
+                getContent(selectedIndex).setFocus(true);
                 return true;
 
             } else if (action == Canvas.LEFT) {
@@ -146,17 +143,17 @@ public final class TabControl extends ContainerControl
         } else {
             if (selectedIndex == -1 || selectedIndex >= tabs.size()) return false;
 
-            boolean b = false;
+            boolean handled = false;
             Menu item = getContent(selectedIndex);
 
             // 1. Let the content handle the key first; UP moves the focus to the tab titles.
-            if (!(b = item.onKeyPressed(keycode, action)) && action == Canvas.UP) {
-                b = true;
+            if (!(handled = item.onKeyPressed(keycode, action)) && action == Canvas.UP) {
+                handled = true;
                 getContent(selectedIndex).setFocus(false);
                 tabsFocused = true;
 
             // 2. Involve tabs of a tab control only if there are more than 1 tab.
-            } else if (!b && (action == Canvas.LEFT || action == Canvas.RIGHT) && tabs.size() > 1) {
+            } else if (!handled && (action == Canvas.LEFT || action == Canvas.RIGHT) && tabs.size() > 1) {
                 tabsFocused = true;
                 getContent(selectedIndex).setFocus(false);
 
@@ -172,7 +169,7 @@ public final class TabControl extends ContainerControl
 
                 return onKeyPressed(keycode, action);
             }
-            return b;
+            return handled;
         }
     }
     
@@ -238,11 +235,11 @@ public final class TabControl extends ContainerControl
         selectedIndex = index;
 
         for (int i = 0; i < tabs.size(); i++) {
-            TabHeader titles = getHeader(i);
+            TabHeader header = getHeader(i);
             if (index == i) {
-                titles.setSelected(true);
+                header.setSelected(true);
             } else {
-                titles.setSelected(false);
+                header.setSelected(false);
             }
         }
 
@@ -271,12 +268,12 @@ public final class TabControl extends ContainerControl
 
         for (int i = 0; i < tabs.size(); i++) {
             if (i != selectedIndex) {
-                ((Component)getContent(i)).enter();
+                getContent(i).enter();
             }
         }
 
         if (tabs.size() > 0 && selectedIndex != -1) {
-            ((Component)getContent(selectedIndex)).enter();
+            getContent(selectedIndex).enter();
             setSelectedIndex(selectedIndex);
         }
 
@@ -288,12 +285,12 @@ public final class TabControl extends ContainerControl
 
         for (int i = 0; i < tabs.size(); i++) {
             if (i != selectedIndex) {
-                ((Component)getContent(i)).exit();
+                getContent(i).exit();
             }
         }
 
         if (selectedIndex != -1 && selectedIndex < tabs.size()) {
-            ((Component)getContent(selectedIndex)).exit();
+            getContent(selectedIndex).exit();
         }
     }
 
@@ -338,24 +335,21 @@ public final class TabControl extends ContainerControl
         // place each header after the preceding ones, aligned to the bottom of the header row
         for (int i = 0; i < tabs.size(); i++) {
             TabHeader th = getHeader(i);
-            TabHeader tab = th;
             
-            int index = i;
             int x = startX;
             int r;
-            if (index >= 0 && index < tabs.size()) {
-                for (r = 0; r < index; r++) {
-                    TabHeader th1 = getHeader(r);
-                    x += th1.getPreferredWidth();
+            if (i >= 0 && i < tabs.size()) {
+                for (r = 0; r < i; r++) {
+                    x += getHeader(r).getPreferredWidth();
                 }
 
-                if (index > 0) {
-                    x += tabGap * index;
+                if (i > 0) {
+                    x += tabGap * i;
                 }
             }
 
 
-            tab.setTabX(x);
+            th.setTabX(x);
 			th.setTabY(headerHeight - th.getTabHeight());
         }
     }
@@ -387,8 +381,8 @@ public final class TabControl extends ContainerControl
     }
 
     public final void removeChild(Component c) {
-        int index;
-        if ((index = indexOfChild(c)) != -1) {
+        int index = indexOfChild(c);
+        if (index != -1) {
 			tabs.removeElementAt(index);
         }
         
@@ -397,12 +391,12 @@ public final class TabControl extends ContainerControl
         }
     }
 
-    public final void setActive(boolean a, boolean deep) {
+    public final void setActive(boolean active, boolean deep) {
 
-        super.setActive(a, deep);
+        super.setActive(active, deep);
 
         if (!tabsFocused) {
-            ((Component)getContent(selectedIndex)).setActive(a, deep);
+            getContent(selectedIndex).setActive(active, deep);
         }
     }
 
@@ -412,7 +406,7 @@ public final class TabControl extends ContainerControl
 
     public final void relayout() {
         for (int i = 0; i < tabs.size(); i++) {
-            ((Menu)getContent(i)).relayout();
+            getContent(i).relayout();
         }
     }
 
