@@ -78,7 +78,7 @@ public final class Bubble {
     }
 
     static {
-        PADDING = GameData.layoutValue04;
-        TEXT_WIDTH = GameData.layoutValue05;
+        PADDING = GameData.textPadding;
+        TEXT_WIDTH = GameData.bubbleTextWidth;
     }
 }

@@ -300,21 +300,21 @@ public final class GameData {
 
     // --- Scaled layout values (set by updateLayoutScale()) ---
     public static int layoutValue01 = 0;
-    public static int layoutValue02 = 240;
+    public static int bannerY = 240;
     public static int playerStep = 5;
-    public static int layoutValue04 = 2;
-    public static int layoutValue05 = 55;
+    public static int textPadding = 2;
+    public static int bubbleTextWidth = 55;
     public static int customerStep = 5;
-    public static int layoutValue07 = 3;
+    public static int customerOffset = 3;
     public static int layoutValue08 = 3;
     public static int layoutValue09 = 5;
     public static int layoutValue10 = 5;
-    public static int layoutValue11 = 5;
+    public static int hudSpacing = 5;
     private static int layoutValue12 = 6;
-    public static int layoutValue13 = 22;
-    public static int layoutValue14 = 8;
-    public static int layoutValue15 = 39;
-    public static int layoutValue16 = 8;
+    public static int hudBarX = 22;
+    public static int hudBarY = 8;
+    public static int hudBarWidth = 39;
+    public static int hudBarHeight = 8;
     public static int mapSlot1X = 91;
     public static int mapSlot1Y = 221;
     public static int mapSlot2X = 181;
@@ -425,23 +425,23 @@ public final class GameData {
         // Percentage difference of the screen from the 240x320 base layout
         widthChangePercent = (100 * (screenWidth - layoutBaseWidth)) / layoutBaseWidth;
         heightChangePercent = (100 * (screenHeight - layoutBaseHeight)) / layoutBaseHeight;
-        layoutValue05 = RandomUtil.adjust(layoutValue05, widthChangePercent);
-        layoutValue04 = RandomUtil.adjust(layoutValue04, widthChangePercent);
+        bubbleTextWidth = RandomUtil.adjust(bubbleTextWidth, widthChangePercent);
+        textPadding = RandomUtil.adjust(textPadding, widthChangePercent);
         playerStep = RandomUtil.adjust(playerStep, heightChangePercent);
         playerStep = RandomUtil.adjust(playerStep, heightChangePercent);
-        layoutValue02 = RandomUtil.adjust(layoutValue02, heightChangePercent);
+        bannerY = RandomUtil.adjust(bannerY, heightChangePercent);
         playerStep = RandomUtil.adjust(playerStep, widthChangePercent);
         customerStep = RandomUtil.adjust(customerStep, heightChangePercent);
-        layoutValue07 = RandomUtil.adjust(layoutValue07, widthChangePercent);
+        customerOffset = RandomUtil.adjust(customerOffset, widthChangePercent);
         layoutValue08 = RandomUtil.adjust(layoutValue08, heightChangePercent);
         layoutValue09 = RandomUtil.adjust(layoutValue09, heightChangePercent);
         layoutValue10 = RandomUtil.adjust(layoutValue10, heightChangePercent);
-        layoutValue11 = RandomUtil.adjust(layoutValue11, widthChangePercent);
+        hudSpacing = RandomUtil.adjust(hudSpacing, widthChangePercent);
         layoutValue12 = RandomUtil.adjust(layoutValue12, widthChangePercent);
-        layoutValue13 = RandomUtil.adjust(layoutValue13, widthChangePercent);
-        layoutValue14 = RandomUtil.adjust(layoutValue14, widthChangePercent);
-        layoutValue15 = RandomUtil.adjust(layoutValue15, widthChangePercent);
-        layoutValue16 = RandomUtil.adjust(layoutValue16, heightChangePercent);
+        hudBarX = RandomUtil.adjust(hudBarX, widthChangePercent);
+        hudBarY = RandomUtil.adjust(hudBarY, widthChangePercent);
+        hudBarWidth = RandomUtil.adjust(hudBarWidth, widthChangePercent);
+        hudBarHeight = RandomUtil.adjust(hudBarHeight, heightChangePercent);
         mapSlot1X = RandomUtil.adjust(mapSlot1X, widthChangePercent);
         mapSlot1Y = RandomUtil.adjust(mapSlot1Y, heightChangePercent);
         mapSlot2X = RandomUtil.adjust(mapSlot2X, widthChangePercent);
@@ -455,8 +455,8 @@ public final class GameData {
         mapSlotWidth = RandomUtil.adjust(mapSlotWidth, widthChangePercent);
         mapSlotHeight = RandomUtil.adjust(mapSlotHeight, heightChangePercent);
 
-        layoutValue02 -= 30;
-        layoutValue14 -= 1;
+        bannerY -= 30;
+        hudBarY -= 1;
         playerStep = customerStep - 3;
         playerStep = customerStep - 3;
         layoutValue08 -= 8;

@@ -117,14 +117,14 @@ public final class ProgressBar implements Persistable {
                   int y = posY + (GameData.layoutValue10 >> 1);
                   g.fillRect(x, y,
                     RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet().getWidth(7),
-                    GameData.layoutValue16 >> 1);
+                    GameData.hudBarHeight >> 1);
                   g.setColor(0);
                   int filled = progress
                     * RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet().getWidth(7)
                     / maxProgress;
                   g.fillRect(
                     x + RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet()
-                      .getWidth(7) - filled, y, filled, GameData.layoutValue16 >> 1);
+                      .getWidth(7) - filled, y, filled, GameData.hudBarHeight >> 1);
                   return;
             }
             if (!animation.isFinished() && !done) {
@@ -362,108 +362,108 @@ public final class ProgressBar implements Persistable {
                   return;
             }
 
-            x = GameData.screenWidth - GameData.layoutValue15;
+            x = GameData.screenWidth - GameData.hudBarWidth;
             int y = GameData.decor2SelectedImage.getImage().getHeight()
               + GameData.clockBackgroundImage.getImage().getHeight()
               + (GameData.layoutValue10 >> 1);
 
-            int filled = GameData.layoutValue15 * elapsed / fullWidth;
+            int filled = GameData.hudBarWidth * elapsed / fullWidth;
 
             if (kind == 0) {
 
                   g.drawImage(
                     GameData.powerImage1.getImage(),
                     x - (GameData.powerImage1.getImage().getWidth() >> 1),
-                    y + (GameData.layoutValue16 >> 1), 3);
+                    y + (GameData.hudBarHeight >> 1), 3);
                   g.setColor(41727);
-                  g.fillRect(x, y, GameData.layoutValue15,
-                    GameData.layoutValue16);
+                  g.fillRect(x, y, GameData.hudBarWidth,
+                    GameData.hudBarHeight);
                   g.setColor(8355696);
-                  g.fillRect(x + GameData.layoutValue15 - filled, y, filled,
-                    GameData.layoutValue16);
+                  g.fillRect(x + GameData.hudBarWidth - filled, y, filled,
+                    GameData.hudBarHeight);
                   g.setColor(16777215);
-                  g.drawRect(x, y, GameData.layoutValue15,
-                    GameData.layoutValue16);
+                  g.drawRect(x, y, GameData.hudBarWidth,
+                    GameData.hudBarHeight);
 
             } else if (kind == 4) {
 
                   g.drawImage(
                     GameData.powerImage7.getImage(),
                     x - (GameData.powerImage1.getImage().getWidth() >> 1),
-                    y + (GameData.layoutValue16 >> 1), 3);
+                    y + (GameData.hudBarHeight >> 1), 3);
                   g.setColor(16754946);
-                  g.fillRect(x, y, GameData.layoutValue15,
-                    GameData.layoutValue16);
+                  g.fillRect(x, y, GameData.hudBarWidth,
+                    GameData.hudBarHeight);
                   g.setColor(8355696);
-                  g.fillRect(x + GameData.layoutValue15 - filled, y, filled,
-                    GameData.layoutValue16);
+                  g.fillRect(x + GameData.hudBarWidth - filled, y, filled,
+                    GameData.hudBarHeight);
                   g.setColor(16777215);
-                  g.drawRect(x, y, GameData.layoutValue15,
-                    GameData.layoutValue16);
+                  g.drawRect(x, y, GameData.hudBarWidth,
+                    GameData.hudBarHeight);
 
             } else if (kind == 1) {
 
                   g.drawImage(
                     GameData.powerImage5.getImage(),
                     x - (GameData.powerImage1.getImage().getWidth() >> 1),
-                    y + (GameData.layoutValue16 >> 1), 3);
+                    y + (GameData.hudBarHeight >> 1), 3);
                   g.setColor(16754946);
-                  g.fillRect(x, y, GameData.layoutValue15,
-                    GameData.layoutValue16);
+                  g.fillRect(x, y, GameData.hudBarWidth,
+                    GameData.hudBarHeight);
                   g.setColor(8355696);
-                  g.fillRect(x + GameData.layoutValue15 - filled, y, filled,
-                    GameData.layoutValue16);
+                  g.fillRect(x + GameData.hudBarWidth - filled, y, filled,
+                    GameData.hudBarHeight);
                   g.setColor(16777215);
-                  g.drawRect(x, y, GameData.layoutValue15,
-                    GameData.layoutValue16);
+                  g.drawRect(x, y, GameData.hudBarWidth,
+                    GameData.hudBarHeight);
 
             } else if (kind == 2) {
 
                   g.drawImage(
                     GameData.powerImage6.getImage(),
                     x - (GameData.powerImage1.getImage().getWidth() >> 1),
-                    y + (GameData.layoutValue16 >> 1), 3);
+                    y + (GameData.hudBarHeight >> 1), 3);
                   g.setColor(16754946);
-                  g.fillRect(x, y, GameData.layoutValue15,
-                    GameData.layoutValue16);
+                  g.fillRect(x, y, GameData.hudBarWidth,
+                    GameData.hudBarHeight);
                   g.setColor(8355696);
-                  g.fillRect(x + GameData.layoutValue15 - filled, y, filled,
-                    GameData.layoutValue16);
+                  g.fillRect(x + GameData.hudBarWidth - filled, y, filled,
+                    GameData.hudBarHeight);
                   g.setColor(16777215);
-                  g.drawRect(x, y, GameData.layoutValue15,
-                    GameData.layoutValue16);
+                  g.drawRect(x, y, GameData.hudBarWidth,
+                    GameData.hudBarHeight);
 
             } else if (kind == 3) {
 
                   g.drawImage(
                     GameData.powerImage3.getImage(),
                     x - (GameData.powerImage1.getImage().getWidth() >> 1),
-                    y + (GameData.layoutValue16 >> 1), 3);
+                    y + (GameData.hudBarHeight >> 1), 3);
                   g.setColor(41727);
-                  g.fillRect(x, y, GameData.layoutValue15,
-                    GameData.layoutValue16);
+                  g.fillRect(x, y, GameData.hudBarWidth,
+                    GameData.hudBarHeight);
                   g.setColor(8355696);
-                  g.fillRect(x + GameData.layoutValue15 - filled, y, filled,
-                    GameData.layoutValue16);
+                  g.fillRect(x + GameData.hudBarWidth - filled, y, filled,
+                    GameData.hudBarHeight);
                   g.setColor(16777215);
-                  g.drawRect(x, y, GameData.layoutValue15,
-                    GameData.layoutValue16);
+                  g.drawRect(x, y, GameData.hudBarWidth,
+                    GameData.hudBarHeight);
 
             } else if (kind == 5) {
 
                   g.drawImage(
                     GameData.powerImage2.getImage(),
                     x - (GameData.powerImage1.getImage().getWidth() >> 1),
-                    y + (GameData.layoutValue16 >> 1), 3);
+                    y + (GameData.hudBarHeight >> 1), 3);
                   g.setColor(16070265);
-                  g.fillRect(x, y, GameData.layoutValue15,
-                    GameData.layoutValue16);
+                  g.fillRect(x, y, GameData.hudBarWidth,
+                    GameData.hudBarHeight);
                   g.setColor(8355696);
-                  g.fillRect(x + GameData.layoutValue15 - filled, y, filled,
-                    GameData.layoutValue16);
+                  g.fillRect(x + GameData.hudBarWidth - filled, y, filled,
+                    GameData.hudBarHeight);
                   g.setColor(16777215);
-                  g.drawRect(x, y, GameData.layoutValue15,
-                    GameData.layoutValue16);
+                  g.drawRect(x, y, GameData.hudBarWidth,
+                    GameData.hudBarHeight);
             }
       }
 }

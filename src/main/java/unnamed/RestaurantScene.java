@@ -1150,7 +1150,7 @@ public final class RestaurantScene implements Scene {
                 				{
                 					gift.active = true;
 		                			int destX = GameData.screenHeight >> 1;
-		                			int destY = GameData.screenWidth - GameData.layoutValue15 - (GameData.powerImage1.getImage().getWidth()>>1);
+		                			int destY = GameData.screenWidth - GameData.hudBarWidth - (GameData.powerImage1.getImage().getWidth()>>1);
 		                			int startX = GameData.decor2SelectedImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() + (GameData.layoutValue10 >> 1 );
 
 		                			gift.anchor.setTarget(GameData.powerImage1.getImage().getWidth(), destX + (gift.textHeight >> 1), destY, startX);
@@ -3359,7 +3359,7 @@ public final class RestaurantScene implements Scene {
 
 		g.drawImage(GameData.coinBoxImage.getImage(), 0, 0, 0);
 
-		GameData.gameFont.drawString(g, RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10, GameData.layoutValue11 * 2 + (GameData.coinBoxImage.getImage().getWidth() >> 1), GameData.coinBoxImage.getImage().getHeight() >> 1, 0x41);
+		GameData.gameFont.drawString(g, RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10, GameData.hudSpacing * 2 + (GameData.coinBoxImage.getImage().getWidth() >> 1), GameData.coinBoxImage.getImage().getHeight() >> 1, 0x41);
 
 		slotBaseX = GameData.screenWidth - GameData.decor4SelectedImage.getImage().getWidth();
 
@@ -3386,14 +3386,14 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.slotOccupied[0])
 			{
 				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		} else if (getPlayerLevel() == 2)
@@ -3401,30 +3401,30 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.slotOccupied[GameData.stateOrdering])
 			{
 				g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor2SelectedImage.getImage().getWidth() + (GameData.layoutValue11 >> 1);
+			slotBaseX -= GameData.decor2SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.slotOccupied[0])
 			{
 				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		} else if (getPlayerLevel() == 3)
@@ -3432,46 +3432,46 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.slotOccupied[GameData.stateEating])
 			{
 				g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor3SelectedImage.getImage().getWidth() + (GameData.layoutValue11 >> 1);
+			slotBaseX -= GameData.decor3SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.slotOccupied[GameData.stateOrdering])
 			{
 				g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor2SelectedImage.getImage().getWidth() + (GameData.layoutValue11 >> 1);
+			slotBaseX -= GameData.decor2SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.slotOccupied[0])
 			{
 				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		} else
@@ -3479,77 +3479,77 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.slotOccupied[GameData.statePaying])
 			{
 				g.drawImage(GameData.decor4SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[3] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[3] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor4SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[3] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[3] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.layoutValue11 >> 1);
+			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.slotOccupied[GameData.stateEating])
 			{
 				g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.layoutValue11 >> 1);
+			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.slotOccupied[GameData.stateOrdering])
 			{
 				g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.layoutValue11 >> 1);
+			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.slotOccupied[0])
 			{
 				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		}
 
 		g.drawImage(GameData.popularityBarImage.getImage(), 0, GameData.coinBoxImage.getImage().getHeight(), 0);
 
-		int b = GameData.layoutValue15 * moodLevel / 100;
+		int b = GameData.hudBarWidth * moodLevel / 100;
 
 		g.setColor(0x80, 0x80, 0x80);
 
-		g.fillRect(GameData.layoutValue13, GameData.coinBoxImage.getImage().getHeight() + GameData.layoutValue14, GameData.layoutValue15, GameData.layoutValue16);
+		g.fillRect(GameData.hudBarX, GameData.coinBoxImage.getImage().getHeight() + GameData.hudBarY, GameData.hudBarWidth, GameData.hudBarHeight);
 
 		g.setColor(0xFF00);
 
-		g.fillRect(GameData.layoutValue13, GameData.coinBoxImage.getImage().getHeight() + GameData.layoutValue14, b, GameData.layoutValue16);
+		g.fillRect(GameData.hudBarX, GameData.coinBoxImage.getImage().getHeight() + GameData.hudBarY, b, GameData.hudBarHeight);
 
 		g.drawImage(GameData.clockBackgroundImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth(), GameData.decor2SelectedImage.getImage().getHeight(), 0);
 
@@ -4549,7 +4549,7 @@ public final class RestaurantScene implements Scene {
             graphics.drawImage(GameData.handImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() + (GameData.handImage.getImage().getWidth() >> 1), (GameData.decor2SelectedImage.getImage().getHeight() + (GameData.handImage.getImage().getHeight() >> 1)), 20);
             this.dialogBox.setText(RestaurantCanvas.getLangString(160) + "\n" + RestaurantCanvas.getLangString(161));
             this.dialogBox.setX(0);
-            this.dialogBox.setY(GameData.layoutValue02);
+            this.dialogBox.setY(GameData.bannerY);
             this.dialogBox.drawBanner(graphics);
          }
 
@@ -4572,7 +4572,7 @@ public final class RestaurantScene implements Scene {
                }
 
                this.dialogBox.setX(0);
-               this.dialogBox.setY(GameData.layoutValue02);
+               this.dialogBox.setY(GameData.bannerY);
                this.dialogBox.drawBanner(graphics);
             } else if(GameData.messageIndex == 1) {
                graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
@@ -4592,7 +4592,7 @@ public final class RestaurantScene implements Scene {
                }
 
                this.dialogBox.setX(0);
-               this.dialogBox.setY(GameData.layoutValue02);
+               this.dialogBox.setY(GameData.bannerY);
                this.dialogBox.drawBanner(graphics);
             }
          } else {
@@ -4615,7 +4615,7 @@ public final class RestaurantScene implements Scene {
                   }
 
                   this.dialogBox.setX(0);
-                  this.dialogBox.setY(GameData.layoutValue02);
+                  this.dialogBox.setY(GameData.bannerY);
                   this.dialogBox.drawBanner(graphics);
                } else if(GameData.messageIndex == 3) {
                   if(this.countTwoStateEntries() == 1) {
@@ -4636,12 +4636,12 @@ public final class RestaurantScene implements Scene {
                      }
 
                      this.dialogBox.setX(0);
-                     this.dialogBox.setY(GameData.layoutValue02);
+                     this.dialogBox.setY(GameData.bannerY);
                      this.dialogBox.drawBanner(graphics);
                   } else {
                      this.dialogBox.setText(RestaurantCanvas.getLangString(93));
                      this.dialogBox.setX(0);
-                     this.dialogBox.setY(GameData.layoutValue02);
+                     this.dialogBox.setY(GameData.bannerY);
                      this.dialogBox.drawBanner(graphics);
                   }
                } else if(GameData.messageIndex == 4) {
@@ -4662,7 +4662,7 @@ public final class RestaurantScene implements Scene {
                   }
 
                   this.dialogBox.setX(0);
-                  this.dialogBox.setY(GameData.layoutValue02);
+                  this.dialogBox.setY(GameData.bannerY);
                   this.dialogBox.drawBanner(graphics);
                }
             } else {
@@ -4685,7 +4685,7 @@ public final class RestaurantScene implements Scene {
                      }
 
                      this.dialogBox.setX(0);
-                     this.dialogBox.setY(GameData.layoutValue02);
+                     this.dialogBox.setY(GameData.bannerY);
                      this.dialogBox.drawBanner(graphics);
                   }
                } else if(GameData.messageIndex == 6 && !RestaurantState.hasSeenIntro()) {
@@ -4696,7 +4696,7 @@ public final class RestaurantScene implements Scene {
                   }
 
                   this.dialogBox.setX(0);
-                  this.dialogBox.setY(GameData.layoutValue02);
+                  this.dialogBox.setY(GameData.bannerY);
                   this.dialogBox.drawBanner(graphics);
                }
             }
@@ -4705,7 +4705,7 @@ public final class RestaurantScene implements Scene {
          if(this.findCustomer(1).item == null && GameData.messageIndex == 0 && !RestaurantState.hasSeenIntro()) {
             this.dialogBox.setText(RestaurantCanvas.getLangString(94));
             this.dialogBox.setX(0);
-            this.dialogBox.setY(GameData.layoutValue02);
+            this.dialogBox.setY(GameData.bannerY);
             this.dialogBox.drawBanner(graphics);
          } else if(this.getDayCount() == 0 && this.playerIndex == 0 && GameData.messageIndex > 6) {
             if(this.findCustomer(1).item == null) {
@@ -4731,7 +4731,7 @@ public final class RestaurantScene implements Scene {
 
       if(this.activeGift != null && !RestaurantState.expanded) {
          this.dialogBox.setX(0);
-         this.dialogBox.setY(GameData.layoutValue02);
+         this.dialogBox.setY(GameData.bannerY);
          this.dialogBox.drawBanner(graphics);
       }
 

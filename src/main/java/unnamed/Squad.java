@@ -200,7 +200,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 break;
             case 6:
                 members.addElement(new PlacedObject(RestaurantScene.getDinerAssets(), RestaurantScene.getKitchenAssets(), x, y, 0, this, targetX, targetY, 0));
-                members.addElement(new PlacedObject(RestaurantScene.getLayerH(), RestaurantScene.getLayerI(), x, y, GameData.layoutValue07, this, targetX, targetY, 1));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerH(), RestaurantScene.getLayerI(), x, y, GameData.customerOffset, this, targetX, targetY, 1));
                 break;
             case 7:
                 members.addElement(new PlacedObject(RestaurantScene.getHeadModel(), RestaurantScene.getBodyModel(), x, y, 0, this, targetX, targetY, 4));
@@ -234,19 +234,19 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 break;
             case 17:
                 members.addElement(new PlacedObject(RestaurantScene.getCurrentMenu(), RestaurantScene.getDishAssets(), x, y, 0, this, targetX, targetY, 5));
-                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, GameData.layoutValue07, this, targetX, targetY, 8));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, GameData.customerOffset, this, targetX, targetY, 8));
                 break;
             case 18:
                 members.addElement(new PlacedObject(RestaurantScene.getHeadModel(), RestaurantScene.getBodyModel(), x, y, 0, this, targetX, targetY, 4));
-                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, GameData.layoutValue07, this, targetX, targetY, 9));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, GameData.customerOffset, this, targetX, targetY, 9));
                 break;
             case 19:
                 members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, 0, this, targetX, targetY, 8));
-                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, GameData.layoutValue07, this, targetX, targetY, 8));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, GameData.customerOffset, this, targetX, targetY, 8));
                 break;
             case 20:
                 members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, 0, this, targetX, targetY, 9));
-                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, GameData.layoutValue07, this, targetX, targetY, 9));
+                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, GameData.customerOffset, this, targetX, targetY, 9));
                 break;
             default:
                 break;
@@ -370,14 +370,14 @@ public final class Squad implements Persistable, LevelProvider, Scene {
 
     private void drawLabel(Graphics g, String text) {
         PlacedObject first = (PlacedObject) members.elementAt(0);
-        int centerX = first.posX - GameData.layoutValue04;
+        int centerX = first.posX - GameData.textPadding;
         int baseY = first.posY - first.primaryDrawable.getHeight(21) - (GameData.gameFont.getHeight() << 1);
         g.setColor(16777215);
-        g.fillRect(centerX - (GameData.gameFont.getTextWidth(text) >> 1), baseY, GameData.gameFont.getTextWidth(text) + GameData.layoutValue04, GameData.gameFont.getHeight());
+        g.fillRect(centerX - (GameData.gameFont.getTextWidth(text) >> 1), baseY, GameData.gameFont.getTextWidth(text) + GameData.textPadding, GameData.gameFont.getHeight());
         GameData.gameFont.setStyle(0);
-        GameData.gameFont.drawString(g, text, centerX + (GameData.layoutValue04 >> 1), baseY + (GameData.gameFont.getHeight() >> 1), 65);
+        GameData.gameFont.drawString(g, text, centerX + (GameData.textPadding >> 1), baseY + (GameData.gameFont.getHeight() >> 1), 65);
         g.setColor(0);
-        g.drawRect(centerX - (GameData.gameFont.getTextWidth(text) >> 1), baseY, GameData.gameFont.getTextWidth(text) + GameData.layoutValue04, GameData.gameFont.getHeight());
+        g.drawRect(centerX - (GameData.gameFont.getTextWidth(text) >> 1), baseY, GameData.gameFont.getTextWidth(text) + GameData.textPadding, GameData.gameFont.getHeight());
     }
 
     public final void draw(Graphics g) {
@@ -1228,8 +1228,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 member.posX = x;
                 member.posY = y;
             } else {
-                member.posX = x + GameData.layoutValue07;
-                member.posY = y + GameData.layoutValue07;
+                member.posX = x + GameData.customerOffset;
+                member.posY = y + GameData.customerOffset;
             }
         }
     }

@@ -87,7 +87,7 @@ public class SaveAndEffectTest {
     /** The second customer of a pair stands off by an offset: restored from the day's backup, it walks on from where it was. */
     @Test
     public void aCustomerWithAnOffsetWalksOnFromTheSameSpotAfterARestore() throws Exception {
-        PlacedObject walking = new PlacedObject(null, null, 100, 200, GameData.layoutValue07, null, 150, 260, 1);
+        PlacedObject walking = new PlacedObject(null, null, 100, 200, GameData.customerOffset, null, 150, 260, 1);
         PlacedObject restored = new PlacedObject();
         restored.deserialize(new ByteArrayInputStream(walking.serialize()));
         assertArrayEquals(walking.mover.serialize(), restored.mover.serialize());
