@@ -532,8 +532,6 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                     RestaurantCanvas.getInstance().getRestaurant().getMoney()
                                             + (newC * multiplier)
                                             + oldC);
-                            RestaurantCanvas.getInstance();
-                            RestaurantCanvas.getInstance();
                             RestaurantScene.setTotalMoney(
                                     (RestaurantScene.getTotalMoney() + (newC * multiplier)
                                             + oldC));
@@ -770,8 +768,6 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                     RestaurantCanvas.getInstance().getRestaurant().getMoney()
                                             + (newC * multiplier)
                                             + oldC);
-                            RestaurantCanvas.getInstance();
-                            RestaurantCanvas.getInstance();
                             RestaurantScene.setTotalMoney(
                                     (RestaurantScene.getTotalMoney() + (newC * multiplier)
                                             + oldC));
@@ -1006,8 +1002,6 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                     RestaurantCanvas.getInstance().getRestaurant().getMoney()
                                             + (newC * multiplier)
                                             + oldC);
-                            RestaurantCanvas.getInstance();
-                            RestaurantCanvas.getInstance();
                             RestaurantScene.setTotalMoney(
                                     (RestaurantScene.getTotalMoney() + (newC * multiplier)
                                             + oldC));
@@ -1240,8 +1234,6 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                     RestaurantCanvas.getInstance().getRestaurant().getMoney()
                                             + (newC * multiplier)
                                             + oldC);
-                            RestaurantCanvas.getInstance();
-                            RestaurantCanvas.getInstance();
                             RestaurantScene.setTotalMoney(
                                     (RestaurantScene.getTotalMoney() + (newC * multiplier)
                                             + oldC));
@@ -1471,8 +1463,6 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                     RestaurantCanvas.getInstance().getRestaurant().getMoney()
                                             + (newC * multiplier)
                                             + oldC);
-                            RestaurantCanvas.getInstance();
-                            RestaurantCanvas.getInstance();
                             RestaurantScene.setTotalMoney(
                                     (RestaurantScene.getTotalMoney() + (newC * multiplier)
                                             + oldC));
@@ -1693,8 +1683,6 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                     RestaurantCanvas.getInstance().getRestaurant().getMoney()
                                             + (newC * multiplier)
                                             + oldC);
-                            RestaurantCanvas.getInstance();
-                            RestaurantCanvas.getInstance();
                             RestaurantScene.setTotalMoney(
                                     (RestaurantScene.getTotalMoney() + (newC * multiplier)
                                             + oldC));

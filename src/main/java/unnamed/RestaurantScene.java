@@ -3257,18 +3257,18 @@ public final class RestaurantScene implements Scene {
                for(int i = 0; i < this.sprites.size(); ++i) {
                   Slot slot = (Slot)this.sprites.elementAt(i);
                   if(slot.item != null && !slot.highlighted) {
-                     int level = slot.item.getLevel2();
+                     int level = slot.item.getIntendedTable();
                      boolean levelAlreadyChosen = false;
 
                      for(int j = 0; j < this.hud.items.size(); ++j) {
-                        if(((Squad)this.hud.items.elementAt(j)).getLevel2() == level) {
+                        if(((Squad)this.hud.items.elementAt(j)).getIntendedTable() == level) {
                            levelAlreadyChosen = true;
                            break;
                         }
                      }
 
-                     if(lowestCost > slot.item.getCost() && !levelAlreadyChosen) {
-                        lowestCost = slot.item.getCost();
+                     if(lowestCost > slot.item.getTimeLeft() && !levelAlreadyChosen) {
+                        lowestCost = slot.item.getTimeLeft();
                         cheapestLevel = slot.count;
                      }
                   }

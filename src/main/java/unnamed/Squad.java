@@ -11,15 +11,15 @@ public final class Squad implements Persistable, LevelProvider, Scene {
     private int ticks;
     private String statusText = "";
     private int animStep = 0; // fly-away animation progress
-    private Bubble trail;
+    private Bubble bubble;
     // Timeout durations per state (loaded from GameData upgrade steps)
-    private static int timeoutA = 0;
+    private static int queueTimeout = 0;
     private static int timeoutB = 0;
-    private static int timeoutC = 0;
-    private static int timeoutD = 0;
-    private static int timeoutE = 0;
-    private static int timeoutF = 0;
-    private static int timeoutG = 0;
+    private static int choosingTime = 0;
+    private static int dishTimeout = 0;
+    private static int eatingTime = 0;
+    private static int billTimeout = 0;
+    private static int orderTimeout = 0;
     private int bonusPercent = 0;   // quick-service bonus
     private boolean warningShown;   // warning label currently displayed
     private int warnFrames;         // warning display frame counter
@@ -30,15 +30,15 @@ public final class Squad implements Persistable, LevelProvider, Scene {
     private AnimationSequence marker;
     private int labelX;
     private int labelY;
-    private int level;
+    private int intendedTable;
     private int formation;
     private int state;
-    private StatusBubble target;
+    private StatusBubble order;
     private int screenX;
     private int screenY;
     private int slot = -1;
     private int elapsed;
-    private int strength = 100;
+    private int satisfaction = 100;
     private boolean selected;
     private int prevState;
     Vector members;
@@ -46,7 +46,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
     public final byte[] serialize() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            StreamUtil.writeInt(out, level, 1);
+            StreamUtil.writeInt(out, intendedTable, 1);
             StreamUtil.writeInt(out, formation, 1);
             StreamUtil.writeInt(out, state, 1);
             StreamUtil.writeInt(out, screenX, 4);
@@ -54,16 +54,16 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             StreamUtil.writeInt(out, slot, 1);
             ValueSerializer.writeValue(members, out);
             StreamUtil.writeInt(out, elapsed, 4);
-            StreamUtil.writeInt(out, strength, 4);
+            StreamUtil.writeInt(out, satisfaction, 4);
             StreamUtil.writeBoolean(out, selected);
             StreamUtil.writeBoolean(out, leaving);
-            if (target != null) {
+            if (order != null) {
                 StreamUtil.writeInt(out, 1, 1);
             } else {
                 StreamUtil.writeInt(out, 0, 1);
             }
-            if (target != null) {
-                ValueSerializer.writeValue(target, out);
+            if (order != null) {
+                ValueSerializer.writeValue(order, out);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -73,7 +73,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
 
     public final ByteArrayInputStream deserialize(ByteArrayInputStream in) {
         try {
-            level = StreamUtil.readInt(in, 1);
+            intendedTable = StreamUtil.readInt(in, 1);
             formation = StreamUtil.readInt(in, 1);
             state = StreamUtil.readInt(in, 1);
             screenX = StreamUtil.readInt(in, 4);
@@ -85,19 +85,19 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 member.squad = this;
             }
             elapsed = StreamUtil.readInt(in, 4);
-            strength = StreamUtil.readInt(in, 4);
+            satisfaction = StreamUtil.readInt(in, 4);
             selected = StreamUtil.readBoolean(in);
             leaving = StreamUtil.readBoolean(in);
             if (StreamUtil.readInt(in, 1) != 0) {
                 if (state != 2) {
-                    target = (StatusBubble) ValueSerializer.readValue(in, ElementFactory.getInstance());
+                    order = (StatusBubble) ValueSerializer.readValue(in, ElementFactory.getInstance());
                 } else {
-                    target = null;
+                    order = null;
                     elapsed = 0;
                 }
             }
             if (state == 2) {
-                target = null;
+                order = null;
                 elapsed = 0;
             }
         } catch (Exception e) {
@@ -120,42 +120,42 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         }
     }
 
-    public final int getCost() {
-        int cost = 0;
+    public final int getTimeLeft() {
+        int timeLeft = 0;
         if (state == 0) {
-            cost = timeoutA - elapsed + timeoutE + timeoutC + timeoutD + timeoutB + timeoutF;
+            timeLeft = queueTimeout - elapsed + eatingTime + choosingTime + dishTimeout + timeoutB + billTimeout;
         } else if (state == 1) {
-            cost = timeoutE + timeoutC + timeoutD + timeoutB + timeoutF;
+            timeLeft = eatingTime + choosingTime + dishTimeout + timeoutB + billTimeout;
         } else if (state == 2) {
-            cost = timeoutC + timeoutE + timeoutD + timeoutB + timeoutF - elapsed;
+            timeLeft = choosingTime + eatingTime + dishTimeout + timeoutB + billTimeout - elapsed;
         } else if (state == 3) {
-            cost = timeoutB + timeoutE + timeoutD + timeoutF - elapsed;
+            timeLeft = timeoutB + eatingTime + dishTimeout + billTimeout - elapsed;
         } else if (state == 4) {
-            cost = timeoutD + timeoutE + timeoutF - elapsed;
+            timeLeft = dishTimeout + eatingTime + billTimeout - elapsed;
         } else if (state == 5) {
-            cost = timeoutE >> 1;
+            timeLeft = eatingTime >> 1;
         } else if (state == 6) {
-            cost = timeoutF - elapsed;
+            timeLeft = billTimeout - elapsed;
         } else if (state == 10) {
-            cost = timeoutG + timeoutB + timeoutE + timeoutD + timeoutF - elapsed;
+            timeLeft = orderTimeout + timeoutB + eatingTime + dishTimeout + billTimeout - elapsed;
         }
-        return cost;
+        return timeLeft;
     }
 
-    public final int getLevel2() {
-        return level;
+    public final int getIntendedTable() {
+        return intendedTable;
     }
 
     public Squad() {
-        trail = new Bubble();
+        bubble = new Bubble();
         offsets = new int[4];
-        timeoutA = GameData.upgradeSteps[0];
-        timeoutC = GameData.upgradeSteps[2];
+        queueTimeout = GameData.upgradeSteps[0];
+        choosingTime = GameData.upgradeSteps[2];
         timeoutB = GameData.upgradeSteps[1];
-        timeoutD = GameData.upgradeSteps[3];
-        timeoutE = GameData.upgradeSteps[4];
-        timeoutF = GameData.upgradeSteps[5];
-        timeoutG = GameData.upgradeSteps[6];
+        dishTimeout = GameData.upgradeSteps[3];
+        eatingTime = GameData.upgradeSteps[4];
+        billTimeout = GameData.upgradeSteps[5];
+        orderTimeout = GameData.upgradeSteps[6];
         try {
             marker = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel().getChild(6);
             marker.setListener(this);
@@ -164,18 +164,18 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         }
     }
 
-    public Squad(int formation, int x, int y, int cost, int level, int targetX, int targetY, boolean startSelected, int direction) {
-        trail = new Bubble();
+    public Squad(int formation, int x, int y, int extraWait, int intendedTable, int targetX, int targetY, boolean startSelected, int direction) {
+        bubble = new Bubble();
         state = 11;
         this.formation = formation;
-        timeoutA = GameData.upgradeSteps[0];
-        timeoutC = GameData.upgradeSteps[2];
+        queueTimeout = GameData.upgradeSteps[0];
+        choosingTime = GameData.upgradeSteps[2];
         timeoutB = GameData.upgradeSteps[1];
-        timeoutD = GameData.upgradeSteps[3];
-        timeoutE = GameData.upgradeSteps[4];
-        timeoutF = GameData.upgradeSteps[5];
-        timeoutG = GameData.upgradeSteps[6];
-        target = null;
+        dishTimeout = GameData.upgradeSteps[3];
+        eatingTime = GameData.upgradeSteps[4];
+        billTimeout = GameData.upgradeSteps[5];
+        orderTimeout = GameData.upgradeSteps[6];
+        order = null;
         members = new Vector();
         screenX = x;
         screenY = y;
@@ -252,8 +252,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 break;
         }
         offsets = new int[4];
-        this.level = level;
-        timeoutA += cost;
+        this.intendedTable = intendedTable;
+        queueTimeout += extraWait;
         try {
             marker = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel().getChild(6);
             marker.setListener(this);
@@ -267,8 +267,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         return state;
     }
 
-    public final void setOrder(StatusBubble target) {
-        this.target = target;
+    public final void setOrder(StatusBubble order) {
+        this.order = order;
     }
 
     public final void setStatus(int state) {
@@ -276,10 +276,10 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         if (this.state == 0) {
             if (state == 7) {
                 bonusPercent = 0;
-                strength = 0;
+                satisfaction = 0;
             } else {
-                int half = timeoutA * 50 / 100;
-                int quarter = timeoutA * 25 / 100;
+                int half = queueTimeout * 50 / 100;
+                int quarter = queueTimeout * 25 / 100;
                 if (elapsed < quarter) {
                     bonusPercent = 100;
                 } else if (elapsed < half) {
@@ -288,17 +288,17 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     bonusPercent = 30;
                 }
             }
-            strength = strength + bonusPercent >> 1;
+            satisfaction = satisfaction + bonusPercent >> 1;
         } else if (this.state == 2) {
             if (state == 7) {
                 bonusPercent = 0;
-                strength = 0;
+                satisfaction = 0;
             }
-            strength = strength + bonusPercent >> 1;
+            satisfaction = satisfaction + bonusPercent >> 1;
         } else if (this.state == 3) {
             if (state == 7) {
                 bonusPercent = 0;
-                strength = 0;
+                satisfaction = 0;
             } else {
                 int half = timeoutB * 50 / 100;
                 int quarter = timeoutB * 25 / 100;
@@ -310,14 +310,14 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     bonusPercent = 30;
                 }
             }
-            strength = strength + bonusPercent >> 1;
+            satisfaction = satisfaction + bonusPercent >> 1;
         } else if (this.state == 4) {
             if (state == 7) {
                 bonusPercent = 0;
-                strength = 0;
+                satisfaction = 0;
             } else {
-                int half = timeoutD * 50 / 100;
-                int quarter = timeoutD * 25 / 100;
+                int half = dishTimeout * 50 / 100;
+                int quarter = dishTimeout * 25 / 100;
                 if (elapsed < quarter) {
                     bonusPercent = 100;
                 } else if (elapsed < half) {
@@ -326,14 +326,14 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     bonusPercent = 30;
                 }
             }
-            strength = strength + bonusPercent >> 1;
+            satisfaction = satisfaction + bonusPercent >> 1;
         } else if (this.state == 6) {
             if (state == 7) {
                 bonusPercent = 0;
-                strength = 0;
+                satisfaction = 0;
             } else {
-                int half = timeoutF * 50 / 100;
-                int quarter = timeoutF * 25 / 100;
+                int half = billTimeout * 50 / 100;
+                int quarter = billTimeout * 25 / 100;
                 if (elapsed < quarter) {
                     bonusPercent = 100;
                 } else if (elapsed < half) {
@@ -342,14 +342,14 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     bonusPercent = 30;
                 }
             }
-            strength = strength + bonusPercent >> 1;
+            satisfaction = satisfaction + bonusPercent >> 1;
         } else if (this.state == 10) {
             if (state == 7) {
                 bonusPercent = 0;
-                strength = 0;
+                satisfaction = 0;
             } else {
-                int half = timeoutG * 50 / 100;
-                int quarter = timeoutG * 25 / 100;
+                int half = orderTimeout * 50 / 100;
+                int quarter = orderTimeout * 25 / 100;
                 if (elapsed < quarter) {
                     bonusPercent = 100;
                 } else if (elapsed < half) {
@@ -358,7 +358,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     bonusPercent = 30;
                 }
             }
-            strength = strength + bonusPercent >> 1;
+            satisfaction = satisfaction + bonusPercent >> 1;
         }
         this.state = state;
         elapsed = 0;
@@ -643,8 +643,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     break;
             }
         }
-        if (target != null) {
-            target.draw(g);
+        if (order != null) {
+            order.draw(g);
         }
         switch (state) {
             case 0:
@@ -699,7 +699,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         && !RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().containsUnitKind(slot)) {
                     drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(83)).append(" ").toString());
                 }
-                drawProgress(100 * elapsed / timeoutD, g);
+                drawProgress(100 * elapsed / dishTimeout, g);
                 return;
             }
             case 5: {
@@ -732,7 +732,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 } else {
                     warningShown = false;
                 }
-                drawProgress(100 * elapsed / timeoutF, g);
+                drawProgress(100 * elapsed / billTimeout, g);
                 return;
             }
             case 7:
@@ -745,9 +745,9 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     }
                     if (animStep < 50 && leaving) {
                         PlacedObject first = (PlacedObject) members.elementAt(0);
-                        trail.setX(first.posX);
-                        trail.setY(first.posY - first.primaryDrawable.getHeight(21));
-                        trail.drawBubble(g);
+                        bubble.setX(first.posX);
+                        bubble.setY(first.posY - first.primaryDrawable.getHeight(21));
+                        bubble.drawBubble(g);
                     }
                 }
                 break;
@@ -789,9 +789,9 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 if (leaving) {
                     if (0 < retryLimit) {
                         PlacedObject first = (PlacedObject) members.elementAt(0);
-                        trail.setX(first.posX);
-                        trail.setY(first.posY - first.primaryDrawable.getHeight(21));
-                        trail.drawBubble(g);
+                        bubble.setX(first.posX);
+                        bubble.setY(first.posY - first.primaryDrawable.getHeight(21));
+                        bubble.drawBubble(g);
                     } else {
                         idleFrames = 0;
                         setStatus(3);
@@ -800,7 +800,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
                 screenX = itemSlot.x + (itemSlot.frame.getWidth(0) >> 1);
                 screenY = itemSlot.y + itemSlot.frame.getHeight(0);
-                drawProgress(100 * elapsed / timeoutG, g);
+                drawProgress(100 * elapsed / orderTimeout, g);
                 return;
             }
             case 11:
@@ -815,7 +815,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
     }
 
     public final StatusBubble getOrder() {
-        return target;
+        return order;
     }
 
     public final Vector getItems() {
@@ -830,11 +830,11 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         elapsed++;
         switch (state) {
             case 0:
-                if (elapsed > timeoutA && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
+                if (elapsed > queueTimeout && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
                     RestaurantCanvas.getInstance().getRestaurant().getHud().removeItem(this);
                     leaving = true;
                     statusText = RestaurantCanvas.getLangString(74);
-                    trail.setContent(null, statusText);
+                    bubble.setContent(null, statusText);
                     setStatus(7);
                     return;
                 }
@@ -913,9 +913,9 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     return;
                 }
                 if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
-                    elapsed = timeoutC + 1;
+                    elapsed = choosingTime + 1;
                 }
-                if (elapsed > timeoutC) {
+                if (elapsed > choosingTime) {
                     int dishIndex;
                     if (RandomUtil.randomInt(0, 10) > 8) {
                         dishIndex = RandomUtil.randomInt(0, GameData.stageProgressA.length);
@@ -938,64 +938,63 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             dishIndex = ((Integer) candidates.elementAt(dishIndex)).intValue();
                         }
                     }
-                    RestaurantCanvas.getInstance();
-                    target = RestaurantScene.createStatusBubble(dishIndex, slot, members.size());
+                    order = RestaurantScene.createStatusBubble(dishIndex, slot, members.size());
                     int tableBonus = RestaurantCanvas.getInstance().getRestaurant().rollPendingBonus();
-                    int budget = target.depth;
-                    int minExtra = target.width;
-                    int extraRange = target.height - minExtra;
+                    int budget = order.depth;
+                    int minExtra = order.width;
+                    int extraRange = order.height - minExtra;
                     // the order is too expensive: the squad leaves
-                    if (target.maxHits > budget + minExtra + tableBonus * extraRange / 100) {
+                    if (order.maxHits > budget + minExtra + tableBonus * extraRange / 100) {
                         animStep = 0;
                         leaving = true;
                         setStatus(7);
                         statusText = RestaurantCanvas.getLangString(73);
-                        if (target.type == 0) {
+                        if (order.type == 0) {
                             if (++GameData.currentLevel > 1) {
                                 RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(0);
                                 GameData.currentLevel = 0;
                             }
-                        } else if (target.type == GameData.stateOrdering) {
+                        } else if (order.type == GameData.stateOrdering) {
                             if (++GameData.dailyGoal > 1) {
                                 RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.stateOrdering);
                                 GameData.dailyGoal = 0;
                             }
-                        } else if (target.type == GameData.stateEating) {
+                        } else if (order.type == GameData.stateEating) {
                             if (++GameData.coinCount > 1) {
                                 RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.stateEating);
                                 GameData.coinCount = 0;
                             }
-                        } else if (target.type == GameData.statePaying && ++GameData.lastScore > 1) {
+                        } else if (order.type == GameData.statePaying && ++GameData.lastScore > 1) {
                             RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.statePaying);
                             GameData.lastScore = 0;
                         }
-                        if (target.type == 0) {
-                            trail.setContent(GameData.decor1SelectedImage.getImage(), statusText);
+                        if (order.type == 0) {
+                            bubble.setContent(GameData.decor1SelectedImage.getImage(), statusText);
                             break;
                         }
-                        if (target.type == 1) {
-                            trail.setContent(GameData.decor2SelectedImage.getImage(), statusText);
+                        if (order.type == 1) {
+                            bubble.setContent(GameData.decor2SelectedImage.getImage(), statusText);
                             break;
                         }
-                        if (target.type == 2) {
-                            trail.setContent(GameData.decor3SelectedImage.getImage(), statusText);
+                        if (order.type == 2) {
+                            bubble.setContent(GameData.decor3SelectedImage.getImage(), statusText);
                             break;
                         }
-                        trail.setContent(GameData.decor4SelectedImage.getImage(), statusText);
+                        bubble.setContent(GameData.decor4SelectedImage.getImage(), statusText);
                         break;
                     }
-                    if (target.type == 0) {
+                    if (order.type == 0) {
                         statusText = new StringBuffer().append(members.size()).append("  ").append(RestaurantCanvas.getLangString(163)).append(" ").toString();
-                        trail.setContent(GameData.decor1SelectedImage.getImage(), statusText);
-                    } else if (target.type == 1) {
+                        bubble.setContent(GameData.decor1SelectedImage.getImage(), statusText);
+                    } else if (order.type == 1) {
                         statusText = new StringBuffer().append(members.size()).append("  ").append(RestaurantCanvas.getLangString(164)).append(" ").toString();
-                        trail.setContent(GameData.decor2SelectedImage.getImage(), statusText);
-                    } else if (target.type == 2) {
+                        bubble.setContent(GameData.decor2SelectedImage.getImage(), statusText);
+                    } else if (order.type == 2) {
                         statusText = new StringBuffer().append(members.size()).append("  ").append(RestaurantCanvas.getLangString(165)).append(" ").toString();
-                        trail.setContent(GameData.decor3SelectedImage.getImage(), statusText);
+                        bubble.setContent(GameData.decor3SelectedImage.getImage(), statusText);
                     } else {
                         statusText = new StringBuffer().append(members.size()).append("  ").append(RestaurantCanvas.getLangString(166)).append(" ").toString();
-                        trail.setContent(GameData.decor4SelectedImage.getImage(), statusText);
+                        bubble.setContent(GameData.decor4SelectedImage.getImage(), statusText);
                     }
                     if (RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().target.getNumber() == GameData.tableSlots[slot - 1]) {
                         setRequested(true);
@@ -1011,52 +1010,48 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     setStatus(7);
                     return;
                 }
-                if (target != null && elapsed > timeoutB && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
+                if (order != null && elapsed > timeoutB && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
                     leaving = true;
                     setStatus(7);
                     statusText = RestaurantCanvas.getLangString(74);
-                    trail.setContent(null, statusText);
+                    bubble.setContent(null, statusText);
                     return;
                 }
                 break;
             case 4:
-                if (target == null && elapsed > timeoutD && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
+                if (order == null && elapsed > dishTimeout && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
                     leaving = true;
                     setStatus(7);
                     statusText = RestaurantCanvas.getLangString(74);
-                    trail.setContent(null, statusText);
+                    bubble.setContent(null, statusText);
                     return;
                 }
                 break;
             case 5:
-                if (target != null) {
+                if (order != null) {
                     if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
-                        elapsed = timeoutE + 1;
+                        elapsed = eatingTime + 1;
                     }
-                    if (elapsed > timeoutE) {
+                    if (elapsed > eatingTime) {
                         setStatus(6);
                         return;
                     }
                 }
                 break;
             case 6:
-                if (target != null) {
+                if (order != null) {
                     if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 4) {
-                        RestaurantCanvas.getInstance().getRestaurant().setMoney(RestaurantCanvas.getInstance().getRestaurant().getMoney() + target.maxHits);
-                        RestaurantCanvas.getInstance();
-                        RestaurantCanvas.getInstance();
-                        RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + target.maxHits);
+                        RestaurantCanvas.getInstance().getRestaurant().setMoney(RestaurantCanvas.getInstance().getRestaurant().getMoney() + order.maxHits);
+                        RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + order.maxHits);
                         setStatus(8);
                     }
-                    if (elapsed > timeoutF && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
-                        RestaurantCanvas.getInstance().getRestaurant().setMoney(RestaurantCanvas.getInstance().getRestaurant().getMoney() + (target.maxHits * members.size() >> 1));
-                        RestaurantCanvas.getInstance();
-                        RestaurantCanvas.getInstance();
-                        RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + (target.maxHits * members.size() >> 1));
+                    if (elapsed > billTimeout && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
+                        RestaurantCanvas.getInstance().getRestaurant().setMoney(RestaurantCanvas.getInstance().getRestaurant().getMoney() + (order.maxHits * members.size() >> 1));
+                        RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + (order.maxHits * members.size() >> 1));
                         leaving = true;
                         setStatus(7);
                         statusText = RestaurantCanvas.getLangString(74);
-                        trail.setContent(null, statusText);
+                        bubble.setContent(null, statusText);
                         return;
                     }
                 }
@@ -1067,7 +1062,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 }
                 if (animStep > 50) {
                     if (!RestaurantCanvas.getInstance().getRestaurant().isFinished() || prevState == 8) {
-                        RestaurantCanvas.getInstance().getRestaurant().recordScore(strength);
+                        RestaurantCanvas.getInstance().getRestaurant().recordScore(satisfaction);
                     }
                     Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
                     itemSlot.locked = false;
@@ -1157,11 +1152,11 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     setStatus(7);
                     return;
                 }
-                if (elapsed > timeoutG && !leaving && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
+                if (elapsed > orderTimeout && !leaving && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
                     leaving = true;
                     setStatus(7);
                     statusText = RestaurantCanvas.getLangString(74);
-                    trail.setContent(null, statusText);
+                    bubble.setContent(null, statusText);
                     return;
                 }
                 break;
@@ -1260,7 +1255,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             StreamUtil.arrange(RestaurantCanvas.getInstance().getRestaurant().getPiece());
             RestaurantCanvas.saveData();
         }
-        trail.setContent(null, statusText);
+        bubble.setContent(null, statusText);
     }
 
     private void drawProgress(int percent, Graphics g) {
