@@ -13,27 +13,27 @@ public final class PlayerUnit implements Persistable, LevelProvider {
     static final int DIR_LEFT = 1;
     static final int DIR_ANGLE = 2;
     static final int DIR_UP = 3;
-    static final int STAGE_1 = 0;
-    static final int STAGE_2 = 1;
-    static final int STAGE_3 = 2;
-    static final int STAGE_4 = 3;
-    static final int STAGE_5 = 4;
-    static final int STAGE_6 = 5;
+    static final int TABLE_1 = 0;
+    static final int TABLE_2 = 1;
+    static final int TABLE_3 = 2;
+    static final int TABLE_4 = 3;
+    static final int TABLE_5 = 4;
+    static final int TABLE_6 = 5;
     int state;
     int posX;
     int posY;
     private int targetX;
     private int targetY;
-    Vector selectedUnits;
+    Vector carriedOrders;
     Vector waypoints;
-    private LinearMover pathFinder;
-    int moveMode;
+    private LinearMover mover;
+    int facing;
     Node target;
     private int phase;
     boolean moving;
     boolean messageShown = false;
-    int spare;
-    boolean isBoyFlag = false;
+    int messageTicks;
+    boolean isBoy = false;
     Bubble messageBox = new Bubble();
     private int[] offsets;
     ResourceLoader assetLoader;
@@ -41,15 +41,15 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
     public PlayerUnit() {
         this.waypoints = new Vector();
-        this.pathFinder = new LinearMover();
-        this.selectedUnits = new Vector();
+        this.mover = new LinearMover();
+        this.carriedOrders = new Vector();
         this.offsets = new int[4];
-        this.isBoyFlag = RestaurantState.enabled;
+        this.isBoy = RestaurantState.enabled;
         if (this.assetLoader != null) {
             this.assetLoader.release();
         }
         this.assetLoader = new ResourceLoader();
-        if (this.isBoyFlag) {
+        if (this.isBoy) {
             this.assetLoader.load(ResourceLoader.readResource("/boy1.GT"), true);
             return;
         }
@@ -64,12 +64,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
             StreamUtil.writeInt(dos, this.posY, 4);
             StreamUtil.writeInt(dos, this.targetX, 4);
             StreamUtil.writeInt(dos, this.targetY, 4);
-            ValueSerializer.writeValue(this.selectedUnits, dos);
+            ValueSerializer.writeValue(this.carriedOrders, dos);
             ValueSerializer.writeValue(this.waypoints, dos);
-            StreamUtil.writeInt(dos, this.moveMode, 1);
+            StreamUtil.writeInt(dos, this.facing, 1);
             StreamUtil.writeInt(dos, this.phase, 1);
             StreamUtil.writeBoolean(dos, this.moving);
-            StreamUtil.writeBoolean(dos, this.isBoyFlag);
+            StreamUtil.writeBoolean(dos, this.isBoy);
             StreamUtil.writeInt(dos, this.target.getNumber(), 2);
             StreamUtil.writeInt(dos, this.animation.getRow(), 2);
         } catch (final Exception ex) {}
@@ -82,16 +82,16 @@ public final class PlayerUnit implements Persistable, LevelProvider {
         this.posY = StreamUtil.readInt(bais, 4);
         this.targetX = StreamUtil.readInt(bais, 4);
         this.targetY = StreamUtil.readInt(bais, 4);
-        this.selectedUnits = (Vector) ValueSerializer.readValue(bais, ElementFactory.getInstance());
+        this.carriedOrders = (Vector) ValueSerializer.readValue(bais, ElementFactory.getInstance());
         this.waypoints = (Vector) ValueSerializer.readValue(bais, ElementFactory.getInstance());
         if (this.state != 0) {
-            this.pathFinder = new LinearMover();
-            this.pathFinder.setTarget(this.posX, this.posY, this.targetX, this.targetY);
+            this.mover = new LinearMover();
+            this.mover.setTarget(this.posX, this.posY, this.targetX, this.targetY);
         }
-        this.moveMode = StreamUtil.readInt(bais, 1);
+        this.facing = StreamUtil.readInt(bais, 1);
         this.phase = StreamUtil.readInt(bais, 1);
         this.moving = StreamUtil.readBoolean(bais);
-        this.isBoyFlag = StreamUtil.readBoolean(bais);
+        this.isBoy = StreamUtil.readBoolean(bais);
         final int targetNode = StreamUtil.readInt(bais, 2);
         this.target = RestaurantCanvas.getInstance().getRestaurant().customerList.getNode(targetNode);
         this.animation = new FrameAnimator(this.assetLoader, StreamUtil.readInt(bais, 2));
@@ -102,18 +102,18 @@ public final class PlayerUnit implements Persistable, LevelProvider {
         return 4;
     }
 
-    public PlayerUnit(final boolean sex) {
+    public PlayerUnit(final boolean isBoy) {
         this.waypoints = new Vector();
-        this.pathFinder = new LinearMover();
-        this.selectedUnits = new Vector();
+        this.mover = new LinearMover();
+        this.carriedOrders = new Vector();
         this.offsets = new int[4];
 
-        this.isBoyFlag = sex;
+        this.isBoy = isBoy;
     }
 
-    final boolean containsUnitKind(final int kind) {
-        for (int i = 0; i < this.selectedUnits.size(); i++) {
-            if (((StatusBubble) this.selectedUnits.elementAt(i)).count == kind) return true;
+    final boolean carriesOrderFor(final int table) {
+        for (int i = 0; i < this.carriedOrders.size(); i++) {
+            if (((StatusBubble) this.carriedOrders.elementAt(i)).count == table) return true;
         }
         return false;
     }
@@ -131,53 +131,53 @@ public final class PlayerUnit implements Persistable, LevelProvider {
         this.waypoints = path;
     }
 
-    public final void setState(final int stat) {
-        this.state = stat;
+    public final void setState(final int state) {
+        this.state = state;
     }
 
     /** Picks the animation row for the current state, direction and number of carried items. */
     public final void updateAnimation() {
         switch (this.state) {
             case 0:
-                this.moveMode = PlayerUnit.DIR_RIGHT;
+                this.facing = PlayerUnit.DIR_RIGHT;
                 this.animation = null;
-                if (this.selectedUnits.isEmpty())
+                if (this.carriedOrders.isEmpty())
                     this.animation = new FrameAnimator(this.assetLoader, 6);
-                else if (this.selectedUnits.size() == 1)
+                else if (this.carriedOrders.size() == 1)
                     this.animation = new FrameAnimator(this.assetLoader, 17);
                 else
                     this.animation = new FrameAnimator(this.assetLoader, 16);
                 break;
 
             case 1:
-                if (this.selectedUnits.isEmpty()) {
-                    if (this.moveMode == PlayerUnit.DIR_ANGLE)
+                if (this.carriedOrders.isEmpty()) {
+                    if (this.facing == PlayerUnit.DIR_ANGLE)
                         this.animation = new FrameAnimator(this.assetLoader, 3);
-                    else if (this.moveMode == PlayerUnit.DIR_RIGHT)
+                    else if (this.facing == PlayerUnit.DIR_RIGHT)
                         this.animation = new FrameAnimator(this.assetLoader, 1);
-                    else if (this.moveMode == PlayerUnit.DIR_LEFT)
+                    else if (this.facing == PlayerUnit.DIR_LEFT)
                         this.animation = new FrameAnimator(this.assetLoader, 0);
-                    else if (this.moveMode == PlayerUnit.DIR_UP)
+                    else if (this.facing == PlayerUnit.DIR_UP)
                         this.animation = new FrameAnimator(this.assetLoader, 2);
-                } else if (this.selectedUnits.size() == 1) {
+                } else if (this.carriedOrders.size() == 1) {
 
-                    if (this.moveMode == PlayerUnit.DIR_ANGLE)
+                    if (this.facing == PlayerUnit.DIR_ANGLE)
                         this.animation = new FrameAnimator(this.assetLoader, 9);
-                    else if (this.moveMode == PlayerUnit.DIR_RIGHT)
+                    else if (this.facing == PlayerUnit.DIR_RIGHT)
                         this.animation = new FrameAnimator(this.assetLoader, 10);
-                    else if (this.moveMode == PlayerUnit.DIR_LEFT)
+                    else if (this.facing == PlayerUnit.DIR_LEFT)
                         this.animation = new FrameAnimator(this.assetLoader, 8);
-                    else if (this.moveMode == PlayerUnit.DIR_UP)
+                    else if (this.facing == PlayerUnit.DIR_UP)
                         this.animation = new FrameAnimator(this.assetLoader, 11);
                 } else {
 
-                    if (this.moveMode == PlayerUnit.DIR_ANGLE)
+                    if (this.facing == PlayerUnit.DIR_ANGLE)
                         this.animation = new FrameAnimator(this.assetLoader, 15);
-                    else if (this.moveMode == PlayerUnit.DIR_RIGHT)
+                    else if (this.facing == PlayerUnit.DIR_RIGHT)
                         this.animation = new FrameAnimator(this.assetLoader, 13);
-                    else if (this.moveMode == PlayerUnit.DIR_LEFT)
+                    else if (this.facing == PlayerUnit.DIR_LEFT)
                         this.animation = new FrameAnimator(this.assetLoader, 12);
-                    else if (this.moveMode == PlayerUnit.DIR_UP)
+                    else if (this.facing == PlayerUnit.DIR_UP)
                         this.animation = new FrameAnimator(this.assetLoader, 14);
                 }
         }
@@ -186,14 +186,14 @@ public final class PlayerUnit implements Persistable, LevelProvider {
     public final void update() {
 
         // Cancel pending requests at tables the player is not heading for
-        for (int i1 = 0; i1 < RestaurantCanvas.getInstance().getRestaurant().getSprites().size(); i1++) {
-            final Slot t1 = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i1);
-            if ((t1.item != null) && t1.item.isRequested()
-                    && target.getNumber() != GameData.tableSlots[t1.count - 1]) {
+        for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getSprites().size(); i++) {
+            final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i);
+            if ((table.item != null) && table.item.isRequested()
+                    && target.getNumber() != GameData.tableSlots[table.count - 1]) {
                 if (RestaurantCanvas.getInstance().getRestaurant().getDayCount() == 0
                         && GameData.messageIndex < 6)
                     break;
-                t1.item.setRequested(false);
+                table.item.setRequested(false);
             }
         }
 
@@ -218,7 +218,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                     }
                 }
                 if (moving)
-                    if (pathFinder.isFinished()) {
+                    if (mover.isFinished()) {
                         if (!waypoints.isEmpty()) {
                             // Head for the next waypoint and face its direction
                             final Node nextNode = (Node) waypoints.elementAt(0);
@@ -227,23 +227,23 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             if ((angle >= 45) && (angle <= 315)) {
                                 if ((angle > 45) && (angle < 135)) {
 
-                                    this.moveMode = PlayerUnit.DIR_RIGHT;
+                                    this.facing = PlayerUnit.DIR_RIGHT;
                                     this.updateAnimation();
 
                                 } else if (angle > 135 && angle < 225) {
-                                    this.moveMode = PlayerUnit.DIR_LEFT;
+                                    this.facing = PlayerUnit.DIR_LEFT;
                                     this.updateAnimation();
 
                                 } else if (angle > 225 && angle < 315) {
-                                    this.moveMode = PlayerUnit.DIR_UP;
+                                    this.facing = PlayerUnit.DIR_UP;
                                     this.updateAnimation();
                                 }
                             } else {
-                                this.moveMode = PlayerUnit.DIR_ANGLE;
+                                this.facing = PlayerUnit.DIR_ANGLE;
                                 this.updateAnimation();
                             }
 
-                            pathFinder.setTarget(
+                            mover.setTarget(
                                     this.posX,
                                     this.posY,
                                     nextNode.getPosX(),
@@ -254,11 +254,11 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 0))
-                                pathFinder.advance(GameData.layoutValue03 << 1);
+                                mover.advance(GameData.layoutValue03 << 1);
                             else
-                                pathFinder.advance(GameData.layoutValue03);
-                            this.posX = pathFinder.getX();
-                            this.posY = pathFinder.getY();
+                                mover.advance(GameData.layoutValue03);
+                            this.posX = mover.getX();
+                            this.posY = mover.getY();
                             target = (Node) waypoints.elementAt(0);
                             waypoints.removeElementAt(0);
                         } else
@@ -273,34 +273,34 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                 && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active)
                                 && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 0))
-                            pathFinder.advance(GameData.layoutValue03 << 1);
+                            mover.advance(GameData.layoutValue03 << 1);
                         else
-                            pathFinder.advance(GameData.layoutValue03);
-                        this.posX = pathFinder.getX();
-                        this.posY = pathFinder.getY();
+                            mover.advance(GameData.layoutValue03);
+                        this.posX = mover.getX();
+                        this.posY = mover.getY();
                     }
 
                 break;
         }
 
         // Keep carried items attached to the player's sprite
-        if ((this.animation != null) && (!this.selectedUnits.isEmpty())) {
-            if (this.selectedUnits.size() == 1) {
+        if ((this.animation != null) && (!this.carriedOrders.isEmpty())) {
+            if (this.carriedOrders.size() == 1) {
                 this.assetLoader.fillOffsets(this.animation.getCell(), this.offsets, 0);
-                if ((this.moveMode == PlayerUnit.DIR_ANGLE) && (moving)) {
-                    ((StatusBubble) this.selectedUnits.elementAt(0)).posX =
+                if ((this.facing == PlayerUnit.DIR_ANGLE) && (moving)) {
+                    ((StatusBubble) this.carriedOrders.elementAt(0)).posX =
                             this.posX + this.offsets[0] + this.animation.getFrameWidth();
-                    ((StatusBubble) this.selectedUnits.elementAt(0)).posY = this.posY + this.offsets[1];
+                    ((StatusBubble) this.carriedOrders.elementAt(0)).posY = this.posY + this.offsets[1];
                 } else {
-                    ((StatusBubble) this.selectedUnits.elementAt(0)).posX = this.posX + this.offsets[0];
-                    ((StatusBubble) this.selectedUnits.elementAt(0)).posY = this.posY + this.offsets[1];
+                    ((StatusBubble) this.carriedOrders.elementAt(0)).posX = this.posX + this.offsets[0];
+                    ((StatusBubble) this.carriedOrders.elementAt(0)).posY = this.posY + this.offsets[1];
                 }
 
             } else {
-                for (int i = 0; i < this.selectedUnits.size(); i++) {
+                for (int i = 0; i < this.carriedOrders.size(); i++) {
                     this.assetLoader.fillOffsets(this.animation.getCell(), this.offsets, i);
-                    ((StatusBubble) this.selectedUnits.elementAt(i)).posX = this.posX + this.offsets[0];
-                    ((StatusBubble) this.selectedUnits.elementAt(i)).posY = this.posY + this.offsets[1];
+                    ((StatusBubble) this.carriedOrders.elementAt(i)).posX = this.posX + this.offsets[0];
+                    ((StatusBubble) this.carriedOrders.elementAt(i)).posY = this.posY + this.offsets[1];
                 }
 
             }
@@ -415,13 +415,13 @@ public final class PlayerUnit implements Persistable, LevelProvider {
             this.moving = false;
             this.updateAnimation();
             return;
-        } else if (this.target.getNumber() == GameData.tableSlots[STAGE_1]) {
-            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(STAGE_1)).isEmpty())
-                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(STAGE_1))
+        } else if (this.target.getNumber() == GameData.tableSlots[TABLE_1]) {
+            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_1)).isEmpty())
+                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_1))
                             .getItem().getState() != 1)) {
-                final Slot ts = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
-                        .elementAt(STAGE_1);
-                switch (ts.getItem().getState()) {
+                final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
+                        .elementAt(TABLE_1);
+                switch (table.getItem().getState()) {
                     case 1:
 
                         this.setState(STATE_IDLE);
@@ -438,19 +438,19 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                     case 3:
 
-                        if (this.selectedUnits.size() < 2) {
+                        if (this.carriedOrders.size() < 2) {
 
-                            final StatusBubble ms = ts.getItem().getOrder();
+                            final StatusBubble order = table.getItem().getOrder();
 
-                            if (ms.getCount() == 1) {
+                            if (order.getCount() == 1) {
                                 this.messageBox.setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
 
-                                ts.getItem().setOrder((StatusBubble) null);
-                                ms.setLevel(ts.getItem().getItems().size());
-                                ms.setState(0);
-                                ts.getItem().setStatus(4);
-                                this.selectedUnits.addElement(ms);
+                                table.getItem().setOrder(null);
+                                order.setLevel(table.getItem().getItems().size());
+                                order.setState(0);
+                                table.getItem().setStatus(4);
+                                this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
                                 this.updateAnimation();
@@ -467,17 +467,17 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                     case 4:
 
-                        for (int i = 0; i < this.selectedUnits.size(); i++) {
-                            final StatusBubble mu = (StatusBubble) this.selectedUnits.elementAt(i);
-                            if (mu.getState() == 2) {
-                                if (mu.getCount() == 1) {
-                                    ts.getFrame().fillOffsets(0, this.offsets, 2);
-                                    mu.setPosX(ts.getX() + this.offsets[0]);
-                                    mu.setPosY(ts.getY() + this.offsets[1]);
-                                    this.selectedUnits.removeElement(mu);
-                                    mu.setState(3);
-                                    ts.getItem().setOrder(mu);
-                                    ts.getItem().setStatus(5);
+                        for (int i = 0; i < this.carriedOrders.size(); i++) {
+                            final StatusBubble order = (StatusBubble) this.carriedOrders.elementAt(i);
+                            if (order.getState() == 2) {
+                                if (order.getCount() == 1) {
+                                    table.getFrame().fillOffsets(0, this.offsets, 2);
+                                    order.setPosX(table.getX() + this.offsets[0]);
+                                    order.setPosY(table.getY() + this.offsets[1]);
+                                    this.carriedOrders.removeElement(order);
+                                    order.setState(3);
+                                    table.getItem().setOrder(order);
+                                    table.getItem().setStatus(5);
                                     this.setState(STATE_IDLE);
                                     this.moving = false;
                                     this.updateAnimation();
@@ -504,17 +504,17 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                     case 6:
 
-                        if (this.selectedUnits.size() < 2) {
-                            final int oldC = ts.getItem().getOrder().getPrice()
-                                    * ts.getItem().getItems().size();
-                            final int newC = ts.getItem().getOrder().getPrice()
-                                    * ts.getItem().getItems().size()
-                                    - ts.getItem().getOrder().getCost()
-                                    * ts.getItem().getItems().size();
+                        if (this.carriedOrders.size() < 2) {
+                            final int revenue = table.getItem().getOrder().getPrice()
+                                    * table.getItem().getItems().size();
+                            final int profit = table.getItem().getOrder().getPrice()
+                                    * table.getItem().getItems().size()
+                                    - table.getItem().getOrder().getCost()
+                                    * table.getItem().getItems().size();
 
                             int multiplier = 0;
 
-                            if (ts.getItem().hasBonus()) multiplier = 10;
+                            if (table.getItem().hasBonus()) multiplier = 10;
                             else if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
                                             .isActive())
@@ -530,12 +530,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                             RestaurantCanvas.getInstance().getRestaurant().setMoney(
                                     RestaurantCanvas.getInstance().getRestaurant().getMoney()
-                                            + (newC * multiplier)
-                                            + oldC);
+                                            + (profit * multiplier)
+                                            + revenue);
                             RestaurantScene.setTotalMoney(
-                                    (RestaurantScene.getTotalMoney() + (newC * multiplier)
-                                            + oldC));
-                            ts.getItem().setStatus(8);
+                                    (RestaurantScene.getTotalMoney() + (profit * multiplier)
+                                            + revenue));
+                            table.getItem().setStatus(8);
                             this.setState(STATE_IDLE);
                             this.moving = false;
                             this.updateAnimation();
@@ -568,28 +568,28 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         this.setState(STATE_IDLE);
                         this.moving = false;
                         this.updateAnimation();
-                        if (ts.getItem().isRequested()) {
+                        if (table.getItem().isRequested()) {
 
                             int total = 0;
 
-                            for (int i = 0; i < this.selectedUnits.size(); i++)
-                                if (((StatusBubble) this.selectedUnits.elementAt(i)).getDishType() == ts
+                            for (int i = 0; i < this.carriedOrders.size(); i++)
+                                if (((StatusBubble) this.carriedOrders.elementAt(i)).getDishType() == table
                                         .getItem().getOrder().getDishType()
-                                        && (((StatusBubble) this.selectedUnits.elementAt(i))
+                                        && (((StatusBubble) this.carriedOrders.elementAt(i))
                                                 .getState() == 0))
-                                    total += ((StatusBubble) this.selectedUnits.elementAt(i))
+                                    total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getLevel();
 
-                            if ((total + ts.getItem().getItems().size()) > GameData.stageProgressA[ts
+                            if ((total + table.getItem().getItems().size()) > GameData.stageProgressA[table
                                     .getItem().getOrder().getDishType()]) {
 
-                                GameData.slotOccupied[ts.getItem().getOrder().getDishType()] = true;
+                                GameData.slotOccupied[table.getItem().getOrder().getDishType()] = true;
 
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
-                                ts.getItem().setRequested(false);
-                                ts.getItem().setStatus(7);
+                                table.getItem().setRequested(false);
+                                table.getItem().setStatus(7);
 
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
@@ -597,7 +597,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            if (this.selectedUnits.size() >= 2) {
+                            if (this.carriedOrders.size() >= 2) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(87));
                                 messageShown = true;
@@ -607,27 +607,27 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            ts.getItem().setRequested(false);
-                            ts.getItem().setStatus(4);
-                            final StatusBubble mst = ts.getItem().getOrder();
+                            table.getItem().setRequested(false);
+                            table.getItem().setStatus(4);
+                            final StatusBubble order = table.getItem().getOrder();
 
-                            if (mst.getCount() == 1) {
+                            if (order.getCount() == 1) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
-                                ts.getItem().setOrder((StatusBubble) null);
-                                mst.setLevel(ts.getItem().getItems().size());
-                                mst.setState(0);
-                                ts.getItem().setStatus(4);
-                                this.selectedUnits.addElement(mst);
+                                table.getItem().setOrder(null);
+                                order.setLevel(table.getItem().getItems().size());
+                                order.setState(0);
+                                table.getItem().setStatus(4);
+                                this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
                                 this.updateAnimation();
                                 return;
                             }
                         }
-                        if (this.selectedUnits.size() < 2) {
-                            ts.getItem().setRequested(true);
+                        if (this.carriedOrders.size() < 2) {
+                            table.getItem().setRequested(true);
                             return;
                         }
                         if (!messageShown) {
@@ -649,14 +649,14 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 this.updateAnimation();
                 return;
             }
-        } else if (this.target.getNumber() == GameData.tableSlots[STAGE_2]) {
-            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(STAGE_2)).isEmpty())
-                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(STAGE_2))
+        } else if (this.target.getNumber() == GameData.tableSlots[TABLE_2]) {
+            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_2)).isEmpty())
+                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_2))
                             .getItem().getState() != 1)) {
 
-                final Slot ts = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
-                        .elementAt(STAGE_2);
-                switch (ts.getItem().getState()) {
+                final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
+                        .elementAt(TABLE_2);
+                switch (table.getItem().getState()) {
                     case 1:
 
                         this.setState(STATE_IDLE);
@@ -673,19 +673,19 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                     case 3:
 
-                        if (this.selectedUnits.size() < 2) {
+                        if (this.carriedOrders.size() < 2) {
 
-                            final StatusBubble mas = ts.getItem().getOrder();
+                            final StatusBubble order = table.getItem().getOrder();
 
-                            if (mas.getCount() == 2) {
+                            if (order.getCount() == 2) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
-                                ts.getItem().setOrder((StatusBubble) null);
-                                mas.setLevel(ts.getItem().getItems().size());
-                                mas.setState(0);
-                                ts.getItem().setStatus(4);
-                                this.selectedUnits.addElement(mas);
+                                table.getItem().setOrder(null);
+                                order.setLevel(table.getItem().getItems().size());
+                                order.setState(0);
+                                table.getItem().setStatus(4);
+                                this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
                                 this.updateAnimation();
@@ -703,17 +703,17 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                     case 4:
 
-                        for (int i = 0; i < this.selectedUnits.size(); i++) {
-                            final StatusBubble mus = (StatusBubble) this.selectedUnits.elementAt(i);
-                            if (mus.getState() == 2) {
-                                if (mus.getCount() == 2) {
-                                    ts.getFrame().fillOffsets(0, this.offsets, 2);
-                                    mus.setPosX(ts.getX() + this.offsets[0]);
-                                    mus.setPosY(ts.getY() + this.offsets[1]);
-                                    this.selectedUnits.removeElement(mus);
-                                    mus.setState(3);
-                                    ts.getItem().setOrder(mus);
-                                    ts.getItem().setStatus(5);
+                        for (int i = 0; i < this.carriedOrders.size(); i++) {
+                            final StatusBubble order = (StatusBubble) this.carriedOrders.elementAt(i);
+                            if (order.getState() == 2) {
+                                if (order.getCount() == 2) {
+                                    table.getFrame().fillOffsets(0, this.offsets, 2);
+                                    order.setPosX(table.getX() + this.offsets[0]);
+                                    order.setPosY(table.getY() + this.offsets[1]);
+                                    this.carriedOrders.removeElement(order);
+                                    order.setState(3);
+                                    table.getItem().setOrder(order);
+                                    table.getItem().setStatus(5);
                                     this.setState(STATE_IDLE);
                                     this.moving = false;
                                     this.updateAnimation();
@@ -740,17 +740,17 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                     case 6:
 
-                        if (this.selectedUnits.size() < 2) {
-                            final int oldC = ts.getItem().getOrder().getPrice()
-                                    * ts.getItem().getItems().size();
-                            final int newC = ts.getItem().getOrder().getPrice()
-                                    * ts.getItem().getItems().size()
-                                    - ts.getItem().getOrder().getCost()
-                                    * ts.getItem().getItems().size();
+                        if (this.carriedOrders.size() < 2) {
+                            final int revenue = table.getItem().getOrder().getPrice()
+                                    * table.getItem().getItems().size();
+                            final int profit = table.getItem().getOrder().getPrice()
+                                    * table.getItem().getItems().size()
+                                    - table.getItem().getOrder().getCost()
+                                    * table.getItem().getItems().size();
 
                             int multiplier = 0;
 
-                            if (ts.getItem().hasBonus()) multiplier = 10;
+                            if (table.getItem().hasBonus()) multiplier = 10;
                             else if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
                                             .isActive())
@@ -766,12 +766,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                             RestaurantCanvas.getInstance().getRestaurant().setMoney(
                                     RestaurantCanvas.getInstance().getRestaurant().getMoney()
-                                            + (newC * multiplier)
-                                            + oldC);
+                                            + (profit * multiplier)
+                                            + revenue);
                             RestaurantScene.setTotalMoney(
-                                    (RestaurantScene.getTotalMoney() + (newC * multiplier)
-                                            + oldC));
-                            ts.getItem().setStatus(8);
+                                    (RestaurantScene.getTotalMoney() + (profit * multiplier)
+                                            + revenue));
+                            table.getItem().setStatus(8);
                             this.setState(STATE_IDLE);
                             this.moving = false;
                             this.updateAnimation();
@@ -804,27 +804,27 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         this.setState(STATE_IDLE);
                         this.moving = false;
                         this.updateAnimation();
-                        if (ts.getItem().isRequested()) {
+                        if (table.getItem().isRequested()) {
 
                             int total = 0;
-                            for (int i = 0; i < this.selectedUnits.size(); i++)
-                                if (((StatusBubble) this.selectedUnits.elementAt(i)).getDishType() == ts
+                            for (int i = 0; i < this.carriedOrders.size(); i++)
+                                if (((StatusBubble) this.carriedOrders.elementAt(i)).getDishType() == table
                                         .getItem().getOrder().getDishType()
-                                        && (((StatusBubble) this.selectedUnits.elementAt(i))
+                                        && (((StatusBubble) this.carriedOrders.elementAt(i))
                                                 .getState() == 0))
-                                    total += ((StatusBubble) this.selectedUnits.elementAt(i))
+                                    total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getLevel();
 
-                            if ((total + ts.getItem().getItems().size()) > GameData.stageProgressA[ts
+                            if ((total + table.getItem().getItems().size()) > GameData.stageProgressA[table
                                     .getItem().getOrder().getDishType()]) {
 
-                                GameData.slotOccupied[ts.getItem().getOrder().getDishType()] = true;
+                                GameData.slotOccupied[table.getItem().getOrder().getDishType()] = true;
 
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
-                                ts.getItem().setRequested(false);
-                                ts.getItem().setStatus(7);
+                                table.getItem().setRequested(false);
+                                table.getItem().setStatus(7);
 
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
@@ -832,7 +832,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            if (this.selectedUnits.size() >= 2) {
+                            if (this.carriedOrders.size() >= 2) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(87));
                                 messageShown = true;
@@ -842,27 +842,27 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            ts.getItem().setRequested(false);
-                            ts.getItem().setStatus(4);
-                            final StatusBubble mast = ts.getItem().getOrder();
+                            table.getItem().setRequested(false);
+                            table.getItem().setStatus(4);
+                            final StatusBubble order = table.getItem().getOrder();
 
-                            if (mast.getCount() == 2) {
+                            if (order.getCount() == 2) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
-                                ts.getItem().setOrder((StatusBubble) null);
-                                mast.setLevel(ts.getItem().getItems().size());
-                                mast.setState(0);
-                                ts.getItem().setStatus(4);
-                                this.selectedUnits.addElement(mast);
+                                table.getItem().setOrder(null);
+                                order.setLevel(table.getItem().getItems().size());
+                                order.setState(0);
+                                table.getItem().setStatus(4);
+                                this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
                                 this.updateAnimation();
                                 return;
                             }
                         }
-                        if (this.selectedUnits.size() < 2) {
-                            ts.getItem().setRequested(true);
+                        if (this.carriedOrders.size() < 2) {
+                            table.getItem().setRequested(true);
                             return;
                         }
                         if (!messageShown) {
@@ -884,14 +884,14 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 this.updateAnimation();
                 return;
             }
-        } else if (this.target.getNumber() == GameData.tableSlots[STAGE_3]) {
-            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(STAGE_3)).isEmpty())
-                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(STAGE_3))
+        } else if (this.target.getNumber() == GameData.tableSlots[TABLE_3]) {
+            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_3)).isEmpty())
+                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_3))
                             .getItem().getState() != 1)) {
 
-                final Slot ts = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
-                        .elementAt(STAGE_3);
-                switch (ts.getItem().getState()) {
+                final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
+                        .elementAt(TABLE_3);
+                switch (table.getItem().getState()) {
                     case 1:
 
                         this.setState(STATE_IDLE);
@@ -908,18 +908,18 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                     case 3:
 
-                        if (this.selectedUnits.size() < 2) {
-                            final StatusBubble bus = ts.getItem().getOrder();
+                        if (this.carriedOrders.size() < 2) {
+                            final StatusBubble order = table.getItem().getOrder();
 
-                            if (bus.getCount() == 3) {
+                            if (order.getCount() == 3) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
-                                ts.getItem().setOrder((StatusBubble) null);
-                                bus.setLevel(ts.getItem().getItems().size());
-                                bus.setState(0);
-                                ts.getItem().setStatus(4);
-                                this.selectedUnits.addElement(bus);
+                                table.getItem().setOrder(null);
+                                order.setLevel(table.getItem().getItems().size());
+                                order.setState(0);
+                                table.getItem().setStatus(4);
+                                this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
                                 this.updateAnimation();
@@ -937,17 +937,17 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                     case 4:
 
-                        for (int i = 0; i < this.selectedUnits.size(); i++) {
-                            final StatusBubble bust = (StatusBubble) this.selectedUnits.elementAt(i);
-                            if (bust.getState() == 2) {
-                                if (bust.getCount() == 3) {
-                                    ts.getFrame().fillOffsets(0, this.offsets, 2);
-                                    bust.setPosX(ts.getX() + this.offsets[0]);
-                                    bust.setPosY(ts.getY() + this.offsets[1]);
-                                    this.selectedUnits.removeElement(bust);
-                                    bust.setState(3);
-                                    ts.getItem().setOrder(bust);
-                                    ts.getItem().setStatus(5);
+                        for (int i = 0; i < this.carriedOrders.size(); i++) {
+                            final StatusBubble order = (StatusBubble) this.carriedOrders.elementAt(i);
+                            if (order.getState() == 2) {
+                                if (order.getCount() == 3) {
+                                    table.getFrame().fillOffsets(0, this.offsets, 2);
+                                    order.setPosX(table.getX() + this.offsets[0]);
+                                    order.setPosY(table.getY() + this.offsets[1]);
+                                    this.carriedOrders.removeElement(order);
+                                    order.setState(3);
+                                    table.getItem().setOrder(order);
+                                    table.getItem().setStatus(5);
                                     this.setState(STATE_IDLE);
                                     this.moving = false;
                                     this.updateAnimation();
@@ -974,17 +974,17 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                     case 6:
 
-                        if (this.selectedUnits.size() < 2) {
-                            final int oldC = ts.getItem().getOrder().getPrice()
-                                    * ts.getItem().getItems().size();
-                            final int newC = ts.getItem().getOrder().getPrice()
-                                    * ts.getItem().getItems().size()
-                                    - ts.getItem().getOrder().getCost()
-                                    * ts.getItem().getItems().size();
+                        if (this.carriedOrders.size() < 2) {
+                            final int revenue = table.getItem().getOrder().getPrice()
+                                    * table.getItem().getItems().size();
+                            final int profit = table.getItem().getOrder().getPrice()
+                                    * table.getItem().getItems().size()
+                                    - table.getItem().getOrder().getCost()
+                                    * table.getItem().getItems().size();
 
                             int multiplier = 0;
 
-                            if (ts.getItem().hasBonus()) multiplier = 10;
+                            if (table.getItem().hasBonus()) multiplier = 10;
                             else if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
                                             .isActive())
@@ -1000,12 +1000,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                             RestaurantCanvas.getInstance().getRestaurant().setMoney(
                                     RestaurantCanvas.getInstance().getRestaurant().getMoney()
-                                            + (newC * multiplier)
-                                            + oldC);
+                                            + (profit * multiplier)
+                                            + revenue);
                             RestaurantScene.setTotalMoney(
-                                    (RestaurantScene.getTotalMoney() + (newC * multiplier)
-                                            + oldC));
-                            ts.getItem().setStatus(8);
+                                    (RestaurantScene.getTotalMoney() + (profit * multiplier)
+                                            + revenue));
+                            table.getItem().setStatus(8);
                             this.setState(STATE_IDLE);
                             this.moving = false;
                             this.updateAnimation();
@@ -1039,32 +1039,32 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         this.moving = false;
                         this.updateAnimation();
 
-                        if (ts.getItem().isRequested()) {
+                        if (table.getItem().isRequested()) {
                             int total = 0;
-                            for (int i = 0; i < this.selectedUnits.size(); i++)
-                                if (((StatusBubble) this.selectedUnits.elementAt(i)).getDishType() == ts
+                            for (int i = 0; i < this.carriedOrders.size(); i++)
+                                if (((StatusBubble) this.carriedOrders.elementAt(i)).getDishType() == table
                                         .getItem().getOrder().getDishType()
-                                        && (((StatusBubble) this.selectedUnits.elementAt(i))
+                                        && (((StatusBubble) this.carriedOrders.elementAt(i))
                                                 .getState() == 0))
-                                    total += ((StatusBubble) this.selectedUnits.elementAt(i))
+                                    total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getLevel();
-                            if ((total + ts.getItem().getItems().size()) > GameData.stageProgressA[ts
+                            if ((total + table.getItem().getItems().size()) > GameData.stageProgressA[table
                                     .getItem().getOrder().getDishType()]) {
 
-                                GameData.slotOccupied[ts.getItem().getOrder().getDishType()] = true;
+                                GameData.slotOccupied[table.getItem().getOrder().getDishType()] = true;
 
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
-                                ts.getItem().setRequested(false);
-                                ts.getItem().setStatus(7);
+                                table.getItem().setRequested(false);
+                                table.getItem().setStatus(7);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
                                 this.updateAnimation();
                                 return;
                             }
 
-                            if (this.selectedUnits.size() >= 2) {
+                            if (this.carriedOrders.size() >= 2) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(87));
                                 messageShown = true;
@@ -1074,27 +1074,27 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            ts.getItem().setRequested(false);
-                            ts.getItem().setStatus(4);
-                            final StatusBubble bust = ts.getItem().getOrder();
+                            table.getItem().setRequested(false);
+                            table.getItem().setStatus(4);
+                            final StatusBubble order = table.getItem().getOrder();
 
-                            if (bust.getCount() == 3) {
+                            if (order.getCount() == 3) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
-                                ts.getItem().setOrder((StatusBubble) null);
-                                bust.setLevel(ts.getItem().getItems().size());
-                                bust.setState(0);
-                                ts.getItem().setStatus(4);
-                                this.selectedUnits.addElement(bust);
+                                table.getItem().setOrder(null);
+                                order.setLevel(table.getItem().getItems().size());
+                                order.setState(0);
+                                table.getItem().setStatus(4);
+                                this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
                                 this.updateAnimation();
                                 return;
                             }
                         }
-                        if (this.selectedUnits.size() < 2) {
-                            ts.getItem().setRequested(true);
+                        if (this.carriedOrders.size() < 2) {
+                            table.getItem().setRequested(true);
                             return;
                         }
                         if (!messageShown) {
@@ -1116,14 +1116,14 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 this.updateAnimation();
                 return;
             }
-        } else if (this.target.getNumber() == GameData.tableSlots[STAGE_4]) {
-            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(STAGE_4)).isEmpty())
-                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(STAGE_4))
+        } else if (this.target.getNumber() == GameData.tableSlots[TABLE_4]) {
+            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_4)).isEmpty())
+                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_4))
                             .getItem().getState() != 1)) {
 
-                final Slot ts = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
-                        .elementAt(STAGE_4);
-                switch (ts.getItem().getState()) {
+                final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
+                        .elementAt(TABLE_4);
+                switch (table.getItem().getState()) {
                     case 1:
 
                         this.setState(STATE_IDLE);
@@ -1140,18 +1140,18 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                     case 3:
 
-                        if (this.selectedUnits.size() < 2) {
-                            final StatusBubble bos = ts.getItem().getOrder();
+                        if (this.carriedOrders.size() < 2) {
+                            final StatusBubble order = table.getItem().getOrder();
 
-                            if (bos.getCount() == 4) {
+                            if (order.getCount() == 4) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
-                                ts.getItem().setOrder((StatusBubble) null);
-                                bos.setLevel(ts.getItem().getItems().size());
-                                bos.setState(0);
-                                ts.getItem().setStatus(4);
-                                this.selectedUnits.addElement(bos);
+                                table.getItem().setOrder(null);
+                                order.setLevel(table.getItem().getItems().size());
+                                order.setState(0);
+                                table.getItem().setStatus(4);
+                                this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
                                 this.updateAnimation();
@@ -1169,17 +1169,17 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                     case 4:
 
-                        for (int i = 0; i < this.selectedUnits.size(); i++) {
-                            final StatusBubble bosm = (StatusBubble) this.selectedUnits.elementAt(i);
-                            if (bosm.getState() == 2) {
-                                if (bosm.getCount() == 4) {
-                                    ts.getFrame().fillOffsets(0, this.offsets, 2);
-                                    bosm.setPosX(ts.getX() + this.offsets[0]);
-                                    bosm.setPosY(ts.getY() + this.offsets[1]);
-                                    this.selectedUnits.removeElement(bosm);
-                                    bosm.setState(3);
-                                    ts.getItem().setOrder(bosm);
-                                    ts.getItem().setStatus(5);
+                        for (int i = 0; i < this.carriedOrders.size(); i++) {
+                            final StatusBubble order = (StatusBubble) this.carriedOrders.elementAt(i);
+                            if (order.getState() == 2) {
+                                if (order.getCount() == 4) {
+                                    table.getFrame().fillOffsets(0, this.offsets, 2);
+                                    order.setPosX(table.getX() + this.offsets[0]);
+                                    order.setPosY(table.getY() + this.offsets[1]);
+                                    this.carriedOrders.removeElement(order);
+                                    order.setState(3);
+                                    table.getItem().setOrder(order);
+                                    table.getItem().setStatus(5);
                                     this.setState(STATE_IDLE);
                                     this.moving = false;
                                     this.updateAnimation();
@@ -1206,17 +1206,17 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                     case 6:
 
-                        if (this.selectedUnits.size() < 2) {
-                            final int oldC = ts.getItem().getOrder().getPrice()
-                                    * ts.getItem().getItems().size();
-                            final int newC = ts.getItem().getOrder().getPrice()
-                                    * ts.getItem().getItems().size()
-                                    - ts.getItem().getOrder().getCost()
-                                    * ts.getItem().getItems().size();
+                        if (this.carriedOrders.size() < 2) {
+                            final int revenue = table.getItem().getOrder().getPrice()
+                                    * table.getItem().getItems().size();
+                            final int profit = table.getItem().getOrder().getPrice()
+                                    * table.getItem().getItems().size()
+                                    - table.getItem().getOrder().getCost()
+                                    * table.getItem().getItems().size();
 
                             int multiplier = 0;
 
-                            if (ts.getItem().hasBonus()) multiplier = 10;
+                            if (table.getItem().hasBonus()) multiplier = 10;
                             else if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
                                             .isActive())
@@ -1232,12 +1232,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                             RestaurantCanvas.getInstance().getRestaurant().setMoney(
                                     RestaurantCanvas.getInstance().getRestaurant().getMoney()
-                                            + (newC * multiplier)
-                                            + oldC);
+                                            + (profit * multiplier)
+                                            + revenue);
                             RestaurantScene.setTotalMoney(
-                                    (RestaurantScene.getTotalMoney() + (newC * multiplier)
-                                            + oldC));
-                            ts.getItem().setStatus(8);
+                                    (RestaurantScene.getTotalMoney() + (profit * multiplier)
+                                            + revenue));
+                            table.getItem().setStatus(8);
                             this.setState(STATE_IDLE);
                             this.moving = false;
                             this.updateAnimation();
@@ -1270,31 +1270,31 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         this.setState(STATE_IDLE);
                         this.moving = false;
                         this.updateAnimation();
-                        if (ts.getItem().isRequested()) {
+                        if (table.getItem().isRequested()) {
                             int total = 0;
-                            for (int i = 0; i < this.selectedUnits.size(); i++)
-                                if (((StatusBubble) this.selectedUnits.elementAt(i)).getDishType() == ts
+                            for (int i = 0; i < this.carriedOrders.size(); i++)
+                                if (((StatusBubble) this.carriedOrders.elementAt(i)).getDishType() == table
                                         .getItem().getOrder().getDishType()
-                                        && (((StatusBubble) this.selectedUnits.elementAt(i))
+                                        && (((StatusBubble) this.carriedOrders.elementAt(i))
                                                 .getState() == 0))
-                                    total += ((StatusBubble) this.selectedUnits.elementAt(i))
+                                    total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getLevel();
-                            if ((total + ts.getItem().getItems().size()) > GameData.stageProgressA[ts
+                            if ((total + table.getItem().getItems().size()) > GameData.stageProgressA[table
                                     .getItem().getOrder().getDishType()]) {
 
-                                GameData.slotOccupied[ts.getItem().getOrder().getDishType()] = true;
+                                GameData.slotOccupied[table.getItem().getOrder().getDishType()] = true;
 
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
-                                ts.getItem().setRequested(false);
-                                ts.getItem().setStatus(7);
+                                table.getItem().setRequested(false);
+                                table.getItem().setStatus(7);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
                                 this.updateAnimation();
                                 return;
                             }
-                            if (this.selectedUnits.size() >= 2) {
+                            if (this.carriedOrders.size() >= 2) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(87));
                                 messageShown = true;
@@ -1304,27 +1304,27 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            ts.getItem().setRequested(false);
-                            ts.getItem().setStatus(4);
-                            final StatusBubble bosm = ts.getItem().getOrder();
+                            table.getItem().setRequested(false);
+                            table.getItem().setStatus(4);
+                            final StatusBubble order = table.getItem().getOrder();
 
-                            if (bosm.getCount() == 4) {
+                            if (order.getCount() == 4) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
-                                ts.getItem().setOrder((StatusBubble) null);
-                                bosm.setLevel(ts.getItem().getItems().size());
-                                bosm.setState(0);
-                                ts.getItem().setStatus(4);
-                                this.selectedUnits.addElement(bosm);
+                                table.getItem().setOrder(null);
+                                order.setLevel(table.getItem().getItems().size());
+                                order.setState(0);
+                                table.getItem().setStatus(4);
+                                this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
                                 this.updateAnimation();
                                 return;
                             }
                         }
-                        if (this.selectedUnits.size() < 2) {
-                            ts.getItem().setRequested(true);
+                        if (this.carriedOrders.size() < 2) {
+                            table.getItem().setRequested(true);
                             return;
                         }
                         if (!messageShown) {
@@ -1346,13 +1346,13 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 this.updateAnimation();
                 return;
             }
-        } else if (this.target.getNumber() == GameData.tableSlots[STAGE_5]) {
-            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(STAGE_5)).isEmpty())
-                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(STAGE_5))
+        } else if (this.target.getNumber() == GameData.tableSlots[TABLE_5]) {
+            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_5)).isEmpty())
+                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_5))
                             .getItem().getState() != 1)) {
-                final Slot ts = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
-                        .elementAt(STAGE_5);
-                switch (ts.getItem().getState()) {
+                final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
+                        .elementAt(TABLE_5);
+                switch (table.getItem().getState()) {
                     case 1:
 
                         this.setState(STATE_IDLE);
@@ -1369,18 +1369,18 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                     case 3:
 
-                        if (this.selectedUnits.size() < 2) {
-                            final StatusBubble bossp = ts.getItem().getOrder();
+                        if (this.carriedOrders.size() < 2) {
+                            final StatusBubble order = table.getItem().getOrder();
 
-                            if (bossp.getCount() == 5) {
+                            if (order.getCount() == 5) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
-                                ts.getItem().setOrder((StatusBubble) null);
-                                bossp.setLevel(ts.getItem().getItems().size());
-                                bossp.setState(0);
-                                ts.getItem().setStatus(4);
-                                this.selectedUnits.addElement(bossp);
+                                table.getItem().setOrder(null);
+                                order.setLevel(table.getItem().getItems().size());
+                                order.setState(0);
+                                table.getItem().setStatus(4);
+                                this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
                                 this.updateAnimation();
@@ -1398,17 +1398,17 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                     case 4:
 
-                        for (int i = 0; i < this.selectedUnits.size(); i++) {
-                            final StatusBubble bosd = (StatusBubble) this.selectedUnits.elementAt(i);
-                            if (bosd.getState() == 2) {
-                                if (bosd.getCount() == 5) {
-                                    ts.getFrame().fillOffsets(0, this.offsets, 2);
-                                    bosd.setPosX(ts.getX() + this.offsets[0]);
-                                    bosd.setPosY(ts.getY() + this.offsets[1]);
-                                    this.selectedUnits.removeElement(bosd);
-                                    bosd.setState(3);
-                                    ts.getItem().setOrder(bosd);
-                                    ts.getItem().setStatus(5);
+                        for (int i = 0; i < this.carriedOrders.size(); i++) {
+                            final StatusBubble order = (StatusBubble) this.carriedOrders.elementAt(i);
+                            if (order.getState() == 2) {
+                                if (order.getCount() == 5) {
+                                    table.getFrame().fillOffsets(0, this.offsets, 2);
+                                    order.setPosX(table.getX() + this.offsets[0]);
+                                    order.setPosY(table.getY() + this.offsets[1]);
+                                    this.carriedOrders.removeElement(order);
+                                    order.setState(3);
+                                    table.getItem().setOrder(order);
+                                    table.getItem().setStatus(5);
                                     this.setState(STATE_IDLE);
                                     this.moving = false;
                                     this.updateAnimation();
@@ -1435,17 +1435,17 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                     case 6:
 
-                        if (this.selectedUnits.size() < 2) {
-                            final int oldC = ts.getItem().getOrder().getPrice()
-                                    * ts.getItem().getItems().size();
-                            final int newC = ts.getItem().getOrder().getPrice()
-                                    * ts.getItem().getItems().size()
-                                    - ts.getItem().getOrder().getCost()
-                                    * ts.getItem().getItems().size();
+                        if (this.carriedOrders.size() < 2) {
+                            final int revenue = table.getItem().getOrder().getPrice()
+                                    * table.getItem().getItems().size();
+                            final int profit = table.getItem().getOrder().getPrice()
+                                    * table.getItem().getItems().size()
+                                    - table.getItem().getOrder().getCost()
+                                    * table.getItem().getItems().size();
 
                             int multiplier = 0;
 
-                            if (ts.getItem().hasBonus()) multiplier = 10;
+                            if (table.getItem().hasBonus()) multiplier = 10;
                             else if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
                                             .isActive())
@@ -1461,12 +1461,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                             RestaurantCanvas.getInstance().getRestaurant().setMoney(
                                     RestaurantCanvas.getInstance().getRestaurant().getMoney()
-                                            + (newC * multiplier)
-                                            + oldC);
+                                            + (profit * multiplier)
+                                            + revenue);
                             RestaurantScene.setTotalMoney(
-                                    (RestaurantScene.getTotalMoney() + (newC * multiplier)
-                                            + oldC));
-                            ts.getItem().setStatus(8);
+                                    (RestaurantScene.getTotalMoney() + (profit * multiplier)
+                                            + revenue));
+                            table.getItem().setStatus(8);
                             this.setState(STATE_IDLE);
                             this.moving = false;
                             this.updateAnimation();
@@ -1499,31 +1499,31 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         this.setState(STATE_IDLE);
                         this.moving = false;
                         this.updateAnimation();
-                        if (ts.getItem().isRequested()) {
+                        if (table.getItem().isRequested()) {
 
                             int total = 0;
-                            for (int i = 0; i < this.selectedUnits.size(); i++)
-                                if (((StatusBubble) this.selectedUnits.elementAt(i)).getDishType() == ts
+                            for (int i = 0; i < this.carriedOrders.size(); i++)
+                                if (((StatusBubble) this.carriedOrders.elementAt(i)).getDishType() == table
                                         .getItem().getOrder().getDishType()
-                                        && (((StatusBubble) this.selectedUnits.elementAt(i))
+                                        && (((StatusBubble) this.carriedOrders.elementAt(i))
                                                 .getState() == 0))
-                                    total += ((StatusBubble) this.selectedUnits.elementAt(i))
+                                    total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getLevel();
-                            if ((total + ts.getItem().getItems().size()) > GameData.stageProgressA[ts
+                            if ((total + table.getItem().getItems().size()) > GameData.stageProgressA[table
                                     .getItem().getOrder().getDishType()]) {
-                                GameData.slotOccupied[ts.getItem().getOrder().getDishType()] = true;
+                                GameData.slotOccupied[table.getItem().getOrder().getDishType()] = true;
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
-                                ts.getItem().setRequested(false);
-                                ts.getItem().setStatus(7);
+                                table.getItem().setRequested(false);
+                                table.getItem().setStatus(7);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
                                 this.updateAnimation();
                                 return;
                             }
 
-                            if (this.selectedUnits.size() >= 2) {
+                            if (this.carriedOrders.size() >= 2) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(87));
                                 messageShown = true;
@@ -1533,26 +1533,26 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            ts.getItem().setRequested(false);
-                            ts.getItem().setStatus(4);
-                            final StatusBubble bosd = ts.getItem().getOrder();
-                            if (bosd.getCount() == 5) {
+                            table.getItem().setRequested(false);
+                            table.getItem().setStatus(4);
+                            final StatusBubble order = table.getItem().getOrder();
+                            if (order.getCount() == 5) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
-                                ts.getItem().setOrder((StatusBubble) null);
-                                bosd.setLevel(ts.getItem().getItems().size());
-                                bosd.setState(0);
-                                ts.getItem().setStatus(4);
-                                this.selectedUnits.addElement(bosd);
+                                table.getItem().setOrder(null);
+                                order.setLevel(table.getItem().getItems().size());
+                                order.setState(0);
+                                table.getItem().setStatus(4);
+                                this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
                                 this.updateAnimation();
                                 return;
                             }
                         }
-                        if (this.selectedUnits.size() < 2) {
-                            ts.getItem().setRequested(true);
+                        if (this.carriedOrders.size() < 2) {
+                            table.getItem().setRequested(true);
                             return;
                         }
                         if (!messageShown) {
@@ -1574,13 +1574,13 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 this.updateAnimation();
                 return;
             }
-        } else if (this.target.getNumber() == GameData.tableSlots[STAGE_6]) {
-            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(STAGE_6)).isEmpty())
-                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(STAGE_6))
+        } else if (this.target.getNumber() == GameData.tableSlots[TABLE_6]) {
+            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_6)).isEmpty())
+                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_6))
                             .getItem().getState() != 1)) {
-                final Slot ts = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
-                        .elementAt(STAGE_6);
-                switch (ts.getItem().getState()) {
+                final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
+                        .elementAt(TABLE_6);
+                switch (table.getItem().getState()) {
                     case 1:
 
                         this.setState(STATE_IDLE);
@@ -1594,18 +1594,18 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                     case 3:
 
-                        if (this.selectedUnits.size() < 2) {
-                            final StatusBubble bossps = ts.getItem().getOrder();
+                        if (this.carriedOrders.size() < 2) {
+                            final StatusBubble order = table.getItem().getOrder();
 
-                            if (bossps.getCount() == 6) {
+                            if (order.getCount() == 6) {
 
                                 this.messageBox.setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
-                                ts.getItem().setOrder((StatusBubble) null);
-                                bossps.setLevel(ts.getItem().getItems().size());
-                                bossps.setState(0);
-                                ts.getItem().setStatus(4);
-                                this.selectedUnits.addElement(bossps);
+                                table.getItem().setOrder(null);
+                                order.setLevel(table.getItem().getItems().size());
+                                order.setState(0);
+                                table.getItem().setStatus(4);
+                                this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
                                 this.updateAnimation();
@@ -1618,17 +1618,17 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                     case 4:
 
-                        for (int i = 0; i < this.selectedUnits.size(); i++) {
-                            final StatusBubble bosdp = (StatusBubble) this.selectedUnits.elementAt(i);
-                            if (bosdp.getState() == 2) {
-                                if (bosdp.getCount() == 6) {
-                                    ts.getFrame().fillOffsets(0, this.offsets, 2);
-                                    bosdp.setPosX(ts.getX() + this.offsets[0]);
-                                    bosdp.setPosY(ts.getY() + this.offsets[1]);
-                                    this.selectedUnits.removeElement(bosdp);
-                                    bosdp.setState(3);
-                                    ts.getItem().setOrder(bosdp);
-                                    ts.getItem().setStatus(5);
+                        for (int i = 0; i < this.carriedOrders.size(); i++) {
+                            final StatusBubble order = (StatusBubble) this.carriedOrders.elementAt(i);
+                            if (order.getState() == 2) {
+                                if (order.getCount() == 6) {
+                                    table.getFrame().fillOffsets(0, this.offsets, 2);
+                                    order.setPosX(table.getX() + this.offsets[0]);
+                                    order.setPosY(table.getY() + this.offsets[1]);
+                                    this.carriedOrders.removeElement(order);
+                                    order.setState(3);
+                                    table.getItem().setOrder(order);
+                                    table.getItem().setStatus(5);
                                     this.setState(STATE_IDLE);
                                     this.moving = false;
                                     this.updateAnimation();
@@ -1655,17 +1655,17 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                     case 6:
 
-                        if (this.selectedUnits.size() < 2) {
-                            final int oldC = ts.getItem().getOrder().getPrice()
-                                    * ts.getItem().getItems().size();
-                            final int newC = ts.getItem().getOrder().getPrice()
-                                    * ts.getItem().getItems().size()
-                                    - ts.getItem().getOrder().getCost()
-                                    * ts.getItem().getItems().size();
+                        if (this.carriedOrders.size() < 2) {
+                            final int revenue = table.getItem().getOrder().getPrice()
+                                    * table.getItem().getItems().size();
+                            final int profit = table.getItem().getOrder().getPrice()
+                                    * table.getItem().getItems().size()
+                                    - table.getItem().getOrder().getCost()
+                                    * table.getItem().getItems().size();
 
                             int multiplier = 0;
 
-                            if (ts.getItem().hasBonus()) multiplier = 10;
+                            if (table.getItem().hasBonus()) multiplier = 10;
                             else if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
                                             .isActive())
@@ -1681,12 +1681,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                             RestaurantCanvas.getInstance().getRestaurant().setMoney(
                                     RestaurantCanvas.getInstance().getRestaurant().getMoney()
-                                            + (newC * multiplier)
-                                            + oldC);
+                                            + (profit * multiplier)
+                                            + revenue);
                             RestaurantScene.setTotalMoney(
-                                    (RestaurantScene.getTotalMoney() + (newC * multiplier)
-                                            + oldC));
-                            ts.getItem().setStatus(8);
+                                    (RestaurantScene.getTotalMoney() + (profit * multiplier)
+                                            + revenue));
+                            table.getItem().setStatus(8);
                             break;
                         }
                         this.messageBox.setContent(null, RestaurantCanvas.getLangString(87));
@@ -1712,32 +1712,32 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         this.setState(STATE_IDLE);
                         this.moving = false;
                         this.updateAnimation();
-                        if (ts.getItem().isRequested()) {
+                        if (table.getItem().isRequested()) {
 
                             int total = 0;
-                            for (int i = 0; i < this.selectedUnits.size(); i++)
-                                if (((StatusBubble) this.selectedUnits.elementAt(i)).getDishType() == ts
+                            for (int i = 0; i < this.carriedOrders.size(); i++)
+                                if (((StatusBubble) this.carriedOrders.elementAt(i)).getDishType() == table
                                         .getItem().getOrder().getDishType()
-                                        && (((StatusBubble) this.selectedUnits.elementAt(i))
+                                        && (((StatusBubble) this.carriedOrders.elementAt(i))
                                                 .getState() == 0))
-                                    total += ((StatusBubble) this.selectedUnits.elementAt(i))
+                                    total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getLevel();
-                            if ((total + ts.getItem().getItems().size()) > GameData.stageProgressA[ts
+                            if ((total + table.getItem().getItems().size()) > GameData.stageProgressA[table
                                     .getItem().getOrder().getDishType()]) {
 
-                                GameData.slotOccupied[ts.getItem().getOrder().getDishType()] = true;
+                                GameData.slotOccupied[table.getItem().getOrder().getDishType()] = true;
 
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
-                                ts.getItem().setRequested(false);
-                                ts.getItem().setStatus(7);
+                                table.getItem().setRequested(false);
+                                table.getItem().setStatus(7);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
                                 this.updateAnimation();
                                 return;
                             }
-                            if (this.selectedUnits.size() >= 2) {
+                            if (this.carriedOrders.size() >= 2) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(87));
                                 messageShown = true;
@@ -1747,26 +1747,26 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            ts.getItem().setRequested(false);
-                            ts.getItem().setStatus(4);
-                            final StatusBubble bosdp = ts.getItem().getOrder();
-                            if (bosdp.getCount() == 6) {
+                            table.getItem().setRequested(false);
+                            table.getItem().setStatus(4);
+                            final StatusBubble order = table.getItem().getOrder();
+                            if (order.getCount() == 6) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
-                                ts.getItem().setOrder((StatusBubble) null);
-                                bosdp.setState(0);
-                                bosdp.setLevel(ts.getItem().getItems().size());
-                                ts.getItem().setStatus(4);
-                                this.selectedUnits.addElement(bosdp);
+                                table.getItem().setOrder(null);
+                                order.setState(0);
+                                order.setLevel(table.getItem().getItems().size());
+                                table.getItem().setStatus(4);
+                                this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
                                 this.updateAnimation();
                                 return;
                             }
                         }
-                        if (this.selectedUnits.size() < 2) {
-                            ts.getItem().setRequested(true);
+                        if (this.carriedOrders.size() < 2) {
+                            table.getItem().setRequested(true);
                             return;
                         }
                         if (!messageShown) {
@@ -1793,56 +1793,56 @@ public final class PlayerUnit implements Persistable, LevelProvider {
             }
         } else if (this.target.getNumber() == GameData.tableSlots[7]) {
             // Pick up finished orders from the counter, at most two carried at a time
-            if (this.selectedUnits.size() >= 2) {
+            if (this.carriedOrders.size() >= 2) {
                 this.setState(STATE_IDLE);
                 this.moving = false;
                 this.updateAnimation();
                 return;
             } else {
-                final Vector tempCmds = new Vector();
+                final Vector picked = new Vector();
                 for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries()
                         .size(); i++) {
-                    final StatusBubble cmd = (StatusBubble) RestaurantCanvas.getInstance()
+                    final StatusBubble order = (StatusBubble) RestaurantCanvas.getInstance()
                             .getRestaurant().getEntryPanel()
                             .getEntries().elementAt(i);
 
-                    if ((cmd.getState() == 2) && (cmd.isFinished())) {
-                        if (tempCmds.size() >= (2 - this.selectedUnits.size())) break;
-                        MenuPanel.flags[cmd.getSlot()] = false;
+                    if ((order.getState() == 2) && (order.isFinished())) {
+                        if (picked.size() >= (2 - this.carriedOrders.size())) break;
+                        MenuPanel.flags[order.getSlot()] = false;
 
-                        tempCmds.addElement(cmd);
+                        picked.addElement(order);
                     }
                 }
 
-                for (int i = 0; i < tempCmds.size(); i++) {
-                    final StatusBubble cmd = (StatusBubble) tempCmds.elementAt(i);
-                    this.selectedUnits.addElement(cmd);
-                    RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().removeElement(cmd);
+                for (int i = 0; i < picked.size(); i++) {
+                    final StatusBubble order = (StatusBubble) picked.elementAt(i);
+                    this.carriedOrders.addElement(order);
+                    RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().removeElement(order);
                 }
-                tempCmds.removeAllElements();
+                picked.removeAllElements();
             }
         } else if (this.target.getNumber() == GameData.tableSlots[6]) {
             // Hand over the idle carried items to the counter
-            if (!this.selectedUnits.isEmpty()) {
-                final Vector tempCmds = new Vector();
-                for (int i1 = 0; i1 < this.selectedUnits.size(); i1++) {
-                    final StatusBubble m = (StatusBubble) this.selectedUnits.elementAt(i1);
+            if (!this.carriedOrders.isEmpty()) {
+                final Vector handedOver = new Vector();
+                for (int i = 0; i < this.carriedOrders.size(); i++) {
+                    final StatusBubble order = (StatusBubble) this.carriedOrders.elementAt(i);
 
-                    if (m.getState() == 0) {
-                        m.setState(1);
-                        tempCmds.addElement(m);
-                        RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().addElement(m);
+                    if (order.getState() == 0) {
+                        order.setState(1);
+                        handedOver.addElement(order);
+                        RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().addElement(order);
                     }
                 }
 
-                for (int i2 = 0; i2 < tempCmds.size(); i2++) {
-                    final StatusBubble cmd = (StatusBubble) tempCmds.elementAt(i2);
-                    this.selectedUnits.removeElement(cmd);
-                    final Slot ts = RestaurantCanvas.getInstance().getRestaurant().findCustomer(cmd.getCount());
-                    GameData.stageProgressA[cmd.getDishType()] -= ts.getItem().members.size();
-                    GameData.stageProgressC[cmd.getDishType()] += ts.getItem().members.size();
+                for (int i = 0; i < handedOver.size(); i++) {
+                    final StatusBubble order = (StatusBubble) handedOver.elementAt(i);
+                    this.carriedOrders.removeElement(order);
+                    final Slot table = RestaurantCanvas.getInstance().getRestaurant().findCustomer(order.getCount());
+                    GameData.stageProgressA[order.getDishType()] -= table.getItem().members.size();
+                    GameData.stageProgressC[order.getDishType()] += table.getItem().members.size();
                 }
-                tempCmds.removeAllElements();
+                handedOver.removeAllElements();
             }
         } else {
             return;

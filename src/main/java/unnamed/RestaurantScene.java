@@ -3387,25 +3387,25 @@ public final class RestaurantScene implements Scene {
                   unit.animation.paint(graphics, unit.posX, unit.posY, 0, true);
                }
 
-               for(int j = 0; j < unit.selectedUnits.size(); ++j) {
-                  ((StatusBubble)unit.selectedUnits.elementAt(j)).draw(graphics);
+               for(int j = 0; j < unit.carriedOrders.size(); ++j) {
+                  ((StatusBubble)unit.carriedOrders.elementAt(j)).draw(graphics);
                }
 
                if(unit.messageShown) {
-                  ++unit.spare;
-                  if(unit.spare < 20) {
+                  ++unit.messageTicks;
+                  if(unit.messageTicks < 20) {
                      unit.messageBox.setX(unit.posX);
                      unit.messageBox.setY(unit.posY - unit.animation.getFrameHeight());
                      unit.messageBox.drawBubble(graphics);
                   } else {
-                     unit.spare = 0;
+                     unit.messageTicks = 0;
                      unit.messageShown = false;
                   }
                }
                break;
             case 1:
                if(unit.messageShown) {
-                  unit.spare = 0;
+                  unit.messageTicks = 0;
                   unit.messageShown = false;
                }
 
@@ -3413,8 +3413,8 @@ public final class RestaurantScene implements Scene {
                   unit.animation.paint(graphics, unit.posX, unit.posY, 0, true);
                }
 
-               for(int j = 0; j < unit.selectedUnits.size(); ++j) {
-                  ((StatusBubble)unit.selectedUnits.elementAt(j)).draw(graphics);
+               for(int j = 0; j < unit.carriedOrders.size(); ++j) {
+                  ((StatusBubble)unit.carriedOrders.elementAt(j)).draw(graphics);
                }
             }
          }
@@ -4176,24 +4176,24 @@ public final class RestaurantScene implements Scene {
                     Node targetNode = this.customerList.getNode(3);
                     boolean isBoy = RestaurantState.enabled;
                     order.state = 0;
-                    order.moveMode = 0;
-                    order.isBoyFlag = isBoy;
+                    order.facing = 0;
+                    order.isBoy = isBoy;
                     if (order.assetLoader != null) {
                         order.assetLoader.release();
                     }
                     order.assetLoader = new ResourceLoader();
-                    if (order.isBoyFlag) {
+                    if (order.isBoy) {
                         order.assetLoader.load(ResourceLoader.readResource("/boy1.GT"), true);
                     } else {
                         order.assetLoader.load(ResourceLoader.readResource("/girl.GT"), true);
                     }
                     order.animation = new FrameAnimator(order.assetLoader, 6);
-                    order.moveMode = 0;
+                    order.facing = 0;
                     order.target = targetNode;
                     order.posX = targetNode.getPosX();
                     order.posY = targetNode.getPosY();
-                    if (!order.selectedUnits.isEmpty()) {
-                        order.selectedUnits.removeAllElements();
+                    if (!order.carriedOrders.isEmpty()) {
+                        order.carriedOrders.removeAllElements();
                     }
                     break;
                 }
@@ -4806,9 +4806,9 @@ public final class RestaurantScene implements Scene {
             if(this.clickCount > 70) {
                if(this.findCustomer(1).item.getState() == 10) {
                   graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
-               } else if(this.findCustomer(1).item.getState() == 4 && !this.activeOrder.selectedUnits.isEmpty()) {
+               } else if(this.findCustomer(1).item.getState() == 4 && !this.activeOrder.carriedOrders.isEmpty()) {
                   graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
-               } else if(this.activeOrder.selectedUnits.size() != 0) {
+               } else if(this.activeOrder.carriedOrders.size() != 0) {
                   graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                } else if(this.countTwoStateEntries() > 0) {
                   graphics.drawImage(GameData.handImage.getImage(), this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.effects.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);

@@ -696,7 +696,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 screenY = itemSlot.y + itemSlot.frame.getHeight(0);
                 if (RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().target.getNumber() == GameData.tableSlots[slot - 1]
                         && RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().state == 0
-                        && !RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().containsUnitKind(slot)) {
+                        && !RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().carriesOrderFor(slot)) {
                     drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(83)).append(" ").toString());
                 }
                 drawProgress(100 * elapsed / dishTimeout, g);
@@ -1108,14 +1108,14 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             }
                         }
                     }
-                    if (!RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().selectedUnits.isEmpty()) {
-                        for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().selectedUnits.size(); i++) {
-                            StatusBubble entry = (StatusBubble) RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().selectedUnits.elementAt(i);
+                    if (!RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().carriedOrders.isEmpty()) {
+                        for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().carriedOrders.size(); i++) {
+                            StatusBubble entry = (StatusBubble) RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().carriedOrders.elementAt(i);
                             if (entry == null) {
                                 return;
                             }
                             if (entry.count == slot) {
-                                RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().selectedUnits.removeElement(entry);
+                                RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().carriedOrders.removeElement(entry);
                                 RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().updateAnimation();
                                 break;
                             }
