@@ -12,9 +12,9 @@ public final class IntroAnimation extends CustomControl {
       
         try 
         {
-        	ItemList asm = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel();
+        	ItemList overlayPanel = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel();
         	
-        	sprite = asm.getChild(1);
+        	sprite = overlayPanel.getChild(1);
         	sprite.reset();
         		
         } catch (Exception e) {
@@ -37,12 +37,12 @@ public final class IntroAnimation extends CustomControl {
     
     public final int getPreferredHeight() {
     	RectShape rs = (RectShape)LevelParser.findSpecialItem(RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel(), 950); 
-    	return rs.getExtraY();
+    	return rs.getBoundsHeight();
     }
 
     public final int getPreferredWidth() {
     	RectShape rs = (RectShape)LevelParser.findSpecialItem(RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel(), 950);
-    	return rs.getExtraX();
+    	return rs.getBoundsWidth();
     }
 
 

@@ -254,9 +254,9 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 0))
-                                mover.advance(GameData.layoutValue03 << 1);
+                                mover.advance(GameData.playerStep << 1);
                             else
-                                mover.advance(GameData.layoutValue03);
+                                mover.advance(GameData.playerStep);
                             this.posX = mover.getX();
                             this.posY = mover.getY();
                             target = (Node) waypoints.elementAt(0);
@@ -273,9 +273,9 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                 && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active)
                                 && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 0))
-                            mover.advance(GameData.layoutValue03 << 1);
+                            mover.advance(GameData.playerStep << 1);
                         else
-                            mover.advance(GameData.layoutValue03);
+                            mover.advance(GameData.playerStep);
                         this.posX = mover.getX();
                         this.posY = mover.getY();
                     }

@@ -76,17 +76,17 @@ public class MapAndShopJobsTest {
         RestaurantState.totalIncome = 6000; // $600 < $5000
         key(FIRE);
         assertEquals(1, map.getMode());
-        assertEquals("Not enough money!", text(map.screen, 3));
+        assertEquals("Not enough money!", text(map.noticeMenu, 3));
         key(FIRE);
         assertEquals(0, map.getMode());
         RestaurantState.totalIncome = 60000;
         slot(0).setLevel(9);
         key(FIRE);
-        assertEquals("To open it, restaurant 1 must reach level 10", text(map.screen, 3));
+        assertEquals("To open it, restaurant 1 must reach level 10", text(map.noticeMenu, 3));
         key(FIRE);
         tap(355, 635); // select: the same checks as the key
         assertEquals(1, map.getMode());
-        assertEquals("To open it, restaurant 1 must reach level 10", text(map.screen, 3));
+        assertEquals("To open it, restaurant 1 must reach level 10", text(map.noticeMenu, 3));
         key(FIRE);
         key(DOWN);
         tap(355, 635); // the third restaurant, while the second is not bought: nothing
@@ -104,7 +104,7 @@ public class MapAndShopJobsTest {
 
     @Test
     public void b2_confirmingBuysTheRestaurantAndSavesIt() throws Exception {
-        tap(GameData.layoutValue19, GameData.layoutValue20); // the second restaurant's slot
+        tap(GameData.mapSlot2X, GameData.mapSlot2Y); // the second restaurant's slot
         waitFor(12);
         key(LEFT_SOFT); // yes
         waitFor(8);
@@ -120,7 +120,7 @@ public class MapAndShopJobsTest {
 
     @Test
     public void c1_aTapOnTheFirstRestaurantsSlotOpensItsShop() throws Exception {
-        tap(GameData.layoutValue17, GameData.layoutValue18);
+        tap(GameData.mapSlot1X, GameData.mapSlot1Y);
         waitFor(10);
         waitScene(5);
         assertEquals(0, scene.playerIndex);
