@@ -485,7 +485,7 @@ public final class UpgradeScreen
             button.setEnabled(false);
             StreamUtil.arrange(noticeMenu);
             button = (Component)StreamUtil.findChild(noticeMenu, 4);
-            button.setAlignment(GameConfig.rightSoftKey, 4);
+            button.bindKey(GameConfig.rightSoftKey, 4);
             button.setText(RestaurantCanvas.getLangString(136));
             noticeMenu.setListener(new ActionHandler(this));
         }
