@@ -16,7 +16,7 @@ import javax.microedition.midlet.MIDlet;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Issue 3: the progress saved in "rest_data" loads back; an effect plays to its end and calls its Scene back. */
+/** The progress saved in "rest_data" loads back; an effect plays to its end and calls its Scene back. */
 public class SaveAndEffectTest {
 
     /** Record stores and images need MicroEmulator: start it in-process with the small LogReader MIDlet. */
@@ -87,7 +87,7 @@ public class SaveAndEffectTest {
     /** The second customer of a pair stands off by an offset: restored from the day's backup, it walks on from where it was. */
     @Test
     public void aCustomerWithAnOffsetWalksOnFromTheSameSpotAfterARestore() throws Exception {
-        PlacedObject walking = new PlacedObject(null, null, 100, 200, GameData.layoutValue07, null, 150, 260, 1);
+        PlacedObject walking = new PlacedObject(null, null, 100, 200, GameData.customerOffset, null, 150, 260, 1);
         PlacedObject restored = new PlacedObject();
         restored.deserialize(new ByteArrayInputStream(walking.serialize()));
         assertArrayEquals(walking.mover.serialize(), restored.mover.serialize());
