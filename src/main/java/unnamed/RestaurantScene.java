@@ -46,8 +46,8 @@ public final class RestaurantScene implements Scene {
     public TileMap viewport = new TileMap();
     private ResourceLoader background;
     ResourceLoader foreground;
-    PathFinder customerList = new PathFinder();
-    private PathFinder dishList = new PathFinder();
+    PathFinder waiterGraph = new PathFinder();
+    private PathFinder customerGraph = new PathFinder();
     // All menus
     private Menu menuLayer;
     private Menu priceSetterMenu;
@@ -139,8 +139,8 @@ public final class RestaurantScene implements Scene {
     
     public final void restoreFromBytes(final byte[] array) {
         this.initMap();
-        this.initBuildingTree();
-        this.initTechTree();
+        this.initWaiterGraph();
+        this.initCustomerGraph();
         this.loadSprites();
         if (GameData.pauseIcon.isUnloaded()) {
             GameData.pauseIcon.loadScaled();
@@ -562,8 +562,8 @@ public final class RestaurantScene implements Scene {
         this.cursorState = 0;
         this.clickCount = 0;
         this.viewport = new TileMap();
-        this.customerList = new PathFinder();
-        this.dishList = new PathFinder();
+        this.waiterGraph = new PathFinder();
+        this.customerGraph = new PathFinder();
         this.guestCount = 0;
         this.stage = 0;
         this.offsetBuf = new int[4];
@@ -695,7 +695,7 @@ public final class RestaurantScene implements Scene {
 			case 0:
 				if((activeOrder.target.getNumber()!= GameData.tableSlots[8]||activeOrder.moving)&&activeGift!=null)
 				{
-					arrowEffect.paint(graphics, customerList.getNode(8).getPosX(), customerList.getNode(8).getPosY()-activeGift.background.getFrameWidth(), true);
+					arrowEffect.paint(graphics, waiterGraph.getNode(8).getPosX(), waiterGraph.getNode(8).getPosY()-activeGift.background.getFrameWidth(), true);
 				}
 			break;
 			case 1:
@@ -1150,7 +1150,7 @@ public final class RestaurantScene implements Scene {
                 				{
                 					gift.active = true;
 		                			int destX = GameData.screenHeight >> 1;
-		                			int destY = GameData.screenWidth - GameData.layoutValue15 - (GameData.powerImage1.getImage().getWidth()>>1);
+		                			int destY = GameData.screenWidth - GameData.hudBarWidth - (GameData.powerImage1.getImage().getWidth()>>1);
 		                			int startX = GameData.decor2SelectedImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() + (GameData.layoutValue10 >> 1 );
 
 		                			gift.anchor.setTarget(GameData.powerImage1.getImage().getWidth(), destX + (gift.textHeight >> 1), destY, startX);
@@ -1206,7 +1206,7 @@ public final class RestaurantScene implements Scene {
 
 	                		int type = RandomUtil.randomInt(0, 7);
 
-	                		activeGift = new ProgressBar(type, customerList.getNode(8).getPosX(),customerList.getNode(8).getPosY());
+	                		activeGift = new ProgressBar(type, waiterGraph.getNode(8).getPosX(),waiterGraph.getNode(8).getPosY());
 
                 			if(!RestaurantState.isExpanded())
                 			{
@@ -1924,7 +1924,7 @@ public final class RestaurantScene implements Scene {
                 {
                     GameData.messageShown = true;
                     self.activeOrder.waypoints.removeAllElements();
-                    WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[8]));
+                    WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[8]));
                     self.activeOrder.setWaypoints(path.items);
                     self.activeOrder.state = 1;
                 }
@@ -1959,7 +1959,7 @@ public final class RestaurantScene implements Scene {
                 {
                     GameData.messageShown = true;
                     self.activeOrder.waypoints.removeAllElements();
-                    WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[6]));
+                    WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[6]));
                     self.activeOrder.setWaypoints(path.items);
                     self.activeOrder.state = 1;
                 }
@@ -2001,7 +2001,7 @@ public final class RestaurantScene implements Scene {
                     {
                         GameData.messageShown = true;
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[7]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[7]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     }
@@ -2047,7 +2047,7 @@ public final class RestaurantScene implements Scene {
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[0]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[0]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2101,7 +2101,7 @@ public final class RestaurantScene implements Scene {
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[1]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[1]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2154,7 +2154,7 @@ public final class RestaurantScene implements Scene {
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[2]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[2]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2207,7 +2207,7 @@ public final class RestaurantScene implements Scene {
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[3]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[3]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2252,7 +2252,7 @@ public final class RestaurantScene implements Scene {
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[4]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[4]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2297,7 +2297,7 @@ public final class RestaurantScene implements Scene {
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.customerList.findPath(self.activeOrder.target, self.customerList.getNode(GameData.tableSlots[5]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[5]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2401,14 +2401,14 @@ public final class RestaurantScene implements Scene {
         			}
         		}
         		if( activeGift != null && !activeGift.active &&
-        		    RandomUtil.contains( (customerList.getNode(8).getPosX() - (activeGift.background.getFrameWidth()>>1)),customerList.getNode(8).getPosY() - activeGift.background.getFrameHeight(),
+        		    RandomUtil.contains( (waiterGraph.getNode(8).getPosX() - (activeGift.background.getFrameWidth()>>1)),waiterGraph.getNode(8).getPosY() - activeGift.background.getFrameHeight(),
         			activeGift.background.getFrameWidth(), activeGift.background.getFrameHeight(), x , y ) ){
         			cursorRow = viewport.getRows() >> 1;
         			cursorCol = viewport.getColumns() >>1 ;
         			updateFacing();
         			GameData.messageShown = true;
         			activeOrder.waypoints.removeAllElements();
-        			WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[8]));
+        			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[8]));
         			activeOrder.setWaypoints( path.items );
         			activeOrder.state = 1;
         		}
@@ -2421,7 +2421,7 @@ public final class RestaurantScene implements Scene {
         			}
         			else{
         				activeOrder.waypoints.removeAllElements();
-        				WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[7]));
+        				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[7]));
         				activeOrder.setWaypoints( path.items );
         				activeOrder.state = 1;
         			}
@@ -2433,7 +2433,7 @@ public final class RestaurantScene implements Scene {
         			if( getDayCount() != 0 || GameData.messageIndex == 2 || GameData.messageIndex >= 6 ||
         				RestaurantState.seenIntro){
         				activeOrder.waypoints.removeAllElements();
-        				WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[6]));
+        				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[6]));
         				activeOrder.setWaypoints( path.items );
         				activeOrder.state = 1;
         			}
@@ -2447,7 +2447,7 @@ public final class RestaurantScene implements Scene {
         					} 
         			    	else if( comboCount < 3 + getPlayerGold() ){
     		    				activeOrder.waypoints.removeAllElements();
-    		    				WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[0]));
+    		    				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[0]));
     		    				activeOrder.setWaypoints( path.items );
     		    				activeOrder.state = 1;	
        		    			 } else{
@@ -2471,7 +2471,7 @@ public final class RestaurantScene implements Scene {
         				if( getPlayerGold() > 1 && (getDayCount() != 0 || RestaurantState.seenIntro) ) {
 	        				if( comboCount < 3 + getPlayerGold() ){
 	    		    			activeOrder.waypoints.removeAllElements();
-	    		    			WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[1]));
+	    		    			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[1]));
 	    		    			activeOrder.setWaypoints( path.items );
 	    		    			activeOrder.state = 1;
 	       		    		}else{
@@ -2496,7 +2496,7 @@ public final class RestaurantScene implements Scene {
         				if( getPlayerGold() > 2 ) {
 	        				if( comboCount < 3 + getPlayerGold() ){
 	    		    			activeOrder.waypoints.removeAllElements();
-	    		    			WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[2]));
+	    		    			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[2]));
 	    		    			activeOrder.setWaypoints( path.items );
 	    		    			activeOrder.state = 1;
 	       		    		} else{
@@ -2519,7 +2519,7 @@ public final class RestaurantScene implements Scene {
 	    				updateFacing();
         				if( comboCount < 3 + getPlayerGold() ){
 	    		    	    activeOrder.waypoints.removeAllElements();
-	    		    		WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[3]));
+	    		    		WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[3]));
 	    		    		activeOrder.setWaypoints( path.items );
 	    		    		activeOrder.state = 1;
 	       		    	} else {
@@ -2541,7 +2541,7 @@ public final class RestaurantScene implements Scene {
 	    				updateFacing();
         				if(  comboCount < 3 + getPlayerGold() ){
 	    		    	    activeOrder.waypoints.removeAllElements();
-	    		    		WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[4]));
+	    		    		WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[4]));
 	    		    		activeOrder.setWaypoints( path.items );
 	    		    		activeOrder.state = 1;
 	       		    	} else{
@@ -2563,7 +2563,7 @@ public final class RestaurantScene implements Scene {
 	    				updateFacing();
         				if( comboCount < 3 + getPlayerGold() ){
 		    	            activeOrder.waypoints.removeAllElements();
-		    		        WeightedList path = customerList.findPath(activeOrder.target, customerList.getNode(GameData.tableSlots[5]));
+		    		        WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[5]));
 		    		        activeOrder.setWaypoints( path.items );
 		    		        activeOrder.state = 1;
 		       		    } else{
@@ -2652,186 +2652,186 @@ public final class RestaurantScene implements Scene {
         }
     }
 
-    // builds the 27 linked nodes of the tech graph
-    private void initTechTree() {
-    	Node dd1 = new Node(1, GameData.customerNode1X, GameData.customerNode1Y);
+    // builds the 27 linked nodes the customers walk along
+    private void initCustomerGraph() {
+    	Node node1 = new Node(1, GameData.customerNode1X, GameData.customerNode1Y);
     
-		Node dd2 = new Node(2, GameData.customerNode2X, GameData.customerNode2Y);
+		Node node2 = new Node(2, GameData.customerNode2X, GameData.customerNode2Y);
     
-        Node dd3 = new Node(3, GameData.customerNode3X,GameData.customerNode3Y);
+        Node node3 = new Node(3, GameData.customerNode3X,GameData.customerNode3Y);
        
     
-        Node dd4 = new Node(4, GameData.customerNode4X, GameData.customerNode4Y);
-        Node dd5 = new Node(5, GameData.customerNode5X, GameData.customerNode5Y);
+        Node node4 = new Node(4, GameData.customerNode4X, GameData.customerNode4Y);
+        Node node5 = new Node(5, GameData.customerNode5X, GameData.customerNode5Y);
         
-        Node dd6 = new Node(6, GameData.customerNode6X, GameData.customerNode6Y);
-    	Node dd7 = new Node(7, GameData.customerNode7X, GameData.customerNode7Y);
-		Node dd8 = new Node(8, GameData.customerNode8X, GameData.customerNode8Y);
+        Node node6 = new Node(6, GameData.customerNode6X, GameData.customerNode6Y);
+    	Node node7 = new Node(7, GameData.customerNode7X, GameData.customerNode7Y);
+		Node node8 = new Node(8, GameData.customerNode8X, GameData.customerNode8Y);
 		
-		Node dd9 = new Node(9, GameData.customerNode9X, GameData.customerNode9Y);
-		Node dd10 = new Node(10, GameData.customerNode10X, GameData.customerNode10Y);
-		Node dd11 = new Node(11, GameData.customerNode11X, GameData.customerNode11Y);
+		Node node9 = new Node(9, GameData.customerNode9X, GameData.customerNode9Y);
+		Node node10 = new Node(10, GameData.customerNode10X, GameData.customerNode10Y);
+		Node node11 = new Node(11, GameData.customerNode11X, GameData.customerNode11Y);
 		
-		Node dd12 = new Node(12, GameData.customerNode12X, GameData.customerNode12Y);
-		Node dd13 = new Node(13, GameData.customerNode13X, GameData.customerNode13Y);
-		Node dd14 = new Node(14, GameData.customerNode14X, GameData.customerNode14Y);
+		Node node12 = new Node(12, GameData.customerNode12X, GameData.customerNode12Y);
+		Node node13 = new Node(13, GameData.customerNode13X, GameData.customerNode13Y);
+		Node node14 = new Node(14, GameData.customerNode14X, GameData.customerNode14Y);
 		
-		Node dd15 = new Node(15, GameData.customerNode15X, GameData.customerNode15Y);
-		Node dd16 = new Node(16, GameData.customerNode16X, GameData.customerNode16Y);
+		Node node15 = new Node(15, GameData.customerNode15X, GameData.customerNode15Y);
+		Node node16 = new Node(16, GameData.customerNode16X, GameData.customerNode16Y);
 		
-		Node dd17 = new Node(17, GameData.customerNode17X, GameData.customerNode17Y);
+		Node node17 = new Node(17, GameData.customerNode17X, GameData.customerNode17Y);
 		
-		Node dd18 = new Node(18, GameData.customerNode18X, GameData.customerNode18Y);
-		Node dd19 = new Node(19, GameData.customerNode19X, GameData.customerNode19Y);
+		Node node18 = new Node(18, GameData.customerNode18X, GameData.customerNode18Y);
+		Node node19 = new Node(19, GameData.customerNode19X, GameData.customerNode19Y);
 		
-		Node dd20 = new Node(20, GameData.customerNode20X, GameData.customerNode20Y);
-		Node dd21 = new Node(21, GameData.customerNode21X, GameData.customerNode21Y);
-		Node dd22 = new Node(22, GameData.customerNode22X, GameData.customerNode22Y);
-		Node dd23 = new Node(23, GameData.customerNode23X, GameData.customerNode23Y);
-		Node dd24 = new Node(24, GameData.customerNode24X, GameData.customerNode24Y);
-		Node dd25 = new Node(25, GameData.customerNode25X, GameData.customerNode25Y);
-		Node dd26 = new Node(26, GameData.customerNode26X, GameData.customerNode26Y);
-		Node dd27 = new Node(27, GameData.customerNode27X, GameData.customerNode27Y);
+		Node node20 = new Node(20, GameData.customerNode20X, GameData.customerNode20Y);
+		Node node21 = new Node(21, GameData.customerNode21X, GameData.customerNode21Y);
+		Node node22 = new Node(22, GameData.customerNode22X, GameData.customerNode22Y);
+		Node node23 = new Node(23, GameData.customerNode23X, GameData.customerNode23Y);
+		Node node24 = new Node(24, GameData.customerNode24X, GameData.customerNode24Y);
+		Node node25 = new Node(25, GameData.customerNode25X, GameData.customerNode25Y);
+		Node node26 = new Node(26, GameData.customerNode26X, GameData.customerNode26Y);
+		Node node27 = new Node(27, GameData.customerNode27X, GameData.customerNode27Y);
 
-        dd1.connect(dd2);
-        dd2.connect(dd4);
-        dd3.connect(dd4);
-        dd3.connect(dd13);
+        node1.connect(node2);
+        node2.connect(node4);
+        node3.connect(node4);
+        node3.connect(node13);
 
-        dd4.connect(dd5);
-        dd5.connect(dd6);
-        dd6.connect(dd7);
+        node4.connect(node5);
+        node5.connect(node6);
+        node6.connect(node7);
         
-        dd6.connect(dd11);
-        dd7.connect(dd8);
-        dd8.connect(dd9);
-        dd9.connect(dd18);
-        dd9.connect(dd10);
+        node6.connect(node11);
+        node7.connect(node8);
+        node8.connect(node9);
+        node9.connect(node18);
+        node9.connect(node10);
         
-        dd10.connect(dd11);
-        dd11.connect(dd12);
-        dd11.connect(dd16);
-        dd12.connect(dd13);
-        dd13.connect(dd14);
-		dd14.connect(dd15);
-		dd15.connect(dd16);
-		dd16.connect(dd17);
-		dd17.connect(dd18);
+        node10.connect(node11);
+        node11.connect(node12);
+        node11.connect(node16);
+        node12.connect(node13);
+        node13.connect(node14);
+		node14.connect(node15);
+		node15.connect(node16);
+		node16.connect(node17);
+		node17.connect(node18);
 		
-		dd15.connect(dd19);
-		dd17.connect(dd20);
-		dd12.connect(dd21);
-		dd10.connect(dd22);
-		dd4.connect(dd23);
-		dd7.connect(dd24);
-		dd8.connect(dd25);
-		dd18.connect(dd26);
-		dd9.connect(dd27);
+		node15.connect(node19);
+		node17.connect(node20);
+		node12.connect(node21);
+		node10.connect(node22);
+		node4.connect(node23);
+		node7.connect(node24);
+		node8.connect(node25);
+		node18.connect(node26);
+		node9.connect(node27);
         
-        dishList.addNode(dd1);
-		dishList.addNode(dd2);
-		dishList.addNode(dd3);
-		dishList.addNode(dd4);
-		dishList.addNode(dd5);
-		dishList.addNode(dd6);
-		dishList.addNode(dd7);
-		dishList.addNode(dd8);
-		dishList.addNode(dd9);
-		dishList.addNode(dd10);
-		dishList.addNode(dd11);
-		dishList.addNode(dd12);
-		dishList.addNode(dd13);
-		dishList.addNode(dd14);
-		dishList.addNode(dd15);
-		dishList.addNode(dd16);
-		dishList.addNode(dd17);
-		dishList.addNode(dd18);
-		dishList.addNode(dd19);
-		dishList.addNode(dd20);
-        dishList.addNode(dd21);
-        dishList.addNode(dd22);
-        dishList.addNode(dd23);
-        dishList.addNode(dd24);
-        dishList.addNode(dd25);
-        dishList.addNode(dd26);
-        dishList.addNode(dd27);
+        customerGraph.addNode(node1);
+		customerGraph.addNode(node2);
+		customerGraph.addNode(node3);
+		customerGraph.addNode(node4);
+		customerGraph.addNode(node5);
+		customerGraph.addNode(node6);
+		customerGraph.addNode(node7);
+		customerGraph.addNode(node8);
+		customerGraph.addNode(node9);
+		customerGraph.addNode(node10);
+		customerGraph.addNode(node11);
+		customerGraph.addNode(node12);
+		customerGraph.addNode(node13);
+		customerGraph.addNode(node14);
+		customerGraph.addNode(node15);
+		customerGraph.addNode(node16);
+		customerGraph.addNode(node17);
+		customerGraph.addNode(node18);
+		customerGraph.addNode(node19);
+		customerGraph.addNode(node20);
+        customerGraph.addNode(node21);
+        customerGraph.addNode(node22);
+        customerGraph.addNode(node23);
+        customerGraph.addNode(node24);
+        customerGraph.addNode(node25);
+        customerGraph.addNode(node26);
+        customerGraph.addNode(node27);
     }
 
-    // builds the 17 linked nodes the customer walks along
-    private void initBuildingTree() {
-		Node dd1 = new Node(1, GameData.playerNode1X, GameData.playerNode1Y);
+    // builds the 17 linked nodes the waiter walks along
+    private void initWaiterGraph() {
+		Node node1 = new Node(1, GameData.playerNode1X, GameData.playerNode1Y);
         
-        Node dd2 = new Node(2, GameData.playerNode2X, GameData.playerNode2Y);
+        Node node2 = new Node(2, GameData.playerNode2X, GameData.playerNode2Y);
 
-        Node dd3 = new Node(3, GameData.playerNode3X, GameData.playerNode3Y);
+        Node node3 = new Node(3, GameData.playerNode3X, GameData.playerNode3Y);
         
-        Node dd4 = new Node(4, GameData.playerNode4X, GameData.playerNode4Y);
-        Node dd5 = new Node(5, GameData.playerNode5X, GameData.playerNode5Y);
+        Node node4 = new Node(4, GameData.playerNode4X, GameData.playerNode4Y);
+        Node node5 = new Node(5, GameData.playerNode5X, GameData.playerNode5Y);
         
-        Node dd6 = new Node(6, GameData.playerNode6X, GameData.playerNode6Y);
-    	Node dd7 = new Node(7, GameData.playerNode7X, GameData.playerNode7Y);
-		Node dd8 = new Node(8, GameData.playerNode8X, GameData.playerNode8Y);
+        Node node6 = new Node(6, GameData.playerNode6X, GameData.playerNode6Y);
+    	Node node7 = new Node(7, GameData.playerNode7X, GameData.playerNode7Y);
+		Node node8 = new Node(8, GameData.playerNode8X, GameData.playerNode8Y);
 		
-		Node dd9 = new Node(9, GameData.playerNode9X, GameData.playerNode9Y);
-		Node dd10 = new Node(10, GameData.playerNode10X, GameData.playerNode10Y);
-		Node dd11 = new Node(11, GameData.playerNode11X, GameData.playerNode11Y);
+		Node node9 = new Node(9, GameData.playerNode9X, GameData.playerNode9Y);
+		Node node10 = new Node(10, GameData.playerNode10X, GameData.playerNode10Y);
+		Node node11 = new Node(11, GameData.playerNode11X, GameData.playerNode11Y);
 		
-		Node dd12 = new Node(12, GameData.playerNode12X, GameData.playerNode12Y);
-		Node dd13 = new Node(13, GameData.playerNode13X, GameData.playerNode13Y);
-		Node dd14 = new Node(14, GameData.playerNode14X, GameData.playerNode14Y);
+		Node node12 = new Node(12, GameData.playerNode12X, GameData.playerNode12Y);
+		Node node13 = new Node(13, GameData.playerNode13X, GameData.playerNode13Y);
+		Node node14 = new Node(14, GameData.playerNode14X, GameData.playerNode14Y);
 		
-		Node dd15 = new Node(15, GameData.playerNode15X, GameData.playerNode15Y);
-		Node dd16 = new Node(16, GameData.playerNode16X, GameData.playerNode16Y);
+		Node node15 = new Node(15, GameData.playerNode15X, GameData.playerNode15Y);
+		Node node16 = new Node(16, GameData.playerNode16X, GameData.playerNode16Y);
 		
-		Node dd17 = new Node(17, GameData.playerNode17X, GameData.playerNode17Y);
+		Node node17 = new Node(17, GameData.playerNode17X, GameData.playerNode17Y);
 		
-		dd1.connect(dd2);
-		dd6.connect(dd7);
-		dd6.connect(dd11);
-		dd2.connect(dd3);
-		dd3.connect(dd4);
-		dd3.connect(dd8);
+		node1.connect(node2);
+		node6.connect(node7);
+		node6.connect(node11);
+		node2.connect(node3);
+		node3.connect(node4);
+		node3.connect(node8);
 	
-		dd4.connect(dd5);
-		dd5.connect(dd10);
-		dd10.connect(dd15);
-		dd10.connect(dd9);
+		node4.connect(node5);
+		node5.connect(node10);
+		node10.connect(node15);
+		node10.connect(node9);
 		
-        dd9.connect(dd8);
-        dd15.connect(dd14);
+        node9.connect(node8);
+        node15.connect(node14);
 		
-		dd14.connect(dd13);
-		dd13.connect(dd8);
-		dd13.connect(dd12);
-		dd12.connect(dd11);
-		dd8.connect(dd7);
+		node14.connect(node13);
+		node13.connect(node8);
+		node13.connect(node12);
+		node12.connect(node11);
+		node8.connect(node7);
 		
-        dd1.connect(dd17);
-		dd2.connect(dd17);
-        dd2.connect(dd16);
-        dd4.connect(dd16);
+        node1.connect(node17);
+		node2.connect(node17);
+        node2.connect(node16);
+        node4.connect(node16);
         
-        dd8.connect(dd16);
-		dd6.connect(dd17);
-        dd1.connect(dd3);
+        node8.connect(node16);
+		node6.connect(node17);
+        node1.connect(node3);
         	
-		customerList.addNode(dd1);
-		customerList.addNode(dd2);
-		customerList.addNode(dd3);
-		customerList.addNode(dd4);
-		customerList.addNode(dd5);
-		customerList.addNode(dd6);
-		customerList.addNode(dd7);
-		customerList.addNode(dd8);
-		customerList.addNode(dd9);
-		customerList.addNode(dd10);
-		customerList.addNode(dd11);
-		customerList.addNode(dd12);
-		customerList.addNode(dd13);
-		customerList.addNode(dd14);
-		customerList.addNode(dd15);
-		customerList.addNode(dd16);
-		customerList.addNode(dd17);
+		waiterGraph.addNode(node1);
+		waiterGraph.addNode(node2);
+		waiterGraph.addNode(node3);
+		waiterGraph.addNode(node4);
+		waiterGraph.addNode(node5);
+		waiterGraph.addNode(node6);
+		waiterGraph.addNode(node7);
+		waiterGraph.addNode(node8);
+		waiterGraph.addNode(node9);
+		waiterGraph.addNode(node10);
+		waiterGraph.addNode(node11);
+		waiterGraph.addNode(node12);
+		waiterGraph.addNode(node13);
+		waiterGraph.addNode(node14);
+		waiterGraph.addNode(node15);
+		waiterGraph.addNode(node16);
+		waiterGraph.addNode(node17);
     }
 
    /**
@@ -3007,8 +3007,8 @@ public final class RestaurantScene implements Scene {
       }
 
       this.background.release();
-      this.customerList.clear();
-      this.dishList.clear();
+      this.waiterGraph.clear();
+      this.customerGraph.clear();
       GameData.dishImage.unload();
       GameData.decor1Image.unload();
       GameData.decor2Image.unload();
@@ -3167,18 +3167,18 @@ public final class RestaurantScene implements Scene {
                for(int i = 0; i < this.sprites.size(); ++i) {
                   Slot slot = (Slot)this.sprites.elementAt(i);
                   if(slot.item != null && !slot.highlighted) {
-                     int level = slot.item.getLevel2();
+                     int level = slot.item.getIntendedTable();
                      boolean levelAlreadyChosen = false;
 
                      for(int j = 0; j < this.hud.items.size(); ++j) {
-                        if(((Squad)this.hud.items.elementAt(j)).getLevel2() == level) {
+                        if(((Squad)this.hud.items.elementAt(j)).getIntendedTable() == level) {
                            levelAlreadyChosen = true;
                            break;
                         }
                      }
 
-                     if(lowestCost > slot.item.getCost() && !levelAlreadyChosen) {
-                        lowestCost = slot.item.getCost();
+                     if(lowestCost > slot.item.getTimeLeft() && !levelAlreadyChosen) {
+                        lowestCost = slot.item.getTimeLeft();
                         cheapestLevel = slot.count;
                      }
                   }
@@ -3212,27 +3212,27 @@ public final class RestaurantScene implements Scene {
    }
 
    /**
-    * Returns the path from the given node to node 26 (itemId 1 or 2),
-    * node 27 (itemId 3 or 4) or node 25 (any other itemId).
+    * Returns the customers' path from the given node to node 26 (table slot 1 or 2),
+    * node 27 (slot 3 or 4) or node 25 (any other slot).
     */
-   public final WeightedList pickList(int cookState, int itemId) {
+   public final WeightedList getExitPath(int fromNode, int slot) {
       WeightedList path;
-      if(itemId != 1 && itemId != 2) {
-         if(itemId != 3 && itemId != 4) {
-            path = this.dishList.findPath(this.dishList.getNode(cookState), this.dishList.getNode(25));
+      if(slot != 1 && slot != 2) {
+         if(slot != 3 && slot != 4) {
+            path = this.customerGraph.findPath(this.customerGraph.getNode(fromNode), this.customerGraph.getNode(25));
          } else {
-            path = this.dishList.findPath(this.dishList.getNode(cookState), this.dishList.getNode(27));
+            path = this.customerGraph.findPath(this.customerGraph.getNode(fromNode), this.customerGraph.getNode(27));
          }
       } else {
-         path = this.dishList.findPath(this.dishList.getNode(cookState), this.dishList.getNode(26));
+         path = this.customerGraph.findPath(this.customerGraph.getNode(fromNode), this.customerGraph.getNode(26));
       }
 
       return path;
    }
 
-   /** Returns the path from node 1 to the given node. */
-   public final WeightedList getChairList(int itemId) {
-      return this.dishList.findPath(this.dishList.getNode(1), this.dishList.getNode(itemId));
+   /** Returns the customers' path from node 1 to the given chair node. */
+   public final WeightedList getChairPath(int chairNode) {
+      return this.customerGraph.findPath(this.customerGraph.getNode(1), this.customerGraph.getNode(chairNode));
    }
 
    /**
@@ -3297,25 +3297,25 @@ public final class RestaurantScene implements Scene {
                   unit.animation.paint(graphics, unit.posX, unit.posY, 0, true);
                }
 
-               for(int j = 0; j < unit.selectedUnits.size(); ++j) {
-                  ((StatusBubble)unit.selectedUnits.elementAt(j)).draw(graphics);
+               for(int j = 0; j < unit.carriedOrders.size(); ++j) {
+                  ((StatusBubble)unit.carriedOrders.elementAt(j)).draw(graphics);
                }
 
                if(unit.messageShown) {
-                  ++unit.spare;
-                  if(unit.spare < 20) {
+                  ++unit.messageTicks;
+                  if(unit.messageTicks < 20) {
                      unit.messageBox.setX(unit.posX);
                      unit.messageBox.setY(unit.posY - unit.animation.getFrameHeight());
                      unit.messageBox.drawBubble(graphics);
                   } else {
-                     unit.spare = 0;
+                     unit.messageTicks = 0;
                      unit.messageShown = false;
                   }
                }
                break;
             case 1:
                if(unit.messageShown) {
-                  unit.spare = 0;
+                  unit.messageTicks = 0;
                   unit.messageShown = false;
                }
 
@@ -3323,8 +3323,8 @@ public final class RestaurantScene implements Scene {
                   unit.animation.paint(graphics, unit.posX, unit.posY, 0, true);
                }
 
-               for(int j = 0; j < unit.selectedUnits.size(); ++j) {
-                  ((StatusBubble)unit.selectedUnits.elementAt(j)).draw(graphics);
+               for(int j = 0; j < unit.carriedOrders.size(); ++j) {
+                  ((StatusBubble)unit.carriedOrders.elementAt(j)).draw(graphics);
                }
             }
          }
@@ -3359,7 +3359,7 @@ public final class RestaurantScene implements Scene {
 
 		g.drawImage(GameData.coinBoxImage.getImage(), 0, 0, 0);
 
-		GameData.gameFont.drawString(g, RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10, GameData.layoutValue11 * 2 + (GameData.coinBoxImage.getImage().getWidth() >> 1), GameData.coinBoxImage.getImage().getHeight() >> 1, 0x41);
+		GameData.gameFont.drawString(g, RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10, GameData.hudSpacing * 2 + (GameData.coinBoxImage.getImage().getWidth() >> 1), GameData.coinBoxImage.getImage().getHeight() >> 1, 0x41);
 
 		slotBaseX = GameData.screenWidth - GameData.decor4SelectedImage.getImage().getWidth();
 
@@ -3386,14 +3386,14 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.slotOccupied[0])
 			{
 				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		} else if (getPlayerLevel() == 2)
@@ -3401,30 +3401,30 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.slotOccupied[GameData.stateOrdering])
 			{
 				g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor2SelectedImage.getImage().getWidth() + (GameData.layoutValue11 >> 1);
+			slotBaseX -= GameData.decor2SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.slotOccupied[0])
 			{
 				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		} else if (getPlayerLevel() == 3)
@@ -3432,46 +3432,46 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.slotOccupied[GameData.stateEating])
 			{
 				g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor3SelectedImage.getImage().getWidth() + (GameData.layoutValue11 >> 1);
+			slotBaseX -= GameData.decor3SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.slotOccupied[GameData.stateOrdering])
 			{
 				g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor2SelectedImage.getImage().getWidth() + (GameData.layoutValue11 >> 1);
+			slotBaseX -= GameData.decor2SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.slotOccupied[0])
 			{
 				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		} else
@@ -3479,77 +3479,77 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.slotOccupied[GameData.statePaying])
 			{
 				g.drawImage(GameData.decor4SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[3] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[3] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor4SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[3] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[3] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.layoutValue11 >> 1);
+			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.slotOccupied[GameData.stateEating])
 			{
 				g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.layoutValue11 >> 1);
+			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.slotOccupied[GameData.stateOrdering])
 			{
 				g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.layoutValue11 >> 1);
+			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.slotOccupied[0])
 			{
 				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.layoutValue11 * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		}
 
 		g.drawImage(GameData.popularityBarImage.getImage(), 0, GameData.coinBoxImage.getImage().getHeight(), 0);
 
-		int b = GameData.layoutValue15 * moodLevel / 100;
+		int b = GameData.hudBarWidth * moodLevel / 100;
 
 		g.setColor(0x80, 0x80, 0x80);
 
-		g.fillRect(GameData.layoutValue13, GameData.coinBoxImage.getImage().getHeight() + GameData.layoutValue14, GameData.layoutValue15, GameData.layoutValue16);
+		g.fillRect(GameData.hudBarX, GameData.coinBoxImage.getImage().getHeight() + GameData.hudBarY, GameData.hudBarWidth, GameData.hudBarHeight);
 
 		g.setColor(0xFF00);
 
-		g.fillRect(GameData.layoutValue13, GameData.coinBoxImage.getImage().getHeight() + GameData.layoutValue14, b, GameData.layoutValue16);
+		g.fillRect(GameData.hudBarX, GameData.coinBoxImage.getImage().getHeight() + GameData.hudBarY, b, GameData.hudBarHeight);
 
 		g.drawImage(GameData.clockBackgroundImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth(), GameData.decor2SelectedImage.getImage().getHeight(), 0);
 
@@ -4021,11 +4021,11 @@ public final class RestaurantScene implements Scene {
                     break;
                 }
                 case 2: {
-                    this.initBuildingTree();
+                    this.initWaiterGraph();
                     break;
                 }
                 case 3: {
-                    this.initTechTree();
+                    this.initCustomerGraph();
                     break;
                 }
                 case 4: {
@@ -4083,27 +4083,27 @@ public final class RestaurantScene implements Scene {
                 }
                 case 11: {
                     PlayerUnit order = this.activeOrder;
-                    Node targetNode = this.customerList.getNode(3);
+                    Node targetNode = this.waiterGraph.getNode(3);
                     boolean isBoy = RestaurantState.enabled;
                     order.state = 0;
-                    order.moveMode = 0;
-                    order.isBoyFlag = isBoy;
+                    order.facing = 0;
+                    order.isBoy = isBoy;
                     if (order.assetLoader != null) {
                         order.assetLoader.release();
                     }
                     order.assetLoader = new ResourceLoader();
-                    if (order.isBoyFlag) {
+                    if (order.isBoy) {
                         order.assetLoader.load(ResourceLoader.readResource("/boy1.GT"), true);
                     } else {
                         order.assetLoader.load(ResourceLoader.readResource("/girl.GT"), true);
                     }
                     order.animation = new FrameAnimator(order.assetLoader, 6);
-                    order.moveMode = 0;
+                    order.facing = 0;
                     order.target = targetNode;
                     order.posX = targetNode.getPosX();
                     order.posY = targetNode.getPosY();
-                    if (!order.selectedUnits.isEmpty()) {
-                        order.selectedUnits.removeAllElements();
+                    if (!order.carriedOrders.isEmpty()) {
+                        order.carriedOrders.removeAllElements();
                     }
                     break;
                 }
@@ -4549,7 +4549,7 @@ public final class RestaurantScene implements Scene {
             graphics.drawImage(GameData.handImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() + (GameData.handImage.getImage().getWidth() >> 1), (GameData.decor2SelectedImage.getImage().getHeight() + (GameData.handImage.getImage().getHeight() >> 1)), 20);
             this.dialogBox.setText(RestaurantCanvas.getLangString(160) + "\n" + RestaurantCanvas.getLangString(161));
             this.dialogBox.setX(0);
-            this.dialogBox.setY(GameData.layoutValue02);
+            this.dialogBox.setY(GameData.bannerY);
             this.dialogBox.drawBanner(graphics);
          }
 
@@ -4572,7 +4572,7 @@ public final class RestaurantScene implements Scene {
                }
 
                this.dialogBox.setX(0);
-               this.dialogBox.setY(GameData.layoutValue02);
+               this.dialogBox.setY(GameData.bannerY);
                this.dialogBox.drawBanner(graphics);
             } else if(GameData.messageIndex == 1) {
                graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
@@ -4592,7 +4592,7 @@ public final class RestaurantScene implements Scene {
                }
 
                this.dialogBox.setX(0);
-               this.dialogBox.setY(GameData.layoutValue02);
+               this.dialogBox.setY(GameData.bannerY);
                this.dialogBox.drawBanner(graphics);
             }
          } else {
@@ -4615,7 +4615,7 @@ public final class RestaurantScene implements Scene {
                   }
 
                   this.dialogBox.setX(0);
-                  this.dialogBox.setY(GameData.layoutValue02);
+                  this.dialogBox.setY(GameData.bannerY);
                   this.dialogBox.drawBanner(graphics);
                } else if(GameData.messageIndex == 3) {
                   if(this.countTwoStateEntries() == 1) {
@@ -4636,12 +4636,12 @@ public final class RestaurantScene implements Scene {
                      }
 
                      this.dialogBox.setX(0);
-                     this.dialogBox.setY(GameData.layoutValue02);
+                     this.dialogBox.setY(GameData.bannerY);
                      this.dialogBox.drawBanner(graphics);
                   } else {
                      this.dialogBox.setText(RestaurantCanvas.getLangString(93));
                      this.dialogBox.setX(0);
-                     this.dialogBox.setY(GameData.layoutValue02);
+                     this.dialogBox.setY(GameData.bannerY);
                      this.dialogBox.drawBanner(graphics);
                   }
                } else if(GameData.messageIndex == 4) {
@@ -4662,7 +4662,7 @@ public final class RestaurantScene implements Scene {
                   }
 
                   this.dialogBox.setX(0);
-                  this.dialogBox.setY(GameData.layoutValue02);
+                  this.dialogBox.setY(GameData.bannerY);
                   this.dialogBox.drawBanner(graphics);
                }
             } else {
@@ -4685,7 +4685,7 @@ public final class RestaurantScene implements Scene {
                      }
 
                      this.dialogBox.setX(0);
-                     this.dialogBox.setY(GameData.layoutValue02);
+                     this.dialogBox.setY(GameData.bannerY);
                      this.dialogBox.drawBanner(graphics);
                   }
                } else if(GameData.messageIndex == 6 && !RestaurantState.hasSeenIntro()) {
@@ -4696,7 +4696,7 @@ public final class RestaurantScene implements Scene {
                   }
 
                   this.dialogBox.setX(0);
-                  this.dialogBox.setY(GameData.layoutValue02);
+                  this.dialogBox.setY(GameData.bannerY);
                   this.dialogBox.drawBanner(graphics);
                }
             }
@@ -4705,7 +4705,7 @@ public final class RestaurantScene implements Scene {
          if(this.findCustomer(1).item == null && GameData.messageIndex == 0 && !RestaurantState.hasSeenIntro()) {
             this.dialogBox.setText(RestaurantCanvas.getLangString(94));
             this.dialogBox.setX(0);
-            this.dialogBox.setY(GameData.layoutValue02);
+            this.dialogBox.setY(GameData.bannerY);
             this.dialogBox.drawBanner(graphics);
          } else if(this.getDayCount() == 0 && this.playerIndex == 0 && GameData.messageIndex > 6) {
             if(this.findCustomer(1).item == null) {
@@ -4716,9 +4716,9 @@ public final class RestaurantScene implements Scene {
             if(this.clickCount > 70) {
                if(this.findCustomer(1).item.getState() == 10) {
                   graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
-               } else if(this.findCustomer(1).item.getState() == 4 && !this.activeOrder.selectedUnits.isEmpty()) {
+               } else if(this.findCustomer(1).item.getState() == 4 && !this.activeOrder.carriedOrders.isEmpty()) {
                   graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
-               } else if(this.activeOrder.selectedUnits.size() != 0) {
+               } else if(this.activeOrder.carriedOrders.size() != 0) {
                   graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                } else if(this.countTwoStateEntries() > 0) {
                   graphics.drawImage(GameData.handImage.getImage(), this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.effects.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
@@ -4731,7 +4731,7 @@ public final class RestaurantScene implements Scene {
 
       if(this.activeGift != null && !RestaurantState.expanded) {
          this.dialogBox.setX(0);
-         this.dialogBox.setY(GameData.layoutValue02);
+         this.dialogBox.setY(GameData.bannerY);
          this.dialogBox.drawBanner(graphics);
       }
 
