@@ -78,52 +78,52 @@ public final class PlacedObject implements Persistable {
 
       switch(this.mode) {
       case 0:
-         this.primaryDrawable = RestaurantScene.getDinerAssets();
-         this.secondaryDrawable = RestaurantScene.getKitchenAssets();
+         this.primaryDrawable = RestaurantScene.getMan3Head();
+         this.secondaryDrawable = RestaurantScene.getMan3Body();
          break;
       case 1:
-         this.primaryDrawable = RestaurantScene.getLayerH();
-         this.secondaryDrawable = RestaurantScene.getLayerI();
+         this.primaryDrawable = RestaurantScene.getOldManHead();
+         this.secondaryDrawable = RestaurantScene.getOldManBody();
          break;
       case 2:
-         this.primaryDrawable = RestaurantScene.getLayerH();
-         this.secondaryDrawable = RestaurantScene.getKitchenAssets();
+         this.primaryDrawable = RestaurantScene.getOldManHead();
+         this.secondaryDrawable = RestaurantScene.getMan3Body();
          break;
       case 3:
-         this.primaryDrawable = RestaurantScene.getDinerAssets();
-         this.secondaryDrawable = RestaurantScene.getLayerI();
+         this.primaryDrawable = RestaurantScene.getMan3Head();
+         this.secondaryDrawable = RestaurantScene.getOldManBody();
          break;
       case 4:
-         this.primaryDrawable = RestaurantScene.getHeadModel();
-         this.secondaryDrawable = RestaurantScene.getBodyModel();
+         this.primaryDrawable = RestaurantScene.getMan1Head();
+         this.secondaryDrawable = RestaurantScene.getMan1Body();
          break;
       case 5:
-         this.primaryDrawable = RestaurantScene.getCurrentMenu();
-         this.secondaryDrawable = RestaurantScene.getDishAssets();
+         this.primaryDrawable = RestaurantScene.getMan2Head();
+         this.secondaryDrawable = RestaurantScene.getMan2Body();
          break;
       case 6:
-         this.primaryDrawable = RestaurantScene.getHeadModel();
-         this.secondaryDrawable = RestaurantScene.getDishAssets();
+         this.primaryDrawable = RestaurantScene.getMan1Head();
+         this.secondaryDrawable = RestaurantScene.getMan2Body();
          break;
       case 7:
-         this.primaryDrawable = RestaurantScene.getCurrentMenu();
-         this.secondaryDrawable = RestaurantScene.getBodyModel();
+         this.primaryDrawable = RestaurantScene.getMan2Head();
+         this.secondaryDrawable = RestaurantScene.getMan1Body();
          break;
       case 8:
-         this.primaryDrawable = RestaurantScene.getLayerD();
-         this.secondaryDrawable = RestaurantScene.getLayerE();
+         this.primaryDrawable = RestaurantScene.getGirl1Head();
+         this.secondaryDrawable = RestaurantScene.getGirl1Body();
          break;
       case 9:
-         this.primaryDrawable = RestaurantScene.getLayerF();
-         this.secondaryDrawable = RestaurantScene.getLayerG();
+         this.primaryDrawable = RestaurantScene.getGirl2Head();
+         this.secondaryDrawable = RestaurantScene.getGirl2Body();
          break;
       case 10:
-         this.primaryDrawable = RestaurantScene.getLayerD();
-         this.secondaryDrawable = RestaurantScene.getLayerG();
+         this.primaryDrawable = RestaurantScene.getGirl1Head();
+         this.secondaryDrawable = RestaurantScene.getGirl2Body();
          break;
       case 11:
-         this.primaryDrawable = RestaurantScene.getLayerF();
-         this.secondaryDrawable = RestaurantScene.getLayerE();
+         this.primaryDrawable = RestaurantScene.getGirl2Head();
+         this.secondaryDrawable = RestaurantScene.getGirl1Body();
       }
 
       if(viewRow != -1) {

@@ -19,18 +19,18 @@ public final class RestaurantScene implements Scene {
     private int clickCount = 0;
     int counter;
     private static int frameCount = 0;
-    private static ResourceLoader headModel;
-    private static ResourceLoader bodyModel;
-    private static ResourceLoader currentMenu;
-    private static ResourceLoader dishAssets;
-    private static ResourceLoader dinerAssets;
-    private static ResourceLoader kitchenAssets;
-    private static ResourceLoader layerD;
-    private static ResourceLoader layerE;
-    private static ResourceLoader layerF;
-    private static ResourceLoader layerG;
-    private static ResourceLoader layerH;
-    private static ResourceLoader layerI;
+    private static ResourceLoader man1Head;
+    private static ResourceLoader man1Body;
+    private static ResourceLoader man2Head;
+    private static ResourceLoader man2Body;
+    private static ResourceLoader man3Head;
+    private static ResourceLoader man3Body;
+    private static ResourceLoader girl1Head;
+    private static ResourceLoader girl1Body;
+    private static ResourceLoader girl2Head;
+    private static ResourceLoader girl2Body;
+    private static ResourceLoader oldManHead;
+    private static ResourceLoader oldManBody;
     private ResourceLoader bgTiles;
     private ItemList frameSprite;
     private ItemList overlayPanel;
@@ -66,7 +66,7 @@ public final class RestaurantScene implements Scene {
     private FrameAnimator overlaySprite;
     private int[] offsetBuf;
     Menu menuPanel;
-    private ResourceLoader activeLayer;
+    private ResourceLoader smileySheet;
     private static int defaultSpriteId = 20;
     private static int specialSpriteId = 27;
     Menu buildPanel;
@@ -174,32 +174,32 @@ public final class RestaurantScene implements Scene {
         GameData.decor4SelectedImage.loadScaled();
         GameData.orderBoardImage.loadScaled();
         GameData.orderBoardCheckedImage.loadScaled();
-        RestaurantScene.bodyModel = new ResourceLoader();
-        RestaurantScene.bodyModel.load(ResourceLoader.readResource("/man1body.GT"), true);
-        RestaurantScene.headModel = new ResourceLoader();
-        RestaurantScene.headModel.load(ResourceLoader.readResource("/man1head.GT"), true);
-        this.activeLayer = new ResourceLoader();
-        this.activeLayer.load(ResourceLoader.readResource("/smiley.GT"), true);
-        RestaurantScene.layerH = new ResourceLoader();
-        RestaurantScene.layerH.load(ResourceLoader.readResource("/oldmanhead.GT"), true);
-        RestaurantScene.layerI = new ResourceLoader();
-        RestaurantScene.layerI.load(ResourceLoader.readResource("/oldmanbody.GT"), true);
-        RestaurantScene.layerD = new ResourceLoader();
-        RestaurantScene.layerD.load(ResourceLoader.readResource("/girl1head.GT"), true);
-        RestaurantScene.layerE = new ResourceLoader();
-        RestaurantScene.layerE.load(ResourceLoader.readResource("/girl1body.GT"), true);
-        RestaurantScene.layerF = new ResourceLoader();
-        RestaurantScene.layerF.load(ResourceLoader.readResource("/girl2head.GT"), true);
-        RestaurantScene.layerG = new ResourceLoader();
-        RestaurantScene.layerG.load(ResourceLoader.readResource("/girl2body.GT"), true);
-        RestaurantScene.currentMenu = new ResourceLoader();
-        RestaurantScene.currentMenu.load(ResourceLoader.readResource("/man2head.GT"), true);
-        RestaurantScene.dishAssets = new ResourceLoader();
-        RestaurantScene.dishAssets.load(ResourceLoader.readResource("/man2body.GT"), true);
-        RestaurantScene.dinerAssets = new ResourceLoader();
-        RestaurantScene.dinerAssets.load(ResourceLoader.readResource("/man3head.GT"), true);
-        RestaurantScene.kitchenAssets = new ResourceLoader();
-        RestaurantScene.kitchenAssets.load(ResourceLoader.readResource("/man3body.GT"), true);
+        RestaurantScene.man1Body = new ResourceLoader();
+        RestaurantScene.man1Body.load(ResourceLoader.readResource("/man1body.GT"), true);
+        RestaurantScene.man1Head = new ResourceLoader();
+        RestaurantScene.man1Head.load(ResourceLoader.readResource("/man1head.GT"), true);
+        this.smileySheet = new ResourceLoader();
+        this.smileySheet.load(ResourceLoader.readResource("/smiley.GT"), true);
+        RestaurantScene.oldManHead = new ResourceLoader();
+        RestaurantScene.oldManHead.load(ResourceLoader.readResource("/oldmanhead.GT"), true);
+        RestaurantScene.oldManBody = new ResourceLoader();
+        RestaurantScene.oldManBody.load(ResourceLoader.readResource("/oldmanbody.GT"), true);
+        RestaurantScene.girl1Head = new ResourceLoader();
+        RestaurantScene.girl1Head.load(ResourceLoader.readResource("/girl1head.GT"), true);
+        RestaurantScene.girl1Body = new ResourceLoader();
+        RestaurantScene.girl1Body.load(ResourceLoader.readResource("/girl1body.GT"), true);
+        RestaurantScene.girl2Head = new ResourceLoader();
+        RestaurantScene.girl2Head.load(ResourceLoader.readResource("/girl2head.GT"), true);
+        RestaurantScene.girl2Body = new ResourceLoader();
+        RestaurantScene.girl2Body.load(ResourceLoader.readResource("/girl2body.GT"), true);
+        RestaurantScene.man2Head = new ResourceLoader();
+        RestaurantScene.man2Head.load(ResourceLoader.readResource("/man2head.GT"), true);
+        RestaurantScene.man2Body = new ResourceLoader();
+        RestaurantScene.man2Body.load(ResourceLoader.readResource("/man2body.GT"), true);
+        RestaurantScene.man3Head = new ResourceLoader();
+        RestaurantScene.man3Head.load(ResourceLoader.readResource("/man3head.GT"), true);
+        RestaurantScene.man3Body = new ResourceLoader();
+        RestaurantScene.man3Body.load(ResourceLoader.readResource("/man3body.GT"), true);
         this.sprites = new Vector();
         try {
             this.frameSprite = LevelParser.loadFromBytes(ResourceLoader.readResource("/arrowsmall.effect"));
@@ -399,36 +399,36 @@ public final class RestaurantScene implements Scene {
         return RestaurantState.totalIncome;
     }
     
-    public static ResourceLoader getLayerE() {
-        return RestaurantScene.layerE;
+    public static ResourceLoader getGirl1Body() {
+        return RestaurantScene.girl1Body;
     }
     
-    public static ResourceLoader getLayerD() {
-        return RestaurantScene.layerD;
+    public static ResourceLoader getGirl1Head() {
+        return RestaurantScene.girl1Head;
     }
     
-    public static ResourceLoader getLayerG() {
-        return RestaurantScene.layerG;
+    public static ResourceLoader getGirl2Body() {
+        return RestaurantScene.girl2Body;
     }
     
-    public static ResourceLoader getLayerF() {
-        return RestaurantScene.layerF;
+    public static ResourceLoader getGirl2Head() {
+        return RestaurantScene.girl2Head;
     }
     
-    public static ResourceLoader getCurrentMenu() {
-        return RestaurantScene.currentMenu;
+    public static ResourceLoader getMan2Head() {
+        return RestaurantScene.man2Head;
     }
     
-    public static ResourceLoader getDishAssets() {
-        return RestaurantScene.dishAssets;
+    public static ResourceLoader getMan2Body() {
+        return RestaurantScene.man2Body;
     }
     
-    public static ResourceLoader getDinerAssets() {
-        return RestaurantScene.dinerAssets;
+    public static ResourceLoader getMan3Head() {
+        return RestaurantScene.man3Head;
     }
     
-    public static ResourceLoader getKitchenAssets() {
-        return RestaurantScene.kitchenAssets;
+    public static ResourceLoader getMan3Body() {
+        return RestaurantScene.man3Body;
     }
     
     public final int getMoney() {
@@ -451,8 +451,8 @@ public final class RestaurantScene implements Scene {
         return this.sprites;
     }
     
-    public static ResourceLoader getBodyModel() {
-        return RestaurantScene.bodyModel;
+    public static ResourceLoader getMan1Body() {
+        return RestaurantScene.man1Body;
     }
     
     public final PlayerUnit getPlayerUnit() {
@@ -463,16 +463,16 @@ public final class RestaurantScene implements Scene {
         return this.effects;
     }
     
-    public static ResourceLoader getHeadModel() {
-        return RestaurantScene.headModel;
+    public static ResourceLoader getMan1Head() {
+        return RestaurantScene.man1Head;
     }
     
-    public static ResourceLoader getLayerH() {
-        return RestaurantScene.layerH;
+    public static ResourceLoader getOldManHead() {
+        return RestaurantScene.oldManHead;
     }
     
-    public static ResourceLoader getLayerI() {
-        return RestaurantScene.layerI;
+    public static ResourceLoader getOldManBody() {
+        return RestaurantScene.oldManBody;
     }
     
     public static StatusBubble createStatusBubble(final int n, final int n2, final int n3) {
@@ -2887,8 +2887,8 @@ public final class RestaurantScene implements Scene {
       this.viewport.setBlankIndex(11);
    }
 
-   public final ResourceLoader getLayer() {
-      return this.activeLayer;
+   public final ResourceLoader getSmileySheet() {
+      return this.smileySheet;
    }
 
    /** Returns the table count of the current player's save slot. */
@@ -3020,18 +3020,18 @@ public final class RestaurantScene implements Scene {
       GameData.lockImage.unload();
       this.chairSheet.release();
       this.bgTiles.release();
-      bodyModel.release();
-      headModel.release();
-      layerH.release();
-      layerI.release();
-      layerD.release();
-      layerE.release();
-      layerF.release();
-      layerG.release();
-      currentMenu.release();
-      dishAssets.release();
-      dinerAssets.release();
-      kitchenAssets.release();
+      man1Body.release();
+      man1Head.release();
+      oldManHead.release();
+      oldManBody.release();
+      girl1Head.release();
+      girl1Body.release();
+      girl2Head.release();
+      girl2Body.release();
+      man2Head.release();
+      man2Body.release();
+      man3Head.release();
+      man3Body.release();
       this.frameSprite = null;
       this.effects.reset();
       this.sprites.removeAllElements();
@@ -3066,11 +3066,11 @@ public final class RestaurantScene implements Scene {
          this.lowerTreeImage = null;
       }
 
-      if(this.activeLayer != null) {
-         this.activeLayer.release();
+      if(this.smileySheet != null) {
+         this.smileySheet.release();
       }
 
-      this.activeLayer = null;
+      this.smileySheet = null;
    }
 
    /** Returns the slot whose count equals the given id, or null if there is none. */
@@ -4108,68 +4108,68 @@ public final class RestaurantScene implements Scene {
                     break;
                 }
                 case 12: {
-                    bodyModel = new ResourceLoader();
-                    bodyModel.load(ResourceLoader.readResource("/man1body.GT"), true);
+                    man1Body = new ResourceLoader();
+                    man1Body.load(ResourceLoader.readResource("/man1body.GT"), true);
                     break;
                 }
                 case 13: {
-                    headModel = new ResourceLoader();
-                    headModel.load(ResourceLoader.readResource("/man1head.GT"), true);
+                    man1Head = new ResourceLoader();
+                    man1Head.load(ResourceLoader.readResource("/man1head.GT"), true);
                     break;
                 }
                 case 14: {
-                    this.activeLayer = new ResourceLoader();
-                    this.activeLayer.load(ResourceLoader.readResource("/smiley.GT"), true);
+                    this.smileySheet = new ResourceLoader();
+                    this.smileySheet.load(ResourceLoader.readResource("/smiley.GT"), true);
                     break;
                 }
                 case 15: {
-                    layerH = new ResourceLoader();
-                    layerH.load(ResourceLoader.readResource("/oldmanhead.GT"), true);
+                    oldManHead = new ResourceLoader();
+                    oldManHead.load(ResourceLoader.readResource("/oldmanhead.GT"), true);
                     break;
                 }
                 case 16: {
-                    layerI = new ResourceLoader();
-                    layerI.load(ResourceLoader.readResource("/oldmanbody.GT"), true);
+                    oldManBody = new ResourceLoader();
+                    oldManBody.load(ResourceLoader.readResource("/oldmanbody.GT"), true);
                     break;
                 }
                 case 17: {
-                    layerD = new ResourceLoader();
-                    layerD.load(ResourceLoader.readResource("/girl1head.GT"), true);
+                    girl1Head = new ResourceLoader();
+                    girl1Head.load(ResourceLoader.readResource("/girl1head.GT"), true);
                     break;
                 }
                 case 18: {
-                    layerE = new ResourceLoader();
-                    layerE.load(ResourceLoader.readResource("/girl1body.GT"), true);
+                    girl1Body = new ResourceLoader();
+                    girl1Body.load(ResourceLoader.readResource("/girl1body.GT"), true);
                     break;
                 }
                 case 19: {
-                    layerF = new ResourceLoader();
-                    layerF.load(ResourceLoader.readResource("/girl2head.GT"), true);
+                    girl2Head = new ResourceLoader();
+                    girl2Head.load(ResourceLoader.readResource("/girl2head.GT"), true);
                     break;
                 }
                 case 20: {
-                    layerG = new ResourceLoader();
-                    layerG.load(ResourceLoader.readResource("/girl2body.GT"), true);
+                    girl2Body = new ResourceLoader();
+                    girl2Body.load(ResourceLoader.readResource("/girl2body.GT"), true);
                     break;
                 }
                 case 21: {
-                    currentMenu = new ResourceLoader();
-                    currentMenu.load(ResourceLoader.readResource("/man2head.GT"), true);
+                    man2Head = new ResourceLoader();
+                    man2Head.load(ResourceLoader.readResource("/man2head.GT"), true);
                     break;
                 }
                 case 22: {
-                    dishAssets = new ResourceLoader();
-                    dishAssets.load(ResourceLoader.readResource("/man2body.GT"), true);
+                    man2Body = new ResourceLoader();
+                    man2Body.load(ResourceLoader.readResource("/man2body.GT"), true);
                     break;
                 }
                 case 23: {
-                    dinerAssets = new ResourceLoader();
-                    dinerAssets.load(ResourceLoader.readResource("/man3head.GT"), true);
+                    man3Head = new ResourceLoader();
+                    man3Head.load(ResourceLoader.readResource("/man3head.GT"), true);
                     break;
                 }
                 case 24: {
-                    kitchenAssets = new ResourceLoader();
-                    kitchenAssets.load(ResourceLoader.readResource("/man3body.GT"), true);
+                    man3Body = new ResourceLoader();
+                    man3Body.load(ResourceLoader.readResource("/man3body.GT"), true);
                     break;
                 }
                 case 25: {

@@ -181,72 +181,72 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         screenY = y;
         switch (this.formation) {
             case 0:
-                members.addElement(new PlacedObject(RestaurantScene.getDinerAssets(), RestaurantScene.getKitchenAssets(), x, y, 0, this, targetX, targetY, 0));
+                members.addElement(new PlacedObject(RestaurantScene.getMan3Head(), RestaurantScene.getMan3Body(), x, y, 0, this, targetX, targetY, 0));
                 break;
             case 1:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerH(), RestaurantScene.getLayerI(), x, y, 0, this, targetX, targetY, 1));
+                members.addElement(new PlacedObject(RestaurantScene.getOldManHead(), RestaurantScene.getOldManBody(), x, y, 0, this, targetX, targetY, 1));
                 break;
             case 2:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerH(), RestaurantScene.getLayerI(), x, y, 0, this, targetX, targetY, 1));
+                members.addElement(new PlacedObject(RestaurantScene.getOldManHead(), RestaurantScene.getOldManBody(), x, y, 0, this, targetX, targetY, 1));
                 break;
             case 3:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerH(), RestaurantScene.getKitchenAssets(), x, y, 0, this, targetX, targetY, 2));
+                members.addElement(new PlacedObject(RestaurantScene.getOldManHead(), RestaurantScene.getMan3Body(), x, y, 0, this, targetX, targetY, 2));
                 break;
             case 4:
-                members.addElement(new PlacedObject(RestaurantScene.getDinerAssets(), RestaurantScene.getKitchenAssets(), x, y, 0, this, targetX, targetY, 0));
+                members.addElement(new PlacedObject(RestaurantScene.getMan3Head(), RestaurantScene.getMan3Body(), x, y, 0, this, targetX, targetY, 0));
                 break;
             case 5:
-                members.addElement(new PlacedObject(RestaurantScene.getDinerAssets(), RestaurantScene.getLayerI(), x, y, 0, this, targetX, targetY, 3));
+                members.addElement(new PlacedObject(RestaurantScene.getMan3Head(), RestaurantScene.getOldManBody(), x, y, 0, this, targetX, targetY, 3));
                 break;
             case 6:
-                members.addElement(new PlacedObject(RestaurantScene.getDinerAssets(), RestaurantScene.getKitchenAssets(), x, y, 0, this, targetX, targetY, 0));
-                members.addElement(new PlacedObject(RestaurantScene.getLayerH(), RestaurantScene.getLayerI(), x, y, GameData.customerOffset, this, targetX, targetY, 1));
+                members.addElement(new PlacedObject(RestaurantScene.getMan3Head(), RestaurantScene.getMan3Body(), x, y, 0, this, targetX, targetY, 0));
+                members.addElement(new PlacedObject(RestaurantScene.getOldManHead(), RestaurantScene.getOldManBody(), x, y, GameData.customerOffset, this, targetX, targetY, 1));
                 break;
             case 7:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadModel(), RestaurantScene.getBodyModel(), x, y, 0, this, targetX, targetY, 4));
+                members.addElement(new PlacedObject(RestaurantScene.getMan1Head(), RestaurantScene.getMan1Body(), x, y, 0, this, targetX, targetY, 4));
                 break;
             case 8:
-                members.addElement(new PlacedObject(RestaurantScene.getCurrentMenu(), RestaurantScene.getDishAssets(), x, y, 0, this, targetX, targetY, 5));
+                members.addElement(new PlacedObject(RestaurantScene.getMan2Head(), RestaurantScene.getMan2Body(), x, y, 0, this, targetX, targetY, 5));
                 break;
             case 9:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadModel(), RestaurantScene.getDishAssets(), x, y, 0, this, targetX, targetY, 6));
+                members.addElement(new PlacedObject(RestaurantScene.getMan1Head(), RestaurantScene.getMan2Body(), x, y, 0, this, targetX, targetY, 6));
                 break;
             case 10:
-                members.addElement(new PlacedObject(RestaurantScene.getCurrentMenu(), RestaurantScene.getBodyModel(), x, y, 0, this, targetX, targetY, 7));
+                members.addElement(new PlacedObject(RestaurantScene.getMan2Head(), RestaurantScene.getMan1Body(), x, y, 0, this, targetX, targetY, 7));
                 break;
             case 11:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadModel(), RestaurantScene.getBodyModel(), x, y, 0, this, targetX, targetY, 4));
+                members.addElement(new PlacedObject(RestaurantScene.getMan1Head(), RestaurantScene.getMan1Body(), x, y, 0, this, targetX, targetY, 4));
                 break;
             case 12:
-                members.addElement(new PlacedObject(RestaurantScene.getCurrentMenu(), RestaurantScene.getDishAssets(), x, y, 0, this, targetX, targetY, 5));
+                members.addElement(new PlacedObject(RestaurantScene.getMan2Head(), RestaurantScene.getMan2Body(), x, y, 0, this, targetX, targetY, 5));
                 break;
             case 13:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, 0, this, targetX, targetY, 8));
+                members.addElement(new PlacedObject(RestaurantScene.getGirl1Head(), RestaurantScene.getGirl1Body(), x, y, 0, this, targetX, targetY, 8));
                 break;
             case 14:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, 0, this, targetX, targetY, 9));
+                members.addElement(new PlacedObject(RestaurantScene.getGirl2Head(), RestaurantScene.getGirl2Body(), x, y, 0, this, targetX, targetY, 9));
                 break;
             case 15:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerG(), x, y, 0, this, targetX, targetY, 10));
+                members.addElement(new PlacedObject(RestaurantScene.getGirl1Head(), RestaurantScene.getGirl2Body(), x, y, 0, this, targetX, targetY, 10));
                 break;
             case 16:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerE(), x, y, 0, this, targetX, targetY, 11));
+                members.addElement(new PlacedObject(RestaurantScene.getGirl2Head(), RestaurantScene.getGirl1Body(), x, y, 0, this, targetX, targetY, 11));
                 break;
             case 17:
-                members.addElement(new PlacedObject(RestaurantScene.getCurrentMenu(), RestaurantScene.getDishAssets(), x, y, 0, this, targetX, targetY, 5));
-                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, GameData.customerOffset, this, targetX, targetY, 8));
+                members.addElement(new PlacedObject(RestaurantScene.getMan2Head(), RestaurantScene.getMan2Body(), x, y, 0, this, targetX, targetY, 5));
+                members.addElement(new PlacedObject(RestaurantScene.getGirl1Head(), RestaurantScene.getGirl1Body(), x, y, GameData.customerOffset, this, targetX, targetY, 8));
                 break;
             case 18:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadModel(), RestaurantScene.getBodyModel(), x, y, 0, this, targetX, targetY, 4));
-                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, GameData.customerOffset, this, targetX, targetY, 9));
+                members.addElement(new PlacedObject(RestaurantScene.getMan1Head(), RestaurantScene.getMan1Body(), x, y, 0, this, targetX, targetY, 4));
+                members.addElement(new PlacedObject(RestaurantScene.getGirl2Head(), RestaurantScene.getGirl2Body(), x, y, GameData.customerOffset, this, targetX, targetY, 9));
                 break;
             case 19:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, 0, this, targetX, targetY, 8));
-                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, GameData.customerOffset, this, targetX, targetY, 8));
+                members.addElement(new PlacedObject(RestaurantScene.getGirl1Head(), RestaurantScene.getGirl1Body(), x, y, 0, this, targetX, targetY, 8));
+                members.addElement(new PlacedObject(RestaurantScene.getGirl1Head(), RestaurantScene.getGirl1Body(), x, y, GameData.customerOffset, this, targetX, targetY, 8));
                 break;
             case 20:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, 0, this, targetX, targetY, 9));
-                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, GameData.customerOffset, this, targetX, targetY, 9));
+                members.addElement(new PlacedObject(RestaurantScene.getGirl2Head(), RestaurantScene.getGirl2Body(), x, y, 0, this, targetX, targetY, 9));
+                members.addElement(new PlacedObject(RestaurantScene.getGirl2Head(), RestaurantScene.getGirl2Body(), x, y, GameData.customerOffset, this, targetX, targetY, 9));
                 break;
             default:
                 break;
@@ -709,7 +709,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
                 screenX = itemSlot.x + (itemSlot.frame.getWidth(0) >> 1);
                 screenY = itemSlot.y + itemSlot.frame.getHeight(0);
-                RestaurantCanvas.getInstance().getRestaurant().getLayer().paintFrame(g, 0, screenX, screenY + GameData.layoutValue09, 0);
+                RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 0, screenX, screenY + GameData.layoutValue09, 0);
                 return;
             }
             case 6: {
@@ -1263,21 +1263,21 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             return;
         }
         if (percent < 20) {
-            RestaurantCanvas.getInstance().getRestaurant().getLayer().paintFrame(g, 0, screenX, screenY + GameData.layoutValue09, 0);
+            RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 0, screenX, screenY + GameData.layoutValue09, 0);
             return;
         }
         if (percent < 40) {
-            RestaurantCanvas.getInstance().getRestaurant().getLayer().paintFrame(g, 1, screenX, screenY + GameData.layoutValue09, 0);
+            RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 1, screenX, screenY + GameData.layoutValue09, 0);
             return;
         }
         if (percent < 60) {
-            RestaurantCanvas.getInstance().getRestaurant().getLayer().paintFrame(g, 2, screenX, screenY + GameData.layoutValue09, 0);
+            RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 2, screenX, screenY + GameData.layoutValue09, 0);
             return;
         }
         if (percent < 80) {
-            RestaurantCanvas.getInstance().getRestaurant().getLayer().paintFrame(g, 3, screenX, screenY + GameData.layoutValue09, 0);
+            RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 3, screenX, screenY + GameData.layoutValue09, 0);
             return;
         }
-        RestaurantCanvas.getInstance().getRestaurant().getLayer().paintFrame(g, 4, screenX, screenY + GameData.layoutValue09, 0);
+        RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 4, screenX, screenY + GameData.layoutValue09, 0);
     }
 }
