@@ -7,40 +7,40 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class GradualUpdate extends Component {
-   private Image leftImage;
-   private Image middleImage;
-   private Image fillImage;
-   private Image rightImage;
+   private Image fullEndImage;
+   private Image emptyEndImage;
+   private Image fullMiddleImage;
+   private Image emptyMiddleImage;
    private int filled;
    private int steps;
-   private int leftImageId;
-   private int middleImageId;
-   private int fillImageId;
-   private int rightImageId;
+   private int fullEndImageId;
+   private int emptyEndImageId;
+   private int fullMiddleImageId;
+   private int emptyMiddleImageId;
 
    public GradualUpdate(int id) {
       super(id);
    }
 
    public final void paint(Graphics g) {
-      if(this.leftImage != null && this.middleImage != null && this.fillImage != null && this.rightImage != null) {
+      if(this.fullEndImage != null && this.emptyEndImage != null && this.fullMiddleImage != null && this.emptyMiddleImage != null) {
          int x = this.getX();
          int y = this.getY();
          if(this.filled > 0) {
-            StreamUtil.drawImage(g, this.leftImage, x, y);
+            StreamUtil.drawImage(g, this.fullEndImage, x, y);
          } else {
-            StreamUtil.drawImage(g, this.middleImage, x, y);
+            StreamUtil.drawImage(g, this.emptyEndImage, x, y);
          }
 
          int index = 1;
          int middleCount = this.steps - 2;
-         int drawX = x + StreamUtil.getImageWidth(this.leftImage);
+         int drawX = x + StreamUtil.getImageWidth(this.fullEndImage);
 
-         for(int i = 0; i < middleCount && middleCount > 0; drawX += StreamUtil.getImageWidth(this.fillImage)) {
+         for(int i = 0; i < middleCount && middleCount > 0; drawX += StreamUtil.getImageWidth(this.fullMiddleImage)) {
             if(index >= this.filled) {
-               StreamUtil.drawImage(g, this.rightImage, drawX, y);
+               StreamUtil.drawImage(g, this.emptyMiddleImage, drawX, y);
             } else {
-               StreamUtil.drawImage(g, this.fillImage, drawX, y);
+               StreamUtil.drawImage(g, this.fullMiddleImage, drawX, y);
             }
 
             index = index + 1;
@@ -48,9 +48,9 @@ public final class GradualUpdate extends Component {
          }
 
          if(this.steps > this.filled) {
-            GraphicsHelper.drawImage(g, this.middleImage, drawX, y, 8, 0);
+            GraphicsHelper.drawImage(g, this.emptyEndImage, drawX, y, 8, 0);
          } else {
-            GraphicsHelper.drawImage(g, this.leftImage, drawX, y, 8, 0);
+            GraphicsHelper.drawImage(g, this.fullEndImage, drawX, y, 8, 0);
          }
 
       }
@@ -58,12 +58,12 @@ public final class GradualUpdate extends Component {
 
    public final int getPreferredWidth() {
       int width = this.getX() + this.getWidth();
-      if(this.middleImage != null) {
-         width += StreamUtil.getImageWidth(this.middleImage) << 1;
+      if(this.emptyEndImage != null) {
+         width += StreamUtil.getImageWidth(this.emptyEndImage) << 1;
       }
 
-      if(this.rightImage != null && this.steps > 2) {
-         width += StreamUtil.getImageWidth(this.rightImage) * (this.steps - 2);
+      if(this.emptyMiddleImage != null && this.steps > 2) {
+         width += StreamUtil.getImageWidth(this.emptyMiddleImage) * (this.steps - 2);
       }
 
       return width;
@@ -71,8 +71,8 @@ public final class GradualUpdate extends Component {
 
    public final int getPreferredHeight() {
       int height = this.getY() + this.getHeight();
-      if(this.middleImage != null) {
-         height += StreamUtil.getImageHeight(this.middleImage);
+      if(this.emptyEndImage != null) {
+         height += StreamUtil.getImageHeight(this.emptyEndImage);
       }
 
       return height;
@@ -88,14 +88,14 @@ public final class GradualUpdate extends Component {
 
    public final ByteArrayInputStream deserialize(ByteArrayInputStream stream) throws IOException {
       super.deserialize(stream);
-      this.leftImageId = StreamUtil.readUnsigned(stream, 2);
-      this.leftImage = ResourceCache.getInstance().getImage(this.leftImageId);
-      this.middleImageId = StreamUtil.readUnsigned(stream, 2);
-      this.middleImage = ResourceCache.getInstance().getImage(this.middleImageId);
-      this.rightImageId = StreamUtil.readUnsigned(stream, 2);
-      this.rightImage = ResourceCache.getInstance().getImage(this.rightImageId);
-      this.fillImageId = StreamUtil.readUnsigned(stream, 2);
-      this.fillImage = ResourceCache.getInstance().getImage(this.fillImageId);
+      this.fullEndImageId = StreamUtil.readUnsigned(stream, 2);
+      this.fullEndImage = ResourceCache.getInstance().getImage(this.fullEndImageId);
+      this.emptyEndImageId = StreamUtil.readUnsigned(stream, 2);
+      this.emptyEndImage = ResourceCache.getInstance().getImage(this.emptyEndImageId);
+      this.emptyMiddleImageId = StreamUtil.readUnsigned(stream, 2);
+      this.emptyMiddleImage = ResourceCache.getInstance().getImage(this.emptyMiddleImageId);
+      this.fullMiddleImageId = StreamUtil.readUnsigned(stream, 2);
+      this.fullMiddleImage = ResourceCache.getInstance().getImage(this.fullMiddleImageId);
       this.steps = StreamUtil.readInt(stream, 1);
       this.filled = StreamUtil.readInt(stream, 1);
       stream.close();
