@@ -122,11 +122,11 @@ public final class GridArrangerLayout implements Layout
 
 		if (fixedColumns == -1)
 		{
-			int hgap = maxCellWidth + gapX;
-			if (hgap == 0)
-				hgap = 1;
+			int columnStep = maxCellWidth + gapX;
+			if (columnStep == 0)
+				columnStep = 1;
 
-			columns = (StreamUtil.getAvailableWidth(parent) - gapX) / hgap;
+			columns = (StreamUtil.getAvailableWidth(parent) - gapX) / columnStep;
 			hGap = gapX;
 		}
 		else

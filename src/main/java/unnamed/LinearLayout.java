@@ -38,20 +38,18 @@ public final class LinearLayout implements Layout {
         int displayHeight = StreamUtil.getScreenHeight();
         for (int i = 0; i < c.getChildCount(); i++) {
             Component child = c.getChild(i);
-            OriginPoint oxy = (OriginPoint) layoutCache.get(child.getId() + "");
-            if (oxy == null) {
-                oxy = new OriginPoint();
-                oxy.setOriginX(child.getX());
-                oxy.setOriginY(child.getY());
-                layoutCache.put(child.getId() + "", oxy);
+            OriginPoint origin = (OriginPoint) layoutCache.get(child.getId() + "");
+            if (origin == null) {
+                origin = new OriginPoint();
+                origin.setOriginX(child.getX());
+                origin.setOriginY(child.getY());
+                layoutCache.put(child.getId() + "", origin);
             }
             if (horizontal) {
-                int x = StreamUtil.computeOffset(oxy.getOriginX(), displayWidth);
-                child.setX(x);
+                child.setX(StreamUtil.computeOffset(origin.getOriginX(), displayWidth));
             }
             if (vertical) {
-                int y = StreamUtil.computeOffset(oxy.getOriginY(), displayHeight);
-                child.setY(y);
+                child.setY(StreamUtil.computeOffset(origin.getOriginY(), displayHeight));
             }
         }
     }
