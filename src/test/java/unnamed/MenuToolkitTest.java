@@ -19,7 +19,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Issue 4: a menu written by saveMenu loads back; ids are found, keys and taps move the focus, the listener gets the events. */
+/** A menu written by saveMenu loads back; ids are found, keys and taps move the focus, the listener gets the events. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MenuToolkitTest {
 
