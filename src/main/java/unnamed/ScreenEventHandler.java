@@ -25,8 +25,8 @@ final class ScreenEventHandler implements MessageListener
 					SoundManager.getInstance().stopPlayer();
 					SoundManager.getInstance().requestTrack(1);
 					screen.reset();
-					MultilineTextControl counter = (MultilineTextControl) StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);
-					counter.setText(RestaurantCanvas.getLangString(GameData.counterIndexes[RandomUtil.randomInt(0, GameData.counterIndexes.length)]));
+					MultilineTextControl status = (MultilineTextControl) StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);
+					status.setText(RestaurantCanvas.getLangString(GameData.counterIndexes[RandomUtil.randomInt(0, GameData.counterIndexes.length)]));
 					StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
 					screen.setMenuState(4);
 					SoundManager.getInstance().stopPlayer();

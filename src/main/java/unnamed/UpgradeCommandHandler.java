@@ -31,8 +31,8 @@ final class UpgradeCommandHandler implements MessageListener {
                                 RestaurantState.totalIncome -= GameData.upgradeBaseB[level];
                                 RestaurantCanvas.saveData();
 
-                                Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
-                                pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+                                Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
+                                money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
                                 if(game.getUpgradeLevels()[9] == 0) {
                                     MultilineTextControl dishText = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 47);
@@ -72,8 +72,8 @@ final class UpgradeCommandHandler implements MessageListener {
                                 RestaurantState.totalIncome -= GameData.upgradeBaseC[level];
                                 RestaurantCanvas.saveData();
 
-                                Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
-                                pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+                                Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
+                                money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
                                 if(game.getUpgradeLevels()[10] == 0) {
                                     MultilineTextControl dishText = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 53);
@@ -113,8 +113,8 @@ final class UpgradeCommandHandler implements MessageListener {
                                 RestaurantState.totalIncome -= GameData.upgradeBaseD[level];
                                 RestaurantCanvas.saveData();
 
-                                Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
-                                pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+                                Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
+                                money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
                                 if(game.getUpgradeLevels()[11] == 0) {
                                     MultilineTextControl dishText = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 101);
@@ -148,8 +148,8 @@ final class UpgradeCommandHandler implements MessageListener {
                                     RestaurantState.totalIncome -= price;
                                     RestaurantCanvas.saveData();
 
-                                    Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
-                                    pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+                                    Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
+                                    money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 25);
                                     if(game.getUpgradeLevels()[1] < 3) {
@@ -185,8 +185,8 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
-                                    Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
-                                    pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+                                    Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
+                                    money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 75);
                                     if(game.getUpgradeLevels()[0] < 6) {
@@ -222,8 +222,8 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
-                                    Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
-                                    pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+                                    Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
+                                    money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 78);
                                     if(game.getUpgradeLevels()[2] < 1) {
@@ -259,8 +259,8 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
-                                    Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
-                                    pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+                                    Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
+                                    money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 81);
                                     if(game.getUpgradeLevels()[3] < 2) {
@@ -296,8 +296,8 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
-                                    Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
-                                    pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+                                    Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
+                                    money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 133);
                                     if(game.getUpgradeLevels()[4] < 1) {
@@ -331,8 +331,8 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     // Swap in the upgraded icon
                                     if(game.getUpgradeLevels()[5] != 0) {
-                                        ImageControl2 chefIcon = (ImageControl2)StreamUtil.findChild(game.buildPanel, 172);
-                                        chefIcon.setImage(GameData.stage2IconImage.getImage());
+                                        ImageControl2 stageIcon = (ImageControl2)StreamUtil.findChild(game.buildPanel, 172);
+                                        stageIcon.setImage(GameData.stage2IconImage.getImage());
                                     }
 
                                     game.updateAmbience();
@@ -340,8 +340,8 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
-                                    Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
-                                    pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+                                    Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
+                                    money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 136);
                                     if(game.getUpgradeLevels()[5] < 2) {
@@ -377,8 +377,8 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
-                                    Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
-                                    pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+                                    Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
+                                    money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 139);
                                     if(game.getUpgradeLevels()[6] < 4) {
@@ -414,8 +414,8 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
-                                    Component pointsButton = (Component)StreamUtil.findChild(game.buildPanel, 34);
-                                    pointsButton.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+                                    Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
+                                    money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 183);
                                     if(game.getUpgradeLevels()[7] < 4) {
