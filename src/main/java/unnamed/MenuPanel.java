@@ -99,7 +99,7 @@ public final class MenuPanel implements Persistable {
 
         for (int j = 0; j < this.entries.size(); j++) {
             if (((StatusBubble) this.entries.elementAt(j)).state == 2 || ((StatusBubble) this.entries.elementAt(j)).state == 1) {
-                this.owner.fillOffsets(0, this.slots, ((StatusBubble) this.entries.elementAt(j)).count - 1);
+                this.owner.fillOffsets(0, this.slots, ((StatusBubble) this.entries.elementAt(j)).table - 1);
                 ((StatusBubble) this.entries.elementAt(j)).draw(graphics);
             }
         }
@@ -113,7 +113,7 @@ public final class MenuPanel implements Persistable {
             switch (stat.state) {
 
             case 1:
-                final Slot slot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(stat.count);
+                final Slot slot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(stat.table);
 
                 if (slot == null) {
                     break;

@@ -113,7 +113,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
     final boolean carriesOrderFor(final int table) {
         for (int i = 0; i < this.carriedOrders.size(); i++) {
-            if (((StatusBubble) this.carriedOrders.elementAt(i)).count == table) return true;
+            if (((StatusBubble) this.carriedOrders.elementAt(i)).table == table) return true;
         }
         return false;
     }
@@ -442,12 +442,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                             final StatusBubble order = table.getItem().getOrder();
 
-                            if (order.getCount() == 1) {
+                            if (order.getTable() == 1) {
                                 this.messageBox.setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
 
                                 table.getItem().setOrder(null);
-                                order.setLevel(table.getItem().getItems().size());
+                                order.setPortions(table.getItem().getItems().size());
                                 order.setState(0);
                                 table.getItem().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -470,7 +470,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         for (int i = 0; i < this.carriedOrders.size(); i++) {
                             final StatusBubble order = (StatusBubble) this.carriedOrders.elementAt(i);
                             if (order.getState() == 2) {
-                                if (order.getCount() == 1) {
+                                if (order.getTable() == 1) {
                                     table.getFrame().fillOffsets(0, this.offsets, 2);
                                     order.setPosX(table.getX() + this.offsets[0]);
                                     order.setPosY(table.getY() + this.offsets[1]);
@@ -578,7 +578,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                         && (((StatusBubble) this.carriedOrders.elementAt(i))
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
-                                            .getLevel();
+                                            .getPortions();
 
                             if ((total + table.getItem().getItems().size()) > GameData.stageProgressA[table
                                     .getItem().getOrder().getDishType()]) {
@@ -611,12 +611,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             table.getItem().setStatus(4);
                             final StatusBubble order = table.getItem().getOrder();
 
-                            if (order.getCount() == 1) {
+                            if (order.getTable() == 1) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getItem().setOrder(null);
-                                order.setLevel(table.getItem().getItems().size());
+                                order.setPortions(table.getItem().getItems().size());
                                 order.setState(0);
                                 table.getItem().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -677,12 +677,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                             final StatusBubble order = table.getItem().getOrder();
 
-                            if (order.getCount() == 2) {
+                            if (order.getTable() == 2) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getItem().setOrder(null);
-                                order.setLevel(table.getItem().getItems().size());
+                                order.setPortions(table.getItem().getItems().size());
                                 order.setState(0);
                                 table.getItem().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -706,7 +706,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         for (int i = 0; i < this.carriedOrders.size(); i++) {
                             final StatusBubble order = (StatusBubble) this.carriedOrders.elementAt(i);
                             if (order.getState() == 2) {
-                                if (order.getCount() == 2) {
+                                if (order.getTable() == 2) {
                                     table.getFrame().fillOffsets(0, this.offsets, 2);
                                     order.setPosX(table.getX() + this.offsets[0]);
                                     order.setPosY(table.getY() + this.offsets[1]);
@@ -813,7 +813,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                         && (((StatusBubble) this.carriedOrders.elementAt(i))
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
-                                            .getLevel();
+                                            .getPortions();
 
                             if ((total + table.getItem().getItems().size()) > GameData.stageProgressA[table
                                     .getItem().getOrder().getDishType()]) {
@@ -846,12 +846,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             table.getItem().setStatus(4);
                             final StatusBubble order = table.getItem().getOrder();
 
-                            if (order.getCount() == 2) {
+                            if (order.getTable() == 2) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getItem().setOrder(null);
-                                order.setLevel(table.getItem().getItems().size());
+                                order.setPortions(table.getItem().getItems().size());
                                 order.setState(0);
                                 table.getItem().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -911,12 +911,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         if (this.carriedOrders.size() < 2) {
                             final StatusBubble order = table.getItem().getOrder();
 
-                            if (order.getCount() == 3) {
+                            if (order.getTable() == 3) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getItem().setOrder(null);
-                                order.setLevel(table.getItem().getItems().size());
+                                order.setPortions(table.getItem().getItems().size());
                                 order.setState(0);
                                 table.getItem().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -940,7 +940,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         for (int i = 0; i < this.carriedOrders.size(); i++) {
                             final StatusBubble order = (StatusBubble) this.carriedOrders.elementAt(i);
                             if (order.getState() == 2) {
-                                if (order.getCount() == 3) {
+                                if (order.getTable() == 3) {
                                     table.getFrame().fillOffsets(0, this.offsets, 2);
                                     order.setPosX(table.getX() + this.offsets[0]);
                                     order.setPosY(table.getY() + this.offsets[1]);
@@ -1047,7 +1047,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                         && (((StatusBubble) this.carriedOrders.elementAt(i))
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
-                                            .getLevel();
+                                            .getPortions();
                             if ((total + table.getItem().getItems().size()) > GameData.stageProgressA[table
                                     .getItem().getOrder().getDishType()]) {
 
@@ -1078,12 +1078,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             table.getItem().setStatus(4);
                             final StatusBubble order = table.getItem().getOrder();
 
-                            if (order.getCount() == 3) {
+                            if (order.getTable() == 3) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getItem().setOrder(null);
-                                order.setLevel(table.getItem().getItems().size());
+                                order.setPortions(table.getItem().getItems().size());
                                 order.setState(0);
                                 table.getItem().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -1143,12 +1143,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         if (this.carriedOrders.size() < 2) {
                             final StatusBubble order = table.getItem().getOrder();
 
-                            if (order.getCount() == 4) {
+                            if (order.getTable() == 4) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getItem().setOrder(null);
-                                order.setLevel(table.getItem().getItems().size());
+                                order.setPortions(table.getItem().getItems().size());
                                 order.setState(0);
                                 table.getItem().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -1172,7 +1172,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         for (int i = 0; i < this.carriedOrders.size(); i++) {
                             final StatusBubble order = (StatusBubble) this.carriedOrders.elementAt(i);
                             if (order.getState() == 2) {
-                                if (order.getCount() == 4) {
+                                if (order.getTable() == 4) {
                                     table.getFrame().fillOffsets(0, this.offsets, 2);
                                     order.setPosX(table.getX() + this.offsets[0]);
                                     order.setPosY(table.getY() + this.offsets[1]);
@@ -1278,7 +1278,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                         && (((StatusBubble) this.carriedOrders.elementAt(i))
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
-                                            .getLevel();
+                                            .getPortions();
                             if ((total + table.getItem().getItems().size()) > GameData.stageProgressA[table
                                     .getItem().getOrder().getDishType()]) {
 
@@ -1308,12 +1308,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             table.getItem().setStatus(4);
                             final StatusBubble order = table.getItem().getOrder();
 
-                            if (order.getCount() == 4) {
+                            if (order.getTable() == 4) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getItem().setOrder(null);
-                                order.setLevel(table.getItem().getItems().size());
+                                order.setPortions(table.getItem().getItems().size());
                                 order.setState(0);
                                 table.getItem().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -1372,12 +1372,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         if (this.carriedOrders.size() < 2) {
                             final StatusBubble order = table.getItem().getOrder();
 
-                            if (order.getCount() == 5) {
+                            if (order.getTable() == 5) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getItem().setOrder(null);
-                                order.setLevel(table.getItem().getItems().size());
+                                order.setPortions(table.getItem().getItems().size());
                                 order.setState(0);
                                 table.getItem().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -1401,7 +1401,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         for (int i = 0; i < this.carriedOrders.size(); i++) {
                             final StatusBubble order = (StatusBubble) this.carriedOrders.elementAt(i);
                             if (order.getState() == 2) {
-                                if (order.getCount() == 5) {
+                                if (order.getTable() == 5) {
                                     table.getFrame().fillOffsets(0, this.offsets, 2);
                                     order.setPosX(table.getX() + this.offsets[0]);
                                     order.setPosY(table.getY() + this.offsets[1]);
@@ -1508,7 +1508,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                         && (((StatusBubble) this.carriedOrders.elementAt(i))
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
-                                            .getLevel();
+                                            .getPortions();
                             if ((total + table.getItem().getItems().size()) > GameData.stageProgressA[table
                                     .getItem().getOrder().getDishType()]) {
                                 GameData.slotOccupied[table.getItem().getOrder().getDishType()] = true;
@@ -1536,12 +1536,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             table.getItem().setRequested(false);
                             table.getItem().setStatus(4);
                             final StatusBubble order = table.getItem().getOrder();
-                            if (order.getCount() == 5) {
+                            if (order.getTable() == 5) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getItem().setOrder(null);
-                                order.setLevel(table.getItem().getItems().size());
+                                order.setPortions(table.getItem().getItems().size());
                                 order.setState(0);
                                 table.getItem().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -1597,12 +1597,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         if (this.carriedOrders.size() < 2) {
                             final StatusBubble order = table.getItem().getOrder();
 
-                            if (order.getCount() == 6) {
+                            if (order.getTable() == 6) {
 
                                 this.messageBox.setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getItem().setOrder(null);
-                                order.setLevel(table.getItem().getItems().size());
+                                order.setPortions(table.getItem().getItems().size());
                                 order.setState(0);
                                 table.getItem().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -1621,7 +1621,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         for (int i = 0; i < this.carriedOrders.size(); i++) {
                             final StatusBubble order = (StatusBubble) this.carriedOrders.elementAt(i);
                             if (order.getState() == 2) {
-                                if (order.getCount() == 6) {
+                                if (order.getTable() == 6) {
                                     table.getFrame().fillOffsets(0, this.offsets, 2);
                                     order.setPosX(table.getX() + this.offsets[0]);
                                     order.setPosY(table.getY() + this.offsets[1]);
@@ -1721,7 +1721,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                         && (((StatusBubble) this.carriedOrders.elementAt(i))
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
-                                            .getLevel();
+                                            .getPortions();
                             if ((total + table.getItem().getItems().size()) > GameData.stageProgressA[table
                                     .getItem().getOrder().getDishType()]) {
 
@@ -1750,13 +1750,13 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             table.getItem().setRequested(false);
                             table.getItem().setStatus(4);
                             final StatusBubble order = table.getItem().getOrder();
-                            if (order.getCount() == 6) {
+                            if (order.getTable() == 6) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getItem().setOrder(null);
                                 order.setState(0);
-                                order.setLevel(table.getItem().getItems().size());
+                                order.setPortions(table.getItem().getItems().size());
                                 table.getItem().setStatus(4);
                                 this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
@@ -1838,7 +1838,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 for (int i = 0; i < handedOver.size(); i++) {
                     final StatusBubble order = (StatusBubble) handedOver.elementAt(i);
                     this.carriedOrders.removeElement(order);
-                    final Slot table = RestaurantCanvas.getInstance().getRestaurant().findCustomer(order.getCount());
+                    final Slot table = RestaurantCanvas.getInstance().getRestaurant().findCustomer(order.getTable());
                     GameData.stageProgressA[order.getDishType()] -= table.getItem().members.size();
                     GameData.stageProgressC[order.getDishType()] += table.getItem().members.size();
                 }

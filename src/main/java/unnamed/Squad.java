@@ -940,11 +940,11 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     }
                     order = RestaurantScene.createStatusBubble(dishIndex, slot, members.size());
                     int tableBonus = RestaurantCanvas.getInstance().getRestaurant().rollPendingBonus();
-                    int budget = order.depth;
-                    int minExtra = order.width;
-                    int extraRange = order.height - minExtra;
+                    int budget = order.budget;
+                    int minExtra = order.cost;
+                    int extraRange = order.maxExtra - minExtra;
                     // the order is too expensive: the squad leaves
-                    if (order.maxHits > budget + minExtra + tableBonus * extraRange / 100) {
+                    if (order.price > budget + minExtra + tableBonus * extraRange / 100) {
                         animStep = 0;
                         leaving = true;
                         setStatus(7);
@@ -1041,13 +1041,13 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             case 6:
                 if (order != null) {
                     if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 4) {
-                        RestaurantCanvas.getInstance().getRestaurant().setMoney(RestaurantCanvas.getInstance().getRestaurant().getMoney() + order.maxHits);
-                        RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + order.maxHits);
+                        RestaurantCanvas.getInstance().getRestaurant().setMoney(RestaurantCanvas.getInstance().getRestaurant().getMoney() + order.price);
+                        RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + order.price);
                         setStatus(8);
                     }
                     if (elapsed > billTimeout && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
-                        RestaurantCanvas.getInstance().getRestaurant().setMoney(RestaurantCanvas.getInstance().getRestaurant().getMoney() + (order.maxHits * members.size() >> 1));
-                        RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + (order.maxHits * members.size() >> 1));
+                        RestaurantCanvas.getInstance().getRestaurant().setMoney(RestaurantCanvas.getInstance().getRestaurant().getMoney() + (order.price * members.size() >> 1));
+                        RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + (order.price * members.size() >> 1));
                         leaving = true;
                         setStatus(7);
                         statusText = RestaurantCanvas.getLangString(74);
@@ -1100,7 +1100,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             if (entry == null) {
                                 return;
                             }
-                            if (entry.count == slot) {
+                            if (entry.table == slot) {
                                 RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().removeElement(entry);
                                 RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().updateAnimation();
                                 GameData.slotOccupied[entry.type] = false;
@@ -1114,7 +1114,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             if (entry == null) {
                                 return;
                             }
-                            if (entry.count == slot) {
+                            if (entry.table == slot) {
                                 RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().carriedOrders.removeElement(entry);
                                 RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().updateAnimation();
                                 break;

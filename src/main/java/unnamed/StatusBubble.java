@@ -8,31 +8,31 @@ import javax.microedition.lcdui.Graphics;
 
 public final class StatusBubble implements Persistable, Scene {
 
-	public final void setLevel(int level) {
-		this.level = level;
+	public final void setPortions(int portions) {
+		this.portions = portions;
 	}
 
-	public final int getLevel() {
-		return level;
+	public final int getPortions() {
+		return portions;
 	}
 
 	public final byte[] serialize() {
-		// Order: progress(4), width(4), maxHits(4), height(4), depth(4),
-		// finished, slot(1), posX(4), posY(4), state(1), type(1), count(1)
+		// Order: progress(4), cost(4), price(4), maxExtra(4), budget(4),
+		// finished, slot(1), posX(4), posY(4), state(1), type(1), table(1)
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		try {
 			StreamUtil.writeInt(b, progress, 4);
-			StreamUtil.writeInt(b, width, 4);
-			StreamUtil.writeInt(b, maxHits, 4);
-			StreamUtil.writeInt(b, height, 4);
-			StreamUtil.writeInt(b, depth, 4);
+			StreamUtil.writeInt(b, cost, 4);
+			StreamUtil.writeInt(b, price, 4);
+			StreamUtil.writeInt(b, maxExtra, 4);
+			StreamUtil.writeInt(b, budget, 4);
 			StreamUtil.writeBoolean(b, finished);
 			StreamUtil.writeInt(b, slot, 1);
 			StreamUtil.writeInt(b, posX, 4);
 			StreamUtil.writeInt(b, posY, 4);
 			StreamUtil.writeInt(b, state, 1);
 			StreamUtil.writeInt(b, type, 1);
-			StreamUtil.writeInt(b, count, 1);
+			StreamUtil.writeInt(b, table, 1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -42,17 +42,17 @@ public final class StatusBubble implements Persistable, Scene {
 	public final ByteArrayInputStream deserialize(
 			ByteArrayInputStream bb) throws IOException {
 		progress = StreamUtil.readInt(bb, 4);
-		width = StreamUtil.readInt(bb, 4);
-		maxHits = StreamUtil.readInt(bb, 4);
-		height = StreamUtil.readInt(bb, 4);
-		depth = StreamUtil.readInt(bb, 4);
+		cost = StreamUtil.readInt(bb, 4);
+		price = StreamUtil.readInt(bb, 4);
+		maxExtra = StreamUtil.readInt(bb, 4);
+		budget = StreamUtil.readInt(bb, 4);
 		finished = StreamUtil.readBoolean(bb);
 		slot = StreamUtil.readInt(bb, 1);
 		posX = StreamUtil.readInt(bb, 4);
 		posY = StreamUtil.readInt(bb, 4);
 		state = StreamUtil.readInt(bb, 1);
 		type = StreamUtil.readInt(bb, 1);
-		count = StreamUtil.readInt(bb, 1);
+		table = StreamUtil.readInt(bb, 1);
 		return bb;
 	}
 
@@ -61,13 +61,13 @@ public final class StatusBubble implements Persistable, Scene {
 	}
 
 	private boolean finished;
-	int depth;
-	int height;
+	int budget;
+	int maxExtra;
 	private int[] offsets;
 	int progress;
 	int posX;
 	int posY;
-	private int level = 0;
+	private int portions = 0;
 	int state;
 	int type;
 	private AnimationSequence animation;
@@ -84,34 +84,34 @@ public final class StatusBubble implements Persistable, Scene {
 		}
 	}
 
-	int width;
-	int count;
-	int maxHits;
+	int cost;
+	int table;
+	int price;
 
 	public final int getCost() {
-		return width;
+		return cost;
 	}
 
 	public final int getPrice() {
-		return maxHits;
+		return price;
 	}
 
-	public final int getCount() {
-		return count;
+	public final int getTable() {
+		return table;
 	}
 
 	public final int getSlot() {
 		return this.slot;
 	}
 
-	public StatusBubble(int type, int count) {
+	public StatusBubble(int type, int table) {
 		this.type = type;
 		this.state = 0;
-		this.count = count;
-		this.maxHits = RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[type];
-		this.width = GameData.stageBonuses[type];
-		this.height = GameData.stageRewards[type];
-		this.depth = GameData.stageCosts[type];
+		this.table = table;
+		this.price = RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[type];
+		this.cost = GameData.stageBonuses[type];
+		this.maxExtra = GameData.stageRewards[type];
+		this.budget = GameData.stageCosts[type];
 		this.offsets = new int[4];
 		try {
 			this.animation = RestaurantCanvas.getInstance().getRestaurant()
@@ -128,10 +128,10 @@ public final class StatusBubble implements Persistable, Scene {
 		return this.state;
 	}
 
-	public final void setState(int j) {
-		this.state = j;
-		if (j == 1) {
-			MenuPanel g = RestaurantCanvas.getInstance().getRestaurant().getEntryPanel();
+	public final void setState(int state) {
+		this.state = state;
+		if (state == 1) {
+			MenuPanel panel = RestaurantCanvas.getInstance().getRestaurant().getEntryPanel();
 			// claim the first free slot
 			for (int i = 0; i < MenuPanel.flags.length; i++) {
 				if (!MenuPanel.flags[i]) {
@@ -140,20 +140,20 @@ public final class StatusBubble implements Persistable, Scene {
 				}
 			}
 
-			g.getOwner().fillOffsets(0, this.offsets, this.slot);
-			this.posX = g.getX() + this.offsets[0];
-			this.posY = g.getY() + this.offsets[1];
+			panel.getOwner().fillOffsets(0, this.offsets, this.slot);
+			this.posX = panel.getX() + this.offsets[0];
+			this.posY = panel.getY() + this.offsets[1];
 		}
 		this.progress = 0;
 
 	}
 
-	public final void setPosX(int j) {
-		this.posX = j;
+	public final void setPosX(int x) {
+		this.posX = x;
 	}
 
-	public final void setPosY(int j) {
-		this.posY = j;
+	public final void setPosY(int y) {
+		this.posY = y;
 	}
 
 	public final int getDishType() {
@@ -187,7 +187,7 @@ public final class StatusBubble implements Persistable, Scene {
 					GameData.dishImage.getImage().getWidth(), GameData.dishImage
 							.getImage().getHeight() >> 2);
 
-			int i = ((GameData.dishImage.getImage().getWidth() * this.progress))
+			int filled = ((GameData.dishImage.getImage().getWidth() * this.progress))
 					/ 50;
 
 			g.setColor(0xff00);
@@ -197,7 +197,7 @@ public final class StatusBubble implements Persistable, Scene {
 					this.posY
 							- GameData.dishImage.getImage().getHeight()
 							- (GameData.dishImage.getImage().getHeight() >> 2),
-					i, (GameData.dishImage.getImage().getHeight() >> 2));
+					filled, (GameData.dishImage.getImage().getHeight() >> 2));
 			break;
 		case 2:
 			if (!this.finished) {
@@ -214,7 +214,7 @@ public final class StatusBubble implements Persistable, Scene {
 						GameData.dishImage.getImage().getWidth());
 				GameData.gameFont.setStyle(0);
 				GameData.gameFont.drawString(g, new StringBuffer()
-						.append(this.count).append("").toString(), this.posX,
+						.append(this.table).append("").toString(), this.posX,
 						this.posY - GameData.dishImage.getImage().getHeight()
 								- (GameData.dishImage.getImage().getWidth() >> 1), 65);
 
@@ -244,7 +244,7 @@ public final class StatusBubble implements Persistable, Scene {
 				GameData.gameFont.setStyle(0);
 
 				GameData.gameFont.drawString(g, new StringBuffer()
-						.append(this.count).append("").toString(), this.posX,
+						.append(this.table).append("").toString(), this.posX,
 						this.posY - GameData.dishImage.getImage().getHeight()
 								- (GameData.dishImage.getImage().getWidth() >> 1), 65);
 				g.setColor(0x000000);
