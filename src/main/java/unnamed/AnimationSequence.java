@@ -8,16 +8,16 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 public final class AnimationSequence implements Persistable {
-   private Vector frames = new Vector();
+   private Vector layers = new Vector();
    private int currentFrame;
-   private int frameCount;
+   private int lastFrame;
    private Scene listener;
 
    public final AnimationSequence copy() {
       AnimationSequence result = new AnimationSequence();
 
-      for(int i = 0; i < this.frames.size(); ++i) {
-         result.frames.addElement(((ItemGroupList)this.frames.elementAt(i)).copy());
+      for(int i = 0; i < this.layers.size(); ++i) {
+         result.layers.addElement(((ItemGroupList)this.layers.elementAt(i)).copy());
       }
 
       result.reset();
@@ -26,13 +26,13 @@ public final class AnimationSequence implements Persistable {
    }
 
    public final boolean isFinished() {
-      return this.currentFrame >= this.frameCount;
+      return this.currentFrame >= this.lastFrame;
    }
 
    public final void paint(Graphics g, int x, int y, boolean loop) {
-      for(int i = 0; i < this.frames.size(); ++i) {
-         ItemGroupList group = (ItemGroupList)this.frames.elementAt(i);
-         group.paintGroup(g, x, y, this.currentFrame, true, this);
+      for(int i = 0; i < this.layers.size(); ++i) {
+         ItemGroupList layer = (ItemGroupList)this.layers.elementAt(i);
+         layer.paintGroup(g, x, y, this.currentFrame, true, this);
       }
 
       this.advanceFrame(loop);
@@ -40,11 +40,11 @@ public final class AnimationSequence implements Persistable {
 
    private void advanceFrame(boolean loop) {
       ++this.currentFrame;
-      if(this.currentFrame > this.frameCount) {
+      if(this.currentFrame > this.lastFrame) {
          if(loop) {
             this.currentFrame = 0;
          } else {
-            this.currentFrame = this.frameCount;
+            this.currentFrame = this.lastFrame;
             if(this.listener != null) {
                this.listener.onAnimationEnd();
             }
@@ -54,9 +54,9 @@ public final class AnimationSequence implements Persistable {
    }
 
    public final void paintScaled(Graphics g, int x, int y, boolean loop, int offsetX, int offsetY, int width, int height) {
-      for(int i = 0; i < this.frames.size(); ++i) {
-         ItemGroupList group = (ItemGroupList)this.frames.elementAt(i);
-         group.paintGroupAt(g, x, y, this.currentFrame, true, offsetX, offsetY, width, height, this);
+      for(int i = 0; i < this.layers.size(); ++i) {
+         ItemGroupList layer = (ItemGroupList)this.layers.elementAt(i);
+         layer.paintGroupAt(g, x, y, this.currentFrame, true, offsetX, offsetY, width, height, this);
       }
 
       this.advanceFrame(loop);
@@ -70,8 +70,8 @@ public final class AnimationSequence implements Persistable {
       this.currentFrame = 0;
       int maxId = 0;
 
-      for(int i = 0; i < this.frames.size(); ++i) {
-         Vector groups = ((ItemGroupList)this.frames.elementAt(i)).getGroups();
+      for(int i = 0; i < this.layers.size(); ++i) {
+         Vector groups = ((ItemGroupList)this.layers.elementAt(i)).getGroups();
 
          for(int j = 0; j < groups.size(); ++j) {
             ItemGroup group = (ItemGroup)groups.elementAt(j);
@@ -81,16 +81,16 @@ public final class AnimationSequence implements Persistable {
          }
       }
 
-      this.frameCount = maxId;
+      this.lastFrame = maxId;
    }
 
-   public final Vector getFrames() {
-      return this.frames;
+   public final Vector getLayers() {
+      return this.layers;
    }
 
    public final byte[] serialize() throws IOException {
       ByteArrayOutputStream stream = new ByteArrayOutputStream();
-      ValueSerializer.writeValue(this.frames, stream);
+      ValueSerializer.writeValue(this.layers, stream);
       stream.flush();
       byte[] data = stream.toByteArray();
       stream.close();
@@ -98,7 +98,7 @@ public final class AnimationSequence implements Persistable {
    }
 
    public final ByteArrayInputStream deserialize(ByteArrayInputStream stream) throws IOException {
-      this.frames = (Vector)ValueSerializer.readValue(stream, ControlFactory.getInstance());
+      this.layers = (Vector)ValueSerializer.readValue(stream, ControlFactory.getInstance());
       stream.close();
       return null;
    }

@@ -44,8 +44,7 @@ public final class ImageCache {
                height = image.getHeight() * screenHeight / baseHeight;
             }
 
-            Image scaled = RandomUtil.scaleImage(image, width, height);
-            return scaled;
+            return RandomUtil.scaleImage(image, width, height);
          } catch (Exception e) {
             e.printStackTrace();
             image = null;
@@ -64,8 +63,7 @@ public final class ImageCache {
    }
 
    protected final Image getImage(String key) {
-      Image image = (Image)this.imageMap.get(key);
-      return image;
+      return (Image)this.imageMap.get(key);
    }
 
    public static void setScreenSize(Displayable display) {

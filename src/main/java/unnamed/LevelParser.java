@@ -8,11 +8,11 @@ public final class LevelParser {
    public static Shape findSpecialItem(ItemList list, int index) {
       for(int i = 0; i < list.getCount(); ++i) {
          AnimationSequence sequence = list.getItem(i);
-         Vector frames = sequence.getFrames();
+         Vector frames = sequence.getLayers();
          int itemIndex = i;
          ItemList sameList = list;
          AnimationSequence sameSequence = list.getItem(itemIndex);
-         Vector sameFrames = sameSequence.getFrames();
+         Vector sameFrames = sameSequence.getLayers();
          int maxId = 0;
 
          for(int j = 0; j < sameFrames.size(); ++j) {

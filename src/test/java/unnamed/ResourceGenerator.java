@@ -423,7 +423,7 @@ public final class ResourceGenerator {
             layer.getGroups().addElement(read(new ItemGroup(), out));
         }
         AnimationSequence sequence = new AnimationSequence();
-        sequence.getFrames().addElement(layer);
+        sequence.getLayers().addElement(layer);
         return sequence;
     }
 
