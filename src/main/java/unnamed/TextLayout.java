@@ -62,7 +62,7 @@ final class TextLayout
 
 	static void drawString(BitmapFont font, Graphics g, String s, int x, int y, int a)
 	{
-		int spaceCount = 0, xsp = 0;
+		int groupLength = 0, groupWidth = 0;
 		boolean isNextInline = false;
 
 		if ((a & Graphics.VCENTER) != 0)
@@ -87,7 +87,6 @@ final class TextLayout
 
 			int index;
 
-			font.chars.length();
 			if (((index = font.chars.indexOf(s.charAt(i))) >= 0) && (index < font.glyphs.counts[0]))
 			{
 				font.glyphs.drawGlyph(g, 0, index, x, y, 0);
@@ -99,19 +98,19 @@ final class TextLayout
 				// glyphs followed by inline marks advance by the widest of the group
 				if (!isNextInline)
 				{
-					if (spaceCount != 0)
+					if (groupLength != 0)
 					{
-						xsp = 0;
-						for (int j = 1; j <= spaceCount; j++)
-							xsp = Math.max(xsp, font.getCharWidth(s.charAt(i - j)));
-						x += xsp;
-						spaceCount = 0;
+						groupWidth = 0;
+						for (int j = 1; j <= groupLength; j++)
+							groupWidth = Math.max(groupWidth, font.getCharWidth(s.charAt(i - j)));
+						x += groupWidth;
+						groupLength = 0;
 					}
 					else
 						x += font.getCharWidth(s.charAt(i));
 				}
 				else
-					spaceCount++;
+					groupLength++;
 			}
 		}
 	}
@@ -155,10 +154,9 @@ final class TextLayout
 	 */
 	static String[] wrapText(BitmapFont font, String s, int w)
 	{
-		char[] tmp;
 		char[][] wrapLines = new char[BitmapFont.MAX_LINES][];
 		String line;
-		int words = 0;
+		int numLines = 0;
 
 		WrappedLines lines = new WrappedLines(font, s, w);
 
@@ -166,22 +164,20 @@ final class TextLayout
 		{
 			if ((line = lines.nextElement().toString()).indexOf("\n") != -1)
 			{
-				String pLines[] = split(line, "\n");
-				for (int i = 0; i < pLines.length; i++)
+				String parts[] = split(line, "\n");
+				for (int i = 0; i < parts.length; i++)
 				{
-					tmp = pLines[i].toCharArray();
-					wrapLines[words++] = tmp;
+					wrapLines[numLines++] = parts[i].toCharArray();
 				}
 			}
 			else
 			{
-				tmp = line.toCharArray();
-				wrapLines[words++] = tmp;
+				wrapLines[numLines++] = line.toCharArray();
 			}
 		}
 
-		String[] result = new String[words];
-		for (int i = 0; i < words; i++)
+		String[] result = new String[numLines];
+		for (int i = 0; i < numLines; i++)
 			result[i] = new String(wrapLines[i]);
 
 		return result;
@@ -191,7 +187,7 @@ final class TextLayout
 	{
 		try
 		{
-			int spaceCount = 0, xsp = 0;
+			int groupLength = 0, groupWidth = 0;
 			boolean isNextInline = false;
 
 			if ((a & Graphics.VCENTER) != 0)
@@ -243,19 +239,19 @@ final class TextLayout
 
 						if (!isNextInline)
 						{
-							if (spaceCount != 0)
+							if (groupLength != 0)
 							{
-								xsp = 0;
-								for (int i = 1; i <= spaceCount; i++)
-									xsp = Math.max(xsp, font.getCharWidth(lines[r][c - i]));
-								dx += xsp;
-								spaceCount = 0;
+								groupWidth = 0;
+								for (int i = 1; i <= groupLength; i++)
+									groupWidth = Math.max(groupWidth, font.getCharWidth(lines[r][c - i]));
+								dx += groupWidth;
+								groupLength = 0;
 							}
 							else
 								dx += font.getCharWidth(lines[r][c]);
 						}
 						else
-							spaceCount++;
+							groupLength++;
 					}
 					else
 						continue;
@@ -272,7 +268,7 @@ final class TextLayout
 	{
 		try
 		{
-			int spaceCount = 0, xsp = 0;
+			int groupLength = 0, groupWidth = 0;
 			boolean isNextInline = false;
 
 			if ((a & Graphics.VCENTER) != 0)
@@ -287,11 +283,11 @@ final class TextLayout
 			{
 				if ((line = wl.nextElement().toString()).indexOf("\n") != -1)
 				{
-					String pLines[] = split(line, "\n");
-					for (int i = 0; i < pLines.length; i++)
+					String parts[] = split(line, "\n");
+					for (int i = 0; i < parts.length; i++)
 					{
-						lines[numLines] = pLines[i].toCharArray();
-						lineWidths[numLines++] = font.getTextWidth(pLines[i]);
+						lines[numLines] = parts[i].toCharArray();
+						lineWidths[numLines++] = font.getTextWidth(parts[i]);
 					}
 				}
 				else
@@ -338,19 +334,19 @@ final class TextLayout
 
 						if (!isNextInline)
 						{
-							if (spaceCount != 0)
+							if (groupLength != 0)
 							{
-								xsp = 0;
-								for (int i = 1; i <= spaceCount; i++)
-									xsp = Math.max(xsp, font.getCharWidth(lines[r][c - i]));
-								dx += xsp;
-								spaceCount = 0;
+								groupWidth = 0;
+								for (int i = 1; i <= groupLength; i++)
+									groupWidth = Math.max(groupWidth, font.getCharWidth(lines[r][c - i]));
+								dx += groupWidth;
+								groupLength = 0;
 							}
 							else
 								dx += font.getCharWidth(lines[r][c]);
 						}
 						else
-							spaceCount++;
+							groupLength++;
 					}
 					else
 						continue;
