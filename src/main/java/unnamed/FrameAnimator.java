@@ -16,11 +16,11 @@ public final class FrameAnimator {
     /**
      * Creates new animator.
      *
-     * @param sh_ the sprite sheet.
+     * @param sheet_ the sprite sheet.
      * @param row_ initial row
      */
-    public FrameAnimator(ResourceLoader sh_, int row_) {
-        sheet = sh_;
+    public FrameAnimator(ResourceLoader sheet_, int row_) {
+        sheet = sheet_;
         row = row_;
     }
 
@@ -41,7 +41,7 @@ public final class FrameAnimator {
     }
 
     public final void paint(Graphics g_, int x_, int y_, int anchor_, boolean isLoop_) {
-        sheet.drawGlyph(g_, row, column, x_, y_, 0);
+        sheet.paintStep(g_, row, column, x_, y_, 0);
         if (isLoop_) {
             if (RestaurantCanvas.getInstance().getRestaurant().getCurrentState() == 1) {
                 byte delay_ = sheet.durations[row][column];

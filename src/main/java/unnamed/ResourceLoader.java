@@ -233,7 +233,7 @@ public final class ResourceLoader {
     }
 
     /** Draws the frame of step k of animation anim. */
-    public final void drawGlyph(Graphics g, int anim, int k, int x, int y, int flags) {
+    public final void paintStep(Graphics g, int anim, int k, int x, int y, int flags) {
         paintFrame(g, indexMap[anim][k], x, y, flags);
     }
 }

@@ -89,7 +89,7 @@ final class TextLayout
 
 			if (((index = font.chars.indexOf(s.charAt(i))) >= 0) && (index < font.glyphs.counts[0]))
 			{
-				font.glyphs.drawGlyph(g, 0, index, x, y, 0);
+				font.glyphs.paintStep(g, 0, index, x, y, 0);
 
 				isNextInline = false;
 				if (s.length() > i + 1)
@@ -231,7 +231,7 @@ final class TextLayout
 					if (((index = font.chars.indexOf(lines[r][c])) >= 0) && (index < font.glyphs.counts[0]) || (lines[r][c] == '^'))
 					{
 						if (lines[r][c] != '^')
-							font.glyphs.drawGlyph(g, 0, index, dx, dy, 0);
+							font.glyphs.paintStep(g, 0, index, dx, dy, 0);
 
 						isNextInline = false;
 						if (lines[r].length > c + 1)
@@ -326,7 +326,7 @@ final class TextLayout
 					if (((index = font.chars.indexOf(lines[r][c])) >= 0) && (index < font.glyphs.counts[0]) || (lines[r][c] == '^'))
 					{
 						if (lines[r][c] != '^')
-							font.glyphs.drawGlyph(g, 0, index, dx, dy, 0);
+							font.glyphs.paintStep(g, 0, index, dx, dy, 0);
 
 						isNextInline = false;
 						if (lines[r].length > c + 1)

@@ -33,8 +33,8 @@ public final class WrappedLines implements Enumeration {
         return this.lines[this.index++];
     }
 
-    private int textWidth(String value) {
-        return this.font.getTextWidth(value);
+    private int textWidth(String s) {
+        return this.font.getTextWidth(s);
     }
 
     public final String[] wrap(String source, int maxWidth) {

@@ -12,7 +12,7 @@ import javax.microedition.midlet.MIDlet;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Issue 5: a BitmapFont read from font.GT draws a string, and wraps a long text to the width asked. */
+/** A BitmapFont read from font.GT draws a string, and wraps a long text to the width asked. */
 public class BitmapFontTest {
 
     static BitmapFont font;
