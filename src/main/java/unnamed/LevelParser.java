@@ -8,7 +8,7 @@ public final class LevelParser {
    public static Shape findSpecialItem(ItemList list, int index) {
       for(int i = 0; i < list.getCount(); ++i) {
          AnimationSequence sequence = list.getItem(i);
-         Vector frames = sequence.getFrames();
+         Vector frames = sequence.getLayers();
          int maxId = 0;
 
          for(int j = 0; j < frames.size(); ++j) {
