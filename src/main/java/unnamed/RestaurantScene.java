@@ -1370,160 +1370,121 @@ public final class RestaurantScene implements Scene {
                         try {
                             buildPanel = StreamUtil.loadMenu(ResourceLoader.readResource("/dishMenu.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
 
-                            Component labelBtn1 = (Component) StreamUtil.findChild(buildPanel, 40);
-                            labelBtn1.setText(RestaurantCanvas.getLangString(163));
-                            Component labelBtn2 = (Component) StreamUtil.findChild(buildPanel, 18);
-                            labelBtn2.setText(RestaurantCanvas.getLangString(163));
-                            Component labelBtn3 = (Component) StreamUtil.findChild(buildPanel, 46);
-                            labelBtn3.setText(RestaurantCanvas.getLangString(164));
-                            Component labelBtn4 = (Component) StreamUtil.findChild(buildPanel, 58);
-                            labelBtn4.setText(RestaurantCanvas.getLangString(164));
-                            Component labelBtn5 = (Component) StreamUtil.findChild(buildPanel, 100);
-                            labelBtn5.setText(RestaurantCanvas.getLangString(166));
-                            Component labelBtn6 = (Component) StreamUtil.findChild(buildPanel, 70);
-                            labelBtn6.setText(RestaurantCanvas.getLangString(166));
+                            ((Component) StreamUtil.findChild(buildPanel, 40)).setText(RestaurantCanvas.getLangString(163));
+                            ((Component) StreamUtil.findChild(buildPanel, 18)).setText(RestaurantCanvas.getLangString(163));
+                            ((Component) StreamUtil.findChild(buildPanel, 46)).setText(RestaurantCanvas.getLangString(164));
+                            ((Component) StreamUtil.findChild(buildPanel, 58)).setText(RestaurantCanvas.getLangString(164));
+                            ((Component) StreamUtil.findChild(buildPanel, 100)).setText(RestaurantCanvas.getLangString(166));
+                            ((Component) StreamUtil.findChild(buildPanel, 70)).setText(RestaurantCanvas.getLangString(166));
 
-                            Component labelBtn7 = (Component) StreamUtil.findChild(buildPanel, 64);
-                            labelBtn7.setText(RestaurantCanvas.getLangString(165));
-                            MultilineTextControl labelText1 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 185);
-                            labelText1.setText(RestaurantCanvas.getLangString(165));
-                            MultilineTextControl labelText2 = (MultilineTextControl) (MultilineTextControl) StreamUtil.findChild(buildPanel, 42);
-                            labelText2.setText(RestaurantCanvas.getLangString(68));
-                            MultilineTextControl labelText3 = (MultilineTextControl) (MultilineTextControl) StreamUtil.findChild(buildPanel, 48);
-                            labelText3.setText(RestaurantCanvas.getLangString(68));
-                            MultilineTextControl labelText4 = (MultilineTextControl) (MultilineTextControl) StreamUtil.findChild(buildPanel, 54);
-                            labelText4.setText(RestaurantCanvas.getLangString(68));
-                            MultilineTextControl labelText5 = (MultilineTextControl) (MultilineTextControl) StreamUtil.findChild(buildPanel, 102);
-                            labelText5.setText(RestaurantCanvas.getLangString(68));
+                            ((Component) StreamUtil.findChild(buildPanel, 64)).setText(RestaurantCanvas.getLangString(165));
+                            ((MultilineTextControl) StreamUtil.findChild(buildPanel, 185)).setText(RestaurantCanvas.getLangString(165));
+                            ((MultilineTextControl) StreamUtil.findChild(buildPanel, 42)).setText(RestaurantCanvas.getLangString(68));
+                            ((MultilineTextControl) StreamUtil.findChild(buildPanel, 48)).setText(RestaurantCanvas.getLangString(68));
+                            ((MultilineTextControl) StreamUtil.findChild(buildPanel, 54)).setText(RestaurantCanvas.getLangString(68));
+                            ((MultilineTextControl) StreamUtil.findChild(buildPanel, 102)).setText(RestaurantCanvas.getLangString(68));
                             if (getUpgradeLevels()[5] != 0) {
-                                ImageControl2 imageControl1 = (ImageControl2) StreamUtil.findChild(buildPanel, 172);
-                                imageControl1.setImage(GameData.stage2IconImage.getImage());
+                                ((ImageControl2) StreamUtil.findChild(buildPanel, 172)).setImage(GameData.stage2IconImage.getImage());
                             }
                             if (getUpgradeLevels()[9] == 0) {
-                                MultilineTextControl labelText6 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 47);
-                                labelText6.setText(RestaurantCanvas.getLangString(102));
-                                MultilineTextControl labelText7 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 48);
-                                labelText7.setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.upgradeBaseB[0] / 10);
-                                Menu menu1 = (Menu) StreamUtil.findChild(buildPanel, 55);
-                                menu1.setVisible(false);
+                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 47)).setText(RestaurantCanvas.getLangString(102));
+                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 48)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.upgradeBaseB[0] / 10);
+                                ((Menu) StreamUtil.findChild(buildPanel, 55)).setVisible(false);
                             } else {
-                                Menu menu1 = (Menu) StreamUtil.findChild(buildPanel, 55);
-                                menu1.setVisible(true);
-                                MultilineTextControl labelText6 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 47);
-                                labelText6.setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $2");
+                                ((Menu) StreamUtil.findChild(buildPanel, 55)).setVisible(true);
+                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 47)).setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $2");
 
                             }
                             if (getUpgradeLevels()[9] > 0) {
                                 if (getUpgradeLevels()[10] == 0) {
-                                    MultilineTextControl labelText6 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 53);
-                                    labelText6.setText(RestaurantCanvas.getLangString(105));
-                                    MultilineTextControl labelText7 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 101);
-                                    labelText7.setText(RestaurantCanvas.getLangString(106));
-                                    MultilineTextControl labelText8 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 54);
-                                    labelText8.setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.upgradeBaseC[0] / 10);
-                                    Menu menu1 = (Menu) StreamUtil.findChild(buildPanel, 61);
-                                    menu1.setVisible(false);
+                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 53)).setText(RestaurantCanvas.getLangString(105));
+                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 101)).setText(RestaurantCanvas.getLangString(106));
+                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 54)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.upgradeBaseC[0] / 10);
+                                    ((Menu) StreamUtil.findChild(buildPanel, 61)).setVisible(false);
                                 } else {
-                                    MultilineTextControl labelText6 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 53);
-                                    labelText6.setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $5");
-                                    Menu menu1 = (Menu) StreamUtil.findChild(buildPanel, 61);
-                                    menu1.setVisible(true);
+                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 53)).setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $5");
+                                    ((Menu) StreamUtil.findChild(buildPanel, 61)).setVisible(true);
 
                                 }
                             } else {
-                                MultilineTextControl labelText6 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 53);
-                                labelText6.setText(RestaurantCanvas.getLangString(107));
-                                MultilineTextControl labelText7 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 54);
-                                labelText7.setText(" ; ");
-                                Menu menu1 = (Menu) StreamUtil.findChild(buildPanel, 61);
-                                menu1.setVisible(false);
+                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 53)).setText(RestaurantCanvas.getLangString(107));
+                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 54)).setText(" ; ");
+                                ((Menu) StreamUtil.findChild(buildPanel, 61)).setVisible(false);
 
                             }
                             if (getUpgradeLevels()[10] > 0) {
                                 if (getUpgradeLevels()[11] == 0) {
-                                    MultilineTextControl labelText6 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 101);
-                                    labelText6.setText(RestaurantCanvas.getLangString(108));
-                                    MultilineTextControl labelText7 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 102);
-                                    labelText7.setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.upgradeBaseD[0] / 10);
-                                    Menu menu1 = (Menu) StreamUtil.findChild(buildPanel, 67);
-                                    menu1.setVisible(false);
+                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 101)).setText(RestaurantCanvas.getLangString(108));
+                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 102)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.upgradeBaseD[0] / 10);
+                                    ((Menu) StreamUtil.findChild(buildPanel, 67)).setVisible(false);
                                 } else {
-                                    MultilineTextControl labelText6 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 101);
-                                    labelText6.setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $10");
-                                    Menu menu1 = (Menu) StreamUtil.findChild(buildPanel, 67);
-                                    menu1.setVisible(true);
+                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 101)).setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $10");
+                                    ((Menu) StreamUtil.findChild(buildPanel, 67)).setVisible(true);
 
                                 }
                             } else {
-                                MultilineTextControl labelText6 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 101);
-                                labelText6.setText(RestaurantCanvas.getLangString(106));
-                                MultilineTextControl labelText7 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 102);
-                                labelText7.setText(" ; ");
-                                Menu menu1 = (Menu) StreamUtil.findChild(buildPanel, 67);
-                                menu1.setVisible(false);
+                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 101)).setText(RestaurantCanvas.getLangString(106));
+                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 102)).setText(" ; ");
+                                ((Menu) StreamUtil.findChild(buildPanel, 67)).setVisible(false);
 
                             }
                             Component moneyBtn = (Component) StreamUtil.findChild(buildPanel, 34);
                             moneyBtn.setText("" + (RestaurantState.totalIncome / 10) + "." + RestaurantState.totalIncome % 10);
-                            Component powerupImage = (Component) StreamUtil.findChild(buildPanel, 25);
+                            Component freezerPrice = (Component) StreamUtil.findChild(buildPanel, 25);
                             if (getUpgradeLevels()[1] < 3) {
-                                powerupImage.setText("$" + GameData.unlockPriceE[getUpgradeLevels()[1]] / 10);
+                                freezerPrice.setText("$" + GameData.unlockPriceE[getUpgradeLevels()[1]] / 10);
                             } else {
-                                powerupImage.setText(RestaurantCanvas.getLangString(109));
+                                freezerPrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component powerupImage1 = (Component) StreamUtil.findChild(buildPanel, 75);
+                            Component chairPrice = (Component) StreamUtil.findChild(buildPanel, 75);
                             if (getUpgradeLevels()[0] < 6) {
-                                powerupImage1.setText("$" + GameData.unlockPriceF[getUpgradeLevels()[0]] / 10);
+                                chairPrice.setText("$" + GameData.unlockPriceF[getUpgradeLevels()[0]] / 10);
                             } else {
-                                powerupImage1.setText(RestaurantCanvas.getLangString(109));
+                                chairPrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component powerupImage2 = (Component) StreamUtil.findChild(buildPanel, 78);
+                            Component fountainPrice = (Component) StreamUtil.findChild(buildPanel, 78);
 
                             if (getUpgradeLevels()[2] < 1) {
-                                powerupImage2.setText("$" + GameData.unlockPriceG[getUpgradeLevels()[2]] / 10);
+                                fountainPrice.setText("$" + GameData.unlockPriceG[getUpgradeLevels()[2]] / 10);
                             } else {
-                                powerupImage2.setText(RestaurantCanvas.getLangString(109));
+                                fountainPrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component powerupImage3 = (Component) StreamUtil.findChild(buildPanel, 81);
+                            Component treePrice = (Component) StreamUtil.findChild(buildPanel, 81);
                             if (getUpgradeLevels()[3] < 2) {
-                                powerupImage3.setText("$" + GameData.unlockPriceH[getUpgradeLevels()[3]] / 10);
+                                treePrice.setText("$" + GameData.unlockPriceH[getUpgradeLevels()[3]] / 10);
                             } else {
-                                powerupImage3.setText(RestaurantCanvas.getLangString(109));
+                                treePrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component powerupImage4 = (Component) StreamUtil.findChild(buildPanel, 183);
+                            Component counterPrice = (Component) StreamUtil.findChild(buildPanel, 183);
                             if (getUpgradeLevels()[7] < 4) {
-                                powerupImage4.setText("$" + GameData.unlockPriceC[getUpgradeLevels()[7]] / 10);
+                                counterPrice.setText("$" + GameData.unlockPriceC[getUpgradeLevels()[7]] / 10);
                             } else {
-                                powerupImage4.setText(RestaurantCanvas.getLangString(109));
+                                counterPrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component powerupImage5 = (Component) StreamUtil.findChild(buildPanel, 133);
+                            Component paintingPrice = (Component) StreamUtil.findChild(buildPanel, 133);
                             if (getUpgradeLevels()[4] < 1) {
-                                powerupImage5.setText("$" + GameData.unlockPriceA[getUpgradeLevels()[4]] / 10);
+                                paintingPrice.setText("$" + GameData.unlockPriceA[getUpgradeLevels()[4]] / 10);
                             } else {
-                                powerupImage5.setText(RestaurantCanvas.getLangString(109));
+                                paintingPrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component powerupImage6 = (Component) StreamUtil.findChild(buildPanel, 136);
+                            Component stagePrice = (Component) StreamUtil.findChild(buildPanel, 136);
                             if (getUpgradeLevels()[5] < 2) {
-                                powerupImage6.setText("$" + GameData.unlockPriceB[getUpgradeLevels()[5]] / 10);
+                                stagePrice.setText("$" + GameData.unlockPriceB[getUpgradeLevels()[5]] / 10);
                             } else {
-                                powerupImage6.setText(RestaurantCanvas.getLangString(109));
+                                stagePrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component powerupImage7 = (Component) StreamUtil.findChild(buildPanel, 139);
+                            Component wallPrice = (Component) StreamUtil.findChild(buildPanel, 139);
                             if (getUpgradeLevels()[6] < 4) {
-                                powerupImage7.setText("$" + GameData.unlockPriceD[getUpgradeLevels()[6]] / 10);
+                                wallPrice.setText("$" + GameData.unlockPriceD[getUpgradeLevels()[6]] / 10);
                             } else {
-                                powerupImage7.setText(RestaurantCanvas.getLangString(109));
+                                wallPrice.setText(RestaurantCanvas.getLangString(109));
                             }
 
 
-                            Component powerupImage8 = (Component) StreamUtil.findChild(buildPanel, 106);
-                            powerupImage8.setText("" + GameData.stageProgressA[0]);
-                            Component powerupImage9 = (Component) StreamUtil.findChild(buildPanel, 141);
-                            powerupImage9.setText("" + GameData.stageProgressA[GameData.stateOrdering]);
-                            Component powerupImage10 = (Component) StreamUtil.findChild(buildPanel, 143);
-                            powerupImage10.setText("" + GameData.stageProgressA[GameData.stateEating]);
-                            Component powerupImage11 = (Component) StreamUtil.findChild(buildPanel, 147);
-                            powerupImage11.setText("" + GameData.stageProgressA[GameData.statePaying]);
+                            ((Component) StreamUtil.findChild(buildPanel, 106)).setText("" + GameData.stageProgressA[0]);
+                            ((Component) StreamUtil.findChild(buildPanel, 141)).setText("" + GameData.stageProgressA[GameData.stateOrdering]);
+                            ((Component) StreamUtil.findChild(buildPanel, 143)).setText("" + GameData.stageProgressA[GameData.stateEating]);
+                            ((Component) StreamUtil.findChild(buildPanel, 147)).setText("" + GameData.stageProgressA[GameData.statePaying]);
 
                             updateSoundToggle();
                             updateMusicToggle();
@@ -1601,12 +1562,12 @@ public final class RestaurantScene implements Scene {
 
                             }
                             updateVisibilityFlags();
-                            Component homeLabelBtn = (Component) StreamUtil.findChild(buildPanel, 35);
-                            homeLabelBtn.setText(RestaurantCanvas.getLangString(63));
-                            homeLabelBtn.bindKey(GameConfig.leftSoftKey, 4);
-                            Component homeLabelBtn2 = (Component) StreamUtil.findChild(buildPanel, 36);
-                            homeLabelBtn2.setText(RestaurantCanvas.getLangString(64));
-                            homeLabelBtn2.bindKey(GameConfig.rightSoftKey, 4);
+                            Component backButton = (Component) StreamUtil.findChild(buildPanel, 35);
+                            backButton.setText(RestaurantCanvas.getLangString(63));
+                            backButton.bindKey(GameConfig.leftSoftKey, 4);
+                            Component startDayButton = (Component) StreamUtil.findChild(buildPanel, 36);
+                            startDayButton.setText(RestaurantCanvas.getLangString(64));
+                            startDayButton.bindKey(GameConfig.rightSoftKey, 4);
 
                             if(getPlayerLevel() < 2)
                             {
@@ -1652,22 +1613,19 @@ public final class RestaurantScene implements Scene {
 
                             StreamUtil.arrange(buildPanel);
                             if (getDayCount() == 0 && !RestaurantState.hasSeenIntro()) {
-                                TabControl myLabel = (TabControl) StreamUtil.findChild(buildPanel, 2);
-                                myLabel.setInputLocked(true);
-                                myLabel.setSelectedIndex(0);
-                                ContainerControl myLabel2 = (ContainerControl) StreamUtil.findChild(buildPanel, 43);
-                                myLabel2.setVisible(false);
-                                Component homeLabelBtn3 = (Component) StreamUtil.findChild(buildPanel, 36);
-                                homeLabelBtn3.setVisible(false);
+                                TabControl tabs = (TabControl) StreamUtil.findChild(buildPanel, 2);
+                                tabs.setInputLocked(true);
+                                tabs.setSelectedIndex(0);
+                                ((ContainerControl) StreamUtil.findChild(buildPanel, 43)).setVisible(false);
+                                ((Component) StreamUtil.findChild(buildPanel, 36)).setVisible(false);
                                 Menu rightMenu = (Menu) StreamUtil.findChild(buildPanel, 4);
                                 rightMenu.setSelectedIndex(2);
                         		rightMenu.setEnabled(true);
-                                ContainerControl pane1 = (ContainerControl) StreamUtil.findChild(buildPanel, 37);
-                                StreamUtil.arrange(pane1);
+                                StreamUtil.arrange((ContainerControl) StreamUtil.findChild(buildPanel, 37));
                             } else if (getDayCount() == 1 && !RestaurantState.isRated()) {
-                                TabControl myLabel = (TabControl) StreamUtil.findChild(buildPanel, 2);
-                                myLabel.setInputLocked(true);
-                                myLabel.setSelectedIndex(1);
+                                TabControl tabs = (TabControl) StreamUtil.findChild(buildPanel, 2);
+                                tabs.setInputLocked(true);
+                                tabs.setSelectedIndex(1);
 
 
                                 Menu rightMenu = (Menu) StreamUtil.findChild(buildPanel, 4);
@@ -1675,9 +1633,9 @@ public final class RestaurantScene implements Scene {
                         		rightMenu.setEnabled(true);
 
                             } else {
-                                TabControl myLabel = (TabControl) StreamUtil.findChild(buildPanel, 2);
-                                myLabel.setInputLocked(false);
-                                myLabel.setSelectedIndex(0);
+                                TabControl tabs = (TabControl) StreamUtil.findChild(buildPanel, 2);
+                                tabs.setInputLocked(false);
+                                tabs.setSelectedIndex(0);
                             }
                             buildPanel.setListener(new ActionCommandHandler(this));
 
