@@ -18,7 +18,7 @@ public final class RestaurantScene implements Scene {
     boolean active = false;
     private int clickCount = 0;
     int counter;
-    private static int frameCount = 0;
+    private static int spawnWait = 0;
     private static ResourceLoader man1Head;
     private static ResourceLoader man1Body;
     private static ResourceLoader man2Head;
@@ -88,7 +88,7 @@ public final class RestaurantScene implements Scene {
     // Extra sprites
     Vector sprites;
     private MenuPanel effects;
-    private int comboCount;
+    private int cursorSpot;
     /**
      * Cursor row index
      */
@@ -99,11 +99,11 @@ public final class RestaurantScene implements Scene {
     private int cursorCol;
     private PlayerUnit activeOrder;
     private Vector actors;
-    private int bonusPool;
+    private int spawnTimer;
     private int budget;
     private boolean finished;
     private int cash;
-    private ComponentList hud;
+    private ComponentList waitingQueue;
     private int centerX;
     public static int giftDelay;
     private ProgressBar activeGift;
@@ -249,17 +249,17 @@ public final class RestaurantScene implements Scene {
             this.actors = (Vector)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             this.sprites = (Vector)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             this.effects = (MenuPanel)ValueSerializer.readValue(stream, ElementFactory.getInstance());
-            this.comboCount = StreamUtil.readInt(stream, 1);
+            this.cursorSpot = StreamUtil.readInt(stream, 1);
             this.cursorRow = StreamUtil.readInt(stream, 1);
             this.cursorCol = StreamUtil.readInt(stream, 1);
             this.activeOrder = (PlayerUnit)ValueSerializer.readValue(stream, ElementFactory.getInstance());
-            this.bonusPool = StreamUtil.readInt(stream, 2);
+            this.spawnTimer = StreamUtil.readInt(stream, 2);
             this.budget = StreamUtil.readInt(stream, 4);
             this.moodLevel = StreamUtil.readInt(stream, 2);
             this.finished = StreamUtil.readBoolean(stream);
             this.cash = StreamUtil.readInt(stream, 4);
             GameData.stageProgressA = StreamUtil.readIntArray(stream);
-            this.hud = (ComponentList)ValueSerializer.readValue(stream, ElementFactory.getInstance());
+            this.waitingQueue = (ComponentList)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             if (StreamUtil.readInt(stream, 1) != 0) {
                 this.activeGift = (ProgressBar)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             }
@@ -519,17 +519,17 @@ public final class RestaurantScene implements Scene {
                 ValueSerializer.writeValue(this.actors, backup);
                 ValueSerializer.writeValue(this.sprites, backup);
                 ValueSerializer.writeValue(this.effects, backup);
-                StreamUtil.writeInt(backup, this.comboCount, 1);
+                StreamUtil.writeInt(backup, this.cursorSpot, 1);
                 StreamUtil.writeInt(backup, this.cursorRow, 1);
                 StreamUtil.writeInt(backup, this.cursorCol, 1);
                 ValueSerializer.writeValue(this.activeOrder, backup);
-                StreamUtil.writeInt(backup, this.bonusPool, 2);
+                StreamUtil.writeInt(backup, this.spawnTimer, 2);
                 StreamUtil.writeInt(backup, this.budget, 4);
                 StreamUtil.writeInt(backup, this.moodLevel, 2);
                 StreamUtil.writeBoolean(backup, this.finished);
                 StreamUtil.writeInt(backup, this.cash, 4);
                 StreamUtil.writeIntArray(backup, GameData.stageProgressA);
-                ValueSerializer.writeValue(this.hud, backup);
+                ValueSerializer.writeValue(this.waitingQueue, backup);
                 if (this.activeGift == null) {
                     StreamUtil.writeInt(backup, 0, 1);
                 }
@@ -572,7 +572,7 @@ public final class RestaurantScene implements Scene {
         this.baseMood = 6;
         this.state = 0;
         this.state = 4;
-        this.comboCount = 3;
+        this.cursorSpot = 3;
         this.cursorRow = 6;
         this.cursorCol = 2;
         this.activeOrder = new PlayerUnit(RestaurantState.enabled);
@@ -645,7 +645,7 @@ public final class RestaurantScene implements Scene {
         catch (Exception ex) {
             ex.printStackTrace();
         }
-        this.hud = new ComponentList();
+        this.waitingQueue = new ComponentList();
         this.historyList = new Vector();
         this.updateAmbience();
         this.baseMood = this.getMood();
@@ -690,7 +690,7 @@ public final class RestaurantScene implements Scene {
 		try 
 		{
 			graphics.setColor(0xff00);
-			switch(comboCount)
+			switch(cursorSpot)
 			{
 			case 0:
 				if((activeOrder.target.getNumber()!= GameData.tableSlots[8]||activeOrder.moving)&&activeGift!=null)
@@ -830,7 +830,7 @@ public final class RestaurantScene implements Scene {
 				
 				  drawPickups(graphics);
 				  drawEffects(graphics);
-				  hud.paintAll(graphics);
+				  waitingQueue.paintAll(graphics);
 				drawHud(graphics);
 				drawCursor(graphics);
 				paintOverlay(graphics);
@@ -858,7 +858,7 @@ public final class RestaurantScene implements Scene {
 			
 			drawPickups(graphics);
 			drawEffects(graphics);
-			hud.paintAll(graphics);
+			waitingQueue.paintAll(graphics);
 			drawCursor(graphics);
 			drawHud(graphics);
 			if(activeGift!=null)
@@ -894,7 +894,7 @@ public final class RestaurantScene implements Scene {
 			
 			drawPickups(graphics);
 			drawEffects(graphics);
-			hud.paintAll(graphics);
+			waitingQueue.paintAll(graphics);
 			drawHud(graphics);
 			drawCursor(graphics);
 			paintOverlay(graphics);
@@ -997,7 +997,7 @@ public final class RestaurantScene implements Scene {
 						}
 						drawPickups(graphics);
 						drawEffects(graphics);
-						hud.paintAll(graphics);
+						waitingQueue.paintAll(graphics);
 						drawCursor(graphics);
 						drawHud(graphics);					
 						if(activeGift!=null)
@@ -1024,7 +1024,7 @@ public final class RestaurantScene implements Scene {
 						}
 					drawPickups(g);
 					drawEffects(g);
-					hud.paintAll(g);
+					waitingQueue.paintAll(g);
 					drawCursor(g);
 					drawHud(g);
 					if(activeGift!=null)
@@ -1050,7 +1050,7 @@ public final class RestaurantScene implements Scene {
 						}
 						drawPickups(graphics);
 						drawEffects(graphics);
-						hud.paintAll(graphics);
+						waitingQueue.paintAll(graphics);
 						drawCursor(graphics);
 						drawHud(graphics);
 						
@@ -1082,7 +1082,7 @@ public final class RestaurantScene implements Scene {
 					}
 					drawPickups(graphics);
 					drawEffects(graphics);
-					hud.paintAll(graphics);
+					waitingQueue.paintAll(graphics);
 					drawCursor(graphics);
 					drawHud(graphics);
 					
@@ -1098,13 +1098,13 @@ public final class RestaurantScene implements Scene {
 		}
 	}
 
-	public final Vector getExtraSprites() {
+	public final Vector getActors() {
 		return actors;
 	}
 
-	public final ComponentList getHud() 
+	public final ComponentList getWaitingQueue() 
 	{
-		return hud;
+		return waitingQueue;
 	}
 
     public final void update() {
@@ -1125,7 +1125,7 @@ public final class RestaurantScene implements Scene {
                     Squad enemySquad = (Squad) actors.elementAt(i);
                     enemySquad.update();
                 }
-                hud.layoutItems();
+                waitingQueue.layoutItems();
                 effects.tick();
                 spawnCustomers();
                 settleRound();
@@ -1184,7 +1184,7 @@ public final class RestaurantScene implements Scene {
                 			{
                 				giftDelay = RandomUtil.randomInt(500, 700);
 		                		RestaurantCanvas.getInstance().getRestaurant().activeGift = null;
-		                		RestaurantCanvas.getInstance().getRestaurant().spawnPiece();
+		                		RestaurantCanvas.getInstance().getRestaurant().spawnSquad();
 		                		RestaurantCanvas.getInstance().getRestaurant().centerX = 0;
                 			}
                 			else
@@ -1846,37 +1846,37 @@ public final class RestaurantScene implements Scene {
             RestaurantScene self = this;
             self.clickCount = 0;
             // directions move the cursor to the neighbour given by the table; fire acts on the current cell
-            switch(self.comboCount)
+            switch(self.cursorSpot)
             {
             default:
                 break;
             case 0:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.updateCursorSpot();
                 }
                 else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.updateCursorSpot();
                 }
                 else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.updateCursorSpot();
                 }
                 else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
                 {
@@ -1891,27 +1891,27 @@ public final class RestaurantScene implements Scene {
             case 1:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction) && (self.getDayCount() != 0 || GameData.messageIndex == 2 || GameData.messageIndex >= 6 || RestaurantState.seenIntro))
                 {
@@ -1926,27 +1926,27 @@ public final class RestaurantScene implements Scene {
             case 2:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
                 {
@@ -1969,15 +1969,15 @@ public final class RestaurantScene implements Scene {
             case 3:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
@@ -1985,24 +1985,24 @@ public final class RestaurantScene implements Scene {
                     {
                         self.cursorRow = self.viewport.getRows() >> 1;
                         self.cursorCol = self.viewport.getColumns() >> 1;
-                        self.updateFacing();
+                        self.updateCursorSpot();
                     } else
                     {
-                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
-                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
-                        self.updateFacing();
+                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                        self.updateCursorSpot();
                     }
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction) && (self.getDayCount() != 0 || GameData.messageIndex <= 1 || GameData.messageIndex >= 4 || RestaurantState.seenIntro))
                 {
                     GameData.messageShown = true;
-                    if(self.comboCount < 3 + self.getPlayerGold())
+                    if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
                         WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[0]));
@@ -2025,9 +2025,9 @@ public final class RestaurantScene implements Scene {
             case 4:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
@@ -2035,28 +2035,28 @@ public final class RestaurantScene implements Scene {
                     {
                         self.cursorRow = self.viewport.getRows() >> 1;
                         self.cursorCol = self.viewport.getColumns() >> 1;
-                        self.updateFacing();
+                        self.updateCursorSpot();
                     } else
                     {
-                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
-                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
-                        self.updateFacing();
+                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                        self.updateCursorSpot();
                     }
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction) && (self.getDayCount() != 0 || RestaurantState.seenIntro) && self.getPlayerGold() > 1)
-                    if(self.comboCount < 3 + self.getPlayerGold())
+                    if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
                         WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[1]));
@@ -2078,15 +2078,15 @@ public final class RestaurantScene implements Scene {
             case 5:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
@@ -2094,22 +2094,22 @@ public final class RestaurantScene implements Scene {
                     {
                         self.cursorRow = self.viewport.getRows() >> 1;
                         self.cursorCol = self.viewport.getColumns() >> 1;
-                        self.updateFacing();
+                        self.updateCursorSpot();
                     } else
                     {
-                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
-                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
-                        self.updateFacing();
+                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                        self.updateCursorSpot();
                     }
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction) && self.getPlayerGold() > 2)
-                    if(self.comboCount < 3 + self.getPlayerGold())
+                    if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
                         WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[2]));
@@ -2131,9 +2131,9 @@ public final class RestaurantScene implements Scene {
             case 6:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
@@ -2141,28 +2141,28 @@ public final class RestaurantScene implements Scene {
                     {
                         self.cursorRow = self.viewport.getRows() >> 1;
                         self.cursorCol = self.viewport.getColumns() >> 1;
-                        self.updateFacing();
+                        self.updateCursorSpot();
                     } else
                     {
-                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
-                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
-                        self.updateFacing();
+                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                        self.updateCursorSpot();
                     }
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
-                    if(self.comboCount < 3 + self.getPlayerGold())
+                    if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
                         WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[3]));
@@ -2184,30 +2184,30 @@ public final class RestaurantScene implements Scene {
             case 7:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
-                    if(self.comboCount < 3 + self.getPlayerGold())
+                    if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
                         WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[4]));
@@ -2229,30 +2229,30 @@ public final class RestaurantScene implements Scene {
             case 8:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
-                    if(self.comboCount < 3 + self.getPlayerGold())
+                    if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
                         WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[5]));
@@ -2363,7 +2363,7 @@ public final class RestaurantScene implements Scene {
         			activeGift.background.getFrameWidth(), activeGift.background.getFrameHeight(), x , y ) ){
         			cursorRow = viewport.getRows() >> 1;
         			cursorCol = viewport.getColumns() >>1 ;
-        			updateFacing();
+        			updateCursorSpot();
         			GameData.messageShown = true;
         			activeOrder.waypoints.removeAllElements();
         			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[8]));
@@ -2374,7 +2374,7 @@ public final class RestaurantScene implements Scene {
         				 viewport.getTileWidth() << 2 , viewport.getTileHeight() << 1, x, y)) {
         			cursorRow = 4;
         			cursorCol = 2;
-        			updateFacing();
+        			updateCursorSpot();
         			if( getDayCount() == 0 && GameData.messageIndex < 6 && countTwoStateEntries() < 1 && !RestaurantState.seenIntro ){
         			}
         			else{
@@ -2387,7 +2387,7 @@ public final class RestaurantScene implements Scene {
         				3 * viewport.getTileWidth(), viewport.getTileWidth() << 1, viewport.getTileHeight() << 1, x, y)) {
         			cursorRow = 4;
         			cursorCol = 1;
-        			updateFacing();
+        			updateCursorSpot();
         			if( getDayCount() != 0 || GameData.messageIndex == 2 || GameData.messageIndex >= 6 ||
         				RestaurantState.seenIntro){
         				activeOrder.waypoints.removeAllElements();
@@ -2399,11 +2399,11 @@ public final class RestaurantScene implements Scene {
         				6 * viewport.getTileHeight(), viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 1) {
         				cursorRow = 6;
         				cursorCol = 2;
-        				updateFacing();
+        				updateCursorSpot();
         				if( (getDayCount() == 0 && GameData.messageIndex > 1 && GameData.messageIndex < 4 && !RestaurantState.seenIntro ) ||
         					  (getDayCount() == 0 && GameData.messageIndex == 5  && findCustomer(1).item.getState() == 5 && !RestaurantState.seenIntro ) ){	
         					} 
-        			    	else if( comboCount < 3 + getPlayerGold() ){
+        			    	else if( cursorSpot < 3 + getPlayerGold() ){
     		    				activeOrder.waypoints.removeAllElements();
     		    				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[0]));
     		    				activeOrder.setWaypoints( path.items );
@@ -2425,9 +2425,9 @@ public final class RestaurantScene implements Scene {
         				viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 1) {
 	        			cursorRow = 6;
 	    				cursorCol = 6;
-	    				updateFacing();
+	    				updateCursorSpot();
         				if( getPlayerGold() > 1 && (getDayCount() != 0 || RestaurantState.seenIntro) ) {
-	        				if( comboCount < 3 + getPlayerGold() ){
+	        				if( cursorSpot < 3 + getPlayerGold() ){
 	    		    			activeOrder.waypoints.removeAllElements();
 	    		    			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[1]));
 	    		    			activeOrder.setWaypoints( path.items );
@@ -2450,9 +2450,9 @@ public final class RestaurantScene implements Scene {
         				8 * viewport.getTileHeight(), viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 2) {
 	        			cursorRow = 8;
 	    				cursorCol = 2;
-	    				updateFacing();
+	    				updateCursorSpot();
         				if( getPlayerGold() > 2 ) {
-	        				if( comboCount < 3 + getPlayerGold() ){
+	        				if( cursorSpot < 3 + getPlayerGold() ){
 	    		    			activeOrder.waypoints.removeAllElements();
 	    		    			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[2]));
 	    		    			activeOrder.setWaypoints( path.items );
@@ -2474,8 +2474,8 @@ public final class RestaurantScene implements Scene {
         				viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 3) {
 	        			cursorRow = 8;
 	    				cursorCol = 6;
-	    				updateFacing();
-        				if( comboCount < 3 + getPlayerGold() ){
+	    				updateCursorSpot();
+        				if( cursorSpot < 3 + getPlayerGold() ){
 	    		    	    activeOrder.waypoints.removeAllElements();
 	    		    		WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[3]));
 	    		    		activeOrder.setWaypoints( path.items );
@@ -2496,8 +2496,8 @@ public final class RestaurantScene implements Scene {
         				10 * viewport.getTileHeight(), viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 4) {
 	        			cursorRow = 10;
 	    				cursorCol = 2;
-	    				updateFacing();
-        				if(  comboCount < 3 + getPlayerGold() ){
+	    				updateCursorSpot();
+        				if(  cursorSpot < 3 + getPlayerGold() ){
 	    		    	    activeOrder.waypoints.removeAllElements();
 	    		    		WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[4]));
 	    		    		activeOrder.setWaypoints( path.items );
@@ -2518,8 +2518,8 @@ public final class RestaurantScene implements Scene {
         				viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 5) {
 	        			cursorRow = 10;
 	    				cursorCol = 6;
-	    				updateFacing();
-        				if( comboCount < 3 + getPlayerGold() ){
+	    				updateCursorSpot();
+        				if( cursorSpot < 3 + getPlayerGold() ){
 		    	            activeOrder.waypoints.removeAllElements();
 		    		        WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[5]));
 		    		        activeOrder.setWaypoints( path.items );
@@ -3073,7 +3073,7 @@ public final class RestaurantScene implements Scene {
       }
 
       if(this.budget > 0 && hasStock) {
-         ++this.bonusPool;
+         ++this.spawnTimer;
          int freeSlots = 0;
 
          for(int i = 0; i < this.sprites.size(); ++i) {
@@ -3083,9 +3083,9 @@ public final class RestaurantScene implements Scene {
             }
          }
 
-         if(freeSlots > 0 && this.hud.items.size() < freeSlots) {
-            frameCount = 50;
-            if(this.bonusPool > frameCount || this.actors.isEmpty()) {
+         if(freeSlots > 0 && this.waitingQueue.items.size() < freeSlots) {
+            spawnWait = 50;
+            if(this.spawnTimer > spawnWait || this.actors.isEmpty()) {
                for(int i = 0; i < this.actors.size(); ++i) {
                   if(((Squad)this.actors.elementAt(i)).getState() != 0) {
                      this.actors.elementAt(i);
@@ -3105,10 +3105,10 @@ public final class RestaurantScene implements Scene {
                            }
                         }
 
-                        int assignedTable = this.getDayCount() != 0 ? RandomUtil.randomInt(0, 20) : RandomUtil.randomInt(0, 2);
-                        Squad squad = new Squad(assignedTable, column * this.viewport.getTileWidth() + (this.viewport.getTileWidth() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), frameCount, seat, (column - (5 - this.hud.items.size())) * this.viewport.getTileWidth() + (this.viewport.getTileHeight() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), false, 11);
-                        this.bonusPool = 0;
-                        this.hud.addItem(squad);
+                        int formation = this.getDayCount() != 0 ? RandomUtil.randomInt(0, 20) : RandomUtil.randomInt(0, 2);
+                        Squad squad = new Squad(formation, column * this.viewport.getTileWidth() + (this.viewport.getTileWidth() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), spawnWait, seat, (column - (5 - this.waitingQueue.items.size())) * this.viewport.getTileWidth() + (this.viewport.getTileHeight() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), false, 11);
+                        this.spawnTimer = 0;
+                        this.waitingQueue.addItem(squad);
                         return;
                      }
                   }
@@ -3119,32 +3119,32 @@ public final class RestaurantScene implements Scene {
          } else {
             ++this.idleCount;
             if(this.idleCount > spawnDelay) {
-               int lowestCost = Integer.MAX_VALUE;
-               int cheapestLevel = -1;
+               int shortestTimeLeft = Integer.MAX_VALUE;
+               int soonestFreeTable = -1;
 
                for(int i = 0; i < this.sprites.size(); ++i) {
                   Slot slot = (Slot)this.sprites.elementAt(i);
                   if(slot.item != null && !slot.highlighted) {
-                     int level = slot.item.getIntendedTable();
-                     boolean levelAlreadyChosen = false;
+                     int table = slot.item.getIntendedTable();
+                     boolean tableAlreadyChosen = false;
 
-                     for(int j = 0; j < this.hud.items.size(); ++j) {
-                        if(((Squad)this.hud.items.elementAt(j)).getIntendedTable() == level) {
-                           levelAlreadyChosen = true;
+                     for(int j = 0; j < this.waitingQueue.items.size(); ++j) {
+                        if(((Squad)this.waitingQueue.items.elementAt(j)).getIntendedTable() == table) {
+                           tableAlreadyChosen = true;
                            break;
                         }
                      }
 
-                     if(lowestCost > slot.item.getTimeLeft() && !levelAlreadyChosen) {
-                        lowestCost = slot.item.getTimeLeft();
-                        cheapestLevel = slot.count;
+                     if(shortestTimeLeft > slot.item.getTimeLeft() && !tableAlreadyChosen) {
+                        shortestTimeLeft = slot.item.getTimeLeft();
+                        soonestFreeTable = slot.count;
                      }
                   }
                }
 
                this.idleCount = 0;
-               frameCount = lowestCost;
-               if(this.bonusPool > frameCount && this.hud.items.size() < this.sprites.size()) {
+               spawnWait = shortestTimeLeft;
+               if(this.spawnTimer > spawnWait && this.waitingQueue.items.size() < this.sprites.size()) {
                   for(int i = 0; i < this.actors.size(); ++i) {
                      if(((Squad)this.actors.elementAt(i)).getState() != 0) {
                         this.actors.elementAt(i);
@@ -3154,10 +3154,10 @@ public final class RestaurantScene implements Scene {
                   for(int row = 0; row < this.viewport.getRows(); ++row) {
                      for(int column = 0; column < this.viewport.getColumns(); ++column) {
                         if(this.viewport.getTileIndex(column, row, 1) == 19) {
-                           int assignedTable = this.getDayCount() != 0 ? RandomUtil.randomInt(0, 20) : RandomUtil.randomInt(0, 2);
-                           Squad squad = new Squad(assignedTable, column * this.viewport.getTileWidth() + (this.viewport.getTileWidth() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), frameCount, cheapestLevel, (column - (5 - this.hud.items.size())) * this.viewport.getTileWidth() + (this.viewport.getTileHeight() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), false, 11);
-                           this.hud.addItem(squad);
-                           this.bonusPool = 0;
+                           int formation = this.getDayCount() != 0 ? RandomUtil.randomInt(0, 20) : RandomUtil.randomInt(0, 2);
+                           Squad squad = new Squad(formation, column * this.viewport.getTileWidth() + (this.viewport.getTileWidth() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), spawnWait, soonestFreeTable, (column - (5 - this.waitingQueue.items.size())) * this.viewport.getTileWidth() + (this.viewport.getTileHeight() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), false, 11);
+                           this.waitingQueue.addItem(squad);
+                           this.spawnTimer = 0;
                            return;
                         }
                      }
@@ -3194,27 +3194,27 @@ public final class RestaurantScene implements Scene {
    }
 
    /**
-    * Sets comboCount from the cursor's row and column.
+    * Sets cursorSpot from the cursor's row and column.
     */
-   private void updateFacing() {
+   private void updateCursorSpot() {
       if(this.cursorRow == 4 && this.cursorCol == 1) {
-         this.comboCount = 1;
+         this.cursorSpot = 1;
       } else if(this.cursorRow == 4 && this.cursorCol == 2) {
-         this.comboCount = 2;
+         this.cursorSpot = 2;
       } else if(this.cursorRow == 6 && this.cursorCol == 2) {
-         this.comboCount = 3;
+         this.cursorSpot = 3;
       } else if(this.cursorRow == 6 && this.cursorCol == 6) {
-         this.comboCount = 4;
+         this.cursorSpot = 4;
       } else if(this.cursorRow == 8 && this.cursorCol == 2) {
-         this.comboCount = 5;
+         this.cursorSpot = 5;
       } else if(this.cursorRow == 8 && this.cursorCol == 6) {
-         this.comboCount = 6;
+         this.cursorSpot = 6;
       } else if(this.cursorRow == 10 && this.cursorCol == 2) {
-         this.comboCount = 7;
+         this.cursorSpot = 7;
       } else if(this.cursorRow == 10 && this.cursorCol == 6) {
-         this.comboCount = 8;
+         this.cursorSpot = 8;
       } else if(this.cursorRow == this.viewport.getRows() >> 1 && this.cursorCol == this.viewport.getColumns() >> 1) {
-         this.comboCount = 0;
+         this.cursorSpot = 0;
       }
 
    }
@@ -3964,12 +3964,11 @@ public final class RestaurantScene implements Scene {
                     this.activeGift = null;
                     this.moodLevel = 0;
                     this.budget = GameData.layoutLimitX;
-                    this.bonusPool = 0;
-                    ComponentList p = this.hud;
-                    if (!p.items.isEmpty()) {
-                        p.items.removeAllElements();
+                    this.spawnTimer = 0;
+                    if (!this.waitingQueue.items.isEmpty()) {
+                        this.waitingQueue.items.removeAllElements();
                     }
-                    frameCount = 50;
+                    spawnWait = 50;
                     this.guestCount = 0;
                     this.cash = 0;
                     break;
@@ -4773,7 +4772,7 @@ public final class RestaurantScene implements Scene {
     }
 
     // Spawns a squad at the first tile of type 19 on layer 1.
-    public final void spawnPiece() {
+    public final void spawnSquad() {
         for (int i = 0; i < this.actors.size(); ++i) {
             if (((Squad) this.actors.elementAt(i)).getState() == 0) continue;
             this.actors.elementAt(i);
@@ -4781,16 +4780,16 @@ public final class RestaurantScene implements Scene {
         for (int row = 0; row < this.viewport.getRows(); ++row) {
             for (int col = 0; col < this.viewport.getColumns(); ++col) {
                 if (this.viewport.getTileIndex(col, row, 1) != 19) continue;
-                int counter2 = -1;
+                int seat = -1;
                 for (int i = 0; i < this.sprites.size(); ++i) {
                     if (!((Slot) this.sprites.elementAt(i)).locked && !((Slot) this.sprites.elementAt(i)).highlighted) {
-                        counter2 = i + 1;
+                        seat = i + 1;
                         break;
                     }
                 }
-                int counter3 = RandomUtil.randomInt(0, 20);
-                Squad squad = new Squad(counter3, col * this.viewport.getTileWidth() + (this.viewport.getTileWidth() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), frameCount, counter2, (col - (5 - this.hud.items.size())) * this.viewport.getTileWidth() + (this.viewport.getTileHeight() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), true, 11);
-                this.hud.addItem(squad);
+                int formation = RandomUtil.randomInt(0, 20);
+                Squad squad = new Squad(formation, col * this.viewport.getTileWidth() + (this.viewport.getTileWidth() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), spawnWait, seat, (col - (5 - this.waitingQueue.items.size())) * this.viewport.getTileWidth() + (this.viewport.getTileHeight() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), true, 11);
+                this.waitingQueue.addItem(squad);
                 return;
             }
         }

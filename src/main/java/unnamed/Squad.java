@@ -831,7 +831,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         switch (state) {
             case 0:
                 if (elapsed > queueTimeout && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
-                    RestaurantCanvas.getInstance().getRestaurant().getHud().removeItem(this);
+                    RestaurantCanvas.getInstance().getRestaurant().getWaitingQueue().removeItem(this);
                     leaving = true;
                     statusText = RestaurantCanvas.getLangString(74);
                     bubble.setContent(null, statusText);
@@ -850,8 +850,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         member.path = exitPath.items;
                         member.facing = 0;
                     }
-                    RestaurantCanvas.getInstance().getRestaurant().getExtraSprites().addElement(this);
-                    RestaurantCanvas.getInstance().getRestaurant().getHud().removeItem(this);
+                    RestaurantCanvas.getInstance().getRestaurant().getActors().addElement(this);
+                    RestaurantCanvas.getInstance().getRestaurant().getWaitingQueue().removeItem(this);
                     setStatus(9);
                     return;
                 }
@@ -867,8 +867,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             member.path = RestaurantCanvas.getInstance().getRestaurant().getChairPath(GameData.chairIndexes[slot - 1]).items;
                         }
                         itemSlot.locked = true;
-                        RestaurantCanvas.getInstance().getRestaurant().getExtraSprites().addElement(this);
-                        RestaurantCanvas.getInstance().getRestaurant().getHud().removeItem(this);
+                        RestaurantCanvas.getInstance().getRestaurant().getActors().addElement(this);
+                        RestaurantCanvas.getInstance().getRestaurant().getWaitingQueue().removeItem(this);
                         setStatus(1);
                         screenX = itemSlot.x + (itemSlot.getWidth() >> 1);
                         screenY = itemSlot.y + (itemSlot.getHeight2() >> 1);
@@ -1135,7 +1135,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     }
                 }
                 if (gone) {
-                    RestaurantCanvas.getInstance().getRestaurant().getExtraSprites().removeElement(this);
+                    RestaurantCanvas.getInstance().getRestaurant().getActors().removeElement(this);
                     for (int i = 0; i < members.size(); i++) {
                         ((PlacedObject) members.elementAt(i)).squad = null;
                     }
@@ -1161,7 +1161,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 }
                 break;
             case 11:
-                if (RestaurantCanvas.getInstance().getRestaurant().getHud().items.size() != 0) {
+                if (RestaurantCanvas.getInstance().getRestaurant().getWaitingQueue().items.size() != 0) {
                     boolean arrived = false;
                     for (int i = 0; i < members.size(); i++) {
                         if (((PlacedObject) members.elementAt(i)).mover.isFinished()) {
@@ -1190,8 +1190,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                                 member.path = RestaurantCanvas.getInstance().getRestaurant().getChairPath(GameData.chairIndexes[slot - 1]).items;
                             }
                             itemSlot.locked = true;
-                            RestaurantCanvas.getInstance().getRestaurant().getExtraSprites().addElement(this);
-                            RestaurantCanvas.getInstance().getRestaurant().getHud().removeItem(this);
+                            RestaurantCanvas.getInstance().getRestaurant().getActors().addElement(this);
+                            RestaurantCanvas.getInstance().getRestaurant().getWaitingQueue().removeItem(this);
                             setStatus(1);
                             screenX = itemSlot.x + (itemSlot.getWidth() >> 1);
                             screenY = itemSlot.y + (itemSlot.getHeight2() >> 1);
