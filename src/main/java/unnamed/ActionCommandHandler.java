@@ -56,8 +56,8 @@ final class ActionCommandHandler implements MessageListener {
                 case 36:
                     int total = 0;
 
-                    for (int i = 0; i < GameData.stageProgressA.length; i++)
-                        total += GameData.stageProgressA[i];
+                    for (int i = 0; i < GameData.dishStock.length; i++)
+                        total += GameData.dishStock[i];
 
                     if (total > 0) {
                         game.releaseResources();
@@ -108,7 +108,7 @@ final class ActionCommandHandler implements MessageListener {
                     break;
                 case 48:
                     if (game.getUpgradeLevels()[9] == 1) {
-                        if (RestaurantState.totalIncome < GameData.stageBonuses[GameData.stateOrdering] * GameData.defaultState) {
+                        if (RestaurantState.totalIncome < GameData.dishCosts[GameData.secondDish] * GameData.purchaseQuantity) {
                             message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                             message.setText(RestaurantCanvas.getLangString(72));
@@ -128,11 +128,11 @@ final class ActionCommandHandler implements MessageListener {
                             return;
                         }
 
-                        GameData.stageProgressA[GameData.stateOrdering] += GameData.defaultState;
+                        GameData.dishStock[GameData.secondDish] += GameData.purchaseQuantity;
 
-                        RestaurantState.totalIncome -= GameData.stageBonuses[GameData.stateOrdering] * GameData.defaultState;
+                        RestaurantState.totalIncome -= GameData.dishCosts[GameData.secondDish] * GameData.purchaseQuantity;
 
-                        game.cursorState = game.cursorState + GameData.stageBonuses[GameData.stateOrdering] * GameData.defaultState;
+                        game.cursorState = game.cursorState + GameData.dishCosts[GameData.secondDish] * GameData.purchaseQuantity;
 
                         RestaurantCanvas.saveData();
 
@@ -142,10 +142,10 @@ final class ActionCommandHandler implements MessageListener {
 
                         Component count = (Component) StreamUtil.findChild(game.buildPanel, 141);
 
-                        if (GameData.stageProgressA[GameData.stateOrdering] / 10 != 0) {
-                            count.setText("" + GameData.stageProgressA[GameData.stateOrdering]);
+                        if (GameData.dishStock[GameData.secondDish] / 10 != 0) {
+                            count.setText("" + GameData.dishStock[GameData.secondDish]);
                         } else {
-                            count.setText("0" + GameData.stageProgressA[GameData.stateOrdering]);
+                            count.setText("0" + GameData.dishStock[GameData.secondDish]);
                         }
 
                         if (!game.enabled) return;
@@ -179,7 +179,7 @@ final class ActionCommandHandler implements MessageListener {
                     break;
                 case 54:
                     if (game.getUpgradeLevels()[10] == 1) {
-                        if (RestaurantState.totalIncome < GameData.stageBonuses[GameData.stateEating] * GameData.defaultState) {
+                        if (RestaurantState.totalIncome < GameData.dishCosts[GameData.thirdDish] * GameData.purchaseQuantity) {
                             message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                             message.setText(RestaurantCanvas.getLangString(72));
@@ -199,11 +199,11 @@ final class ActionCommandHandler implements MessageListener {
                             return;
                         }
 
-                        GameData.stageProgressA[GameData.stateEating] += GameData.defaultState;
+                        GameData.dishStock[GameData.thirdDish] += GameData.purchaseQuantity;
 
-                        RestaurantState.totalIncome -= GameData.stageBonuses[GameData.stateEating] * GameData.defaultState;
+                        RestaurantState.totalIncome -= GameData.dishCosts[GameData.thirdDish] * GameData.purchaseQuantity;
 
-                        game.cursorState = game.cursorState + GameData.stageBonuses[GameData.stateEating] * GameData.defaultState;
+                        game.cursorState = game.cursorState + GameData.dishCosts[GameData.thirdDish] * GameData.purchaseQuantity;
 
                         RestaurantCanvas.saveData();
 
@@ -213,10 +213,10 @@ final class ActionCommandHandler implements MessageListener {
 
                         Component count = (Component) StreamUtil.findChild(game.buildPanel, 143);
 
-                        if (GameData.stageProgressA[GameData.stateEating] / 10 != 0) {
-                            count.setText("" + GameData.stageProgressA[GameData.stateEating]);
+                        if (GameData.dishStock[GameData.thirdDish] / 10 != 0) {
+                            count.setText("" + GameData.dishStock[GameData.thirdDish]);
                         } else {
-                            count.setText("0" + GameData.stageProgressA[GameData.stateEating]);
+                            count.setText("0" + GameData.dishStock[GameData.thirdDish]);
                         }
 
                         if (!game.enabled) return;
@@ -316,7 +316,7 @@ final class ActionCommandHandler implements MessageListener {
                     break;
                 case 102:
                     if (game.getUpgradeLevels()[11] == 1) {
-                        if (RestaurantState.totalIncome < GameData.stageBonuses[GameData.statePaying] * GameData.defaultState) {
+                        if (RestaurantState.totalIncome < GameData.dishCosts[GameData.fourthDish] * GameData.purchaseQuantity) {
                             message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                             message.setText(RestaurantCanvas.getLangString(72));
@@ -336,11 +336,11 @@ final class ActionCommandHandler implements MessageListener {
                             return;
                         }
 
-                        GameData.stageProgressA[GameData.statePaying] += GameData.defaultState;
+                        GameData.dishStock[GameData.fourthDish] += GameData.purchaseQuantity;
 
-                        RestaurantState.totalIncome -= GameData.stageBonuses[GameData.statePaying] * GameData.defaultState;
+                        RestaurantState.totalIncome -= GameData.dishCosts[GameData.fourthDish] * GameData.purchaseQuantity;
 
-                        game.cursorState = game.cursorState + GameData.stageBonuses[GameData.statePaying] * GameData.defaultState;
+                        game.cursorState = game.cursorState + GameData.dishCosts[GameData.fourthDish] * GameData.purchaseQuantity;
 
                         RestaurantCanvas.saveData();
 
@@ -350,10 +350,10 @@ final class ActionCommandHandler implements MessageListener {
 
                         Component count = (Component) StreamUtil.findChild(game.buildPanel, 147);
 
-                        if (GameData.stageProgressA[GameData.statePaying] / 10 != 0) {
-                            count.setText("" + GameData.stageProgressA[GameData.statePaying]);
+                        if (GameData.dishStock[GameData.fourthDish] / 10 != 0) {
+                            count.setText("" + GameData.dishStock[GameData.fourthDish]);
                         } else {
-                            count.setText("0" + GameData.stageProgressA[GameData.statePaying]);
+                            count.setText("0" + GameData.dishStock[GameData.fourthDish]);
                         }
 
                         if (!game.enabled) return;
@@ -474,7 +474,7 @@ final class ActionCommandHandler implements MessageListener {
 
                     break;
                 case 42:
-                    if (RestaurantState.totalIncome < GameData.stageBonuses[0] * GameData.defaultState) {
+                    if (RestaurantState.totalIncome < GameData.dishCosts[0] * GameData.purchaseQuantity) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
@@ -484,7 +484,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    if (game.getDayCount() == 0 && GameData.stageProgressA[0] == 3 && !RestaurantState.hasSeenIntro()) {
+                    if (game.getDayCount() == 0 && GameData.dishStock[0] == 3 && !RestaurantState.hasSeenIntro()) {
                         ContainerControl savePanel = (ContainerControl) StreamUtil.findChild(game.buildPanel, 37);
 
                         savePanel.setVisible(false);
@@ -498,11 +498,11 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    GameData.stageProgressA[0] += GameData.defaultState;
+                    GameData.dishStock[0] += GameData.purchaseQuantity;
 
-                    RestaurantState.totalIncome -= GameData.stageBonuses[0] * GameData.defaultState;
+                    RestaurantState.totalIncome -= GameData.dishCosts[0] * GameData.purchaseQuantity;
 
-                    game.cursorState = game.cursorState + GameData.stageBonuses[0] * GameData.defaultState;
+                    game.cursorState = game.cursorState + GameData.dishCosts[0] * GameData.purchaseQuantity;
 
                     RestaurantCanvas.saveData();
 
@@ -512,10 +512,10 @@ final class ActionCommandHandler implements MessageListener {
 
                     Component count = (Component) StreamUtil.findChild(game.buildPanel, 106);
 
-                    if (GameData.stageProgressA[0] / 10 != 0) {
-                        count.setText("" + GameData.stageProgressA[0]);
+                    if (GameData.dishStock[0] / 10 != 0) {
+                        count.setText("" + GameData.dishStock[0]);
                     } else {
-                        count.setText("0" + GameData.stageProgressA[0]);
+                        count.setText("0" + GameData.dishStock[0]);
                     }
 
                     if (game.enabled) {
@@ -525,7 +525,7 @@ final class ActionCommandHandler implements MessageListener {
                         game.cursorY = StreamUtil.getComponentY(count) + (count.getHeight() >> 1);
                     }
 
-                    if (game.getDayCount() == 0 && GameData.stageProgressA[0] == 1 && !RestaurantState.hasSeenIntro()) {
+                    if (game.getDayCount() == 0 && GameData.dishStock[0] == 1 && !RestaurantState.hasSeenIntro()) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(117));
@@ -535,7 +535,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    if (game.getDayCount() == 0 && GameData.stageProgressA[0] == 3 && !RestaurantState.hasSeenIntro()) {
+                    if (game.getDayCount() == 0 && GameData.dishStock[0] == 3 && !RestaurantState.hasSeenIntro()) {
                         ContainerControl savePanel = (ContainerControl) StreamUtil.findChild(game.buildPanel, 37);
 
                         savePanel.setVisible(false);
@@ -549,7 +549,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    if (game.getDayCount() == 1 && GameData.stageProgressA[0] == 1 && !RestaurantState.isRated()) {
+                    if (game.getDayCount() == 1 && GameData.dishStock[0] == 1 && !RestaurantState.isRated()) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(118));
@@ -561,7 +561,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    if (GameData.stageProgressA[0] == 5 && !RestaurantState.hasBonusEarned()) {
+                    if (GameData.dishStock[0] == 5 && !RestaurantState.hasBonusEarned()) {
                         RestaurantState.markBonusEarned(true);
 
                         RestaurantCanvas.saveData();

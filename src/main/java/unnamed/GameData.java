@@ -194,16 +194,16 @@ public final class GameData {
     public static int[] stageScores = {0, 25, 50, 60};
     public static int[] stageCosts = {10, 20, 50, 100};
     public static int[] stageRewards = {20, 40, 150, 350};
-    public static int[] stageBonuses = {10, 20, 50, 100};
-    public static int[] stageProgressA = {0, 0, 0, 0};
-    public static int[] stageProgressB = {0, 0, 0, 0};
-    public static int[] stageProgressC = {0, 0, 0, 0};
+    public static int[] dishCosts = {10, 20, 50, 100};
+    public static int[] dishStock = {0, 0, 0, 0};
+    public static int[] dishesThrownAway = {0, 0, 0, 0};
+    public static int[] dishesServed = {0, 0, 0, 0};
 
-    public static int stateEmpty = 0;
-    public static int stateOrdering = 1;
-    public static int stateEating = 2;
-    public static int statePaying = 3;
-    public static int defaultState = 1;
+    public static int firstDish = 0;
+    public static int secondDish = 1;
+    public static int thirdDish = 2;
+    public static int fourthDish = 3;
+    public static int purchaseQuantity = 1;
 
     public static int[] pageSteps = {0, 7};
 
@@ -215,7 +215,7 @@ public final class GameData {
     public static int[] payTimings = {0, 14};
     public static int[] cleanTimings = {0, 4, 8};
 
-    public static boolean[] slotOccupied = {false, false, false, false};
+    public static boolean[] dishOutOfStock = {false, false, false, false};
 
     public static int[][] pathTable = {
         {15, 16, 17, 18, 19, 20, 21},

@@ -25,7 +25,7 @@ final class PanelEventHandler implements MessageListener {
                   StreamUtil.arrange( this.scene.buildPanel );
                   this.scene.buildPanel.onExit();
 
-                  if ( this.scene.getDayCount() == 0 && GameData.stageProgressA[ 0 ] > 0 ) {
+                  if ( this.scene.getDayCount() == 0 && GameData.dishStock[ 0 ] > 0 ) {
                      ContainerControl bubble = ( ContainerControl )StreamUtil.findChild( this.scene.buildPanel, 37 );
                      StreamUtil.arrange( bubble );
                   }

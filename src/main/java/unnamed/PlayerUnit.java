@@ -580,10 +580,10 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getLevel();
 
-                            if ((total + table.getItem().getItems().size()) > GameData.stageProgressA[table
+                            if ((total + table.getItem().getItems().size()) > GameData.dishStock[table
                                     .getItem().getOrder().getDishType()]) {
 
-                                GameData.slotOccupied[table.getItem().getOrder().getDishType()] = true;
+                                GameData.dishOutOfStock[table.getItem().getOrder().getDishType()] = true;
 
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
@@ -815,10 +815,10 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getLevel();
 
-                            if ((total + table.getItem().getItems().size()) > GameData.stageProgressA[table
+                            if ((total + table.getItem().getItems().size()) > GameData.dishStock[table
                                     .getItem().getOrder().getDishType()]) {
 
-                                GameData.slotOccupied[table.getItem().getOrder().getDishType()] = true;
+                                GameData.dishOutOfStock[table.getItem().getOrder().getDishType()] = true;
 
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
@@ -1048,10 +1048,10 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getLevel();
-                            if ((total + table.getItem().getItems().size()) > GameData.stageProgressA[table
+                            if ((total + table.getItem().getItems().size()) > GameData.dishStock[table
                                     .getItem().getOrder().getDishType()]) {
 
-                                GameData.slotOccupied[table.getItem().getOrder().getDishType()] = true;
+                                GameData.dishOutOfStock[table.getItem().getOrder().getDishType()] = true;
 
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
@@ -1279,10 +1279,10 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getLevel();
-                            if ((total + table.getItem().getItems().size()) > GameData.stageProgressA[table
+                            if ((total + table.getItem().getItems().size()) > GameData.dishStock[table
                                     .getItem().getOrder().getDishType()]) {
 
-                                GameData.slotOccupied[table.getItem().getOrder().getDishType()] = true;
+                                GameData.dishOutOfStock[table.getItem().getOrder().getDishType()] = true;
 
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
@@ -1509,9 +1509,9 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getLevel();
-                            if ((total + table.getItem().getItems().size()) > GameData.stageProgressA[table
+                            if ((total + table.getItem().getItems().size()) > GameData.dishStock[table
                                     .getItem().getOrder().getDishType()]) {
-                                GameData.slotOccupied[table.getItem().getOrder().getDishType()] = true;
+                                GameData.dishOutOfStock[table.getItem().getOrder().getDishType()] = true;
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
@@ -1722,10 +1722,10 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getLevel();
-                            if ((total + table.getItem().getItems().size()) > GameData.stageProgressA[table
+                            if ((total + table.getItem().getItems().size()) > GameData.dishStock[table
                                     .getItem().getOrder().getDishType()]) {
 
-                                GameData.slotOccupied[table.getItem().getOrder().getDishType()] = true;
+                                GameData.dishOutOfStock[table.getItem().getOrder().getDishType()] = true;
 
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
@@ -1839,8 +1839,8 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                     final StatusBubble order = (StatusBubble) handedOver.elementAt(i);
                     this.carriedOrders.removeElement(order);
                     final Slot table = RestaurantCanvas.getInstance().getRestaurant().findCustomer(order.getCount());
-                    GameData.stageProgressA[order.getDishType()] -= table.getItem().members.size();
-                    GameData.stageProgressC[order.getDishType()] += table.getItem().members.size();
+                    GameData.dishStock[order.getDishType()] -= table.getItem().members.size();
+                    GameData.dishesServed[order.getDishType()] += table.getItem().members.size();
                 }
                 handedOver.removeAllElements();
             }

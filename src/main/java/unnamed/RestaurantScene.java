@@ -258,7 +258,7 @@ public final class RestaurantScene implements Scene {
             this.moodLevel = StreamUtil.readInt(stream, 2);
             this.finished = StreamUtil.readBoolean(stream);
             this.cash = StreamUtil.readInt(stream, 4);
-            GameData.stageProgressA = StreamUtil.readIntArray(stream);
+            GameData.dishStock = StreamUtil.readIntArray(stream);
             this.hud = (ComponentList)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             if (StreamUtil.readInt(stream, 1) != 0) {
                 this.activeGift = (ProgressBar)ValueSerializer.readValue(stream, ElementFactory.getInstance());
@@ -528,7 +528,7 @@ public final class RestaurantScene implements Scene {
                 StreamUtil.writeInt(backup, this.moodLevel, 2);
                 StreamUtil.writeBoolean(backup, this.finished);
                 StreamUtil.writeInt(backup, this.cash, 4);
-                StreamUtil.writeIntArray(backup, GameData.stageProgressA);
+                StreamUtil.writeIntArray(backup, GameData.dishStock);
                 ValueSerializer.writeValue(this.hud, backup);
                 if (this.activeGift == null) {
                     StreamUtil.writeInt(backup, 0, 1);
@@ -928,7 +928,7 @@ public final class RestaurantScene implements Scene {
 					shakeOffset =0;
 				}
 				
-					if(GameData.stageProgressA[0]<3)
+					if(GameData.dishStock[0]<3)
 					{
 						textControl = (MultilineTextControl)StreamUtil.findChild(buildPanel, 42);
 						graphics.drawImage(GameData.handImage.getImage(),StreamUtil.getComponentX(textControl)+(textControl.getWidth()>>1)+shakeOffset, StreamUtil.getComponentY(textControl)+(textControl.getHeight()>>1)+shakeOffset,  Graphics.TOP| Graphics.LEFT);
@@ -955,7 +955,7 @@ public final class RestaurantScene implements Scene {
 					
 
 						TabControl tabs =(TabControl)StreamUtil.findChild(buildPanel, 2);
-						if(GameData.stageProgressA[0]==0&&tabs.getSelectedIndex()==1&&getCounterValues()[0]>=20)
+						if(GameData.dishStock[0]==0&&tabs.getSelectedIndex()==1&&getCounterValues()[0]>=20)
 						{
 
 						 Component menuButton;
@@ -1517,13 +1517,13 @@ public final class RestaurantScene implements Scene {
 
 
                             Component powerupImage8 = (Component) StreamUtil.findChild(buildPanel, 106);
-                            powerupImage8.setText("" + GameData.stageProgressA[0]);
+                            powerupImage8.setText("" + GameData.dishStock[0]);
                             Component powerupImage9 = (Component) StreamUtil.findChild(buildPanel, 141);
-                            powerupImage9.setText("" + GameData.stageProgressA[GameData.stateOrdering]);
+                            powerupImage9.setText("" + GameData.dishStock[GameData.secondDish]);
                             Component powerupImage10 = (Component) StreamUtil.findChild(buildPanel, 143);
-                            powerupImage10.setText("" + GameData.stageProgressA[GameData.stateEating]);
+                            powerupImage10.setText("" + GameData.dishStock[GameData.thirdDish]);
                             Component powerupImage11 = (Component) StreamUtil.findChild(buildPanel, 147);
-                            powerupImage11.setText("" + GameData.stageProgressA[GameData.statePaying]);
+                            powerupImage11.setText("" + GameData.dishStock[GameData.fourthDish]);
 
                             updateSoundToggle();
                             updateMusicToggle();
@@ -1744,11 +1744,11 @@ public final class RestaurantScene implements Scene {
                     Component stateResultOne = (Component) StreamUtil.findChild(actionPanel, 36);
                     stateResultOne.setText("" + getStateValues()[0]);
                     stateResultOne = (Component) StreamUtil.findChild(actionPanel, 38);
-                    stateResultOne.setText("" + getStateValues()[GameData.stateOrdering]);
+                    stateResultOne.setText("" + getStateValues()[GameData.secondDish]);
                     stateResultOne = (Component) StreamUtil.findChild(actionPanel, 40);
-                    stateResultOne.setText("" + getStateValues()[GameData.stateEating]);
+                    stateResultOne.setText("" + getStateValues()[GameData.thirdDish]);
                     stateResultOne = (Component) StreamUtil.findChild(actionPanel, 42);
-                    stateResultOne.setText("" + getStateValues()[GameData.statePaying]);
+                    stateResultOne.setText("" + getStateValues()[GameData.fourthDish]);
                     Component cashBtn = (Component) StreamUtil.findChild(actionPanel, 9);
                     cashBtn.setText("$" + (cash / 10) + "." + cash % 10);
                     cashBtn = (Component) StreamUtil.findChild(actionPanel, 44);
@@ -1759,15 +1759,15 @@ public final class RestaurantScene implements Scene {
                     newDay.setText(RestaurantCanvas.getLangString(148));
                     int costSum = 0;
 
-                    for (int i = 0; i < GameData.stageProgressC.length; i++) {
-                        costSum += GameData.stageProgressC[i] * GameData.stageBonuses[i];
+                    for (int i = 0; i < GameData.dishesServed.length; i++) {
+                        costSum += GameData.dishesServed[i] * GameData.dishCosts[i];
                     }
                     Component helpBody = (Component) StreamUtil.findChild(actionPanel, 14);
                     helpBody.setText("$" + (costSum / 10) + "." + costSum % 10);
                     int costSumB = 0;
 
-                    for (int i = 0; i < GameData.stageProgressB.length; i++) {
-                        costSumB += GameData.stageProgressB[i] * GameData.stageBonuses[i];
+                    for (int i = 0; i < GameData.dishesThrownAway.length; i++) {
+                        costSumB += GameData.dishesThrownAway[i] * GameData.dishCosts[i];
                     }
                     helpBody = (Component) StreamUtil.findChild(actionPanel, 18);
                     helpBody.setText("$" + (costSumB / 10) + "." + costSumB % 10);
@@ -3108,8 +3108,8 @@ public final class RestaurantScene implements Scene {
    private void spawnCustomers() {
       boolean hasStock = false;
 
-      for(int i = 0; i < GameData.stageProgressA.length; ++i) {
-         if(GameData.stageProgressA[i] > 0) {
+      for(int i = 0; i < GameData.dishStock.length; ++i) {
+         if(GameData.dishStock[i] > 0) {
             hasStock = true;
          }
       }
@@ -3339,8 +3339,8 @@ public final class RestaurantScene implements Scene {
       } else {
          this.blinkTimer = 0;
 
-         for(int slot = 0; slot < GameData.slotOccupied.length; ++slot) {
-            GameData.slotOccupied[slot] = false;
+         for(int slot = 0; slot < GameData.dishOutOfStock.length; ++slot) {
+            GameData.dishOutOfStock[slot] = false;
          }
 
       }
@@ -3365,9 +3365,9 @@ public final class RestaurantScene implements Scene {
 
 		boolean sb = false;
 
-		for (int iSB = 0; iSB < GameData.stageProgressA.length; iSB++)
+		for (int iSB = 0; iSB < GameData.dishStock.length; iSB++)
 		{
-			int sat = GameData.stageProgressA[iSB];
+			int sat = GameData.dishStock[iSB];
 
 			if (sat > 0) sb = true;
 		}
@@ -3383,158 +3383,158 @@ public final class RestaurantScene implements Scene {
 		// occupied slots blink: they are drawn only on every other tick
 		if (getPlayerLevel() == 1)
 		{
-			if (!GameData.slotOccupied[0])
+			if (!GameData.dishOutOfStock[0])
 			{
 				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		} else if (getPlayerLevel() == 2)
 		{
-			if (!GameData.slotOccupied[GameData.stateOrdering])
+			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
 				g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
 			slotBaseX -= GameData.decor2SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
-			if (!GameData.slotOccupied[0])
+			if (!GameData.dishOutOfStock[0])
 			{
 				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		} else if (getPlayerLevel() == 3)
 		{
-			if (!GameData.slotOccupied[GameData.stateEating])
+			if (!GameData.dishOutOfStock[GameData.thirdDish])
 			{
 				g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
 			slotBaseX -= GameData.decor3SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
-			if (!GameData.slotOccupied[GameData.stateOrdering])
+			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
 				g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
 			slotBaseX -= GameData.decor2SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
-			if (!GameData.slotOccupied[0])
+			if (!GameData.dishOutOfStock[0])
 			{
 				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		} else
 		{
-			if (!GameData.slotOccupied[GameData.statePaying])
+			if (!GameData.dishOutOfStock[GameData.fourthDish])
 			{
 				g.drawImage(GameData.decor4SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[3] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[3] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor4SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[3] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[3] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
 			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
-			if (!GameData.slotOccupied[GameData.stateEating])
+			if (!GameData.dishOutOfStock[GameData.thirdDish])
 			{
 				g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
 			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
-			if (!GameData.slotOccupied[GameData.stateOrdering])
+			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
 				g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
 			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
-			if (!GameData.slotOccupied[0])
+			if (!GameData.dishOutOfStock[0])
 			{
 				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		}
@@ -3688,9 +3688,9 @@ public final class RestaurantScene implements Scene {
 	{
 		boolean sb = false;
 
-		for (int iSB = 0; iSB < GameData.stageProgressA.length; iSB++)
+		for (int iSB = 0; iSB < GameData.dishStock.length; iSB++)
 		{
-			int sat = GameData.stageProgressA[iSB];
+			int sat = GameData.dishStock[iSB];
 
 			if (sat > 0) sb = true;
 		}
@@ -3705,20 +3705,20 @@ public final class RestaurantScene implements Scene {
 			{
 				int[] gap = new int[4];
 
-				for (int i = 0; i < GameData.stageProgressC.length; i++)
+				for (int i = 0; i < GameData.dishesServed.length; i++)
 				{
-					gap[i] = GameData.stageProgressC[i] - getStateValues()[i];
+					gap[i] = GameData.dishesServed[i] - getStateValues()[i];
 
 					if (gap[i] >= 0)
 					{
-						setAssignedCount(i, GameData.stageProgressA[i]);
+						setAssignedCount(i, GameData.dishStock[i]);
 
-						GameData.stageProgressB[i] = 0;
+						GameData.dishesThrownAway[i] = 0;
 					} else
 					{
-						GameData.stageProgressB[i] = -gap[i];
+						GameData.dishesThrownAway[i] = -gap[i];
 
-						setAssignedCount(i, GameData.stageProgressA[i] - GameData.stageProgressB[i]);
+						setAssignedCount(i, GameData.dishStock[i] - GameData.dishesThrownAway[i]);
 					}
 				}
 
@@ -3736,16 +3736,16 @@ public final class RestaurantScene implements Scene {
 							{
 								setAssignedCount(j, getStateValues()[j] - 1);
 
-								GameData.stageProgressB[j]++;
+								GameData.dishesThrownAway[j]++;
 							}
 						}
 					}
 				}
 			} else
 			{
-				for (int i = 0; i < GameData.stageProgressB.length; i++)
+				for (int i = 0; i < GameData.dishesThrownAway.length; i++)
 				{
-					GameData.stageProgressB[i] = GameData.stageProgressA[i];
+					GameData.dishesThrownAway[i] = GameData.dishStock[i];
 				}
 
 				for (int j = 0; j < getStateValues().length; j++)
@@ -4265,19 +4265,19 @@ public final class RestaurantScene implements Scene {
 
     private void resetCounters() {
         int i;
-        for (i = 0; i < GameData.stageProgressC.length; ++i) {
-            GameData.stageProgressC[i] = 0;
+        for (i = 0; i < GameData.dishesServed.length; ++i) {
+            GameData.dishesServed[i] = 0;
         }
-        for (i = 0; i < GameData.stageProgressB.length; ++i) {
-            GameData.stageProgressB[i] = 0;
+        for (i = 0; i < GameData.dishesThrownAway.length; ++i) {
+            GameData.dishesThrownAway[i] = 0;
         }
         if (this.getUpgradeLevels()[1] == 0) {
-            for (i = 0; i < GameData.stageProgressA.length; ++i) {
-                GameData.stageProgressA[i] = 0;
+            for (i = 0; i < GameData.dishStock.length; ++i) {
+                GameData.dishStock[i] = 0;
             }
         } else {
-            for (i = 0; i < GameData.stageProgressA.length; ++i) {
-                GameData.stageProgressA[i] = this.getStateValues()[i];
+            for (i = 0; i < GameData.dishStock.length; ++i) {
+                GameData.dishStock[i] = this.getStateValues()[i];
             }
         }
         this.lastScore = 0;
@@ -4763,7 +4763,7 @@ public final class RestaurantScene implements Scene {
             Component fourth = (Menu) StreamUtil.findChild(this.priceSetterMenu, 21);
             fourth.setSelected(false);
             fourth.setEnabled(true);
-        } else if (difficulty == GameData.stateOrdering) {
+        } else if (difficulty == GameData.secondDish) {
             ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(96));
             Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
             first.setSelected(false);
@@ -4777,7 +4777,7 @@ public final class RestaurantScene implements Scene {
             Component fourth = (Menu) StreamUtil.findChild(this.priceSetterMenu, 21);
             fourth.setSelected(false);
             fourth.setEnabled(true);
-        } else if (difficulty == GameData.stateEating) {
+        } else if (difficulty == GameData.thirdDish) {
             ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(97));
             Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
             first.setSelected(false);
@@ -4791,7 +4791,7 @@ public final class RestaurantScene implements Scene {
             Component fourth = (Menu) StreamUtil.findChild(this.priceSetterMenu, 21);
             fourth.setSelected(false);
             fourth.setEnabled(true);
-        } else if (difficulty == GameData.statePaying) {
+        } else if (difficulty == GameData.fourthDish) {
             ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(98));
             Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
             first.setSelected(false);

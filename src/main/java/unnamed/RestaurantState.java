@@ -282,10 +282,10 @@ public final class RestaurantState implements Persistable {
         part4 = total >> 2;
       }
 
-      int payout = 0 + part1 * (this.thresholds[0] - GameData.stageBonuses[0]);
-      payout += part2 * (this.thresholds[1] - GameData.stageBonuses[1]);
-      payout += part3 * (this.thresholds[2] - GameData.stageBonuses[2]);
-      payout += part4 * (this.thresholds[3] - GameData.stageBonuses[3]);
+      int payout = 0 + part1 * (this.thresholds[0] - GameData.dishCosts[0]);
+      payout += part2 * (this.thresholds[1] - GameData.dishCosts[1]);
+      payout += part3 * (this.thresholds[2] - GameData.dishCosts[2]);
+      payout += part4 * (this.thresholds[3] - GameData.dishCosts[3]);
       return payout;
     }
   }

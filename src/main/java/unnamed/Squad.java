@@ -918,14 +918,14 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 if (elapsed > choosingTime) {
                     int dishIndex;
                     if (RandomUtil.randomInt(0, 10) > 8) {
-                        dishIndex = RandomUtil.randomInt(0, GameData.stageProgressA.length);
+                        dishIndex = RandomUtil.randomInt(0, GameData.dishStock.length);
                         if (RestaurantCanvas.getInstance().getRestaurant().getDayCount() == 0) {
                             dishIndex = RandomUtil.randomInt(0, RestaurantCanvas.getInstance().getRestaurant().getPlayerLevel());
                         }
                     } else {
                         Vector candidates = new Vector();
-                        for (int i = 0; i < GameData.stageProgressA.length; i++) {
-                            if (GameData.stageProgressA[i] > 0) {
+                        for (int i = 0; i < GameData.dishStock.length; i++) {
+                            if (GameData.dishStock[i] > 0) {
                                 candidates.addElement(new Integer(i));
                             }
                         }
@@ -954,18 +954,18 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                                 RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(0);
                                 GameData.currentLevel = 0;
                             }
-                        } else if (order.type == GameData.stateOrdering) {
+                        } else if (order.type == GameData.secondDish) {
                             if (++GameData.dailyGoal > 1) {
-                                RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.stateOrdering);
+                                RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.secondDish);
                                 GameData.dailyGoal = 0;
                             }
-                        } else if (order.type == GameData.stateEating) {
+                        } else if (order.type == GameData.thirdDish) {
                             if (++GameData.coinCount > 1) {
-                                RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.stateEating);
+                                RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.thirdDish);
                                 GameData.coinCount = 0;
                             }
-                        } else if (order.type == GameData.statePaying && ++GameData.lastScore > 1) {
-                            RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.statePaying);
+                        } else if (order.type == GameData.fourthDish && ++GameData.lastScore > 1) {
+                            RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.fourthDish);
                             GameData.lastScore = 0;
                         }
                         if (order.type == 0) {
@@ -1103,7 +1103,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             if (entry.count == slot) {
                                 RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().removeElement(entry);
                                 RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().updateAnimation();
-                                GameData.slotOccupied[entry.type] = false;
+                                GameData.dishOutOfStock[entry.type] = false;
                                 break;
                             }
                         }

@@ -109,7 +109,7 @@ public final class StatusBubble implements Persistable, Scene {
 		this.state = 0;
 		this.count = count;
 		this.maxHits = RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[type];
-		this.width = GameData.stageBonuses[type];
+		this.width = GameData.dishCosts[type];
 		this.height = GameData.stageRewards[type];
 		this.depth = GameData.stageCosts[type];
 		this.offsets = new int[4];

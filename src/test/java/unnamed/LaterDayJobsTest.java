@@ -129,7 +129,7 @@ public class LaterDayJobsTest {
     public void c_fireOnTheLockedTableBuysItMidDay() throws Exception {
         stockAndOpen(6);
         assertEquals("the day's tip", 7, scene.getCurrentState());
-        assertEquals(6, GameData.stageProgressA[0]);
+        assertEquals(6, GameData.dishStock[0]);
         assertEquals(940, RestaurantState.totalIncome);
         assertEquals("day 1 brings the second table", 2, scene.getPlayerGold());
         endDay(); // while the day's tip shows, before any customer comes

@@ -130,7 +130,7 @@ public class MapAndShopJobsTest {
     public void d1_stockingBuysOnePortionAPressAndSaves() throws Exception {
         key(DOWN);
         key(FIRE);
-        assertEquals(1, GameData.stageProgressA[0]);
+        assertEquals(1, GameData.dishStock[0]);
         assertEquals(9990, RestaurantState.totalIncome);
         assertEquals("01", text(scene.buildPanel, 106));
         assertEquals(7, scene.getCurrentState()); // the tutorial's next hint
@@ -138,7 +138,7 @@ public class MapAndShopJobsTest {
         assertEquals(5, scene.getCurrentState());
         key(FIRE);
         key(FIRE);
-        assertEquals(3, GameData.stageProgressA[0]);
+        assertEquals(3, GameData.dishStock[0]);
         assertTrue(StreamUtil.findChild(scene.buildPanel, 36).isVisible());
         saved(0);
         assertEquals(9970, RestaurantState.totalIncome);
@@ -164,7 +164,7 @@ public class MapAndShopJobsTest {
         tap(355, 635);
         waitFor(10);
         waitScene(5);
-        assertEquals(0, GameData.stageProgressA[0]);
+        assertEquals(0, GameData.dishStock[0]);
     }
 
     @Test
@@ -229,7 +229,7 @@ public class MapAndShopJobsTest {
         assertEquals(5, scene.getCurrentState());
         tab(0);
         key(FIRE);
-        assertEquals(1, GameData.stageProgressA[0]);
+        assertEquals(1, GameData.dishStock[0]);
         key(RIGHT_SOFT);
         waitScene(1);
         assertEquals(16, saved(0).getThresholds()[0]);
