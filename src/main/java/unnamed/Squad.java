@@ -755,7 +755,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 if (selected) {
                     drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(78)).append(" ").toString());
                 }
-                marker.paint(g, screenX, screenY - RestaurantCanvas.getInstance().getRestaurant().getMap().getHeight(0), false);
+                marker.paint(g, screenX, screenY - RestaurantCanvas.getInstance().getRestaurant().getChairSheet().getHeight(0), false);
                 if (selected) {
                     GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(81), labelX, labelY, 65);
                     labelY -= GameData.customerStep;
@@ -890,7 +890,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     itemSlot.item = this;
                     for (int i = 0; i < members.size(); i++) {
                         PlacedObject member = (PlacedObject) members.elementAt(i);
-                        RestaurantCanvas.getInstance().getRestaurant().foreground.fillOffsets(0, offsets, i);
+                        RestaurantCanvas.getInstance().getRestaurant().chairSheet.fillOffsets(0, offsets, i);
                         member.posX = ((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(slot - 1)).x + offsets[0];
                         member.posY = ((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(slot - 1)).y + offsets[1];
                         member.primaryView = null;
@@ -940,11 +940,11 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     }
                     order = RestaurantScene.createStatusBubble(dishIndex, slot, members.size());
                     int tableBonus = RestaurantCanvas.getInstance().getRestaurant().rollPendingBonus();
-                    int budget = order.depth;
-                    int minExtra = order.width;
-                    int extraRange = order.height - minExtra;
+                    int budget = order.budget;
+                    int minExtra = order.cost;
+                    int extraRange = order.maxExtra - minExtra;
                     // the order is too expensive: the squad leaves
-                    if (order.maxHits > budget + minExtra + tableBonus * extraRange / 100) {
+                    if (order.price > budget + minExtra + tableBonus * extraRange / 100) {
                         animStep = 0;
                         leaving = true;
                         setStatus(7);
@@ -1041,13 +1041,13 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             case 6:
                 if (order != null) {
                     if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 4) {
-                        RestaurantCanvas.getInstance().getRestaurant().setMoney(RestaurantCanvas.getInstance().getRestaurant().getMoney() + order.maxHits);
-                        RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + order.maxHits);
+                        RestaurantCanvas.getInstance().getRestaurant().setMoney(RestaurantCanvas.getInstance().getRestaurant().getMoney() + order.price);
+                        RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + order.price);
                         setStatus(8);
                     }
                     if (elapsed > billTimeout && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
-                        RestaurantCanvas.getInstance().getRestaurant().setMoney(RestaurantCanvas.getInstance().getRestaurant().getMoney() + (order.maxHits * members.size() >> 1));
-                        RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + (order.maxHits * members.size() >> 1));
+                        RestaurantCanvas.getInstance().getRestaurant().setMoney(RestaurantCanvas.getInstance().getRestaurant().getMoney() + (order.price * members.size() >> 1));
+                        RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + (order.price * members.size() >> 1));
                         leaving = true;
                         setStatus(7);
                         statusText = RestaurantCanvas.getLangString(74);
@@ -1100,7 +1100,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             if (entry == null) {
                                 return;
                             }
-                            if (entry.count == slot) {
+                            if (entry.table == slot) {
                                 RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().removeElement(entry);
                                 RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().updateAnimation();
                                 GameData.dishOutOfStock[entry.type] = false;
@@ -1114,7 +1114,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             if (entry == null) {
                                 return;
                             }
-                            if (entry.count == slot) {
+                            if (entry.table == slot) {
                                 RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().carriedOrders.removeElement(entry);
                                 RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().updateAnimation();
                                 break;
@@ -1172,7 +1172,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         setStatus(0);
                         for (int i = 0; i < members.size(); i++) {
                             PlacedObject member = (PlacedObject) members.elementAt(i);
-                            RestaurantCanvas.getInstance().getRestaurant().foreground.fillOffsets(0, offsets, i);
+                            RestaurantCanvas.getInstance().getRestaurant().chairSheet.fillOffsets(0, offsets, i);
                             member.primaryView = null;
                             member.secondaryView = null;
                         }
