@@ -181,7 +181,6 @@ public final class MultilineTextControl extends Component {
     }
 
     public final void show() {
-        Session.getInstance();
         super.show();
     }
 }

@@ -68,9 +68,7 @@ public final class PolyShape extends Shape
 	{
 		super.deserialize(stream);
 		fillMode = StreamUtil.readUnsigned(stream, 1);
-		ControlFactory.getInstance();
 		xs = (int[]) ValueSerializer.readValue(stream, null);
-		ControlFactory.getInstance();
 		ys = (int[]) ValueSerializer.readValue(stream, null);
 		stream.close();
 		return null;
@@ -81,9 +79,7 @@ public final class PolyShape extends Shape
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		stream.write(super.serialize());
 		StreamUtil.writeInt(stream, fillMode, 1);
-		ControlFactory.getInstance();
 		ValueSerializer.writeValue(xs, stream);
-		ControlFactory.getInstance();
 		ValueSerializer.writeValue(ys, stream);
 		stream.flush();
 		byte[] bytes = stream.toByteArray();

@@ -112,8 +112,6 @@ public final class TabPane extends ContainerControl {
         StreamUtil.writeInt(baos, 0, 2);
         StreamUtil.writeInt(baos, 0, 2);
 
-        ObjectFactory.getInstance();
-
         ValueSerializer.writeValue(content, baos);
 
         return baos.toByteArray();
@@ -162,9 +160,7 @@ public final class TabPane extends ContainerControl {
         StreamUtil.skipField(bais);
         StreamUtil.skipField(bais);
 
-        ObjectFactory.getInstance();
-        ObjectFactory factory = ObjectFactory.getInstance();
-        content = (Menu) ValueSerializer.readValue(bais, factory);
+        content = (Menu) ValueSerializer.readValue(bais, ObjectFactory.getInstance());
         content.setParent(this);
         return bais;
     }

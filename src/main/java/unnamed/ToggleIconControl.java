@@ -205,7 +205,6 @@ public final class ToggleIconControl extends Component {
    }
 
    public final void reset() {
-      Session.getInstance();
       super.reset();
    }
 

@@ -70,11 +70,7 @@ public final class TriangleShape extends Shape {
 
       this.fillMode = StreamUtil.readUnsigned( inputStream, 1 );
 
-      ControlFactory.getInstance();
-
       this.xs = ( int[] )ValueSerializer.readValue( inputStream, null );
-
-      ControlFactory.getInstance();
 
       this.ys = ( int[] )ValueSerializer.readValue( inputStream, null );
 
@@ -87,11 +83,7 @@ public final class TriangleShape extends Shape {
       byteArrayOutputStream.write( super.serialize() );
       StreamUtil.writeInt( byteArrayOutputStream, this.fillMode, 1 );
 
-      ControlFactory.getInstance();
-
       ValueSerializer.writeValue( this.xs, byteArrayOutputStream );
-
-      ControlFactory.getInstance();
 
       ValueSerializer.writeValue( this.ys, byteArrayOutputStream );
 
