@@ -19,18 +19,18 @@ public final class RestaurantScene implements Scene {
     private int clickCount = 0;
     int counter;
     private static int frameCount = 0;
-    private static ResourceLoader headModel;
-    private static ResourceLoader bodyModel;
-    private static ResourceLoader currentMenu;
-    private static ResourceLoader dishAssets;
-    private static ResourceLoader dinerAssets;
-    private static ResourceLoader kitchenAssets;
-    private static ResourceLoader layerD;
-    private static ResourceLoader layerE;
-    private static ResourceLoader layerF;
-    private static ResourceLoader layerG;
-    private static ResourceLoader layerH;
-    private static ResourceLoader layerI;
+    private static ResourceLoader man1Head;
+    private static ResourceLoader man1Body;
+    private static ResourceLoader man2Head;
+    private static ResourceLoader man2Body;
+    private static ResourceLoader man3Head;
+    private static ResourceLoader man3Body;
+    private static ResourceLoader girl1Head;
+    private static ResourceLoader girl1Body;
+    private static ResourceLoader girl2Head;
+    private static ResourceLoader girl2Body;
+    private static ResourceLoader oldManHead;
+    private static ResourceLoader oldManBody;
     private ResourceLoader bgTiles;
     private ItemList frameSprite;
     private ItemList overlayPanel;
@@ -45,7 +45,7 @@ public final class RestaurantScene implements Scene {
      */
     public TileMap viewport = new TileMap();
     private ResourceLoader background;
-    ResourceLoader foreground;
+    ResourceLoader chairSheet;
     PathFinder waiterGraph = new PathFinder();
     private PathFinder customerGraph = new PathFinder();
     // All menus
@@ -54,19 +54,19 @@ public final class RestaurantScene implements Scene {
     private int stage = 0;
     private Bubble dialogBox;
     private int blinkTimer;
-    private Image bgImage;
-    private Image chefImage;
-    private Image imgTile18;
-    private Image imgTile17;
-    private Image cupImage;
-    private Image backImage;
-    private ResourceLoader hudIcon;
+    private Image freezerImage;
+    private Image paintingImage;
+    private Image fountainImage;
+    private Image upperTreeImage;
+    private Image lowerTreeImage;
+    private Image stageImage;
+    private ResourceLoader musicPlayerSheet;
     private FrameAnimator leftMeter;
     private FrameAnimator midMeter;
     private FrameAnimator overlaySprite;
     private int[] offsetBuf;
     Menu menuPanel;
-    private ResourceLoader activeLayer;
+    private ResourceLoader smileySheet;
     private static int defaultSpriteId = 20;
     private static int specialSpriteId = 27;
     Menu buildPanel;
@@ -174,32 +174,32 @@ public final class RestaurantScene implements Scene {
         GameData.decor4SelectedImage.loadScaled();
         GameData.orderBoardImage.loadScaled();
         GameData.orderBoardCheckedImage.loadScaled();
-        RestaurantScene.bodyModel = new ResourceLoader();
-        RestaurantScene.bodyModel.load(ResourceLoader.readResource("/man1body.GT"), true);
-        RestaurantScene.headModel = new ResourceLoader();
-        RestaurantScene.headModel.load(ResourceLoader.readResource("/man1head.GT"), true);
-        this.activeLayer = new ResourceLoader();
-        this.activeLayer.load(ResourceLoader.readResource("/smiley.GT"), true);
-        RestaurantScene.layerH = new ResourceLoader();
-        RestaurantScene.layerH.load(ResourceLoader.readResource("/oldmanhead.GT"), true);
-        RestaurantScene.layerI = new ResourceLoader();
-        RestaurantScene.layerI.load(ResourceLoader.readResource("/oldmanbody.GT"), true);
-        RestaurantScene.layerD = new ResourceLoader();
-        RestaurantScene.layerD.load(ResourceLoader.readResource("/girl1head.GT"), true);
-        RestaurantScene.layerE = new ResourceLoader();
-        RestaurantScene.layerE.load(ResourceLoader.readResource("/girl1body.GT"), true);
-        RestaurantScene.layerF = new ResourceLoader();
-        RestaurantScene.layerF.load(ResourceLoader.readResource("/girl2head.GT"), true);
-        RestaurantScene.layerG = new ResourceLoader();
-        RestaurantScene.layerG.load(ResourceLoader.readResource("/girl2body.GT"), true);
-        RestaurantScene.currentMenu = new ResourceLoader();
-        RestaurantScene.currentMenu.load(ResourceLoader.readResource("/man2head.GT"), true);
-        RestaurantScene.dishAssets = new ResourceLoader();
-        RestaurantScene.dishAssets.load(ResourceLoader.readResource("/man2body.GT"), true);
-        RestaurantScene.dinerAssets = new ResourceLoader();
-        RestaurantScene.dinerAssets.load(ResourceLoader.readResource("/man3head.GT"), true);
-        RestaurantScene.kitchenAssets = new ResourceLoader();
-        RestaurantScene.kitchenAssets.load(ResourceLoader.readResource("/man3body.GT"), true);
+        RestaurantScene.man1Body = new ResourceLoader();
+        RestaurantScene.man1Body.load(ResourceLoader.readResource("/man1body.GT"), true);
+        RestaurantScene.man1Head = new ResourceLoader();
+        RestaurantScene.man1Head.load(ResourceLoader.readResource("/man1head.GT"), true);
+        this.smileySheet = new ResourceLoader();
+        this.smileySheet.load(ResourceLoader.readResource("/smiley.GT"), true);
+        RestaurantScene.oldManHead = new ResourceLoader();
+        RestaurantScene.oldManHead.load(ResourceLoader.readResource("/oldmanhead.GT"), true);
+        RestaurantScene.oldManBody = new ResourceLoader();
+        RestaurantScene.oldManBody.load(ResourceLoader.readResource("/oldmanbody.GT"), true);
+        RestaurantScene.girl1Head = new ResourceLoader();
+        RestaurantScene.girl1Head.load(ResourceLoader.readResource("/girl1head.GT"), true);
+        RestaurantScene.girl1Body = new ResourceLoader();
+        RestaurantScene.girl1Body.load(ResourceLoader.readResource("/girl1body.GT"), true);
+        RestaurantScene.girl2Head = new ResourceLoader();
+        RestaurantScene.girl2Head.load(ResourceLoader.readResource("/girl2head.GT"), true);
+        RestaurantScene.girl2Body = new ResourceLoader();
+        RestaurantScene.girl2Body.load(ResourceLoader.readResource("/girl2body.GT"), true);
+        RestaurantScene.man2Head = new ResourceLoader();
+        RestaurantScene.man2Head.load(ResourceLoader.readResource("/man2head.GT"), true);
+        RestaurantScene.man2Body = new ResourceLoader();
+        RestaurantScene.man2Body.load(ResourceLoader.readResource("/man2body.GT"), true);
+        RestaurantScene.man3Head = new ResourceLoader();
+        RestaurantScene.man3Head.load(ResourceLoader.readResource("/man3head.GT"), true);
+        RestaurantScene.man3Body = new ResourceLoader();
+        RestaurantScene.man3Body.load(ResourceLoader.readResource("/man3body.GT"), true);
         this.sprites = new Vector();
         try {
             this.frameSprite = LevelParser.loadFromBytes(ResourceLoader.readResource("/arrowsmall.effect"));
@@ -399,36 +399,36 @@ public final class RestaurantScene implements Scene {
         return RestaurantState.totalIncome;
     }
     
-    public static ResourceLoader getLayerE() {
-        return RestaurantScene.layerE;
+    public static ResourceLoader getGirl1Body() {
+        return RestaurantScene.girl1Body;
     }
     
-    public static ResourceLoader getLayerD() {
-        return RestaurantScene.layerD;
+    public static ResourceLoader getGirl1Head() {
+        return RestaurantScene.girl1Head;
     }
     
-    public static ResourceLoader getLayerG() {
-        return RestaurantScene.layerG;
+    public static ResourceLoader getGirl2Body() {
+        return RestaurantScene.girl2Body;
     }
     
-    public static ResourceLoader getLayerF() {
-        return RestaurantScene.layerF;
+    public static ResourceLoader getGirl2Head() {
+        return RestaurantScene.girl2Head;
     }
     
-    public static ResourceLoader getCurrentMenu() {
-        return RestaurantScene.currentMenu;
+    public static ResourceLoader getMan2Head() {
+        return RestaurantScene.man2Head;
     }
     
-    public static ResourceLoader getDishAssets() {
-        return RestaurantScene.dishAssets;
+    public static ResourceLoader getMan2Body() {
+        return RestaurantScene.man2Body;
     }
     
-    public static ResourceLoader getDinerAssets() {
-        return RestaurantScene.dinerAssets;
+    public static ResourceLoader getMan3Head() {
+        return RestaurantScene.man3Head;
     }
     
-    public static ResourceLoader getKitchenAssets() {
-        return RestaurantScene.kitchenAssets;
+    public static ResourceLoader getMan3Body() {
+        return RestaurantScene.man3Body;
     }
     
     public final int getMoney() {
@@ -451,8 +451,8 @@ public final class RestaurantScene implements Scene {
         return this.sprites;
     }
     
-    public static ResourceLoader getBodyModel() {
-        return RestaurantScene.bodyModel;
+    public static ResourceLoader getMan1Body() {
+        return RestaurantScene.man1Body;
     }
     
     public final PlayerUnit getPlayerUnit() {
@@ -463,16 +463,16 @@ public final class RestaurantScene implements Scene {
         return this.effects;
     }
     
-    public static ResourceLoader getHeadModel() {
-        return RestaurantScene.headModel;
+    public static ResourceLoader getMan1Head() {
+        return RestaurantScene.man1Head;
     }
     
-    public static ResourceLoader getLayerH() {
-        return RestaurantScene.layerH;
+    public static ResourceLoader getOldManHead() {
+        return RestaurantScene.oldManHead;
     }
     
-    public static ResourceLoader getLayerI() {
-        return RestaurantScene.layerI;
+    public static ResourceLoader getOldManBody() {
+        return RestaurantScene.oldManBody;
     }
     
     public static StatusBubble createStatusBubble(final int n, final int n2, final int n3) {
@@ -715,41 +715,41 @@ public final class RestaurantScene implements Scene {
 				{
 				if(getDayCount()!=0 || !findCustomer(1).isEmpty() || GameData.messageIndex !=0)
 				{
-				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(foreground.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
+				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				}
 				break;
 			case 4:
 				if(activeOrder.target.getNumber()!= GameData.tableSlots[1]||activeOrder.moving)
 				{
-					arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(foreground.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
+					arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 5:
 				
 				if(activeOrder.target.getNumber()!= GameData.tableSlots[2]||activeOrder.moving)
 				{
-					arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(foreground.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
+					arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 6:
 
 				if(activeOrder.target.getNumber()!= GameData.tableSlots[3]||activeOrder.moving)
 				{
-				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(foreground.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
+				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 7:
 				if(activeOrder.target.getNumber() !=GameData.tableSlots[4]||activeOrder.moving)
 				{
-				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(foreground.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
+				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 8:
 				
 				if(activeOrder.target.getNumber()!= GameData.tableSlots[5]||activeOrder.moving)
 				{
-				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(foreground.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
+				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 				default:
@@ -836,7 +836,7 @@ public final class RestaurantScene implements Scene {
 				paintOverlay(graphics);
 				if(active && getPlayerGold()<=6)
 				{
-					winEffect.paint(graphics, findCustomer(getPlayerGold()).x+(foreground.getWidth(0)>>1), findCustomer(getPlayerGold()).y+(foreground.getHeight(0)>>1), false);
+					winEffect.paint(graphics, findCustomer(getPlayerGold()).x+(chairSheet.getWidth(0)>>1), findCustomer(getPlayerGold()).y+(chairSheet.getHeight(0)>>1), false);
 				}
 				if(activeGift!=null)
 				{
@@ -2887,8 +2887,8 @@ public final class RestaurantScene implements Scene {
       this.viewport.setBlankIndex(11);
    }
 
-   public final ResourceLoader getLayer() {
-      return this.activeLayer;
+   public final ResourceLoader getSmileySheet() {
+      return this.smileySheet;
    }
 
    /** Returns the table count of the current player's save slot. */
@@ -3018,20 +3018,20 @@ public final class RestaurantScene implements Scene {
       GameData.popupImage.unload();
       GameData.plateImage.unload();
       GameData.lockImage.unload();
-      this.foreground.release();
+      this.chairSheet.release();
       this.bgTiles.release();
-      bodyModel.release();
-      headModel.release();
-      layerH.release();
-      layerI.release();
-      layerD.release();
-      layerE.release();
-      layerF.release();
-      layerG.release();
-      currentMenu.release();
-      dishAssets.release();
-      dinerAssets.release();
-      kitchenAssets.release();
+      man1Body.release();
+      man1Head.release();
+      oldManHead.release();
+      oldManBody.release();
+      girl1Head.release();
+      girl1Body.release();
+      girl2Head.release();
+      girl2Body.release();
+      man2Head.release();
+      man2Body.release();
+      man3Head.release();
+      man3Body.release();
       this.frameSprite = null;
       this.effects.reset();
       this.sprites.removeAllElements();
@@ -3039,38 +3039,38 @@ public final class RestaurantScene implements Scene {
          this.actors.removeAllElements();
       }
 
-      if(this.hudIcon != null) {
-         this.hudIcon.release();
+      if(this.musicPlayerSheet != null) {
+         this.musicPlayerSheet.release();
       }
 
       this.leftMeter = null;
       this.midMeter = null;
       this.overlaySprite = null;
-      if(this.bgImage != null) {
-         this.bgImage = null;
+      if(this.freezerImage != null) {
+         this.freezerImage = null;
       }
 
-      if(this.chefImage != null) {
-         this.chefImage = null;
+      if(this.paintingImage != null) {
+         this.paintingImage = null;
       }
 
-      if(this.imgTile18 != null) {
-         this.imgTile18 = null;
+      if(this.fountainImage != null) {
+         this.fountainImage = null;
       }
 
-      if(this.imgTile17 != null) {
-         this.imgTile17 = null;
+      if(this.upperTreeImage != null) {
+         this.upperTreeImage = null;
       }
 
-      if(this.cupImage != null) {
-         this.cupImage = null;
+      if(this.lowerTreeImage != null) {
+         this.lowerTreeImage = null;
       }
 
-      if(this.activeLayer != null) {
-         this.activeLayer.release();
+      if(this.smileySheet != null) {
+         this.smileySheet.release();
       }
 
-      this.activeLayer = null;
+      this.smileySheet = null;
    }
 
    /** Returns the slot whose count equals the given id, or null if there is none. */
@@ -3346,9 +3346,9 @@ public final class RestaurantScene implements Scene {
       }
    }
 
-	public final ResourceLoader getMap()
+	public final ResourceLoader getChairSheet()
 	{
-		return foreground;
+		return chairSheet;
 	}
 
 	private void drawHud(Graphics g)
@@ -3592,8 +3592,8 @@ public final class RestaurantScene implements Scene {
 					// tiles beyond the unlocked ones are shown locked
 					if (count > getPlayerGold() + 1)
 					{
-						foreground.paintFrame(g, 0, x * viewport.getTileWidth(), y * viewport.getTileHeight(), 0);
-						g.drawImage(GameData.lockImage.getImage(), x * viewport.getTileWidth() + (foreground.getWidth(0) >> 1), y * viewport.getTileHeight() + (foreground.getHeight(0) >> 1), 3);
+						chairSheet.paintFrame(g, 0, x * viewport.getTileWidth(), y * viewport.getTileHeight(), 0);
+						g.drawImage(GameData.lockImage.getImage(), x * viewport.getTileWidth() + (chairSheet.getWidth(0) >> 1), y * viewport.getTileHeight() + (chairSheet.getHeight(0) >> 1), 3);
 					}
 				}
 			}
@@ -3610,61 +3610,61 @@ public final class RestaurantScene implements Scene {
 				{
 					int px = x * viewport.getTileWidth(), py = y * viewport.getTileHeight();
 
-					if (imgTile17 != null) g.drawImage(imgTile17, px, py, 0);
+					if (upperTreeImage != null) g.drawImage(upperTreeImage, px, py, 0);
 				}
 				if (viewport.getTileIndex(x, y, 1) == 20)
 				{
 					int px = x * viewport.getTileWidth(), py = y * viewport.getTileHeight();
 
-					if (cupImage != null) g.drawImage(cupImage, px, py, 0);
+					if (lowerTreeImage != null) g.drawImage(lowerTreeImage, px, py, 0);
 				}
 				if (viewport.getTileIndex(x, y, 1) == 18)
 				{
 					int px = x * viewport.getTileWidth(), py = y * viewport.getTileHeight();
 
-					if (imgTile18 != null) g.drawImage(imgTile18, px, py, 0);
+					if (fountainImage != null) g.drawImage(fountainImage, px, py, 0);
 				}
 
 				if (viewport.getTileIndex(x, y, 1) == 12)
 				{
 					int px = x * viewport.getTileWidth(), py = y * viewport.getTileHeight();
 
-					if (chefImage != null) g.drawImage(chefImage, px, py, 0);
+					if (paintingImage != null) g.drawImage(paintingImage, px, py, 0);
 				}
 
 				if (viewport.getTileIndex(x, y, 1) == 13)
 				{
 					int px = x * viewport.getTileWidth(), py = y * viewport.getTileHeight();
 
-					if (bgImage != null) g.drawImage(bgImage, px, py, 0);
+					if (freezerImage != null) g.drawImage(freezerImage, px, py, 0);
 				}
 
 				if (viewport.getTileIndex(x, y, 1) == 15)
 				{
 					int px = x * viewport.getTileWidth(), py = y * viewport.getTileHeight();
 
-					if (backImage != null)
+					if (stageImage != null)
 					{
-						g.drawImage(backImage, px, py, 0);
+						g.drawImage(stageImage, px, py, 0);
 
 						if (leftMeter != null)
 						{
-							py += backImage.getHeight() >> 1;
+							py += stageImage.getHeight() >> 1;
 
 							leftMeter.paint(g, px, py, 0, true);
 
-							hudIcon.fillOffsets(leftMeter.getCell(), offsetBuf, 0);
+							musicPlayerSheet.fillOffsets(leftMeter.getCell(), offsetBuf, 0);
 
 							overlaySprite.paint(g, px + offsetBuf[0], py + offsetBuf[1], 0, true);
 						}
 
 						if (midMeter != null)
 						{
-							int lx = px + (backImage.getWidth() >> 1), ly = py + (backImage.getHeight() >> 1);
+							int lx = px + (stageImage.getWidth() >> 1), ly = py + (stageImage.getHeight() >> 1);
 
 							midMeter.paint(g, lx, ly, 0, true);
 
-							hudIcon.fillOffsets(midMeter.getCell(), offsetBuf, 0);
+							musicPlayerSheet.fillOffsets(midMeter.getCell(), offsetBuf, 0);
 
 							overlaySprite.paint(g, lx + offsetBuf[0], ly + offsetBuf[1], 0, true);
 						}
@@ -3856,43 +3856,43 @@ public final class RestaurantScene implements Scene {
 	}
 
     private void loadSprites() {
-        int character;
-        if ((character = this.getUpgradeLevels()[1]) == 0) {
-            this.bgImage = null;
-        } else if (character == 1) {
+        int level;
+        if ((level = this.getUpgradeLevels()[1]) == 0) {
+            this.freezerImage = null;
+        } else if (level == 1) {
             GameData.freezerImage1.loadScaled();
-            this.bgImage = GameData.freezerImage1.getImage();
-        } else if (character == 2) {
+            this.freezerImage = GameData.freezerImage1.getImage();
+        } else if (level == 2) {
             GameData.freezerImage2.loadScaled();
-            this.bgImage = GameData.freezerImage2.getImage();
+            this.freezerImage = GameData.freezerImage2.getImage();
         } else {
             GameData.freezerImage3.loadScaled();
-            this.bgImage = GameData.freezerImage3.getImage();
+            this.freezerImage = GameData.freezerImage3.getImage();
         }
-        if ((character = this.getUpgradeLevels()[3]) == 0) {
-            this.imgTile17 = null;
-            this.cupImage = null;
-        } else if (character == 1) {
+        if ((level = this.getUpgradeLevels()[3]) == 0) {
+            this.upperTreeImage = null;
+            this.lowerTreeImage = null;
+        } else if (level == 1) {
             GameData.treeBorderAImage1.loadScaled();
             GameData.treeBorderAImage2.loadScaled();
-            this.imgTile17 = GameData.treeBorderAImage1.getImage();
-            this.cupImage = GameData.treeBorderAImage2.getImage();
+            this.upperTreeImage = GameData.treeBorderAImage1.getImage();
+            this.lowerTreeImage = GameData.treeBorderAImage2.getImage();
         } else {
             GameData.treeBorderBImage1.loadScaled();
             GameData.treeBorderBImage2.loadScaled();
-            this.imgTile17 = GameData.treeBorderBImage1.getImage();
-            this.cupImage = GameData.treeBorderBImage2.getImage();
+            this.upperTreeImage = GameData.treeBorderBImage1.getImage();
+            this.lowerTreeImage = GameData.treeBorderBImage2.getImage();
         }
-        if ((character = this.getUpgradeLevels()[7]) == 0) {
+        if ((level = this.getUpgradeLevels()[7]) == 0) {
             this.bgTiles = new ResourceLoader();
             this.bgTiles.load(ResourceLoader.readResource("/c1.GT"), true);
-        } else if (character == 1) {
+        } else if (level == 1) {
             this.bgTiles = new ResourceLoader();
             this.bgTiles.load(ResourceLoader.readResource("/c2.GT"), true);
-        } else if (character == 2) {
+        } else if (level == 2) {
             this.bgTiles = new ResourceLoader();
             this.bgTiles.load(ResourceLoader.readResource("/c3.GT"), true);
-        } else if (character == 3) {
+        } else if (level == 3) {
             this.bgTiles = new ResourceLoader();
             this.bgTiles.load(ResourceLoader.readResource("/c4.GT"), true);
         } else {
@@ -3900,76 +3900,76 @@ public final class RestaurantScene implements Scene {
             this.bgTiles.load(ResourceLoader.readResource("/c5.GT"), true);
         }
         this.effects = new MenuPanel(this.bgTiles);
-        if ((character = this.getUpgradeLevels()[3]) == 0) {
-            this.imgTile17 = null;
-            this.cupImage = null;
-        } else if (character == 1) {
+        if ((level = this.getUpgradeLevels()[3]) == 0) {
+            this.upperTreeImage = null;
+            this.lowerTreeImage = null;
+        } else if (level == 1) {
             GameData.treeBorderAImage1.loadScaled();
             GameData.treeBorderAImage2.loadScaled();
-            this.imgTile17 = GameData.treeBorderAImage1.getImage();
-            this.cupImage = GameData.treeBorderAImage2.getImage();
+            this.upperTreeImage = GameData.treeBorderAImage1.getImage();
+            this.lowerTreeImage = GameData.treeBorderAImage2.getImage();
         } else {
             GameData.treeBorderBImage1.loadScaled();
             GameData.treeBorderBImage2.loadScaled();
-            this.imgTile17 = GameData.treeBorderBImage1.getImage();
-            this.cupImage = GameData.treeBorderBImage2.getImage();
+            this.upperTreeImage = GameData.treeBorderBImage1.getImage();
+            this.lowerTreeImage = GameData.treeBorderBImage2.getImage();
         }
-        if ((character = this.getUpgradeLevels()[0]) == 0) {
-            this.foreground = new ResourceLoader();
-            this.foreground.load(ResourceLoader.readResource("/chair1.GT"), true);
-        } else if (character == 1) {
-            this.foreground = new ResourceLoader();
-            this.foreground.load(ResourceLoader.readResource("/chair2.GT"), true);
-        } else if (character == 2) {
-            this.foreground = new ResourceLoader();
-            this.foreground.load(ResourceLoader.readResource("/chair3.GT"), true);
-        } else if (character == 3) {
-            this.foreground = new ResourceLoader();
-            this.foreground.load(ResourceLoader.readResource("/chair4.GT"), true);
-        } else if (character == 4) {
-            this.foreground = new ResourceLoader();
-            this.foreground.load(ResourceLoader.readResource("/chair5.GT"), true);
-        } else if (character == 5) {
-            this.foreground = new ResourceLoader();
-            this.foreground.load(ResourceLoader.readResource("/chair6.GT"), true);
-        } else if (character == 6) {
-            this.foreground = new ResourceLoader();
-            this.foreground.load(ResourceLoader.readResource("/chair7.GT"), true);
+        if ((level = this.getUpgradeLevels()[0]) == 0) {
+            this.chairSheet = new ResourceLoader();
+            this.chairSheet.load(ResourceLoader.readResource("/chair1.GT"), true);
+        } else if (level == 1) {
+            this.chairSheet = new ResourceLoader();
+            this.chairSheet.load(ResourceLoader.readResource("/chair2.GT"), true);
+        } else if (level == 2) {
+            this.chairSheet = new ResourceLoader();
+            this.chairSheet.load(ResourceLoader.readResource("/chair3.GT"), true);
+        } else if (level == 3) {
+            this.chairSheet = new ResourceLoader();
+            this.chairSheet.load(ResourceLoader.readResource("/chair4.GT"), true);
+        } else if (level == 4) {
+            this.chairSheet = new ResourceLoader();
+            this.chairSheet.load(ResourceLoader.readResource("/chair5.GT"), true);
+        } else if (level == 5) {
+            this.chairSheet = new ResourceLoader();
+            this.chairSheet.load(ResourceLoader.readResource("/chair6.GT"), true);
+        } else if (level == 6) {
+            this.chairSheet = new ResourceLoader();
+            this.chairSheet.load(ResourceLoader.readResource("/chair7.GT"), true);
         }
-        if ((character = this.getUpgradeLevels()[4]) == 0) {
-            this.chefImage = null;
-        } else if (character == 1) {
+        if ((level = this.getUpgradeLevels()[4]) == 0) {
+            this.paintingImage = null;
+        } else if (level == 1) {
             GameData.paintingImage.loadScaled();
-            this.chefImage = GameData.paintingImage.getImage();
+            this.paintingImage = GameData.paintingImage.getImage();
         } else {
             GameData.paintingImage.loadScaled();
-            this.chefImage = GameData.paintingImage.getImage();
-            this.hudIcon = new ResourceLoader();
-            this.hudIcon.load(ResourceLoader.readResource("/musicplayer.GT"), true);
+            this.paintingImage = GameData.paintingImage.getImage();
+            this.musicPlayerSheet = new ResourceLoader();
+            this.musicPlayerSheet.load(ResourceLoader.readResource("/musicplayer.GT"), true);
         }
-        if ((character = this.getUpgradeLevels()[5]) == 0) {
-            this.backImage = null;
-        } else if (character == 1) {
+        if ((level = this.getUpgradeLevels()[5]) == 0) {
+            this.stageImage = null;
+        } else if (level == 1) {
             GameData.stage2Image.loadScaled();
-            this.backImage = GameData.stage2Image.getImage();
-            this.hudIcon = new ResourceLoader();
-            this.hudIcon.load(ResourceLoader.readResource("/musicplayer.GT"), true);
-            this.overlaySprite = new FrameAnimator(this.hudIcon, 1);
-            this.midMeter = new FrameAnimator(this.hudIcon, 0);
+            this.stageImage = GameData.stage2Image.getImage();
+            this.musicPlayerSheet = new ResourceLoader();
+            this.musicPlayerSheet.load(ResourceLoader.readResource("/musicplayer.GT"), true);
+            this.overlaySprite = new FrameAnimator(this.musicPlayerSheet, 1);
+            this.midMeter = new FrameAnimator(this.musicPlayerSheet, 0);
         } else {
             GameData.stage2Image.loadScaled();
-            this.backImage = GameData.stage2Image.getImage();
-            this.hudIcon = new ResourceLoader();
-            this.hudIcon.load(ResourceLoader.readResource("/musicplayer.GT"), true);
-            this.leftMeter = new FrameAnimator(this.hudIcon, 2);
-            this.overlaySprite = new FrameAnimator(this.hudIcon, 1);
+            this.stageImage = GameData.stage2Image.getImage();
+            this.musicPlayerSheet = new ResourceLoader();
+            this.musicPlayerSheet.load(ResourceLoader.readResource("/musicplayer.GT"), true);
+            this.leftMeter = new FrameAnimator(this.musicPlayerSheet, 2);
+            this.overlaySprite = new FrameAnimator(this.musicPlayerSheet, 1);
         }
-        if ((character = this.getUpgradeLevels()[2]) == 0) {
-            this.imgTile18 = null;
+        if ((level = this.getUpgradeLevels()[2]) == 0) {
+            this.fountainImage = null;
             return;
         }
         GameData.fountainNImage.loadScaled();
-        this.imgTile18 = GameData.fountainNImage.getImage();
+        this.fountainImage = GameData.fountainNImage.getImage();
     }
 
     private int getCapacity() {
@@ -4108,68 +4108,68 @@ public final class RestaurantScene implements Scene {
                     break;
                 }
                 case 12: {
-                    bodyModel = new ResourceLoader();
-                    bodyModel.load(ResourceLoader.readResource("/man1body.GT"), true);
+                    man1Body = new ResourceLoader();
+                    man1Body.load(ResourceLoader.readResource("/man1body.GT"), true);
                     break;
                 }
                 case 13: {
-                    headModel = new ResourceLoader();
-                    headModel.load(ResourceLoader.readResource("/man1head.GT"), true);
+                    man1Head = new ResourceLoader();
+                    man1Head.load(ResourceLoader.readResource("/man1head.GT"), true);
                     break;
                 }
                 case 14: {
-                    this.activeLayer = new ResourceLoader();
-                    this.activeLayer.load(ResourceLoader.readResource("/smiley.GT"), true);
+                    this.smileySheet = new ResourceLoader();
+                    this.smileySheet.load(ResourceLoader.readResource("/smiley.GT"), true);
                     break;
                 }
                 case 15: {
-                    layerH = new ResourceLoader();
-                    layerH.load(ResourceLoader.readResource("/oldmanhead.GT"), true);
+                    oldManHead = new ResourceLoader();
+                    oldManHead.load(ResourceLoader.readResource("/oldmanhead.GT"), true);
                     break;
                 }
                 case 16: {
-                    layerI = new ResourceLoader();
-                    layerI.load(ResourceLoader.readResource("/oldmanbody.GT"), true);
+                    oldManBody = new ResourceLoader();
+                    oldManBody.load(ResourceLoader.readResource("/oldmanbody.GT"), true);
                     break;
                 }
                 case 17: {
-                    layerD = new ResourceLoader();
-                    layerD.load(ResourceLoader.readResource("/girl1head.GT"), true);
+                    girl1Head = new ResourceLoader();
+                    girl1Head.load(ResourceLoader.readResource("/girl1head.GT"), true);
                     break;
                 }
                 case 18: {
-                    layerE = new ResourceLoader();
-                    layerE.load(ResourceLoader.readResource("/girl1body.GT"), true);
+                    girl1Body = new ResourceLoader();
+                    girl1Body.load(ResourceLoader.readResource("/girl1body.GT"), true);
                     break;
                 }
                 case 19: {
-                    layerF = new ResourceLoader();
-                    layerF.load(ResourceLoader.readResource("/girl2head.GT"), true);
+                    girl2Head = new ResourceLoader();
+                    girl2Head.load(ResourceLoader.readResource("/girl2head.GT"), true);
                     break;
                 }
                 case 20: {
-                    layerG = new ResourceLoader();
-                    layerG.load(ResourceLoader.readResource("/girl2body.GT"), true);
+                    girl2Body = new ResourceLoader();
+                    girl2Body.load(ResourceLoader.readResource("/girl2body.GT"), true);
                     break;
                 }
                 case 21: {
-                    currentMenu = new ResourceLoader();
-                    currentMenu.load(ResourceLoader.readResource("/man2head.GT"), true);
+                    man2Head = new ResourceLoader();
+                    man2Head.load(ResourceLoader.readResource("/man2head.GT"), true);
                     break;
                 }
                 case 22: {
-                    dishAssets = new ResourceLoader();
-                    dishAssets.load(ResourceLoader.readResource("/man2body.GT"), true);
+                    man2Body = new ResourceLoader();
+                    man2Body.load(ResourceLoader.readResource("/man2body.GT"), true);
                     break;
                 }
                 case 23: {
-                    dinerAssets = new ResourceLoader();
-                    dinerAssets.load(ResourceLoader.readResource("/man3head.GT"), true);
+                    man3Head = new ResourceLoader();
+                    man3Head.load(ResourceLoader.readResource("/man3head.GT"), true);
                     break;
                 }
                 case 24: {
-                    kitchenAssets = new ResourceLoader();
-                    kitchenAssets.load(ResourceLoader.readResource("/man3body.GT"), true);
+                    man3Body = new ResourceLoader();
+                    man3Body.load(ResourceLoader.readResource("/man3body.GT"), true);
                     break;
                 }
                 case 25: {
@@ -4197,9 +4197,9 @@ public final class RestaurantScene implements Scene {
                             if (this.viewport.getTileIndex(j, i, 1) == 16 && this.guestCount < this.getPlayerGold() + 1 && this.guestCount < 6) {
                                 ++this.guestCount;
                                 if (this.guestCount > this.getPlayerGold()) {
-                                    this.sprites.addElement(new Slot(j * this.viewport.getTileWidth(), i * this.viewport.getTileHeight(), this.foreground, this.guestCount, true));
+                                    this.sprites.addElement(new Slot(j * this.viewport.getTileWidth(), i * this.viewport.getTileHeight(), this.chairSheet, this.guestCount, true));
                                 } else {
-                                    this.sprites.addElement(new Slot(j * this.viewport.getTileWidth(), i * this.viewport.getTileHeight(), this.foreground, this.guestCount, false));
+                                    this.sprites.addElement(new Slot(j * this.viewport.getTileWidth(), i * this.viewport.getTileHeight(), this.chairSheet, this.guestCount, false));
                                 }
                             }
                             if (this.viewport.getTileIndex(j, i, 1) != 19) continue;
