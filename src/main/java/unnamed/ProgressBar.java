@@ -363,7 +363,7 @@ public final class ProgressBar implements Persistable {
             }
 
             x = GameData.screenWidth - GameData.hudBarWidth;
-            int y = GameData.decor2SelectedImage.getImage().getHeight()
+            int y = GameData.dish2IconImage.getImage().getHeight()
               + GameData.clockBackgroundImage.getImage().getHeight()
               + (GameData.layoutValue10 >> 1);
 

@@ -149,21 +149,21 @@ public final class RestaurantScene implements Scene {
         GameData.clockBackgroundImage.loadScaled();
         GameData.stockOverImage.loadScaled();
         GameData.dishImage.loadScaled();
-        GameData.decor1Image.loadScaled();
+        GameData.servedDish1Image.loadScaled();
         GameData.handImage.loadScaled();
         GameData.closedImage.loadScaled();
-        GameData.decor2Image.loadScaled();
-        GameData.decor3Image.loadScaled();
-        GameData.decor4Image.loadScaled();
+        GameData.servedDish2Image.loadScaled();
+        GameData.servedDish3Image.loadScaled();
+        GameData.servedDish4Image.loadScaled();
         GameData.lockImage.loadScaled();
-        GameData.decorSlipImage.loadScaled();
+        GameData.orderSlipImage.loadScaled();
         GameData.popupImage.loadScaled();
         GameData.plateImage.loadScaled();
         GameData.coinBoxImage.loadScaled();
         GameData.popularityBarImage.loadScaled();
-        GameData.decor1SelectedImage.loadScaled();
-        GameData.decor2SelectedImage.loadScaled();
-        GameData.decor3SelectedImage.loadScaled();
+        GameData.dish1IconImage.loadScaled();
+        GameData.dish2IconImage.loadScaled();
+        GameData.dish3IconImage.loadScaled();
         GameData.powerImage1.loadScaled();
         GameData.powerImage3.loadScaled();
         GameData.powerImage2.loadScaled();
@@ -171,7 +171,7 @@ public final class RestaurantScene implements Scene {
         GameData.powerImage6.loadScaled();
         GameData.powerImage7.loadScaled();
         GameData.powerImage4.loadScaled();
-        GameData.decor4SelectedImage.loadScaled();
+        GameData.dish4IconImage.loadScaled();
         GameData.orderBoardImage.loadScaled();
         GameData.orderBoardCheckedImage.loadScaled();
         RestaurantScene.man1Body = new ResourceLoader();
@@ -1151,7 +1151,7 @@ public final class RestaurantScene implements Scene {
                 					gift.active = true;
 		                			int destX = GameData.screenHeight >> 1;
 		                			int destY = GameData.screenWidth - GameData.hudBarWidth - (GameData.powerImage1.getImage().getWidth()>>1);
-		                			int startX = GameData.decor2SelectedImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() + (GameData.layoutValue10 >> 1 );
+		                			int startX = GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() + (GameData.layoutValue10 >> 1 );
 
 		                			gift.anchor.setTarget(GameData.powerImage1.getImage().getWidth(), destX + (gift.textHeight >> 1), destY, startX);
 		                			gift.startX = destY;
@@ -1272,14 +1272,14 @@ public final class RestaurantScene implements Scene {
                         break;
                     }
                     case 7: {
-                        GameData.decor1SelectedImage.loadScaled();
-                        GameData.decor2SelectedImage.loadScaled();
-                        GameData.decor3SelectedImage.loadScaled();
+                        GameData.dish1IconImage.loadScaled();
+                        GameData.dish2IconImage.loadScaled();
+                        GameData.dish3IconImage.loadScaled();
                         break;
                     }
                     case 8: {
 
-                        GameData.decor4SelectedImage.loadScaled();
+                        GameData.dish4IconImage.loadScaled();
                         GameData.chair1IconImage.loadScaled();
                         GameData.freezer1IconImage.loadScaled();
                         break;
@@ -1346,10 +1346,10 @@ public final class RestaurantScene implements Scene {
                     case 17: {
                         ResourceCache.getInstance().putImage(16, GameData.backButtonImage.getImage());
                         ResourceCache.getInstance().putImage(17, GameData.backButtonPressedImage.getImage());
-                        ResourceCache.getInstance().putImage(18, GameData.decor1SelectedImage.getImage());
-                        ResourceCache.getInstance().putImage(19, GameData.decor2SelectedImage.getImage());
-                        ResourceCache.getInstance().putImage(20, GameData.decor3SelectedImage.getImage());
-                        ResourceCache.getInstance().putImage(21, GameData.decor4SelectedImage.getImage());
+                        ResourceCache.getInstance().putImage(18, GameData.dish1IconImage.getImage());
+                        ResourceCache.getInstance().putImage(19, GameData.dish2IconImage.getImage());
+                        ResourceCache.getInstance().putImage(20, GameData.dish3IconImage.getImage());
+                        ResourceCache.getInstance().putImage(21, GameData.dish4IconImage.getImage());
                         break;
                     }
                     case 18: {
@@ -1704,15 +1704,15 @@ public final class RestaurantScene implements Scene {
                 ResourceCache.getInstance().putFont(1, GameData.gameFont);
                 ResourceCache.getInstance().putImage(0, GameData.backButtonImage.getImage());
                 ResourceCache.getInstance().putImage(1, GameData.backButtonPressedImage.getImage());
-                GameData.decor1SelectedImage.loadScaled();
-                GameData.decor2SelectedImage.loadScaled();
-                GameData.decor3SelectedImage.loadScaled();
-                GameData.decor4SelectedImage.loadScaled();
+                GameData.dish1IconImage.loadScaled();
+                GameData.dish2IconImage.loadScaled();
+                GameData.dish3IconImage.loadScaled();
+                GameData.dish4IconImage.loadScaled();
                 GameData.coinBoxImage.loadScaled();
-                ResourceCache.getInstance().putImage(2, GameData.decor1SelectedImage.getImage());
-                ResourceCache.getInstance().putImage(3, GameData.decor2SelectedImage.getImage());
-                ResourceCache.getInstance().putImage(4, GameData.decor3SelectedImage.getImage());
-                ResourceCache.getInstance().putImage(5, GameData.decor4SelectedImage.getImage());
+                ResourceCache.getInstance().putImage(2, GameData.dish1IconImage.getImage());
+                ResourceCache.getInstance().putImage(3, GameData.dish2IconImage.getImage());
+                ResourceCache.getInstance().putImage(4, GameData.dish3IconImage.getImage());
+                ResourceCache.getInstance().putImage(5, GameData.dish4IconImage.getImage());
                 ResourceCache.getInstance().putImage(6, GameData.coinBoxImage.getImage());
                 try {
                     actionPanel = StreamUtil.loadMenu(ResourceLoader.readResource("/result.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
@@ -2912,10 +2912,10 @@ public final class RestaurantScene implements Scene {
       GameData.closedImage.unload();
       GameData.orderBoardCheckedImage.unload();
       GameData.orderBoardImage.unload();
-      GameData.decor1SelectedImage.unload();
-      GameData.decor2SelectedImage.unload();
-      GameData.decor3SelectedImage.unload();
-      GameData.decor4SelectedImage.unload();
+      GameData.dish1IconImage.unload();
+      GameData.dish2IconImage.unload();
+      GameData.dish3IconImage.unload();
+      GameData.dish4IconImage.unload();
       if(!GameData.groundImage1.isUnloaded()) {
          GameData.groundImage1.unload();
       }
@@ -3010,11 +3010,11 @@ public final class RestaurantScene implements Scene {
       this.waiterGraph.clear();
       this.customerGraph.clear();
       GameData.dishImage.unload();
-      GameData.decor1Image.unload();
-      GameData.decor2Image.unload();
-      GameData.decor3Image.unload();
-      GameData.decor4Image.unload();
-      GameData.decorSlipImage.unload();
+      GameData.servedDish1Image.unload();
+      GameData.servedDish2Image.unload();
+      GameData.servedDish3Image.unload();
+      GameData.servedDish4Image.unload();
+      GameData.orderSlipImage.unload();
       GameData.popupImage.unload();
       GameData.plateImage.unload();
       GameData.lockImage.unload();
@@ -3361,7 +3361,7 @@ public final class RestaurantScene implements Scene {
 
 		GameData.gameFont.drawString(g, RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10, GameData.hudSpacing * 2 + (GameData.coinBoxImage.getImage().getWidth() >> 1), GameData.coinBoxImage.getImage().getHeight() >> 1, 0x41);
 
-		slotBaseX = GameData.screenWidth - GameData.decor4SelectedImage.getImage().getWidth();
+		slotBaseX = GameData.screenWidth - GameData.dish4IconImage.getImage().getWidth();
 
 		boolean sb = false;
 
@@ -3385,156 +3385,156 @@ public final class RestaurantScene implements Scene {
 		{
 			if (!GameData.dishOutOfStock[0])
 			{
-				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		} else if (getPlayerLevel() == 2)
 		{
 			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
-				g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor2SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
+			slotBaseX -= GameData.dish2IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.dishOutOfStock[0])
 			{
-				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		} else if (getPlayerLevel() == 3)
 		{
 			if (!GameData.dishOutOfStock[GameData.thirdDish])
 			{
-				g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish3IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish3IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor3SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
+			slotBaseX -= GameData.dish3IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
-				g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor2SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
+			slotBaseX -= GameData.dish2IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.dishOutOfStock[0])
 			{
-				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		} else
 		{
 			if (!GameData.dishOutOfStock[GameData.fourthDish])
 			{
-				g.drawImage(GameData.decor4SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[3] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish4IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[3] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor4SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[3] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish4IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[3] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
+			slotBaseX -= GameData.dish4IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.dishOutOfStock[GameData.thirdDish])
 			{
-				g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish3IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish3IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
+			slotBaseX -= GameData.dish4IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
-				g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
+			slotBaseX -= GameData.dish4IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.dishOutOfStock[0])
 			{
-				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		}
@@ -3551,7 +3551,7 @@ public final class RestaurantScene implements Scene {
 
 		g.fillRect(GameData.hudBarX, GameData.coinBoxImage.getImage().getHeight() + GameData.hudBarY, b, GameData.hudBarHeight);
 
-		g.drawImage(GameData.clockBackgroundImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth(), GameData.decor2SelectedImage.getImage().getHeight(), 0);
+		g.drawImage(GameData.clockBackgroundImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth(), GameData.dish2IconImage.getImage().getHeight(), 0);
 
 		int clockF = budget % GameData.layoutLimitY * 60 / GameData.layoutLimitY;
 
@@ -3559,19 +3559,19 @@ public final class RestaurantScene implements Scene {
 		{
 			if (clockF / 10 > 0)
 			{
-				GameData.numberFont.drawString(g, budget / GameData.layoutLimitY + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.decor2SelectedImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, budget / GameData.layoutLimitY + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
 			} else
-				GameData.numberFont.drawString(g, budget / GameData.layoutLimitY + " : 0" + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.decor2SelectedImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, budget / GameData.layoutLimitY + " : 0" + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
 		} else
 		{
 			if (clockF / 10 > 0)
 			{
-				GameData.numberFont.drawString(g, "0" + budget / GameData.layoutLimitY + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.decor2SelectedImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, "0" + budget / GameData.layoutLimitY + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
 			} else GameData.numberFont.drawString(
 					g,
 					"0" + budget      / GameData.layoutLimitY + " : 0" + clockF,
 					GameData.screenWidth    - GameData.clockBackgroundImage.getImage().getWidth() / 2,
-					GameData.decor2SelectedImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2,
+					GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2,
 					0x41
 			);
 		}
@@ -3833,10 +3833,10 @@ public final class RestaurantScene implements Scene {
 		GameData.stage1IconImage.unload();
 		GameData.wallGround1IconImage.unload();
 		GameData.counter1IconImage.unload();
-		GameData.decor1SelectedImage.unload();
-		GameData.decor2SelectedImage.unload();
-		GameData.decor3SelectedImage.unload();
-		GameData.decor4SelectedImage.unload();
+		GameData.dish1IconImage.unload();
+		GameData.dish2IconImage.unload();
+		GameData.dish3IconImage.unload();
+		GameData.dish4IconImage.unload();
 		GameData.lockImage.unload();
 
 		try
@@ -4037,21 +4037,21 @@ public final class RestaurantScene implements Scene {
                     GameData.popularityBarImage.loadScaled();
                     GameData.handImage.loadScaled();
                     GameData.dishImage.loadScaled();
-                    GameData.decor1Image.loadScaled();
+                    GameData.servedDish1Image.loadScaled();
                     GameData.clockBackgroundImage.loadScaled();
                     GameData.pauseIcon.loadScaled();
                     break;
                 }
                 case 6: {
                     GameData.closedImage.loadScaled();
-                    GameData.decor2Image.loadScaled();
-                    GameData.decor3Image.loadScaled();
-                    GameData.decor4Image.loadScaled();
+                    GameData.servedDish2Image.loadScaled();
+                    GameData.servedDish3Image.loadScaled();
+                    GameData.servedDish4Image.loadScaled();
                     break;
                 }
                 case 7: {
                     GameData.lockImage.loadScaled();
-                    GameData.decorSlipImage.loadScaled();
+                    GameData.orderSlipImage.loadScaled();
                     GameData.popupImage.loadScaled();
                     break;
                 }
@@ -4062,10 +4062,10 @@ public final class RestaurantScene implements Scene {
                     break;
                 }
                 case 9: {
-                    GameData.decor1SelectedImage.loadScaled();
-                    GameData.decor2SelectedImage.loadScaled();
-                    GameData.decor3SelectedImage.loadScaled();
-                    GameData.decor4SelectedImage.loadScaled();
+                    GameData.dish1IconImage.loadScaled();
+                    GameData.dish2IconImage.loadScaled();
+                    GameData.dish3IconImage.loadScaled();
+                    GameData.dish4IconImage.loadScaled();
                     GameData.powerImage1.loadScaled();
                     GameData.powerImage3.loadScaled();
                     GameData.powerImage2.loadScaled();
@@ -4251,9 +4251,9 @@ public final class RestaurantScene implements Scene {
     }
 
     public final void unloadResources() {
-        GameData.decor1SelectedImage.unload();
-        GameData.decor2SelectedImage.unload();
-        GameData.decor3SelectedImage.unload();
+        GameData.dish1IconImage.unload();
+        GameData.dish2IconImage.unload();
+        GameData.dish3IconImage.unload();
         GameData.cancelSelectionImage.unload();
         GameData.coinBoxImage.unload();
         ResourceCache.getInstance().clear();
@@ -4546,7 +4546,7 @@ public final class RestaurantScene implements Scene {
 
       if(this.getDayCount() == 0 && this.findCustomer(1).item != null && !RestaurantState.seenIntro) {
          if(this.findCustomer(1).item.getState() == 2 && GameData.messageIndex < 6) {
-            graphics.drawImage(GameData.handImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() + (GameData.handImage.getImage().getWidth() >> 1), (GameData.decor2SelectedImage.getImage().getHeight() + (GameData.handImage.getImage().getHeight() >> 1)), 20);
+            graphics.drawImage(GameData.handImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() + (GameData.handImage.getImage().getWidth() >> 1), (GameData.dish2IconImage.getImage().getHeight() + (GameData.handImage.getImage().getHeight() >> 1)), 20);
             this.dialogBox.setText(RestaurantCanvas.getLangString(160) + "\n" + RestaurantCanvas.getLangString(161));
             this.dialogBox.setX(0);
             this.dialogBox.setY(GameData.bannerY);

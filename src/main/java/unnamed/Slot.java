@@ -168,13 +168,13 @@ public final class Slot implements Persistable {
 
                     StatusBubble e2_ = item.getOrder();
                     if (e2_.type == 0) {
-                        g_.drawImage(GameData.decor1Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g_.drawImage(GameData.servedDish1Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else if (e2_.type == 1) {
-                        g_.drawImage(GameData.decor2Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g_.drawImage(GameData.servedDish2Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else if (e2_.type == 2) {
-                        g_.drawImage(GameData.decor3Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g_.drawImage(GameData.servedDish3Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else {
-                        g_.drawImage(GameData.decor4Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g_.drawImage(GameData.servedDish4Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     }
                 } else {
                     frame.fillOffsets(0, offsets, 2);
@@ -182,13 +182,13 @@ public final class Slot implements Persistable {
 
                     StatusBubble e2_ = item.getOrder();
                     if (e2_.type == 0) {
-                        g_.drawImage(GameData.decor1Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g_.drawImage(GameData.servedDish1Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else if (e2_.type == 1) {
-                        g_.drawImage(GameData.decor2Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g_.drawImage(GameData.servedDish2Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else if (e2_.type == 2) {
-                        g_.drawImage(GameData.decor3Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g_.drawImage(GameData.servedDish3Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else {
-                        g_.drawImage(GameData.decor4Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g_.drawImage(GameData.servedDish4Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     }
 
                     frame.fillOffsets(0, offsets, 3);
@@ -196,13 +196,13 @@ public final class Slot implements Persistable {
 
                     StatusBubble e3_ = item.getOrder();
                     if (e3_.type == 0) {
-                        g_.drawImage(GameData.decor1Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g_.drawImage(GameData.servedDish1Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else if (e3_.type == 1) {
-                        g_.drawImage(GameData.decor2Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g_.drawImage(GameData.servedDish2Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else if (e3_.type == 2) {
-                        g_.drawImage(GameData.decor3Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g_.drawImage(GameData.servedDish3Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else {
-                        g_.drawImage(GameData.decor4Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g_.drawImage(GameData.servedDish4Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     }
                 }
             }

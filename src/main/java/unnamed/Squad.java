@@ -969,32 +969,32 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             GameData.lastScore = 0;
                         }
                         if (order.type == 0) {
-                            bubble.setContent(GameData.decor1SelectedImage.getImage(), statusText);
+                            bubble.setContent(GameData.dish1IconImage.getImage(), statusText);
                             break;
                         }
                         if (order.type == 1) {
-                            bubble.setContent(GameData.decor2SelectedImage.getImage(), statusText);
+                            bubble.setContent(GameData.dish2IconImage.getImage(), statusText);
                             break;
                         }
                         if (order.type == 2) {
-                            bubble.setContent(GameData.decor3SelectedImage.getImage(), statusText);
+                            bubble.setContent(GameData.dish3IconImage.getImage(), statusText);
                             break;
                         }
-                        bubble.setContent(GameData.decor4SelectedImage.getImage(), statusText);
+                        bubble.setContent(GameData.dish4IconImage.getImage(), statusText);
                         break;
                     }
                     if (order.type == 0) {
                         statusText = new StringBuffer().append(members.size()).append("  ").append(RestaurantCanvas.getLangString(163)).append(" ").toString();
-                        bubble.setContent(GameData.decor1SelectedImage.getImage(), statusText);
+                        bubble.setContent(GameData.dish1IconImage.getImage(), statusText);
                     } else if (order.type == 1) {
                         statusText = new StringBuffer().append(members.size()).append("  ").append(RestaurantCanvas.getLangString(164)).append(" ").toString();
-                        bubble.setContent(GameData.decor2SelectedImage.getImage(), statusText);
+                        bubble.setContent(GameData.dish2IconImage.getImage(), statusText);
                     } else if (order.type == 2) {
                         statusText = new StringBuffer().append(members.size()).append("  ").append(RestaurantCanvas.getLangString(165)).append(" ").toString();
-                        bubble.setContent(GameData.decor3SelectedImage.getImage(), statusText);
+                        bubble.setContent(GameData.dish3IconImage.getImage(), statusText);
                     } else {
                         statusText = new StringBuffer().append(members.size()).append("  ").append(RestaurantCanvas.getLangString(166)).append(" ").toString();
-                        bubble.setContent(GameData.decor4SelectedImage.getImage(), statusText);
+                        bubble.setContent(GameData.dish4IconImage.getImage(), statusText);
                     }
                     if (RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().target.getNumber() == GameData.tableSlots[slot - 1]) {
                         setRequested(true);

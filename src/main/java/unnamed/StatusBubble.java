@@ -168,10 +168,10 @@ public final class StatusBubble implements Persistable, Scene {
 
 		switch (this.state) {
 		case 0:
-			g.drawImage(GameData.decorSlipImage.getImage(), this.posX
-					- (GameData.decorSlipImage.getImage().getWidth() >> 1),
+			g.drawImage(GameData.orderSlipImage.getImage(), this.posX
+					- (GameData.orderSlipImage.getImage().getWidth() >> 1),
 					this.posY
-							- (GameData.decorSlipImage.getImage().getHeight() >> 1),
+							- (GameData.orderSlipImage.getImage().getHeight() >> 1),
 					0);
 			break;
 		case 1:
