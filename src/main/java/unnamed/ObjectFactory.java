@@ -19,7 +19,7 @@ public final class ObjectFactory extends ValueSerializer {
       case 1000:
         return new Component(id);
       case 1001:
-        return new ImageControl2(id);
+        return new ImageComponent(id);
       case 1002:
         return new MultilineTextControl(id);
       case 1003:

@@ -180,10 +180,10 @@ public final class RestaurantCanvas
         ((Component)StreamUtil.findChild(avatarMenu, 8)).setText(getLangString(61));
         ((Component)StreamUtil.findChild(avatarMenu, 4)).setText(getLangString(168));
         ((Component)StreamUtil.findChild(avatarMenu, 7)).setText(getLangString(169));
-        ImageControl2 avatarIcon = (ImageControl2)StreamUtil.findChild(avatarMenu, 10);
+        ImageComponent avatarIcon = (ImageComponent)StreamUtil.findChild(avatarMenu, 10);
         avatarIcon.bindKey(GameConfig.rightSoftKey, 4);
         avatarIcon.setVisible(false);
-        ((ImageControl2)StreamUtil.findChild(avatarMenu, 9)).setVisible(false);
+        ((ImageComponent)StreamUtil.findChild(avatarMenu, 9)).setVisible(false);
         StreamUtil.arrange(avatarMenu);
         avatarMenu.setListener(new GameStateHandler(this));
       }
@@ -304,7 +304,7 @@ public final class RestaurantCanvas
           ((ContainerControl)StreamUtil.findChild(carrierMenu, 1)).setChildFocus(((ContainerControl)StreamUtil.findChild(carrierMenu, 1)).indexOfChild(StreamUtil.findChild(carrierMenu, 2)), false);
           StreamUtil.arrange(carrierMenu);
         }
-        ((ImageControl2)StreamUtil.findChild(carrierMenu, 4)).bindKey(GameConfig.rightSoftKey, 4);
+        ((ImageComponent)StreamUtil.findChild(carrierMenu, 4)).bindKey(GameConfig.rightSoftKey, 4);
         StreamUtil.arrange(carrierMenu);
         carrierMenu.setListener(new MenuHandler(this));
         SoundManager.getInstance().requestTrack(1);

@@ -1396,7 +1396,7 @@ public final class RestaurantScene implements Scene {
                             MultilineTextControl labelText5 = (MultilineTextControl) (MultilineTextControl) StreamUtil.findChild(buildPanel, 102);
                             labelText5.setText(RestaurantCanvas.getLangString(68));
                             if (getUpgradeLevels()[5] != 0) {
-                                ImageControl2 imageControl1 = (ImageControl2) StreamUtil.findChild(buildPanel, 172);
+                                ImageComponent imageControl1 = (ImageComponent) StreamUtil.findChild(buildPanel, 172);
                                 imageControl1.setImage(GameData.stage2IconImage.getImage());
                             }
                             if (getUpgradeLevels()[9] == 0) {
@@ -4284,70 +4284,70 @@ public final class RestaurantScene implements Scene {
     }
 
     private void loadMenuLabels() {
-        ImageControl2 img = null;
+        ImageComponent img = null;
         if (this.getUpgradeLevels()[1] == 0) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 24);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 24);
             img.setImage(GameData.freezer1IconImage.getImage());
         } else if (this.getUpgradeLevels()[1] == 1) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 24);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 24);
             img.setImage(GameData.freezer2IconImage.getImage());
         } else {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 24);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 24);
             img.setImage(GameData.freezer3IconImage.getImage());
         }
         if (this.getUpgradeLevels()[7] == 0) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 182);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 182);
             img.setImage(GameData.counter1IconImage.getImage());
         } else if (this.getUpgradeLevels()[7] == 1) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 182);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 182);
             img.setImage(GameData.counter2IconImage.getImage());
         } else if (this.getUpgradeLevels()[7] == 2) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 182);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 182);
             img.setImage(GameData.counter3IconImage.getImage());
         } else {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 182);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 182);
             img.setImage(GameData.counter4IconImage.getImage());
         }
         if (this.getUpgradeLevels()[3] == 0) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 162);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 162);
             img.setImage(GameData.tree1IconImage.getImage());
         } else {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 162);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 162);
             img.setImage(GameData.tree2IconImage.getImage());
         }
         if (this.getUpgradeLevels()[0] == 0) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 152);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
             img.setImage(GameData.chair1IconImage.getImage());
         } else if (this.getUpgradeLevels()[0] == 1) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 152);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
             img.setImage(GameData.chair2IconImage.getImage());
         } else if (this.getUpgradeLevels()[0] == 2) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 152);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
             img.setImage(GameData.chair3IconImage.getImage());
         } else if (this.getUpgradeLevels()[0] == 3) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 152);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
             img.setImage(GameData.chair4IconImage.getImage());
         } else if (this.getUpgradeLevels()[0] == 4) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 152);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
             img.setImage(GameData.chair5IconImage.getImage());
         } else {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 152);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
             img.setImage(GameData.chair6IconImage.getImage());
         }
         int car = this.getUpgradeLevels()[2];
-        img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 157);
+        img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 157);
         img.setImage(GameData.fountainIconImage.getImage());
         if (this.getUpgradeLevels()[6] == 0) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 177);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 177);
             img.setImage(GameData.wallGround1IconImage.getImage());
         } else if (this.getUpgradeLevels()[6] == 1) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 177);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 177);
             img.setImage(GameData.wallGround2IconImage.getImage());
         } else if (this.getUpgradeLevels()[6] == 2) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 177);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 177);
             img.setImage(GameData.wallGround3IconImage.getImage());
         } else {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 177);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 177);
             img.setImage(GameData.wallGround4IconImage.getImage());
         }
     }

@@ -331,7 +331,7 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     // Swap in the upgraded icon
                                     if(game.getUpgradeLevels()[5] != 0) {
-                                        ImageControl2 stageIcon = (ImageControl2)StreamUtil.findChild(game.buildPanel, 172);
+                                        ImageComponent stageIcon = (ImageComponent)StreamUtil.findChild(game.buildPanel, 172);
                                         stageIcon.setImage(GameData.stage2IconImage.getImage());
                                     }
 

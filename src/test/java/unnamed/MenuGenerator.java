@@ -89,7 +89,7 @@ public final class MenuGenerator {
     }
 
     static Component image(int id, int image) throws Exception {
-        ImageControl2 c = new ImageControl2(id);
+        ImageComponent c = new ImageComponent(id);
         with(c, "imageIndex", new Integer(image));
         return (Component) with(c, "focusable", Boolean.FALSE);
     }

@@ -7,17 +7,17 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class ImageControl2 extends Component {
+public final class ImageComponent extends Component {
       private Image image;
       private int alignX = 0;
       private int alignY = 0;
       private int imageIndex = -1;
 
-      public ImageControl2() {
+      public ImageComponent() {
             super(-1);
       }
 
-      public ImageControl2(int id) {
+      public ImageComponent(int id) {
             super(id);
       }
 
