@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Places the children of a container (GridLayout 1006, LinearLayout2 1007,
+ * Places the children of a container (GridLayout 1006, BoxLayout 1007,
  * LinearLayout 1008, GridArrangerLayout 1018).
  */
 public interface Layout extends Persistable {

@@ -42,7 +42,7 @@ public final class ObjectFactory extends ValueSerializer {
       case 1006:
         return new GridLayout();
       case 1007:
-        return new LinearLayout2();
+        return new BoxLayout();
       case 1008:
         return new LinearLayout();
       case 1009:

@@ -117,9 +117,9 @@ public final class MenuGenerator {
         return new LinearLayout();
     }
 
-    /** Children in a centred column, or a centred row (LinearLayout2). */
+    /** Children in a centred column, or a centred row (BoxLayout). */
     static Layout list(boolean row, int spacing) throws Exception {
-        LinearLayout2 l = new LinearLayout2();
+        BoxLayout l = new BoxLayout();
         with(l, "horizontal", new Integer(row ? 1 : 0));
         with(l, "alignX", new Integer(2));
         with(l, "alignY", new Integer(2));

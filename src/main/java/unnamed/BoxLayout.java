@@ -4,7 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-public final class LinearLayout2 implements Layout {
+public final class BoxLayout implements Layout {
    private boolean autoPadding;
    private boolean autoSpacing;
    private boolean autoMargin;
