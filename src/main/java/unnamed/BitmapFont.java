@@ -22,8 +22,8 @@ public final class BitmapFont {
         this.chars = chars;
         glyphs = new ResourceLoader();
         glyphs.load(data, loadImages);
-        for (int i = 0; i < glyphs.counts[0]; i++) {
-            lineHeight = Math.max(lineHeight, glyphs.heights[glyphs.indexMap[0][i]]);
+        for (int i = 0; i < glyphs.stepCounts[0]; i++) {
+            lineHeight = Math.max(lineHeight, glyphs.heights[glyphs.stepFrames[0][i]]);
         }
         spaceWidth = lineHeight / 3;
     }

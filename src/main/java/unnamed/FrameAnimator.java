@@ -25,11 +25,11 @@ public final class FrameAnimator {
     }
 
     public final int getFrameWidth() {
-        return sheet.getWidth(sheet.getIndex(row, column));
+        return sheet.getWidth(sheet.getStepFrame(row, column));
     }
 
     public final int getFrameHeight() {
-        return sheet.getHeight(sheet.getIndex(row, column));
+        return sheet.getHeight(sheet.getStepFrame(row, column));
     }
 
     public final int getRow() {
@@ -37,7 +37,7 @@ public final class FrameAnimator {
     }
 
     public final int getCell() {
-        return sheet.indexMap[row][column];
+        return sheet.stepFrames[row][column];
     }
 
     public final void paint(Graphics g_, int x_, int y_, int anchor_, boolean isLoop_) {
@@ -48,7 +48,7 @@ public final class FrameAnimator {
                 if (tick + 1 >= delay_) {
                     tick = 0;
                     column++;
-                    if (column >= sheet.counts[row]) {
+                    if (column >= sheet.stepCounts[row]) {
                         column = 0;
                     }
                 } else {
@@ -61,8 +61,8 @@ public final class FrameAnimator {
                 if (tick + 1 >= delay_) {
                     tick = 0;
                     column++;
-                    if (column >= sheet.counts[row]) {
-                        column = sheet.counts[row] - 1;
+                    if (column >= sheet.stepCounts[row]) {
+                        column = sheet.stepCounts[row] - 1;
                     }
                 } else {
                     tick++;

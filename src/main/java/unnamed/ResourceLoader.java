@@ -53,9 +53,9 @@ public final class ResourceLoader {
     private int[][] pointY;
 
     /** Number of steps of each animation. */
-    public int[] counts;
+    public int[] stepCounts;
     /** [animation][step] gives the frame index. */
-    public int[][] indexMap;
+    public int[][] stepFrames;
     /** [animation][step] gives the ticks the step lasts. */
     public byte[][] durations;
 
@@ -151,15 +151,15 @@ public final class ResourceLoader {
             }
 
             int anims = in.readUnsignedShort();
-            counts = new int[anims];
-            indexMap = new int[anims][];
+            stepCounts = new int[anims];
+            stepFrames = new int[anims][];
             durations = new byte[anims][];
             for (int a = 0; a < anims; a++) {
-                counts[a] = in.readUnsignedShort();
-                indexMap[a] = new int[counts[a]];
-                durations[a] = new byte[counts[a]];
-                for (int k = 0; k < counts[a]; k++) {
-                    indexMap[a][k] = in.readUnsignedShort();
+                stepCounts[a] = in.readUnsignedShort();
+                stepFrames[a] = new int[stepCounts[a]];
+                durations[a] = new byte[stepCounts[a]];
+                for (int k = 0; k < stepCounts[a]; k++) {
+                    stepFrames[a][k] = in.readUnsignedShort();
                     durations[a][k] = in.readByte();
                 }
             }
@@ -190,8 +190,8 @@ public final class ResourceLoader {
     }
 
     /** Frame of step k of animation anim. */
-    public final int getIndex(int anim, int k) {
-        return indexMap[anim][k];
+    public final int getStepFrame(int anim, int k) {
+        return stepFrames[anim][k];
     }
 
     /**
@@ -234,6 +234,6 @@ public final class ResourceLoader {
 
     /** Draws the frame of step k of animation anim. */
     public final void paintStep(Graphics g, int anim, int k, int x, int y, int flags) {
-        paintFrame(g, indexMap[anim][k], x, y, flags);
+        paintFrame(g, stepFrames[anim][k], x, y, flags);
     }
 }

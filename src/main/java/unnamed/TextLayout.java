@@ -28,9 +28,9 @@ final class TextLayout
 
 		int index;
 
-		if (((index = font.chars.indexOf(ch)) >= 0) && (index < font.glyphs.counts[0]))
+		if (((index = font.chars.indexOf(ch)) >= 0) && (index < font.glyphs.stepCounts[0]))
 		{
-			int frame = font.glyphs.indexMap[0][index];
+			int frame = font.glyphs.stepFrames[0][index];
 			return font.glyphs.heights[frame];
 		}
 
@@ -51,9 +51,9 @@ final class TextLayout
 
 		int index;
 
-		if (((index = font.chars.indexOf(ch)) >= 0) && (index < font.glyphs.counts[0]))
+		if (((index = font.chars.indexOf(ch)) >= 0) && (index < font.glyphs.stepCounts[0]))
 		{
-			int frame = font.glyphs.indexMap[0][index];
+			int frame = font.glyphs.stepFrames[0][index];
 			return font.glyphs.widths[frame];
 		}
 
@@ -87,7 +87,7 @@ final class TextLayout
 
 			int index;
 
-			if (((index = font.chars.indexOf(s.charAt(i))) >= 0) && (index < font.glyphs.counts[0]))
+			if (((index = font.chars.indexOf(s.charAt(i))) >= 0) && (index < font.glyphs.stepCounts[0]))
 			{
 				font.glyphs.paintStep(g, 0, index, x, y, 0);
 
@@ -228,7 +228,7 @@ final class TextLayout
 
 					int index;
 
-					if (((index = font.chars.indexOf(lines[r][c])) >= 0) && (index < font.glyphs.counts[0]) || (lines[r][c] == '^'))
+					if (((index = font.chars.indexOf(lines[r][c])) >= 0) && (index < font.glyphs.stepCounts[0]) || (lines[r][c] == '^'))
 					{
 						if (lines[r][c] != '^')
 							font.glyphs.paintStep(g, 0, index, dx, dy, 0);
@@ -323,7 +323,7 @@ final class TextLayout
 
 					int index;
 
-					if (((index = font.chars.indexOf(lines[r][c])) >= 0) && (index < font.glyphs.counts[0]) || (lines[r][c] == '^'))
+					if (((index = font.chars.indexOf(lines[r][c])) >= 0) && (index < font.glyphs.stepCounts[0]) || (lines[r][c] == '^'))
 					{
 						if (lines[r][c] != '^')
 							font.glyphs.paintStep(g, 0, index, dx, dy, 0);

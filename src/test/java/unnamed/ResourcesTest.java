@@ -59,7 +59,7 @@ public class ResourcesTest {
             for (int k = 0; k < n; k++) {
                 ResourceLoader sprite = new ResourceLoader();
                 sprite.load(read(t[k] + ".GT"), true);
-                assertTrue(t[k], sprite.counts.length >= Integer.parseInt(t[n]));
+                assertTrue(t[k], sprite.stepCounts.length >= Integer.parseInt(t[n]));
                 assertTrue(t[k], sprite.widths.length >= Integer.parseInt(t[n + 1]));
                 for (int f = 0; f < sprite.widths.length; f++) {
                     sprite.paintFrame(g, f, 0, 0, 1);
@@ -103,7 +103,7 @@ public class ResourcesTest {
 
     static BitmapFont font(String name, String charset) {
         BitmapFont font = new BitmapFont(read(name + ".GT"), charset, true);
-        assertEquals(name, charset.length(), font.glyphs.counts[0]);
+        assertEquals(name, charset.length(), font.glyphs.stepCounts[0]);
         font.setStyle(1);
         return font;
     }
