@@ -181,72 +181,72 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         screenY = y;
         switch (this.formation) {
             case 0:
-                members.addElement(new PlacedObject(RestaurantScene.getDinerAssets(), RestaurantScene.getKitchenAssets(), x, y, 0, this, targetX, targetY, 0));
+                members.addElement(new PlacedObject(RestaurantScene.getMan3Head(), RestaurantScene.getMan3Body(), x, y, 0, this, targetX, targetY, 0));
                 break;
             case 1:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerH(), RestaurantScene.getLayerI(), x, y, 0, this, targetX, targetY, 1));
+                members.addElement(new PlacedObject(RestaurantScene.getOldManHead(), RestaurantScene.getOldManBody(), x, y, 0, this, targetX, targetY, 1));
                 break;
             case 2:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerH(), RestaurantScene.getLayerI(), x, y, 0, this, targetX, targetY, 1));
+                members.addElement(new PlacedObject(RestaurantScene.getOldManHead(), RestaurantScene.getOldManBody(), x, y, 0, this, targetX, targetY, 1));
                 break;
             case 3:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerH(), RestaurantScene.getKitchenAssets(), x, y, 0, this, targetX, targetY, 2));
+                members.addElement(new PlacedObject(RestaurantScene.getOldManHead(), RestaurantScene.getMan3Body(), x, y, 0, this, targetX, targetY, 2));
                 break;
             case 4:
-                members.addElement(new PlacedObject(RestaurantScene.getDinerAssets(), RestaurantScene.getKitchenAssets(), x, y, 0, this, targetX, targetY, 0));
+                members.addElement(new PlacedObject(RestaurantScene.getMan3Head(), RestaurantScene.getMan3Body(), x, y, 0, this, targetX, targetY, 0));
                 break;
             case 5:
-                members.addElement(new PlacedObject(RestaurantScene.getDinerAssets(), RestaurantScene.getLayerI(), x, y, 0, this, targetX, targetY, 3));
+                members.addElement(new PlacedObject(RestaurantScene.getMan3Head(), RestaurantScene.getOldManBody(), x, y, 0, this, targetX, targetY, 3));
                 break;
             case 6:
-                members.addElement(new PlacedObject(RestaurantScene.getDinerAssets(), RestaurantScene.getKitchenAssets(), x, y, 0, this, targetX, targetY, 0));
-                members.addElement(new PlacedObject(RestaurantScene.getLayerH(), RestaurantScene.getLayerI(), x, y, GameData.customerOffset, this, targetX, targetY, 1));
+                members.addElement(new PlacedObject(RestaurantScene.getMan3Head(), RestaurantScene.getMan3Body(), x, y, 0, this, targetX, targetY, 0));
+                members.addElement(new PlacedObject(RestaurantScene.getOldManHead(), RestaurantScene.getOldManBody(), x, y, GameData.customerOffset, this, targetX, targetY, 1));
                 break;
             case 7:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadModel(), RestaurantScene.getBodyModel(), x, y, 0, this, targetX, targetY, 4));
+                members.addElement(new PlacedObject(RestaurantScene.getMan1Head(), RestaurantScene.getMan1Body(), x, y, 0, this, targetX, targetY, 4));
                 break;
             case 8:
-                members.addElement(new PlacedObject(RestaurantScene.getCurrentMenu(), RestaurantScene.getDishAssets(), x, y, 0, this, targetX, targetY, 5));
+                members.addElement(new PlacedObject(RestaurantScene.getMan2Head(), RestaurantScene.getMan2Body(), x, y, 0, this, targetX, targetY, 5));
                 break;
             case 9:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadModel(), RestaurantScene.getDishAssets(), x, y, 0, this, targetX, targetY, 6));
+                members.addElement(new PlacedObject(RestaurantScene.getMan1Head(), RestaurantScene.getMan2Body(), x, y, 0, this, targetX, targetY, 6));
                 break;
             case 10:
-                members.addElement(new PlacedObject(RestaurantScene.getCurrentMenu(), RestaurantScene.getBodyModel(), x, y, 0, this, targetX, targetY, 7));
+                members.addElement(new PlacedObject(RestaurantScene.getMan2Head(), RestaurantScene.getMan1Body(), x, y, 0, this, targetX, targetY, 7));
                 break;
             case 11:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadModel(), RestaurantScene.getBodyModel(), x, y, 0, this, targetX, targetY, 4));
+                members.addElement(new PlacedObject(RestaurantScene.getMan1Head(), RestaurantScene.getMan1Body(), x, y, 0, this, targetX, targetY, 4));
                 break;
             case 12:
-                members.addElement(new PlacedObject(RestaurantScene.getCurrentMenu(), RestaurantScene.getDishAssets(), x, y, 0, this, targetX, targetY, 5));
+                members.addElement(new PlacedObject(RestaurantScene.getMan2Head(), RestaurantScene.getMan2Body(), x, y, 0, this, targetX, targetY, 5));
                 break;
             case 13:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, 0, this, targetX, targetY, 8));
+                members.addElement(new PlacedObject(RestaurantScene.getGirl1Head(), RestaurantScene.getGirl1Body(), x, y, 0, this, targetX, targetY, 8));
                 break;
             case 14:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, 0, this, targetX, targetY, 9));
+                members.addElement(new PlacedObject(RestaurantScene.getGirl2Head(), RestaurantScene.getGirl2Body(), x, y, 0, this, targetX, targetY, 9));
                 break;
             case 15:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerG(), x, y, 0, this, targetX, targetY, 10));
+                members.addElement(new PlacedObject(RestaurantScene.getGirl1Head(), RestaurantScene.getGirl2Body(), x, y, 0, this, targetX, targetY, 10));
                 break;
             case 16:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerE(), x, y, 0, this, targetX, targetY, 11));
+                members.addElement(new PlacedObject(RestaurantScene.getGirl2Head(), RestaurantScene.getGirl1Body(), x, y, 0, this, targetX, targetY, 11));
                 break;
             case 17:
-                members.addElement(new PlacedObject(RestaurantScene.getCurrentMenu(), RestaurantScene.getDishAssets(), x, y, 0, this, targetX, targetY, 5));
-                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, GameData.customerOffset, this, targetX, targetY, 8));
+                members.addElement(new PlacedObject(RestaurantScene.getMan2Head(), RestaurantScene.getMan2Body(), x, y, 0, this, targetX, targetY, 5));
+                members.addElement(new PlacedObject(RestaurantScene.getGirl1Head(), RestaurantScene.getGirl1Body(), x, y, GameData.customerOffset, this, targetX, targetY, 8));
                 break;
             case 18:
-                members.addElement(new PlacedObject(RestaurantScene.getHeadModel(), RestaurantScene.getBodyModel(), x, y, 0, this, targetX, targetY, 4));
-                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, GameData.customerOffset, this, targetX, targetY, 9));
+                members.addElement(new PlacedObject(RestaurantScene.getMan1Head(), RestaurantScene.getMan1Body(), x, y, 0, this, targetX, targetY, 4));
+                members.addElement(new PlacedObject(RestaurantScene.getGirl2Head(), RestaurantScene.getGirl2Body(), x, y, GameData.customerOffset, this, targetX, targetY, 9));
                 break;
             case 19:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, 0, this, targetX, targetY, 8));
-                members.addElement(new PlacedObject(RestaurantScene.getLayerD(), RestaurantScene.getLayerE(), x, y, GameData.customerOffset, this, targetX, targetY, 8));
+                members.addElement(new PlacedObject(RestaurantScene.getGirl1Head(), RestaurantScene.getGirl1Body(), x, y, 0, this, targetX, targetY, 8));
+                members.addElement(new PlacedObject(RestaurantScene.getGirl1Head(), RestaurantScene.getGirl1Body(), x, y, GameData.customerOffset, this, targetX, targetY, 8));
                 break;
             case 20:
-                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, 0, this, targetX, targetY, 9));
-                members.addElement(new PlacedObject(RestaurantScene.getLayerF(), RestaurantScene.getLayerG(), x, y, GameData.customerOffset, this, targetX, targetY, 9));
+                members.addElement(new PlacedObject(RestaurantScene.getGirl2Head(), RestaurantScene.getGirl2Body(), x, y, 0, this, targetX, targetY, 9));
+                members.addElement(new PlacedObject(RestaurantScene.getGirl2Head(), RestaurantScene.getGirl2Body(), x, y, GameData.customerOffset, this, targetX, targetY, 9));
                 break;
             default:
                 break;
@@ -709,7 +709,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
                 screenX = itemSlot.x + (itemSlot.frame.getWidth(0) >> 1);
                 screenY = itemSlot.y + itemSlot.frame.getHeight(0);
-                RestaurantCanvas.getInstance().getRestaurant().getLayer().paintFrame(g, 0, screenX, screenY + GameData.layoutValue09, 0);
+                RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 0, screenX, screenY + GameData.layoutValue09, 0);
                 return;
             }
             case 6: {
@@ -918,14 +918,14 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 if (elapsed > choosingTime) {
                     int dishIndex;
                     if (RandomUtil.randomInt(0, 10) > 8) {
-                        dishIndex = RandomUtil.randomInt(0, GameData.stageProgressA.length);
+                        dishIndex = RandomUtil.randomInt(0, GameData.dishStock.length);
                         if (RestaurantCanvas.getInstance().getRestaurant().getDayCount() == 0) {
                             dishIndex = RandomUtil.randomInt(0, RestaurantCanvas.getInstance().getRestaurant().getPlayerLevel());
                         }
                     } else {
                         Vector candidates = new Vector();
-                        for (int i = 0; i < GameData.stageProgressA.length; i++) {
-                            if (GameData.stageProgressA[i] > 0) {
+                        for (int i = 0; i < GameData.dishStock.length; i++) {
+                            if (GameData.dishStock[i] > 0) {
                                 candidates.addElement(new Integer(i));
                             }
                         }
@@ -940,11 +940,11 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     }
                     order = RestaurantScene.createStatusBubble(dishIndex, slot, members.size());
                     int tableBonus = RestaurantCanvas.getInstance().getRestaurant().rollPendingBonus();
-                    int budget = order.depth;
-                    int minExtra = order.width;
-                    int extraRange = order.height - minExtra;
+                    int budget = order.budget;
+                    int minExtra = order.cost;
+                    int extraRange = order.maxExtra - minExtra;
                     // the order is too expensive: the squad leaves
-                    if (order.maxHits > budget + minExtra + tableBonus * extraRange / 100) {
+                    if (order.price > budget + minExtra + tableBonus * extraRange / 100) {
                         animStep = 0;
                         leaving = true;
                         setStatus(7);
@@ -954,18 +954,18 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                                 RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(0);
                                 GameData.currentLevel = 0;
                             }
-                        } else if (order.type == GameData.stateOrdering) {
+                        } else if (order.type == GameData.secondDish) {
                             if (++GameData.dailyGoal > 1) {
-                                RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.stateOrdering);
+                                RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.secondDish);
                                 GameData.dailyGoal = 0;
                             }
-                        } else if (order.type == GameData.stateEating) {
+                        } else if (order.type == GameData.thirdDish) {
                             if (++GameData.coinCount > 1) {
-                                RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.stateEating);
+                                RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.thirdDish);
                                 GameData.coinCount = 0;
                             }
-                        } else if (order.type == GameData.statePaying && ++GameData.lastScore > 1) {
-                            RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.statePaying);
+                        } else if (order.type == GameData.fourthDish && ++GameData.lastScore > 1) {
+                            RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.fourthDish);
                             GameData.lastScore = 0;
                         }
                         if (order.type == 0) {
@@ -1041,13 +1041,13 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             case 6:
                 if (order != null) {
                     if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 4) {
-                        RestaurantCanvas.getInstance().getRestaurant().setMoney(RestaurantCanvas.getInstance().getRestaurant().getMoney() + order.maxHits);
-                        RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + order.maxHits);
+                        RestaurantCanvas.getInstance().getRestaurant().setMoney(RestaurantCanvas.getInstance().getRestaurant().getMoney() + order.price);
+                        RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + order.price);
                         setStatus(8);
                     }
                     if (elapsed > billTimeout && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
-                        RestaurantCanvas.getInstance().getRestaurant().setMoney(RestaurantCanvas.getInstance().getRestaurant().getMoney() + (order.maxHits * members.size() >> 1));
-                        RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + (order.maxHits * members.size() >> 1));
+                        RestaurantCanvas.getInstance().getRestaurant().setMoney(RestaurantCanvas.getInstance().getRestaurant().getMoney() + (order.price * members.size() >> 1));
+                        RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + (order.price * members.size() >> 1));
                         leaving = true;
                         setStatus(7);
                         statusText = RestaurantCanvas.getLangString(74);
@@ -1100,10 +1100,10 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             if (entry == null) {
                                 return;
                             }
-                            if (entry.count == slot) {
+                            if (entry.table == slot) {
                                 RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().removeElement(entry);
                                 RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().updateAnimation();
-                                GameData.slotOccupied[entry.type] = false;
+                                GameData.dishOutOfStock[entry.type] = false;
                                 break;
                             }
                         }
@@ -1114,7 +1114,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             if (entry == null) {
                                 return;
                             }
-                            if (entry.count == slot) {
+                            if (entry.table == slot) {
                                 RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().carriedOrders.removeElement(entry);
                                 RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().updateAnimation();
                                 break;
@@ -1263,21 +1263,21 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             return;
         }
         if (percent < 20) {
-            RestaurantCanvas.getInstance().getRestaurant().getLayer().paintFrame(g, 0, screenX, screenY + GameData.layoutValue09, 0);
+            RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 0, screenX, screenY + GameData.layoutValue09, 0);
             return;
         }
         if (percent < 40) {
-            RestaurantCanvas.getInstance().getRestaurant().getLayer().paintFrame(g, 1, screenX, screenY + GameData.layoutValue09, 0);
+            RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 1, screenX, screenY + GameData.layoutValue09, 0);
             return;
         }
         if (percent < 60) {
-            RestaurantCanvas.getInstance().getRestaurant().getLayer().paintFrame(g, 2, screenX, screenY + GameData.layoutValue09, 0);
+            RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 2, screenX, screenY + GameData.layoutValue09, 0);
             return;
         }
         if (percent < 80) {
-            RestaurantCanvas.getInstance().getRestaurant().getLayer().paintFrame(g, 3, screenX, screenY + GameData.layoutValue09, 0);
+            RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 3, screenX, screenY + GameData.layoutValue09, 0);
             return;
         }
-        RestaurantCanvas.getInstance().getRestaurant().getLayer().paintFrame(g, 4, screenX, screenY + GameData.layoutValue09, 0);
+        RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 4, screenX, screenY + GameData.layoutValue09, 0);
     }
 }
