@@ -109,7 +109,7 @@ public final class StatusBubble implements Persistable, Scene {
 		this.state = 0;
 		this.table = table;
 		this.price = RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[type];
-		this.cost = GameData.stageBonuses[type];
+		this.cost = GameData.dishCosts[type];
 		this.maxExtra = GameData.stageRewards[type];
 		this.budget = GameData.stageCosts[type];
 		this.offsets = new int[4];
