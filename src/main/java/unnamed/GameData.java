@@ -20,13 +20,13 @@ public final class GameData {
     public static LazyImage pauseIcon = new LazyImage("i_pause", (byte) 0);
     public static LazyImage lockImage = new LazyImage("lock", (byte) 0);
     public static LazyImage dishImage = new LazyImage("dish", (byte) 0);
-    public static LazyImage decor1Image = new LazyImage("d1", (byte) 0);
-    public static LazyImage decor2Image = new LazyImage("d2", (byte) 0);
-    public static LazyImage decor3Image = new LazyImage("d3", (byte) 0);
-    public static LazyImage decor4Image = new LazyImage("d4", (byte) 0);
+    public static LazyImage servedDish1Image = new LazyImage("d1", (byte) 0);
+    public static LazyImage servedDish2Image = new LazyImage("d2", (byte) 0);
+    public static LazyImage servedDish3Image = new LazyImage("d3", (byte) 0);
+    public static LazyImage servedDish4Image = new LazyImage("d4", (byte) 0);
     public static LazyImage popupImage = new LazyImage("popup", (byte) 0);
     public static LazyImage plateImage = new LazyImage("plate", (byte) 0);
-    public static LazyImage decorSlipImage = new LazyImage("d_slip", (byte) 0);
+    public static LazyImage orderSlipImage = new LazyImage("d_slip", (byte) 0);
     public static LazyImage buyButtonImage = new LazyImage("buy_button", (byte) 0);
     public static LazyImage buyButtonPressedImage = new LazyImage("buy_button_press", (byte) 0);
     public static LazyImage buyButtonSmallImage = new LazyImage("buy_button_s", (byte) 0);
@@ -39,10 +39,10 @@ public final class GameData {
     public static LazyImage dishImage2 = new LazyImage("dish2", (byte) 0);
     public static LazyImage dishImage3 = new LazyImage("dish3", (byte) 0);
     public static LazyImage dishImage4 = new LazyImage("dish4", (byte) 0);
-    public static LazyImage decor1SelectedImage = new LazyImage("d1s", (byte) 0);
-    public static LazyImage decor2SelectedImage = new LazyImage("d2s", (byte) 0);
-    public static LazyImage decor3SelectedImage = new LazyImage("d3s", (byte) 0);
-    public static LazyImage decor4SelectedImage = new LazyImage("d4s", (byte) 0);
+    public static LazyImage dish1IconImage = new LazyImage("d1s", (byte) 0);
+    public static LazyImage dish2IconImage = new LazyImage("d2s", (byte) 0);
+    public static LazyImage dish3IconImage = new LazyImage("d3s", (byte) 0);
+    public static LazyImage dish4IconImage = new LazyImage("d4s", (byte) 0);
     public static LazyImage plusArrowImage = new LazyImage("+arrow", (byte) 0);
     public static LazyImage plusArrowPressedImage = new LazyImage("+arrow_press", (byte) 0);
     public static LazyImage minusArrowImage = new LazyImage("-arrow", (byte) 0);
@@ -194,16 +194,16 @@ public final class GameData {
     public static int[] stageScores = {0, 25, 50, 60};
     public static int[] stageCosts = {10, 20, 50, 100};
     public static int[] stageRewards = {20, 40, 150, 350};
-    public static int[] stageBonuses = {10, 20, 50, 100};
-    public static int[] stageProgressA = {0, 0, 0, 0};
-    public static int[] stageProgressB = {0, 0, 0, 0};
-    public static int[] stageProgressC = {0, 0, 0, 0};
+    public static int[] dishCosts = {10, 20, 50, 100};
+    public static int[] dishStock = {0, 0, 0, 0};
+    public static int[] dishesThrownAway = {0, 0, 0, 0};
+    public static int[] dishesServed = {0, 0, 0, 0};
 
-    public static int stateEmpty = 0;
-    public static int stateOrdering = 1;
-    public static int stateEating = 2;
-    public static int statePaying = 3;
-    public static int defaultState = 1;
+    public static int firstDish = 0;
+    public static int secondDish = 1;
+    public static int thirdDish = 2;
+    public static int fourthDish = 3;
+    public static int purchaseQuantity = 1;
 
     public static int[] pageSteps = {0, 7};
 
@@ -215,7 +215,7 @@ public final class GameData {
     public static int[] payTimings = {0, 14};
     public static int[] cleanTimings = {0, 4, 8};
 
-    public static boolean[] slotOccupied = {false, false, false, false};
+    public static boolean[] dishOutOfStock = {false, false, false, false};
 
     public static int[][] pathTable = {
         {15, 16, 17, 18, 19, 20, 21},

@@ -19,7 +19,7 @@ public final class ObjectFactory extends ValueSerializer {
       case 1000:
         return new Component(id);
       case 1001:
-        return new ImageControl2(id);
+        return new ImageComponent(id);
       case 1002:
         return new MultilineTextControl(id);
       case 1003:
@@ -42,7 +42,7 @@ public final class ObjectFactory extends ValueSerializer {
       case 1006:
         return new GridLayout();
       case 1007:
-        return new LinearLayout2();
+        return new BoxLayout();
       case 1008:
         return new LinearLayout();
       case 1009:

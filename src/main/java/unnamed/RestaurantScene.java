@@ -149,21 +149,21 @@ public final class RestaurantScene implements Scene {
         GameData.clockBackgroundImage.loadScaled();
         GameData.stockOverImage.loadScaled();
         GameData.dishImage.loadScaled();
-        GameData.decor1Image.loadScaled();
+        GameData.servedDish1Image.loadScaled();
         GameData.handImage.loadScaled();
         GameData.closedImage.loadScaled();
-        GameData.decor2Image.loadScaled();
-        GameData.decor3Image.loadScaled();
-        GameData.decor4Image.loadScaled();
+        GameData.servedDish2Image.loadScaled();
+        GameData.servedDish3Image.loadScaled();
+        GameData.servedDish4Image.loadScaled();
         GameData.lockImage.loadScaled();
-        GameData.decorSlipImage.loadScaled();
+        GameData.orderSlipImage.loadScaled();
         GameData.popupImage.loadScaled();
         GameData.plateImage.loadScaled();
         GameData.coinBoxImage.loadScaled();
         GameData.popularityBarImage.loadScaled();
-        GameData.decor1SelectedImage.loadScaled();
-        GameData.decor2SelectedImage.loadScaled();
-        GameData.decor3SelectedImage.loadScaled();
+        GameData.dish1IconImage.loadScaled();
+        GameData.dish2IconImage.loadScaled();
+        GameData.dish3IconImage.loadScaled();
         GameData.powerImage1.loadScaled();
         GameData.powerImage3.loadScaled();
         GameData.powerImage2.loadScaled();
@@ -171,7 +171,7 @@ public final class RestaurantScene implements Scene {
         GameData.powerImage6.loadScaled();
         GameData.powerImage7.loadScaled();
         GameData.powerImage4.loadScaled();
-        GameData.decor4SelectedImage.loadScaled();
+        GameData.dish4IconImage.loadScaled();
         GameData.orderBoardImage.loadScaled();
         GameData.orderBoardCheckedImage.loadScaled();
         RestaurantScene.man1Body = new ResourceLoader();
@@ -258,7 +258,7 @@ public final class RestaurantScene implements Scene {
             this.moodLevel = StreamUtil.readInt(stream, 2);
             this.finished = StreamUtil.readBoolean(stream);
             this.cash = StreamUtil.readInt(stream, 4);
-            GameData.stageProgressA = StreamUtil.readIntArray(stream);
+            GameData.dishStock = StreamUtil.readIntArray(stream);
             this.waitingQueue = (ComponentList)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             if (StreamUtil.readInt(stream, 1) != 0) {
                 this.activeGift = (ProgressBar)ValueSerializer.readValue(stream, ElementFactory.getInstance());
@@ -528,7 +528,7 @@ public final class RestaurantScene implements Scene {
                 StreamUtil.writeInt(backup, this.moodLevel, 2);
                 StreamUtil.writeBoolean(backup, this.finished);
                 StreamUtil.writeInt(backup, this.cash, 4);
-                StreamUtil.writeIntArray(backup, GameData.stageProgressA);
+                StreamUtil.writeIntArray(backup, GameData.dishStock);
                 ValueSerializer.writeValue(this.waitingQueue, backup);
                 if (this.activeGift == null) {
                     StreamUtil.writeInt(backup, 0, 1);
@@ -928,7 +928,7 @@ public final class RestaurantScene implements Scene {
 					shakeOffset =0;
 				}
 				
-					if(GameData.stageProgressA[0]<3)
+					if(GameData.dishStock[0]<3)
 					{
 						textControl = (MultilineTextControl)StreamUtil.findChild(buildPanel, 42);
 						graphics.drawImage(GameData.handImage.getImage(),StreamUtil.getComponentX(textControl)+(textControl.getWidth()>>1)+shakeOffset, StreamUtil.getComponentY(textControl)+(textControl.getHeight()>>1)+shakeOffset,  Graphics.TOP| Graphics.LEFT);
@@ -955,7 +955,7 @@ public final class RestaurantScene implements Scene {
 					
 
 						TabControl tabs =(TabControl)StreamUtil.findChild(buildPanel, 2);
-						if(GameData.stageProgressA[0]==0&&tabs.getSelectedIndex()==1&&getCounterValues()[0]>=20)
+						if(GameData.dishStock[0]==0&&tabs.getSelectedIndex()==1&&getCounterValues()[0]>=20)
 						{
 
 						 Component menuButton;
@@ -1151,7 +1151,7 @@ public final class RestaurantScene implements Scene {
                 					gift.active = true;
 		                			int destX = GameData.screenHeight >> 1;
 		                			int destY = GameData.screenWidth - GameData.hudBarWidth - (GameData.powerImage1.getImage().getWidth()>>1);
-		                			int startX = GameData.decor2SelectedImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() + (GameData.layoutValue10 >> 1 );
+		                			int startX = GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() + (GameData.layoutValue10 >> 1 );
 
 		                			gift.anchor.setTarget(GameData.powerImage1.getImage().getWidth(), destX + (gift.textHeight >> 1), destY, startX);
 		                			gift.startX = destY;
@@ -1272,14 +1272,14 @@ public final class RestaurantScene implements Scene {
                         break;
                     }
                     case 7: {
-                        GameData.decor1SelectedImage.loadScaled();
-                        GameData.decor2SelectedImage.loadScaled();
-                        GameData.decor3SelectedImage.loadScaled();
+                        GameData.dish1IconImage.loadScaled();
+                        GameData.dish2IconImage.loadScaled();
+                        GameData.dish3IconImage.loadScaled();
                         break;
                     }
                     case 8: {
 
-                        GameData.decor4SelectedImage.loadScaled();
+                        GameData.dish4IconImage.loadScaled();
                         GameData.chair1IconImage.loadScaled();
                         GameData.freezer1IconImage.loadScaled();
                         break;
@@ -1346,10 +1346,10 @@ public final class RestaurantScene implements Scene {
                     case 17: {
                         ResourceCache.getInstance().putImage(16, GameData.backButtonImage.getImage());
                         ResourceCache.getInstance().putImage(17, GameData.backButtonPressedImage.getImage());
-                        ResourceCache.getInstance().putImage(18, GameData.decor1SelectedImage.getImage());
-                        ResourceCache.getInstance().putImage(19, GameData.decor2SelectedImage.getImage());
-                        ResourceCache.getInstance().putImage(20, GameData.decor3SelectedImage.getImage());
-                        ResourceCache.getInstance().putImage(21, GameData.decor4SelectedImage.getImage());
+                        ResourceCache.getInstance().putImage(18, GameData.dish1IconImage.getImage());
+                        ResourceCache.getInstance().putImage(19, GameData.dish2IconImage.getImage());
+                        ResourceCache.getInstance().putImage(20, GameData.dish3IconImage.getImage());
+                        ResourceCache.getInstance().putImage(21, GameData.dish4IconImage.getImage());
                         break;
                     }
                     case 18: {
@@ -1384,7 +1384,7 @@ public final class RestaurantScene implements Scene {
                             ((MultilineTextControl) StreamUtil.findChild(buildPanel, 54)).setText(RestaurantCanvas.getLangString(68));
                             ((MultilineTextControl) StreamUtil.findChild(buildPanel, 102)).setText(RestaurantCanvas.getLangString(68));
                             if (getUpgradeLevels()[5] != 0) {
-                                ((ImageControl2) StreamUtil.findChild(buildPanel, 172)).setImage(GameData.stage2IconImage.getImage());
+                                ((ImageComponent) StreamUtil.findChild(buildPanel, 172)).setImage(GameData.stage2IconImage.getImage());
                             }
                             if (getUpgradeLevels()[9] == 0) {
                                 ((MultilineTextControl) StreamUtil.findChild(buildPanel, 47)).setText(RestaurantCanvas.getLangString(102));
@@ -1481,10 +1481,10 @@ public final class RestaurantScene implements Scene {
                             }
 
 
-                            ((Component) StreamUtil.findChild(buildPanel, 106)).setText("" + GameData.stageProgressA[0]);
-                            ((Component) StreamUtil.findChild(buildPanel, 141)).setText("" + GameData.stageProgressA[GameData.stateOrdering]);
-                            ((Component) StreamUtil.findChild(buildPanel, 143)).setText("" + GameData.stageProgressA[GameData.stateEating]);
-                            ((Component) StreamUtil.findChild(buildPanel, 147)).setText("" + GameData.stageProgressA[GameData.statePaying]);
+                            ((Component) StreamUtil.findChild(buildPanel, 106)).setText("" + GameData.dishStock[0]);
+                            ((Component) StreamUtil.findChild(buildPanel, 141)).setText("" + GameData.dishStock[GameData.secondDish]);
+                            ((Component) StreamUtil.findChild(buildPanel, 143)).setText("" + GameData.dishStock[GameData.thirdDish]);
+                            ((Component) StreamUtil.findChild(buildPanel, 147)).setText("" + GameData.dishStock[GameData.fourthDish]);
 
                             updateSoundToggle();
                             updateMusicToggle();
@@ -1662,15 +1662,15 @@ public final class RestaurantScene implements Scene {
                 ResourceCache.getInstance().putFont(1, GameData.gameFont);
                 ResourceCache.getInstance().putImage(0, GameData.backButtonImage.getImage());
                 ResourceCache.getInstance().putImage(1, GameData.backButtonPressedImage.getImage());
-                GameData.decor1SelectedImage.loadScaled();
-                GameData.decor2SelectedImage.loadScaled();
-                GameData.decor3SelectedImage.loadScaled();
-                GameData.decor4SelectedImage.loadScaled();
+                GameData.dish1IconImage.loadScaled();
+                GameData.dish2IconImage.loadScaled();
+                GameData.dish3IconImage.loadScaled();
+                GameData.dish4IconImage.loadScaled();
                 GameData.coinBoxImage.loadScaled();
-                ResourceCache.getInstance().putImage(2, GameData.decor1SelectedImage.getImage());
-                ResourceCache.getInstance().putImage(3, GameData.decor2SelectedImage.getImage());
-                ResourceCache.getInstance().putImage(4, GameData.decor3SelectedImage.getImage());
-                ResourceCache.getInstance().putImage(5, GameData.decor4SelectedImage.getImage());
+                ResourceCache.getInstance().putImage(2, GameData.dish1IconImage.getImage());
+                ResourceCache.getInstance().putImage(3, GameData.dish2IconImage.getImage());
+                ResourceCache.getInstance().putImage(4, GameData.dish3IconImage.getImage());
+                ResourceCache.getInstance().putImage(5, GameData.dish4IconImage.getImage());
                 ResourceCache.getInstance().putImage(6, GameData.coinBoxImage.getImage());
                 try {
                     actionPanel = StreamUtil.loadMenu(ResourceLoader.readResource("/result.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
@@ -1702,11 +1702,11 @@ public final class RestaurantScene implements Scene {
                     Component stateResultOne = (Component) StreamUtil.findChild(actionPanel, 36);
                     stateResultOne.setText("" + getStateValues()[0]);
                     stateResultOne = (Component) StreamUtil.findChild(actionPanel, 38);
-                    stateResultOne.setText("" + getStateValues()[GameData.stateOrdering]);
+                    stateResultOne.setText("" + getStateValues()[GameData.secondDish]);
                     stateResultOne = (Component) StreamUtil.findChild(actionPanel, 40);
-                    stateResultOne.setText("" + getStateValues()[GameData.stateEating]);
+                    stateResultOne.setText("" + getStateValues()[GameData.thirdDish]);
                     stateResultOne = (Component) StreamUtil.findChild(actionPanel, 42);
-                    stateResultOne.setText("" + getStateValues()[GameData.statePaying]);
+                    stateResultOne.setText("" + getStateValues()[GameData.fourthDish]);
                     Component cashBtn = (Component) StreamUtil.findChild(actionPanel, 9);
                     cashBtn.setText("$" + (cash / 10) + "." + cash % 10);
                     cashBtn = (Component) StreamUtil.findChild(actionPanel, 44);
@@ -1717,15 +1717,15 @@ public final class RestaurantScene implements Scene {
                     newDay.setText(RestaurantCanvas.getLangString(148));
                     int costSum = 0;
 
-                    for (int i = 0; i < GameData.stageProgressC.length; i++) {
-                        costSum += GameData.stageProgressC[i] * GameData.stageBonuses[i];
+                    for (int i = 0; i < GameData.dishesServed.length; i++) {
+                        costSum += GameData.dishesServed[i] * GameData.dishCosts[i];
                     }
                     Component helpBody = (Component) StreamUtil.findChild(actionPanel, 14);
                     helpBody.setText("$" + (costSum / 10) + "." + costSum % 10);
                     int costSumB = 0;
 
-                    for (int i = 0; i < GameData.stageProgressB.length; i++) {
-                        costSumB += GameData.stageProgressB[i] * GameData.stageBonuses[i];
+                    for (int i = 0; i < GameData.dishesThrownAway.length; i++) {
+                        costSumB += GameData.dishesThrownAway[i] * GameData.dishCosts[i];
                     }
                     helpBody = (Component) StreamUtil.findChild(actionPanel, 18);
                     helpBody.setText("$" + (costSumB / 10) + "." + costSumB % 10);
@@ -2870,10 +2870,10 @@ public final class RestaurantScene implements Scene {
       GameData.closedImage.unload();
       GameData.orderBoardCheckedImage.unload();
       GameData.orderBoardImage.unload();
-      GameData.decor1SelectedImage.unload();
-      GameData.decor2SelectedImage.unload();
-      GameData.decor3SelectedImage.unload();
-      GameData.decor4SelectedImage.unload();
+      GameData.dish1IconImage.unload();
+      GameData.dish2IconImage.unload();
+      GameData.dish3IconImage.unload();
+      GameData.dish4IconImage.unload();
       if(!GameData.groundImage1.isUnloaded()) {
          GameData.groundImage1.unload();
       }
@@ -2968,11 +2968,11 @@ public final class RestaurantScene implements Scene {
       this.waiterGraph.clear();
       this.customerGraph.clear();
       GameData.dishImage.unload();
-      GameData.decor1Image.unload();
-      GameData.decor2Image.unload();
-      GameData.decor3Image.unload();
-      GameData.decor4Image.unload();
-      GameData.decorSlipImage.unload();
+      GameData.servedDish1Image.unload();
+      GameData.servedDish2Image.unload();
+      GameData.servedDish3Image.unload();
+      GameData.servedDish4Image.unload();
+      GameData.orderSlipImage.unload();
       GameData.popupImage.unload();
       GameData.plateImage.unload();
       GameData.lockImage.unload();
@@ -3066,8 +3066,8 @@ public final class RestaurantScene implements Scene {
    private void spawnCustomers() {
       boolean hasStock = false;
 
-      for(int i = 0; i < GameData.stageProgressA.length; ++i) {
-         if(GameData.stageProgressA[i] > 0) {
+      for(int i = 0; i < GameData.dishStock.length; ++i) {
+         if(GameData.dishStock[i] > 0) {
             hasStock = true;
          }
       }
@@ -3297,8 +3297,8 @@ public final class RestaurantScene implements Scene {
       } else {
          this.blinkTimer = 0;
 
-         for(int slot = 0; slot < GameData.slotOccupied.length; ++slot) {
-            GameData.slotOccupied[slot] = false;
+         for(int slot = 0; slot < GameData.dishOutOfStock.length; ++slot) {
+            GameData.dishOutOfStock[slot] = false;
          }
 
       }
@@ -3319,13 +3319,13 @@ public final class RestaurantScene implements Scene {
 
 		GameData.gameFont.drawString(g, RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10, GameData.hudSpacing * 2 + (GameData.coinBoxImage.getImage().getWidth() >> 1), GameData.coinBoxImage.getImage().getHeight() >> 1, 0x41);
 
-		slotBaseX = GameData.screenWidth - GameData.decor4SelectedImage.getImage().getWidth();
+		slotBaseX = GameData.screenWidth - GameData.dish4IconImage.getImage().getWidth();
 
 		boolean sb = false;
 
-		for (int iSB = 0; iSB < GameData.stageProgressA.length; iSB++)
+		for (int iSB = 0; iSB < GameData.dishStock.length; iSB++)
 		{
-			int sat = GameData.stageProgressA[iSB];
+			int sat = GameData.dishStock[iSB];
 
 			if (sat > 0) sb = true;
 		}
@@ -3341,158 +3341,158 @@ public final class RestaurantScene implements Scene {
 		// occupied slots blink: they are drawn only on every other tick
 		if (getPlayerLevel() == 1)
 		{
-			if (!GameData.slotOccupied[0])
+			if (!GameData.dishOutOfStock[0])
 			{
-				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		} else if (getPlayerLevel() == 2)
 		{
-			if (!GameData.slotOccupied[GameData.stateOrdering])
+			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
-				g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor2SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
+			slotBaseX -= GameData.dish2IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
-			if (!GameData.slotOccupied[0])
+			if (!GameData.dishOutOfStock[0])
 			{
-				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		} else if (getPlayerLevel() == 3)
 		{
-			if (!GameData.slotOccupied[GameData.stateEating])
+			if (!GameData.dishOutOfStock[GameData.thirdDish])
 			{
-				g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish3IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish3IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor3SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
+			slotBaseX -= GameData.dish3IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
-			if (!GameData.slotOccupied[GameData.stateOrdering])
+			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
-				g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor2SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
+			slotBaseX -= GameData.dish2IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
-			if (!GameData.slotOccupied[0])
+			if (!GameData.dishOutOfStock[0])
 			{
-				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		} else
 		{
-			if (!GameData.slotOccupied[GameData.statePaying])
+			if (!GameData.dishOutOfStock[GameData.fourthDish])
 			{
-				g.drawImage(GameData.decor4SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[3] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish4IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[3] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor4SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[3] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish4IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[3] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
+			slotBaseX -= GameData.dish4IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
-			if (!GameData.slotOccupied[GameData.stateEating])
+			if (!GameData.dishOutOfStock[GameData.thirdDish])
 			{
-				g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish3IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish3IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
+			slotBaseX -= GameData.dish4IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
-			if (!GameData.slotOccupied[GameData.stateOrdering])
+			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
-				g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
+			slotBaseX -= GameData.dish4IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
-			if (!GameData.slotOccupied[0])
+			if (!GameData.dishOutOfStock[0])
 			{
-				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		}
@@ -3509,7 +3509,7 @@ public final class RestaurantScene implements Scene {
 
 		g.fillRect(GameData.hudBarX, GameData.coinBoxImage.getImage().getHeight() + GameData.hudBarY, b, GameData.hudBarHeight);
 
-		g.drawImage(GameData.clockBackgroundImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth(), GameData.decor2SelectedImage.getImage().getHeight(), 0);
+		g.drawImage(GameData.clockBackgroundImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth(), GameData.dish2IconImage.getImage().getHeight(), 0);
 
 		int clockF = budget % GameData.layoutLimitY * 60 / GameData.layoutLimitY;
 
@@ -3517,19 +3517,19 @@ public final class RestaurantScene implements Scene {
 		{
 			if (clockF / 10 > 0)
 			{
-				GameData.numberFont.drawString(g, budget / GameData.layoutLimitY + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.decor2SelectedImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, budget / GameData.layoutLimitY + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
 			} else
-				GameData.numberFont.drawString(g, budget / GameData.layoutLimitY + " : 0" + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.decor2SelectedImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, budget / GameData.layoutLimitY + " : 0" + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
 		} else
 		{
 			if (clockF / 10 > 0)
 			{
-				GameData.numberFont.drawString(g, "0" + budget / GameData.layoutLimitY + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.decor2SelectedImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, "0" + budget / GameData.layoutLimitY + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
 			} else GameData.numberFont.drawString(
 					g,
 					"0" + budget      / GameData.layoutLimitY + " : 0" + clockF,
 					GameData.screenWidth    - GameData.clockBackgroundImage.getImage().getWidth() / 2,
-					GameData.decor2SelectedImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2,
+					GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2,
 					0x41
 			);
 		}
@@ -3646,9 +3646,9 @@ public final class RestaurantScene implements Scene {
 	{
 		boolean sb = false;
 
-		for (int iSB = 0; iSB < GameData.stageProgressA.length; iSB++)
+		for (int iSB = 0; iSB < GameData.dishStock.length; iSB++)
 		{
-			int sat = GameData.stageProgressA[iSB];
+			int sat = GameData.dishStock[iSB];
 
 			if (sat > 0) sb = true;
 		}
@@ -3663,20 +3663,20 @@ public final class RestaurantScene implements Scene {
 			{
 				int[] gap = new int[4];
 
-				for (int i = 0; i < GameData.stageProgressC.length; i++)
+				for (int i = 0; i < GameData.dishesServed.length; i++)
 				{
-					gap[i] = GameData.stageProgressC[i] - getStateValues()[i];
+					gap[i] = GameData.dishesServed[i] - getStateValues()[i];
 
 					if (gap[i] >= 0)
 					{
-						setAssignedCount(i, GameData.stageProgressA[i]);
+						setAssignedCount(i, GameData.dishStock[i]);
 
-						GameData.stageProgressB[i] = 0;
+						GameData.dishesThrownAway[i] = 0;
 					} else
 					{
-						GameData.stageProgressB[i] = -gap[i];
+						GameData.dishesThrownAway[i] = -gap[i];
 
-						setAssignedCount(i, GameData.stageProgressA[i] - GameData.stageProgressB[i]);
+						setAssignedCount(i, GameData.dishStock[i] - GameData.dishesThrownAway[i]);
 					}
 				}
 
@@ -3694,16 +3694,16 @@ public final class RestaurantScene implements Scene {
 							{
 								setAssignedCount(j, getStateValues()[j] - 1);
 
-								GameData.stageProgressB[j]++;
+								GameData.dishesThrownAway[j]++;
 							}
 						}
 					}
 				}
 			} else
 			{
-				for (int i = 0; i < GameData.stageProgressB.length; i++)
+				for (int i = 0; i < GameData.dishesThrownAway.length; i++)
 				{
-					GameData.stageProgressB[i] = GameData.stageProgressA[i];
+					GameData.dishesThrownAway[i] = GameData.dishStock[i];
 				}
 
 				for (int j = 0; j < getStateValues().length; j++)
@@ -3791,10 +3791,10 @@ public final class RestaurantScene implements Scene {
 		GameData.stage1IconImage.unload();
 		GameData.wallGround1IconImage.unload();
 		GameData.counter1IconImage.unload();
-		GameData.decor1SelectedImage.unload();
-		GameData.decor2SelectedImage.unload();
-		GameData.decor3SelectedImage.unload();
-		GameData.decor4SelectedImage.unload();
+		GameData.dish1IconImage.unload();
+		GameData.dish2IconImage.unload();
+		GameData.dish3IconImage.unload();
+		GameData.dish4IconImage.unload();
 		GameData.lockImage.unload();
 
 		try
@@ -3994,21 +3994,21 @@ public final class RestaurantScene implements Scene {
                     GameData.popularityBarImage.loadScaled();
                     GameData.handImage.loadScaled();
                     GameData.dishImage.loadScaled();
-                    GameData.decor1Image.loadScaled();
+                    GameData.servedDish1Image.loadScaled();
                     GameData.clockBackgroundImage.loadScaled();
                     GameData.pauseIcon.loadScaled();
                     break;
                 }
                 case 6: {
                     GameData.closedImage.loadScaled();
-                    GameData.decor2Image.loadScaled();
-                    GameData.decor3Image.loadScaled();
-                    GameData.decor4Image.loadScaled();
+                    GameData.servedDish2Image.loadScaled();
+                    GameData.servedDish3Image.loadScaled();
+                    GameData.servedDish4Image.loadScaled();
                     break;
                 }
                 case 7: {
                     GameData.lockImage.loadScaled();
-                    GameData.decorSlipImage.loadScaled();
+                    GameData.orderSlipImage.loadScaled();
                     GameData.popupImage.loadScaled();
                     break;
                 }
@@ -4019,10 +4019,10 @@ public final class RestaurantScene implements Scene {
                     break;
                 }
                 case 9: {
-                    GameData.decor1SelectedImage.loadScaled();
-                    GameData.decor2SelectedImage.loadScaled();
-                    GameData.decor3SelectedImage.loadScaled();
-                    GameData.decor4SelectedImage.loadScaled();
+                    GameData.dish1IconImage.loadScaled();
+                    GameData.dish2IconImage.loadScaled();
+                    GameData.dish3IconImage.loadScaled();
+                    GameData.dish4IconImage.loadScaled();
                     GameData.powerImage1.loadScaled();
                     GameData.powerImage3.loadScaled();
                     GameData.powerImage2.loadScaled();
@@ -4208,9 +4208,9 @@ public final class RestaurantScene implements Scene {
     }
 
     public final void unloadResources() {
-        GameData.decor1SelectedImage.unload();
-        GameData.decor2SelectedImage.unload();
-        GameData.decor3SelectedImage.unload();
+        GameData.dish1IconImage.unload();
+        GameData.dish2IconImage.unload();
+        GameData.dish3IconImage.unload();
         GameData.cancelSelectionImage.unload();
         GameData.coinBoxImage.unload();
         ResourceCache.getInstance().clear();
@@ -4222,89 +4222,89 @@ public final class RestaurantScene implements Scene {
 
     private void resetCounters() {
         int i;
-        for (i = 0; i < GameData.stageProgressC.length; ++i) {
-            GameData.stageProgressC[i] = 0;
+        for (i = 0; i < GameData.dishesServed.length; ++i) {
+            GameData.dishesServed[i] = 0;
         }
-        for (i = 0; i < GameData.stageProgressB.length; ++i) {
-            GameData.stageProgressB[i] = 0;
+        for (i = 0; i < GameData.dishesThrownAway.length; ++i) {
+            GameData.dishesThrownAway[i] = 0;
         }
         if (this.getUpgradeLevels()[1] == 0) {
-            for (i = 0; i < GameData.stageProgressA.length; ++i) {
-                GameData.stageProgressA[i] = 0;
+            for (i = 0; i < GameData.dishStock.length; ++i) {
+                GameData.dishStock[i] = 0;
             }
         } else {
-            for (i = 0; i < GameData.stageProgressA.length; ++i) {
-                GameData.stageProgressA[i] = this.getStateValues()[i];
+            for (i = 0; i < GameData.dishStock.length; ++i) {
+                GameData.dishStock[i] = this.getStateValues()[i];
             }
         }
         this.lastScore = 0;
     }
 
     private void loadMenuLabels() {
-        ImageControl2 img = null;
+        ImageComponent img = null;
         if (this.getUpgradeLevels()[1] == 0) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 24);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 24);
             img.setImage(GameData.freezer1IconImage.getImage());
         } else if (this.getUpgradeLevels()[1] == 1) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 24);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 24);
             img.setImage(GameData.freezer2IconImage.getImage());
         } else {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 24);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 24);
             img.setImage(GameData.freezer3IconImage.getImage());
         }
         if (this.getUpgradeLevels()[7] == 0) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 182);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 182);
             img.setImage(GameData.counter1IconImage.getImage());
         } else if (this.getUpgradeLevels()[7] == 1) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 182);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 182);
             img.setImage(GameData.counter2IconImage.getImage());
         } else if (this.getUpgradeLevels()[7] == 2) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 182);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 182);
             img.setImage(GameData.counter3IconImage.getImage());
         } else {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 182);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 182);
             img.setImage(GameData.counter4IconImage.getImage());
         }
         if (this.getUpgradeLevels()[3] == 0) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 162);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 162);
             img.setImage(GameData.tree1IconImage.getImage());
         } else {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 162);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 162);
             img.setImage(GameData.tree2IconImage.getImage());
         }
         if (this.getUpgradeLevels()[0] == 0) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 152);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
             img.setImage(GameData.chair1IconImage.getImage());
         } else if (this.getUpgradeLevels()[0] == 1) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 152);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
             img.setImage(GameData.chair2IconImage.getImage());
         } else if (this.getUpgradeLevels()[0] == 2) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 152);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
             img.setImage(GameData.chair3IconImage.getImage());
         } else if (this.getUpgradeLevels()[0] == 3) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 152);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
             img.setImage(GameData.chair4IconImage.getImage());
         } else if (this.getUpgradeLevels()[0] == 4) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 152);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
             img.setImage(GameData.chair5IconImage.getImage());
         } else {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 152);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
             img.setImage(GameData.chair6IconImage.getImage());
         }
         int car = this.getUpgradeLevels()[2];
-        img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 157);
+        img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 157);
         img.setImage(GameData.fountainIconImage.getImage());
         if (this.getUpgradeLevels()[6] == 0) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 177);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 177);
             img.setImage(GameData.wallGround1IconImage.getImage());
         } else if (this.getUpgradeLevels()[6] == 1) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 177);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 177);
             img.setImage(GameData.wallGround2IconImage.getImage());
         } else if (this.getUpgradeLevels()[6] == 2) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 177);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 177);
             img.setImage(GameData.wallGround3IconImage.getImage());
         } else {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 177);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 177);
             img.setImage(GameData.wallGround4IconImage.getImage());
         }
     }
@@ -4503,7 +4503,7 @@ public final class RestaurantScene implements Scene {
 
       if(this.getDayCount() == 0 && this.findCustomer(1).item != null && !RestaurantState.seenIntro) {
          if(this.findCustomer(1).item.getState() == 2 && GameData.messageIndex < 6) {
-            graphics.drawImage(GameData.handImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() + (GameData.handImage.getImage().getWidth() >> 1), (GameData.decor2SelectedImage.getImage().getHeight() + (GameData.handImage.getImage().getHeight() >> 1)), 20);
+            graphics.drawImage(GameData.handImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() + (GameData.handImage.getImage().getWidth() >> 1), (GameData.dish2IconImage.getImage().getHeight() + (GameData.handImage.getImage().getHeight() >> 1)), 20);
             this.dialogBox.setText(RestaurantCanvas.getLangString(160) + "\n" + RestaurantCanvas.getLangString(161));
             this.dialogBox.setX(0);
             this.dialogBox.setY(GameData.bannerY);
@@ -4720,7 +4720,7 @@ public final class RestaurantScene implements Scene {
             Component fourth = (Menu) StreamUtil.findChild(this.priceSetterMenu, 21);
             fourth.setSelected(false);
             fourth.setEnabled(true);
-        } else if (difficulty == GameData.stateOrdering) {
+        } else if (difficulty == GameData.secondDish) {
             ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(96));
             Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
             first.setSelected(false);
@@ -4734,7 +4734,7 @@ public final class RestaurantScene implements Scene {
             Component fourth = (Menu) StreamUtil.findChild(this.priceSetterMenu, 21);
             fourth.setSelected(false);
             fourth.setEnabled(true);
-        } else if (difficulty == GameData.stateEating) {
+        } else if (difficulty == GameData.thirdDish) {
             ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(97));
             Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
             first.setSelected(false);
@@ -4748,7 +4748,7 @@ public final class RestaurantScene implements Scene {
             Component fourth = (Menu) StreamUtil.findChild(this.priceSetterMenu, 21);
             fourth.setSelected(false);
             fourth.setEnabled(true);
-        } else if (difficulty == GameData.statePaying) {
+        } else if (difficulty == GameData.fourthDish) {
             ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(98));
             Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
             first.setSelected(false);

@@ -918,14 +918,14 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 if (elapsed > choosingTime) {
                     int dishIndex;
                     if (RandomUtil.randomInt(0, 10) > 8) {
-                        dishIndex = RandomUtil.randomInt(0, GameData.stageProgressA.length);
+                        dishIndex = RandomUtil.randomInt(0, GameData.dishStock.length);
                         if (RestaurantCanvas.getInstance().getRestaurant().getDayCount() == 0) {
                             dishIndex = RandomUtil.randomInt(0, RestaurantCanvas.getInstance().getRestaurant().getPlayerLevel());
                         }
                     } else {
                         Vector candidates = new Vector();
-                        for (int i = 0; i < GameData.stageProgressA.length; i++) {
-                            if (GameData.stageProgressA[i] > 0) {
+                        for (int i = 0; i < GameData.dishStock.length; i++) {
+                            if (GameData.dishStock[i] > 0) {
                                 candidates.addElement(new Integer(i));
                             }
                         }
@@ -954,47 +954,47 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                                 RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(0);
                                 GameData.currentLevel = 0;
                             }
-                        } else if (order.type == GameData.stateOrdering) {
+                        } else if (order.type == GameData.secondDish) {
                             if (++GameData.dailyGoal > 1) {
-                                RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.stateOrdering);
+                                RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.secondDish);
                                 GameData.dailyGoal = 0;
                             }
-                        } else if (order.type == GameData.stateEating) {
+                        } else if (order.type == GameData.thirdDish) {
                             if (++GameData.coinCount > 1) {
-                                RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.stateEating);
+                                RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.thirdDish);
                                 GameData.coinCount = 0;
                             }
-                        } else if (order.type == GameData.statePaying && ++GameData.lastScore > 1) {
-                            RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.statePaying);
+                        } else if (order.type == GameData.fourthDish && ++GameData.lastScore > 1) {
+                            RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.fourthDish);
                             GameData.lastScore = 0;
                         }
                         if (order.type == 0) {
-                            bubble.setContent(GameData.decor1SelectedImage.getImage(), statusText);
+                            bubble.setContent(GameData.dish1IconImage.getImage(), statusText);
                             break;
                         }
                         if (order.type == 1) {
-                            bubble.setContent(GameData.decor2SelectedImage.getImage(), statusText);
+                            bubble.setContent(GameData.dish2IconImage.getImage(), statusText);
                             break;
                         }
                         if (order.type == 2) {
-                            bubble.setContent(GameData.decor3SelectedImage.getImage(), statusText);
+                            bubble.setContent(GameData.dish3IconImage.getImage(), statusText);
                             break;
                         }
-                        bubble.setContent(GameData.decor4SelectedImage.getImage(), statusText);
+                        bubble.setContent(GameData.dish4IconImage.getImage(), statusText);
                         break;
                     }
                     if (order.type == 0) {
                         statusText = new StringBuffer().append(members.size()).append("  ").append(RestaurantCanvas.getLangString(163)).append(" ").toString();
-                        bubble.setContent(GameData.decor1SelectedImage.getImage(), statusText);
+                        bubble.setContent(GameData.dish1IconImage.getImage(), statusText);
                     } else if (order.type == 1) {
                         statusText = new StringBuffer().append(members.size()).append("  ").append(RestaurantCanvas.getLangString(164)).append(" ").toString();
-                        bubble.setContent(GameData.decor2SelectedImage.getImage(), statusText);
+                        bubble.setContent(GameData.dish2IconImage.getImage(), statusText);
                     } else if (order.type == 2) {
                         statusText = new StringBuffer().append(members.size()).append("  ").append(RestaurantCanvas.getLangString(165)).append(" ").toString();
-                        bubble.setContent(GameData.decor3SelectedImage.getImage(), statusText);
+                        bubble.setContent(GameData.dish3IconImage.getImage(), statusText);
                     } else {
                         statusText = new StringBuffer().append(members.size()).append("  ").append(RestaurantCanvas.getLangString(166)).append(" ").toString();
-                        bubble.setContent(GameData.decor4SelectedImage.getImage(), statusText);
+                        bubble.setContent(GameData.dish4IconImage.getImage(), statusText);
                     }
                     if (RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().target.getNumber() == GameData.tableSlots[slot - 1]) {
                         setRequested(true);
@@ -1103,7 +1103,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             if (entry.table == slot) {
                                 RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().removeElement(entry);
                                 RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().updateAnimation();
-                                GameData.slotOccupied[entry.type] = false;
+                                GameData.dishOutOfStock[entry.type] = false;
                                 break;
                             }
                         }

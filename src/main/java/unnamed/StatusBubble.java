@@ -109,7 +109,7 @@ public final class StatusBubble implements Persistable, Scene {
 		this.state = 0;
 		this.table = table;
 		this.price = RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[type];
-		this.cost = GameData.stageBonuses[type];
+		this.cost = GameData.dishCosts[type];
 		this.maxExtra = GameData.stageRewards[type];
 		this.budget = GameData.stageCosts[type];
 		this.offsets = new int[4];
@@ -168,10 +168,10 @@ public final class StatusBubble implements Persistable, Scene {
 
 		switch (this.state) {
 		case 0:
-			g.drawImage(GameData.decorSlipImage.getImage(), this.posX
-					- (GameData.decorSlipImage.getImage().getWidth() >> 1),
+			g.drawImage(GameData.orderSlipImage.getImage(), this.posX
+					- (GameData.orderSlipImage.getImage().getWidth() >> 1),
 					this.posY
-							- (GameData.decorSlipImage.getImage().getHeight() >> 1),
+							- (GameData.orderSlipImage.getImage().getHeight() >> 1),
 					0);
 			break;
 		case 1:
