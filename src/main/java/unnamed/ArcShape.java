@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ArcShape extends unnamed.Shape {
+public final class ArcShape extends Shape {
       private int startAngle = 0;
       private int arcAngle = 360;
       private int fillStyle;
@@ -17,7 +17,7 @@ public final class ArcShape extends unnamed.Shape {
             super(id);
       }
 
-      public final unnamed.Shape copy() {
+      public final Shape copy() {
             ArcShape copy = new ArcShape(-1);
 
             copyTo(copy);

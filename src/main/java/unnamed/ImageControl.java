@@ -59,7 +59,7 @@ public final class ImageControl extends Shape {
     }
 
     public final String toString() {
-        return new StringBuffer().append("Image: ").append(this.getId()).toString();
+        return "Image: " + this.getId();
     }
 
     public final byte[] serialize() throws IOException {

@@ -47,7 +47,7 @@ public final class LineShape extends Shape {
     }
 
     public final String toString() {
-        return new StringBuffer().append("Line: ").append(getId()).toString();
+        return "Line: " + getId();
     }
 
     public final byte[] serialize() throws IOException {

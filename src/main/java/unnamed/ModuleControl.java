@@ -50,7 +50,7 @@ public final class ModuleControl extends Shape {
     }
 
     public final String toString() {
-        return new StringBuffer().append("GModule: ").append(this.getId()).toString();
+        return "GModule: " + this.getId();
     }
 
     public final byte[] serialize() throws IOException {

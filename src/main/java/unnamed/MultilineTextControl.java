@@ -128,7 +128,7 @@ public final class MultilineTextControl extends Component {
     }
 
     public final String toString() {
-        return new StringBuffer().append("MultilineTextControl-").append(this.getId()).toString();
+        return "MultilineTextControl-" + this.getId();
     }
 
     public final int getType() {
