@@ -27,7 +27,7 @@ public final class ElementFactory extends ValueSerializer {
             case 2:
                 return new StatusBubble();
             case 3:
-                return new MenuPanel(RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet());
+                return new MenuPanel(RestaurantCanvas.getInstance().getRestaurant().getCounterSheet());
             case 4:
                 return new PlayerUnit();
             case 5:

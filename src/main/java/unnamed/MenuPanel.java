@@ -118,7 +118,7 @@ public final class MenuPanel implements Persistable {
                 if (slot == null) {
                     break;
                 }
-                final MenuPanel panel = RestaurantCanvas.getInstance().getRestaurant().getEntryPanel();
+                final MenuPanel panel = RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter();
 
                 if (slot.isEmpty()) {
                     panel.entries.removeElement(stat);

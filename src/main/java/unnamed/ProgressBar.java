@@ -27,7 +27,7 @@ public final class ProgressBar implements Persistable {
 
       public ProgressBar() {
             background = new FrameAnimator(
-              RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet(), 0);
+              RestaurantCanvas.getInstance().getRestaurant().getCounterSheet(), 0);
 
             try {
                   animation = RestaurantCanvas.getInstance().getRestaurant()
@@ -93,7 +93,7 @@ public final class ProgressBar implements Persistable {
             posX = x;
             posY = y;
             background = new FrameAnimator(
-              RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet(), 0);
+              RestaurantCanvas.getInstance().getRestaurant().getCounterSheet(), 0);
 
             try {
                   animation = RestaurantCanvas.getInstance().getRestaurant()
@@ -112,18 +112,18 @@ public final class ProgressBar implements Persistable {
                   background.paint(g, posX, posY, 0, true);
                   g.setColor(65280);
                   x = posX
-                    - (RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet()
+                    - (RestaurantCanvas.getInstance().getRestaurant().getCounterSheet()
                       .getWidth(7) >> 1);
                   int y = posY + (GameData.layoutValue10 >> 1);
                   g.fillRect(x, y,
-                    RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet().getWidth(7),
+                    RestaurantCanvas.getInstance().getRestaurant().getCounterSheet().getWidth(7),
                     GameData.hudBarHeight >> 1);
                   g.setColor(0);
                   int filled = progress
-                    * RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet().getWidth(7)
+                    * RestaurantCanvas.getInstance().getRestaurant().getCounterSheet().getWidth(7)
                     / maxProgress;
                   g.fillRect(
-                    x + RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet()
+                    x + RestaurantCanvas.getInstance().getRestaurant().getCounterSheet()
                       .getWidth(7) - filled, y, filled, GameData.hudBarHeight >> 1);
                   return;
             }

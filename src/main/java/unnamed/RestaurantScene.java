@@ -31,7 +31,7 @@ public final class RestaurantScene implements Scene {
     private static ResourceLoader girl2Body;
     private static ResourceLoader oldManHead;
     private static ResourceLoader oldManBody;
-    private ResourceLoader bgTiles;
+    private ResourceLoader counterSheet;
     private ItemList frameSprite;
     private ItemList overlayPanel;
     private AnimationSequence arrowEffect;
@@ -87,7 +87,7 @@ public final class RestaurantScene implements Scene {
     private Vector historyList;
     // Extra sprites
     Vector sprites;
-    private MenuPanel effects;
+    private MenuPanel kitchenCounter;
     private int cursorSpot;
     /**
      * Cursor row index
@@ -100,7 +100,7 @@ public final class RestaurantScene implements Scene {
     private PlayerUnit activeOrder;
     private Vector actors;
     private int spawnTimer;
-    private int budget;
+    private int dayClock;
     private boolean finished;
     private int cash;
     private ComponentList waitingQueue;
@@ -248,13 +248,13 @@ public final class RestaurantScene implements Scene {
             this.historyList = (Vector)ValueSerializer.readValue(stream, (ValueSerializer)null);
             this.actors = (Vector)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             this.sprites = (Vector)ValueSerializer.readValue(stream, ElementFactory.getInstance());
-            this.effects = (MenuPanel)ValueSerializer.readValue(stream, ElementFactory.getInstance());
+            this.kitchenCounter = (MenuPanel)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             this.cursorSpot = StreamUtil.readInt(stream, 1);
             this.cursorRow = StreamUtil.readInt(stream, 1);
             this.cursorCol = StreamUtil.readInt(stream, 1);
             this.activeOrder = (PlayerUnit)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             this.spawnTimer = StreamUtil.readInt(stream, 2);
-            this.budget = StreamUtil.readInt(stream, 4);
+            this.dayClock = StreamUtil.readInt(stream, 4);
             this.moodLevel = StreamUtil.readInt(stream, 2);
             this.finished = StreamUtil.readBoolean(stream);
             this.cash = StreamUtil.readInt(stream, 4);
@@ -459,8 +459,8 @@ public final class RestaurantScene implements Scene {
         return this.activeOrder;
     }
     
-    public final MenuPanel getEntryPanel() {
-        return this.effects;
+    public final MenuPanel getKitchenCounter() {
+        return this.kitchenCounter;
     }
     
     public static ResourceLoader getMan1Head() {
@@ -518,13 +518,13 @@ public final class RestaurantScene implements Scene {
                 ValueSerializer.writeValue(this.historyList, backup);
                 ValueSerializer.writeValue(this.actors, backup);
                 ValueSerializer.writeValue(this.sprites, backup);
-                ValueSerializer.writeValue(this.effects, backup);
+                ValueSerializer.writeValue(this.kitchenCounter, backup);
                 StreamUtil.writeInt(backup, this.cursorSpot, 1);
                 StreamUtil.writeInt(backup, this.cursorRow, 1);
                 StreamUtil.writeInt(backup, this.cursorCol, 1);
                 ValueSerializer.writeValue(this.activeOrder, backup);
                 StreamUtil.writeInt(backup, this.spawnTimer, 2);
-                StreamUtil.writeInt(backup, this.budget, 4);
+                StreamUtil.writeInt(backup, this.dayClock, 4);
                 StreamUtil.writeInt(backup, this.moodLevel, 2);
                 StreamUtil.writeBoolean(backup, this.finished);
                 StreamUtil.writeInt(backup, this.cash, 4);
@@ -821,7 +821,7 @@ public final class RestaurantScene implements Scene {
 				drawTileLayers(graphics);
 				
 				graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
-				effects.paint(graphics);
+				kitchenCounter.paint(graphics);
 				// Draw extra sprites
 				for (int index = 0; index <sprites.size(); index++) 
 				{
@@ -849,7 +849,7 @@ public final class RestaurantScene implements Scene {
 			
 			// Draw Pause
 			 graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
-			  effects.paint(graphics);
+			  kitchenCounter.paint(graphics);
 			
 			// Draw extra sprites
 			for (int index = 0; index < sprites.size(); index++) {
@@ -885,7 +885,7 @@ public final class RestaurantScene implements Scene {
 			
 			// Draw Pause
 			 graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
-			  effects.paint(graphics);
+			  kitchenCounter.paint(graphics);
 			
 			// Draw extra sprites
 			for (int index = 0; index < sprites.size(); index++) {
@@ -989,7 +989,7 @@ public final class RestaurantScene implements Scene {
 						
 						// Draw Pause
 						graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
-						effects.paint(graphics);
+						kitchenCounter.paint(graphics);
 						
 						// Draw extra sprites
 						for (int index = 0; index < sprites.size(); index++) {
@@ -1015,7 +1015,7 @@ public final class RestaurantScene implements Scene {
 
 					
 					g.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
-					effects.paint(g);
+					kitchenCounter.paint(g);
 					
 					// Draw extra sprites
 					for (int i = 0; i < sprites.size(); i++) {
@@ -1042,7 +1042,7 @@ public final class RestaurantScene implements Scene {
 						
 						
 						graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
-						effects.paint(graphics);
+						kitchenCounter.paint(graphics);
 						
 						// Draw extra sprites
 						for (int index = 0; index < sprites.size(); index++) {
@@ -1073,7 +1073,7 @@ public final class RestaurantScene implements Scene {
 					drawTileLayers(graphics);
 					
 					graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight-GameData.pauseIcon.getImage().getHeight(), 0);
-					effects.paint(graphics);
+					kitchenCounter.paint(graphics);
 					
 					// Draw extra sprites
 					for (int i = 0; i < sprites.size(); i++) {
@@ -1113,8 +1113,8 @@ public final class RestaurantScene implements Scene {
                 runLoadStage();
                 return;
             case 1:
-                if (budget > 0 && state == 1) {
-                    budget--;
+                if (dayClock > 0 && state == 1) {
+                    dayClock--;
                 }
 
                 activeOrder.update();
@@ -1126,7 +1126,7 @@ public final class RestaurantScene implements Scene {
                     enemySquad.update();
                 }
                 waitingQueue.layoutItems();
-                effects.tick();
+                kitchenCounter.tick();
                 spawnCustomers();
                 settleRound();
 
@@ -2977,7 +2977,7 @@ public final class RestaurantScene implements Scene {
       GameData.plateImage.unload();
       GameData.lockImage.unload();
       this.chairSheet.release();
-      this.bgTiles.release();
+      this.counterSheet.release();
       man1Body.release();
       man1Head.release();
       oldManHead.release();
@@ -2991,7 +2991,7 @@ public final class RestaurantScene implements Scene {
       man3Head.release();
       man3Body.release();
       this.frameSprite = null;
-      this.effects.reset();
+      this.kitchenCounter.reset();
       this.sprites.removeAllElements();
       if(!this.actors.isEmpty()) {
          this.actors.removeAllElements();
@@ -3061,7 +3061,7 @@ public final class RestaurantScene implements Scene {
 
    /**
     * Adds a new squad at the entrance tile (tile 19 on layer 1) once enough
-    * frames have passed, while any item is in stock and the budget is positive.
+    * frames have passed, while any item is in stock and the day clock runs.
     */
    private void spawnCustomers() {
       boolean hasStock = false;
@@ -3072,7 +3072,7 @@ public final class RestaurantScene implements Scene {
          }
       }
 
-      if(this.budget > 0 && hasStock) {
+      if(this.dayClock > 0 && hasStock) {
          ++this.spawnTimer;
          int freeSlots = 0;
 
@@ -3321,19 +3321,17 @@ public final class RestaurantScene implements Scene {
 
 		slotBaseX = GameData.screenWidth - GameData.dish4IconImage.getImage().getWidth();
 
-		boolean sb = false;
+		boolean hasStock = false;
 
-		for (int iSB = 0; iSB < GameData.dishStock.length; iSB++)
+		for (int i = 0; i < GameData.dishStock.length; i++)
 		{
-			int sat = GameData.dishStock[iSB];
-
-			if (sat > 0) sb = true;
+			if (GameData.dishStock[i] > 0) hasStock = true;
 		}
 
-		if (finished && !sb)
+		if (finished && !hasStock)
 		{
 			g.drawImage(GameData.stockOverImage.getImage(), bonusX, animFrame, 0);
-		} else if (finished && sb)
+		} else if (finished && hasStock)
 		{
 			g.drawImage(GameData.closedImage.getImage(), bonusX, animFrame, 0);
 		}
@@ -3499,7 +3497,7 @@ public final class RestaurantScene implements Scene {
 
 		g.drawImage(GameData.popularityBarImage.getImage(), 0, GameData.coinBoxImage.getImage().getHeight(), 0);
 
-		int b = GameData.hudBarWidth * moodLevel / 100;
+		int moodWidth = GameData.hudBarWidth * moodLevel / 100;
 
 		g.setColor(0x80, 0x80, 0x80);
 
@@ -3507,27 +3505,27 @@ public final class RestaurantScene implements Scene {
 
 		g.setColor(0xFF00);
 
-		g.fillRect(GameData.hudBarX, GameData.coinBoxImage.getImage().getHeight() + GameData.hudBarY, b, GameData.hudBarHeight);
+		g.fillRect(GameData.hudBarX, GameData.coinBoxImage.getImage().getHeight() + GameData.hudBarY, moodWidth, GameData.hudBarHeight);
 
 		g.drawImage(GameData.clockBackgroundImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth(), GameData.dish2IconImage.getImage().getHeight(), 0);
 
-		int clockF = budget % GameData.layoutLimitY * 60 / GameData.layoutLimitY;
+		int seconds = dayClock % GameData.layoutLimitY * 60 / GameData.layoutLimitY;
 
-		if (budget / GameData.layoutLimitY > 0)
+		if (dayClock / GameData.layoutLimitY > 0)
 		{
-			if (clockF / 10 > 0)
+			if (seconds / 10 > 0)
 			{
-				GameData.numberFont.drawString(g, budget / GameData.layoutLimitY + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, dayClock / GameData.layoutLimitY + " : " + seconds, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
 			} else
-				GameData.numberFont.drawString(g, budget / GameData.layoutLimitY + " : 0" + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, dayClock / GameData.layoutLimitY + " : 0" + seconds, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
 		} else
 		{
-			if (clockF / 10 > 0)
+			if (seconds / 10 > 0)
 			{
-				GameData.numberFont.drawString(g, "0" + budget / GameData.layoutLimitY + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, "0" + dayClock / GameData.layoutLimitY + " : " + seconds, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
 			} else GameData.numberFont.drawString(
 					g,
-					"0" + budget      / GameData.layoutLimitY + " : 0" + clockF,
+					"0" + dayClock      / GameData.layoutLimitY + " : 0" + seconds,
 					GameData.screenWidth    - GameData.clockBackgroundImage.getImage().getWidth() / 2,
 					GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2,
 					0x41
@@ -3644,18 +3642,16 @@ public final class RestaurantScene implements Scene {
 
 	private void settleRound()
 	{
-		boolean sb = false;
+		boolean hasStock = false;
 
-		for (int iSB = 0; iSB < GameData.dishStock.length; iSB++)
+		for (int i = 0; i < GameData.dishStock.length; i++)
 		{
-			int sat = GameData.dishStock[iSB];
-
-			if (sat > 0) sb = true;
+			if (GameData.dishStock[i] > 0) hasStock = true;
 		}
 
-		if (!sb || budget <= 0) finished = true;
+		if (!hasStock || dayClock <= 0) finished = true;
 
-		if (budget <= 0 && actors.isEmpty() || !sb && actors.isEmpty())
+		if (dayClock <= 0 && actors.isEmpty() || !hasStock && actors.isEmpty())
 		{
 			finished = false;
 
@@ -3808,9 +3804,9 @@ public final class RestaurantScene implements Scene {
 		}
 	}
 
-	public final ResourceLoader getSpriteSheet()
+	public final ResourceLoader getCounterSheet()
 	{
-		return bgTiles;
+		return counterSheet;
 	}
 
     private void loadSprites() {
@@ -3842,22 +3838,22 @@ public final class RestaurantScene implements Scene {
             this.lowerTreeImage = GameData.treeBorderBImage2.getImage();
         }
         if ((level = this.getUpgradeLevels()[7]) == 0) {
-            this.bgTiles = new ResourceLoader();
-            this.bgTiles.load(ResourceLoader.readResource("/c1.GT"), true);
+            this.counterSheet = new ResourceLoader();
+            this.counterSheet.load(ResourceLoader.readResource("/c1.GT"), true);
         } else if (level == 1) {
-            this.bgTiles = new ResourceLoader();
-            this.bgTiles.load(ResourceLoader.readResource("/c2.GT"), true);
+            this.counterSheet = new ResourceLoader();
+            this.counterSheet.load(ResourceLoader.readResource("/c2.GT"), true);
         } else if (level == 2) {
-            this.bgTiles = new ResourceLoader();
-            this.bgTiles.load(ResourceLoader.readResource("/c3.GT"), true);
+            this.counterSheet = new ResourceLoader();
+            this.counterSheet.load(ResourceLoader.readResource("/c3.GT"), true);
         } else if (level == 3) {
-            this.bgTiles = new ResourceLoader();
-            this.bgTiles.load(ResourceLoader.readResource("/c4.GT"), true);
+            this.counterSheet = new ResourceLoader();
+            this.counterSheet.load(ResourceLoader.readResource("/c4.GT"), true);
         } else {
-            this.bgTiles = new ResourceLoader();
-            this.bgTiles.load(ResourceLoader.readResource("/c5.GT"), true);
+            this.counterSheet = new ResourceLoader();
+            this.counterSheet.load(ResourceLoader.readResource("/c5.GT"), true);
         }
-        this.effects = new MenuPanel(this.bgTiles);
+        this.kitchenCounter = new MenuPanel(this.counterSheet);
         if ((level = this.getUpgradeLevels()[3]) == 0) {
             this.upperTreeImage = null;
             this.lowerTreeImage = null;
@@ -3963,7 +3959,7 @@ public final class RestaurantScene implements Scene {
                     this.centerX = giftDelay >> 1;
                     this.activeGift = null;
                     this.moodLevel = 0;
-                    this.budget = GameData.layoutLimitX;
+                    this.dayClock = GameData.layoutLimitX;
                     this.spawnTimer = 0;
                     if (!this.waitingQueue.items.isEmpty()) {
                         this.waitingQueue.items.removeAllElements();
@@ -4147,8 +4143,8 @@ public final class RestaurantScene implements Scene {
                     for (int i = 0; i < this.viewport.getRows(); ++i) {
                         for (int j = 0; j < this.viewport.getColumns(); ++j) {
                             if (MenuPanel.isSpecial(i, j)) {
-                                this.effects.setX(j * this.viewport.getTileWidth());
-                                this.effects.setY(i * this.viewport.getTileHeight());
+                                this.kitchenCounter.setX(j * this.viewport.getTileWidth());
+                                this.kitchenCounter.setY(i * this.viewport.getTileHeight());
                             }
                             // tile 16 on layer 1 places a chair slot
                             if (this.viewport.getTileIndex(j, i, 1) == 16 && this.guestCount < this.getPlayerGold() + 1 && this.guestCount < 6) {
@@ -4576,14 +4572,14 @@ public final class RestaurantScene implements Scene {
                   this.dialogBox.drawBanner(graphics);
                } else if(GameData.messageIndex == 3) {
                   if(this.countTwoStateEntries() == 1) {
-                     graphics.drawImage(GameData.handImage.getImage(), this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.effects.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                     graphics.drawImage(GameData.handImage.getImage(), this.kitchenCounter.getX() + (this.kitchenCounter.getOwner().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
                      if(this.clickCount > 70) {
                         GameData.gameFont.setStyle(1);
                         graphics.setColor(41727);
-                        graphics.fillRect(this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.effects.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                        graphics.fillRect(this.kitchenCounter.getX() + (this.kitchenCounter.getOwner().getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.kitchenCounter.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                         graphics.setColor(16777215);
-                        graphics.drawRect(this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.effects.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                        GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) + this.shakeOffset, this.effects.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                        graphics.drawRect(this.kitchenCounter.getX() + (this.kitchenCounter.getOwner().getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.kitchenCounter.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                        GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.kitchenCounter.getX() + (this.kitchenCounter.getOwner().getWidth(0) >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
                      }
 
                      if(RestaurantCanvas.pointerDown) {
@@ -4678,7 +4674,7 @@ public final class RestaurantScene implements Scene {
                } else if(this.activeOrder.carriedOrders.size() != 0) {
                   graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                } else if(this.countTwoStateEntries() > 0) {
-                  graphics.drawImage(GameData.handImage.getImage(), this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.effects.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                  graphics.drawImage(GameData.handImage.getImage(), this.kitchenCounter.getX() + (this.kitchenCounter.getOwner().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
                } else if(this.findCustomer(1).item.getState() == 6) {
                   graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                }
@@ -4696,8 +4692,8 @@ public final class RestaurantScene implements Scene {
 
     private int countTwoStateEntries() {
         int count = 0;
-        for (int i = 0; i < this.effects.getEntries().size(); ++i) {
-            if (((StatusBubble) this.effects.getEntries().elementAt(i)).state == 2) {
+        for (int i = 0; i < this.kitchenCounter.getEntries().size(); ++i) {
+            if (((StatusBubble) this.kitchenCounter.getEntries().elementAt(i)).state == 2) {
                 ++count;
             }
         }

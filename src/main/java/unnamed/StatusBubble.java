@@ -131,7 +131,7 @@ public final class StatusBubble implements Persistable, Scene {
 	public final void setState(int state) {
 		this.state = state;
 		if (state == 1) {
-			MenuPanel panel = RestaurantCanvas.getInstance().getRestaurant().getEntryPanel();
+			MenuPanel panel = RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter();
 			// claim the first free slot
 			for (int i = 0; i < MenuPanel.flags.length; i++) {
 				if (!MenuPanel.flags[i]) {

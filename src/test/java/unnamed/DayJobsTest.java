@@ -102,7 +102,7 @@ public class DayJobsTest {
     public void c_quitToMenuThenContinueRestoresTheDay() throws Exception {
         key(LEFT_SOFT);
         assertEquals(2, scene.getCurrentState());
-        int cash = scene.getMoney(), clock = ((Integer) field(scene, "budget")).intValue();
+        int cash = scene.getMoney(), clock = ((Integer) field(scene, "dayClock")).intValue();
         tap((Component) field(scene, "menuLayer"), 4);
         waitFor(4);
         assertNotNull("the backup stays for continue", RandomUtil.readRecord(scene.backUpKey));
@@ -110,7 +110,7 @@ public class DayJobsTest {
         waitFor(10);
         assertNull(RandomUtil.readRecord(scene.backUpKey));
         assertEquals(cash, scene.getMoney());
-        int restored = ((Integer) field(scene, "budget")).intValue();
+        int restored = ((Integer) field(scene, "dayClock")).intValue();
         assertTrue("the clock is back " + restored, restored <= clock && restored > clock - 20);
         assertEquals("the day runs on", 1, scene.getCurrentState());
     }

@@ -147,7 +147,7 @@ final class GameDriver {
 
     /** The day lasts 2504 frames (about 5 minutes): runs its clock out instead of waiting. */
     static void runTheClockOut(RestaurantScene scene) throws Exception {
-        declaredField(RestaurantScene.class, "budget").setInt(scene, 1);
+        declaredField(RestaurantScene.class, "dayClock").setInt(scene, 1);
     }
 
     /** From the map: the first restaurant's shop, three burgers in stock, and the day open. */
