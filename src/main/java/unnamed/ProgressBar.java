@@ -9,24 +9,24 @@ import javax.microedition.lcdui.Graphics;
 public final class ProgressBar implements Persistable {
       int progress = 0;
       int maxProgress = 200;
-      int fullWidth = 400;
-      FrameAnimator background;
+      int duration = 400;
+      FrameAnimator box;
       int posX;
       int posY;
-      int startX;
-      int startY;
+      int targetX;
+      int targetY;
       int kind;
       boolean active;
       int elapsed;
-      int offset = 0;
-      int margin = 20;
-      LinearMover anchor;
+      int pickupTicks = 0;
+      int flightDelay = 20;
+      LinearMover iconMover;
       int textHeight;
       AnimationSequence animation;
       boolean done;
 
       public ProgressBar() {
-            background = new FrameAnimator(
+            box = new FrameAnimator(
               RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet(), 0);
 
             try {
@@ -44,12 +44,12 @@ public final class ProgressBar implements Persistable {
             try {
                   StreamUtil.writeInt(baos, posX, 4);
                   StreamUtil.writeInt(baos, posY, 4);
-                  StreamUtil.writeInt(baos, startX, 4);
-                  StreamUtil.writeInt(baos, startY, 4);
+                  StreamUtil.writeInt(baos, targetX, 4);
+                  StreamUtil.writeInt(baos, targetY, 4);
                   StreamUtil.writeInt(baos, kind, 1);
                   StreamUtil.writeBoolean(baos, active);
                   StreamUtil.writeInt(baos, elapsed, 4);
-                  StreamUtil.writeInt(baos, offset, 4);
+                  StreamUtil.writeInt(baos, pickupTicks, 4);
                   StreamUtil.writeInt(baos, textHeight, 4);
                   StreamUtil.writeBoolean(baos, done);
             } catch (Exception e) {
@@ -63,14 +63,14 @@ public final class ProgressBar implements Persistable {
         ByteArrayInputStream bais) throws IOException {
             posX = StreamUtil.readUnsigned(bais, 4);
             posY = StreamUtil.readUnsigned(bais, 4);
-            startX = StreamUtil.readUnsigned(bais, 4);
-            startY = StreamUtil.readUnsigned(bais, 4);
+            targetX = StreamUtil.readUnsigned(bais, 4);
+            targetY = StreamUtil.readUnsigned(bais, 4);
             kind = StreamUtil.readUnsigned(bais, 1);
             active = StreamUtil.readBoolean(bais);
             elapsed = StreamUtil.readUnsigned(bais, 4);
-            offset = StreamUtil.readUnsigned(bais, 4);
-            anchor = new LinearMover();
-            anchor.setTarget(posX, posY, startX, startY);
+            pickupTicks = StreamUtil.readUnsigned(bais, 4);
+            iconMover = new LinearMover();
+            iconMover.setTarget(posX, posY, targetX, targetY);
             textHeight = StreamUtil.readUnsigned(bais, 4);
             done = StreamUtil.readBoolean(bais);
             return bais;
@@ -92,7 +92,7 @@ public final class ProgressBar implements Persistable {
             kind = type;
             posX = x;
             posY = y;
-            background = new FrameAnimator(
+            box = new FrameAnimator(
               RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet(), 0);
 
             try {
@@ -102,14 +102,14 @@ public final class ProgressBar implements Persistable {
                   e.printStackTrace();
             }
 
-            anchor = new LinearMover();
+            iconMover = new LinearMover();
       }
 
       public final void paint(Graphics g) {
             int x;
             g.setColor(0);
             if (!active) {
-                  background.paint(g, posX, posY, 0, true);
+                  box.paint(g, posX, posY, 0, true);
                   g.setColor(65280);
                   x = posX
                     - (RestaurantCanvas.getInstance().getRestaurant().getSpriteSheet()
@@ -128,11 +128,11 @@ public final class ProgressBar implements Persistable {
                   return;
             }
             if (!animation.isFinished() && !done) {
-                  background.paint(g, posX, posY, 0, false);
+                  box.paint(g, posX, posY, 0, false);
                   animation.paint(g, posX, posY
-                    - (background.getFrameHeight() >> 1), false);
+                    - (box.getFrameHeight() >> 1), false);
             }
-            if (!anchor.isFinished()) {
+            if (!iconMover.isFinished()) {
                   if (!animation.isFinished())
                         return;
 
@@ -170,7 +170,7 @@ public final class ProgressBar implements Persistable {
                             -1, 20);
 
                         g.drawImage(GameData.powerImage1.getImage(),
-                          anchor.getX(), anchor.getY(), 3);
+                          iconMover.getX(), iconMover.getY(), 3);
                   } else if (kind == 4) {
                         g.setColor(16754946);
                         message = RestaurantCanvas.getLangString(
@@ -201,7 +201,7 @@ public final class ProgressBar implements Persistable {
                             -1, 20);
 
                         g.drawImage(GameData.powerImage7.getImage(),
-                          anchor.getX(), anchor.getY(), 3);
+                          iconMover.getX(), iconMover.getY(), 3);
                   } else if (kind == 1) {
                         g.setColor(16754946);
                         message = RestaurantCanvas.getLangString(
@@ -232,7 +232,7 @@ public final class ProgressBar implements Persistable {
                             -1, 20);
 
                         g.drawImage(GameData.powerImage5.getImage(),
-                          anchor.getX(), anchor.getY(), 3);
+                          iconMover.getX(), iconMover.getY(), 3);
                   } else if (kind == 2) {
                         g.setColor(16754946);
                         message = RestaurantCanvas.getLangString(
@@ -263,7 +263,7 @@ public final class ProgressBar implements Persistable {
                             -1, 20);
 
                         g.drawImage(GameData.powerImage6.getImage(),
-                          anchor.getX(), anchor.getY(), 3);
+                          iconMover.getX(), iconMover.getY(), 3);
                   } else if (kind == 3) {
                         g.setColor(41727);
                         message = RestaurantCanvas.getLangString(
@@ -294,7 +294,7 @@ public final class ProgressBar implements Persistable {
                             -1, 20);
 
                         g.drawImage(GameData.powerImage3.getImage(),
-                          anchor.getX(), anchor.getY(), 3);
+                          iconMover.getX(), iconMover.getY(), 3);
                   } else if (kind == 5) {
                         g.setColor(16070265);
                         message = RestaurantCanvas.getLangString(
@@ -325,7 +325,7 @@ public final class ProgressBar implements Persistable {
                             -1, 20);
 
                         g.drawImage(GameData.powerImage2.getImage(),
-                          anchor.getX(), anchor.getY(), 3);
+                          iconMover.getX(), iconMover.getY(), 3);
                   } else if (kind == 6) {
                         g.setColor(10449633);
                         message = RestaurantCanvas.getLangString(
@@ -356,7 +356,7 @@ public final class ProgressBar implements Persistable {
                             -1, 20);
 
                         g.drawImage(GameData.powerImage4.getImage(),
-                          anchor.getX(), anchor.getY(), 3);
+                          iconMover.getX(), iconMover.getY(), 3);
                   }
 
                   return;
@@ -367,7 +367,7 @@ public final class ProgressBar implements Persistable {
               + GameData.clockBackgroundImage.getImage().getHeight()
               + (GameData.layoutValue10 >> 1);
 
-            int filled = GameData.hudBarWidth * elapsed / fullWidth;
+            int filled = GameData.hudBarWidth * elapsed / duration;
 
             if (kind == 0) {
 

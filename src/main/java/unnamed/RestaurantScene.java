@@ -695,7 +695,7 @@ public final class RestaurantScene implements Scene {
 			case 0:
 				if((activeOrder.target.getNumber()!= GameData.tableSlots[8]||activeOrder.moving)&&activeGift!=null)
 				{
-					arrowEffect.paint(graphics, waiterGraph.getNode(8).getPosX(), waiterGraph.getNode(8).getPosY()-activeGift.background.getFrameWidth(), true);
+					arrowEffect.paint(graphics, waiterGraph.getNode(8).getPosX(), waiterGraph.getNode(8).getPosY()-activeGift.box.getFrameWidth(), true);
 				}
 			break;
 			case 1:
@@ -1142,7 +1142,7 @@ public final class RestaurantScene implements Scene {
                 	}
 
                 	// the gift is picked up once it overlaps the active order
-                	if(RandomUtil.intersects(gift.posX, gift.posY, gift.background.getFrameWidth(), gift.background.getFrameHeight(),
+                	if(RandomUtil.intersects(gift.posX, gift.posY, gift.box.getFrameWidth(), gift.box.getFrameHeight(),
                 			RestaurantCanvas.getInstance().getRestaurant().activeOrder.posX - (RestaurantCanvas.getInstance().getRestaurant().activeOrder.getWidth() >> 1),
                 			RestaurantCanvas.getInstance().getRestaurant().activeOrder.posY - (RestaurantCanvas.getInstance().getRestaurant().activeOrder.getHalfHeight() >> 1),
                 			RestaurantCanvas.getInstance().getRestaurant().activeOrder.getWidth(), RestaurantCanvas.getInstance().getRestaurant().activeOrder.getHalfHeight())){
@@ -1153,9 +1153,9 @@ public final class RestaurantScene implements Scene {
 		                			int destY = GameData.screenWidth - GameData.hudBarWidth - (GameData.powerImage1.getImage().getWidth()>>1);
 		                			int startX = GameData.decor2SelectedImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() + (GameData.layoutValue10 >> 1 );
 
-		                			gift.anchor.setTarget(GameData.powerImage1.getImage().getWidth(), destX + (gift.textHeight >> 1), destY, startX);
-		                			gift.startX = destY;
-		                			gift.startY = startX;
+		                			gift.iconMover.setTarget(GameData.powerImage1.getImage().getWidth(), destX + (gift.textHeight >> 1), destY, startX);
+		                			gift.targetX = destY;
+		                			gift.targetY = startX;
                 				}
 
                 	}
@@ -1163,22 +1163,22 @@ public final class RestaurantScene implements Scene {
                 	if(gift.active && gift.animation.isFinished())
                 		gift.done = true;
 
-                	if(gift.offset > gift.margin)
+                	if(gift.pickupTicks > gift.flightDelay)
                 	{
-                		if(gift.anchor.isFinished())
+                		if(gift.iconMover.isFinished())
                 			gift.elapsed++;
                 	}
-                	if(gift.elapsed > gift.fullWidth)
+                	if(gift.elapsed > gift.duration)
                 	{
                 		giftDelay = RandomUtil.randomInt(500, 700);
                 		RestaurantCanvas.getInstance().getRestaurant().activeGift = null;
                 		RestaurantCanvas.getInstance().getRestaurant().centerX = 0;
                 	}
 
-                	if(gift.active && !gift.anchor.isFinished())
+                	if(gift.active && !gift.iconMover.isFinished())
                 	{
-                		gift.offset++;
-                		if(gift.offset > gift.margin)
+                		gift.pickupTicks++;
+                		if(gift.pickupTicks > gift.flightDelay)
                 		{
                 			if(gift.kind == 6)
                 			{
@@ -1189,7 +1189,7 @@ public final class RestaurantScene implements Scene {
                 			}
                 			else
                 			{
-                				gift.anchor.advance(GameData.playerStep << 3);
+                				gift.iconMover.advance(GameData.playerStep << 3);
                 			}
                 		}
                 	}
@@ -2401,8 +2401,8 @@ public final class RestaurantScene implements Scene {
         			}
         		}
         		if( activeGift != null && !activeGift.active &&
-        		    RandomUtil.contains( (waiterGraph.getNode(8).getPosX() - (activeGift.background.getFrameWidth()>>1)),waiterGraph.getNode(8).getPosY() - activeGift.background.getFrameHeight(),
-        			activeGift.background.getFrameWidth(), activeGift.background.getFrameHeight(), x , y ) ){
+        		    RandomUtil.contains( (waiterGraph.getNode(8).getPosX() - (activeGift.box.getFrameWidth()>>1)),waiterGraph.getNode(8).getPosY() - activeGift.box.getFrameHeight(),
+        			activeGift.box.getFrameWidth(), activeGift.box.getFrameHeight(), x , y ) ){
         			cursorRow = viewport.getRows() >> 1;
         			cursorCol = viewport.getColumns() >>1 ;
         			updateFacing();

@@ -186,7 +186,7 @@ public class LaterDayJobsTest {
         frames(2);
         ProgressBar gift = scene.getPowerUp();
         assertNotNull(gift);
-        tap(gift.posX, gift.posY - gift.background.getFrameHeight() / 2);
+        tap(gift.posX, gift.posY - gift.box.getFrameHeight() / 2);
         for (int i = 0; i < 100 && !gift.active; i++) {
             frames(1);
         }
