@@ -188,12 +188,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
         // Cancel pending requests at tables the player is not heading for
         for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getSprites().size(); i++) {
             final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i);
-            if ((table.item != null) && table.item.isRequested()
-                    && target.getNumber() != GameData.tableSlots[table.count - 1]) {
+            if ((table.squad != null) && table.squad.isRequested()
+                    && target.getNumber() != GameData.tableSlots[table.number - 1]) {
                 if (RestaurantCanvas.getInstance().getRestaurant().getDayCount() == 0
                         && GameData.messageIndex < 6)
                     break;
-                table.item.setRequested(false);
+                table.squad.setRequested(false);
             }
         }
 
@@ -418,10 +418,10 @@ public final class PlayerUnit implements Persistable, LevelProvider {
         } else if (this.target.getNumber() == GameData.tableSlots[TABLE_1]) {
             if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_1)).isEmpty())
                     && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_1))
-                            .getItem().getState() != 1)) {
+                            .getSquad().getState() != 1)) {
                 final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
                         .elementAt(TABLE_1);
-                switch (table.getItem().getState()) {
+                switch (table.getSquad().getState()) {
                     case 1:
 
                         this.setState(STATE_IDLE);
@@ -440,16 +440,16 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                         if (this.carriedOrders.size() < 2) {
 
-                            final StatusBubble order = table.getItem().getOrder();
+                            final StatusBubble order = table.getSquad().getOrder();
 
                             if (order.getTable() == 1) {
                                 this.messageBox.setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
 
-                                table.getItem().setOrder(null);
-                                order.setPortions(table.getItem().getItems().size());
+                                table.getSquad().setOrder(null);
+                                order.setPortions(table.getSquad().getItems().size());
                                 order.setState(0);
-                                table.getItem().setStatus(4);
+                                table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
@@ -476,8 +476,8 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                     order.setPosY(table.getY() + this.offsets[1]);
                                     this.carriedOrders.removeElement(order);
                                     order.setState(3);
-                                    table.getItem().setOrder(order);
-                                    table.getItem().setStatus(5);
+                                    table.getSquad().setOrder(order);
+                                    table.getSquad().setStatus(5);
                                     this.setState(STATE_IDLE);
                                     this.moving = false;
                                     this.updateAnimation();
@@ -505,16 +505,16 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                     case 6:
 
                         if (this.carriedOrders.size() < 2) {
-                            final int revenue = table.getItem().getOrder().getPrice()
-                                    * table.getItem().getItems().size();
-                            final int profit = table.getItem().getOrder().getPrice()
-                                    * table.getItem().getItems().size()
-                                    - table.getItem().getOrder().getCost()
-                                    * table.getItem().getItems().size();
+                            final int revenue = table.getSquad().getOrder().getPrice()
+                                    * table.getSquad().getItems().size();
+                            final int profit = table.getSquad().getOrder().getPrice()
+                                    * table.getSquad().getItems().size()
+                                    - table.getSquad().getOrder().getCost()
+                                    * table.getSquad().getItems().size();
 
                             int multiplier = 0;
 
-                            if (table.getItem().hasBonus()) multiplier = 10;
+                            if (table.getSquad().hasBonus()) multiplier = 10;
                             else if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
                                             .isActive())
@@ -535,7 +535,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             RestaurantScene.setTotalMoney(
                                     (RestaurantScene.getTotalMoney() + (profit * multiplier)
                                             + revenue));
-                            table.getItem().setStatus(8);
+                            table.getSquad().setStatus(8);
                             this.setState(STATE_IDLE);
                             this.moving = false;
                             this.updateAnimation();
@@ -568,28 +568,28 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         this.setState(STATE_IDLE);
                         this.moving = false;
                         this.updateAnimation();
-                        if (table.getItem().isRequested()) {
+                        if (table.getSquad().isRequested()) {
 
                             int total = 0;
 
                             for (int i = 0; i < this.carriedOrders.size(); i++)
                                 if (((StatusBubble) this.carriedOrders.elementAt(i)).getDishType() == table
-                                        .getItem().getOrder().getDishType()
+                                        .getSquad().getOrder().getDishType()
                                         && (((StatusBubble) this.carriedOrders.elementAt(i))
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getPortions();
 
-                            if ((total + table.getItem().getItems().size()) > GameData.stageProgressA[table
-                                    .getItem().getOrder().getDishType()]) {
+                            if ((total + table.getSquad().getItems().size()) > GameData.stageProgressA[table
+                                    .getSquad().getOrder().getDishType()]) {
 
-                                GameData.slotOccupied[table.getItem().getOrder().getDishType()] = true;
+                                GameData.slotOccupied[table.getSquad().getOrder().getDishType()] = true;
 
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
-                                table.getItem().setRequested(false);
-                                table.getItem().setStatus(7);
+                                table.getSquad().setRequested(false);
+                                table.getSquad().setStatus(7);
 
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
@@ -607,18 +607,18 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            table.getItem().setRequested(false);
-                            table.getItem().setStatus(4);
-                            final StatusBubble order = table.getItem().getOrder();
+                            table.getSquad().setRequested(false);
+                            table.getSquad().setStatus(4);
+                            final StatusBubble order = table.getSquad().getOrder();
 
                             if (order.getTable() == 1) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
-                                table.getItem().setOrder(null);
-                                order.setPortions(table.getItem().getItems().size());
+                                table.getSquad().setOrder(null);
+                                order.setPortions(table.getSquad().getItems().size());
                                 order.setState(0);
-                                table.getItem().setStatus(4);
+                                table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
@@ -627,7 +627,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             }
                         }
                         if (this.carriedOrders.size() < 2) {
-                            table.getItem().setRequested(true);
+                            table.getSquad().setRequested(true);
                             return;
                         }
                         if (!messageShown) {
@@ -652,11 +652,11 @@ public final class PlayerUnit implements Persistable, LevelProvider {
         } else if (this.target.getNumber() == GameData.tableSlots[TABLE_2]) {
             if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_2)).isEmpty())
                     && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_2))
-                            .getItem().getState() != 1)) {
+                            .getSquad().getState() != 1)) {
 
                 final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
                         .elementAt(TABLE_2);
-                switch (table.getItem().getState()) {
+                switch (table.getSquad().getState()) {
                     case 1:
 
                         this.setState(STATE_IDLE);
@@ -675,16 +675,16 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                         if (this.carriedOrders.size() < 2) {
 
-                            final StatusBubble order = table.getItem().getOrder();
+                            final StatusBubble order = table.getSquad().getOrder();
 
                             if (order.getTable() == 2) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
-                                table.getItem().setOrder(null);
-                                order.setPortions(table.getItem().getItems().size());
+                                table.getSquad().setOrder(null);
+                                order.setPortions(table.getSquad().getItems().size());
                                 order.setState(0);
-                                table.getItem().setStatus(4);
+                                table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
@@ -712,8 +712,8 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                     order.setPosY(table.getY() + this.offsets[1]);
                                     this.carriedOrders.removeElement(order);
                                     order.setState(3);
-                                    table.getItem().setOrder(order);
-                                    table.getItem().setStatus(5);
+                                    table.getSquad().setOrder(order);
+                                    table.getSquad().setStatus(5);
                                     this.setState(STATE_IDLE);
                                     this.moving = false;
                                     this.updateAnimation();
@@ -741,16 +741,16 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                     case 6:
 
                         if (this.carriedOrders.size() < 2) {
-                            final int revenue = table.getItem().getOrder().getPrice()
-                                    * table.getItem().getItems().size();
-                            final int profit = table.getItem().getOrder().getPrice()
-                                    * table.getItem().getItems().size()
-                                    - table.getItem().getOrder().getCost()
-                                    * table.getItem().getItems().size();
+                            final int revenue = table.getSquad().getOrder().getPrice()
+                                    * table.getSquad().getItems().size();
+                            final int profit = table.getSquad().getOrder().getPrice()
+                                    * table.getSquad().getItems().size()
+                                    - table.getSquad().getOrder().getCost()
+                                    * table.getSquad().getItems().size();
 
                             int multiplier = 0;
 
-                            if (table.getItem().hasBonus()) multiplier = 10;
+                            if (table.getSquad().hasBonus()) multiplier = 10;
                             else if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
                                             .isActive())
@@ -771,7 +771,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             RestaurantScene.setTotalMoney(
                                     (RestaurantScene.getTotalMoney() + (profit * multiplier)
                                             + revenue));
-                            table.getItem().setStatus(8);
+                            table.getSquad().setStatus(8);
                             this.setState(STATE_IDLE);
                             this.moving = false;
                             this.updateAnimation();
@@ -804,27 +804,27 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         this.setState(STATE_IDLE);
                         this.moving = false;
                         this.updateAnimation();
-                        if (table.getItem().isRequested()) {
+                        if (table.getSquad().isRequested()) {
 
                             int total = 0;
                             for (int i = 0; i < this.carriedOrders.size(); i++)
                                 if (((StatusBubble) this.carriedOrders.elementAt(i)).getDishType() == table
-                                        .getItem().getOrder().getDishType()
+                                        .getSquad().getOrder().getDishType()
                                         && (((StatusBubble) this.carriedOrders.elementAt(i))
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getPortions();
 
-                            if ((total + table.getItem().getItems().size()) > GameData.stageProgressA[table
-                                    .getItem().getOrder().getDishType()]) {
+                            if ((total + table.getSquad().getItems().size()) > GameData.stageProgressA[table
+                                    .getSquad().getOrder().getDishType()]) {
 
-                                GameData.slotOccupied[table.getItem().getOrder().getDishType()] = true;
+                                GameData.slotOccupied[table.getSquad().getOrder().getDishType()] = true;
 
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
-                                table.getItem().setRequested(false);
-                                table.getItem().setStatus(7);
+                                table.getSquad().setRequested(false);
+                                table.getSquad().setStatus(7);
 
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
@@ -842,18 +842,18 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            table.getItem().setRequested(false);
-                            table.getItem().setStatus(4);
-                            final StatusBubble order = table.getItem().getOrder();
+                            table.getSquad().setRequested(false);
+                            table.getSquad().setStatus(4);
+                            final StatusBubble order = table.getSquad().getOrder();
 
                             if (order.getTable() == 2) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
-                                table.getItem().setOrder(null);
-                                order.setPortions(table.getItem().getItems().size());
+                                table.getSquad().setOrder(null);
+                                order.setPortions(table.getSquad().getItems().size());
                                 order.setState(0);
-                                table.getItem().setStatus(4);
+                                table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
@@ -862,7 +862,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             }
                         }
                         if (this.carriedOrders.size() < 2) {
-                            table.getItem().setRequested(true);
+                            table.getSquad().setRequested(true);
                             return;
                         }
                         if (!messageShown) {
@@ -887,11 +887,11 @@ public final class PlayerUnit implements Persistable, LevelProvider {
         } else if (this.target.getNumber() == GameData.tableSlots[TABLE_3]) {
             if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_3)).isEmpty())
                     && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_3))
-                            .getItem().getState() != 1)) {
+                            .getSquad().getState() != 1)) {
 
                 final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
                         .elementAt(TABLE_3);
-                switch (table.getItem().getState()) {
+                switch (table.getSquad().getState()) {
                     case 1:
 
                         this.setState(STATE_IDLE);
@@ -909,16 +909,16 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                     case 3:
 
                         if (this.carriedOrders.size() < 2) {
-                            final StatusBubble order = table.getItem().getOrder();
+                            final StatusBubble order = table.getSquad().getOrder();
 
                             if (order.getTable() == 3) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
-                                table.getItem().setOrder(null);
-                                order.setPortions(table.getItem().getItems().size());
+                                table.getSquad().setOrder(null);
+                                order.setPortions(table.getSquad().getItems().size());
                                 order.setState(0);
-                                table.getItem().setStatus(4);
+                                table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
@@ -946,8 +946,8 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                     order.setPosY(table.getY() + this.offsets[1]);
                                     this.carriedOrders.removeElement(order);
                                     order.setState(3);
-                                    table.getItem().setOrder(order);
-                                    table.getItem().setStatus(5);
+                                    table.getSquad().setOrder(order);
+                                    table.getSquad().setStatus(5);
                                     this.setState(STATE_IDLE);
                                     this.moving = false;
                                     this.updateAnimation();
@@ -975,16 +975,16 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                     case 6:
 
                         if (this.carriedOrders.size() < 2) {
-                            final int revenue = table.getItem().getOrder().getPrice()
-                                    * table.getItem().getItems().size();
-                            final int profit = table.getItem().getOrder().getPrice()
-                                    * table.getItem().getItems().size()
-                                    - table.getItem().getOrder().getCost()
-                                    * table.getItem().getItems().size();
+                            final int revenue = table.getSquad().getOrder().getPrice()
+                                    * table.getSquad().getItems().size();
+                            final int profit = table.getSquad().getOrder().getPrice()
+                                    * table.getSquad().getItems().size()
+                                    - table.getSquad().getOrder().getCost()
+                                    * table.getSquad().getItems().size();
 
                             int multiplier = 0;
 
-                            if (table.getItem().hasBonus()) multiplier = 10;
+                            if (table.getSquad().hasBonus()) multiplier = 10;
                             else if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
                                             .isActive())
@@ -1005,7 +1005,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             RestaurantScene.setTotalMoney(
                                     (RestaurantScene.getTotalMoney() + (profit * multiplier)
                                             + revenue));
-                            table.getItem().setStatus(8);
+                            table.getSquad().setStatus(8);
                             this.setState(STATE_IDLE);
                             this.moving = false;
                             this.updateAnimation();
@@ -1039,25 +1039,25 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         this.moving = false;
                         this.updateAnimation();
 
-                        if (table.getItem().isRequested()) {
+                        if (table.getSquad().isRequested()) {
                             int total = 0;
                             for (int i = 0; i < this.carriedOrders.size(); i++)
                                 if (((StatusBubble) this.carriedOrders.elementAt(i)).getDishType() == table
-                                        .getItem().getOrder().getDishType()
+                                        .getSquad().getOrder().getDishType()
                                         && (((StatusBubble) this.carriedOrders.elementAt(i))
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getPortions();
-                            if ((total + table.getItem().getItems().size()) > GameData.stageProgressA[table
-                                    .getItem().getOrder().getDishType()]) {
+                            if ((total + table.getSquad().getItems().size()) > GameData.stageProgressA[table
+                                    .getSquad().getOrder().getDishType()]) {
 
-                                GameData.slotOccupied[table.getItem().getOrder().getDishType()] = true;
+                                GameData.slotOccupied[table.getSquad().getOrder().getDishType()] = true;
 
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
-                                table.getItem().setRequested(false);
-                                table.getItem().setStatus(7);
+                                table.getSquad().setRequested(false);
+                                table.getSquad().setStatus(7);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
                                 this.updateAnimation();
@@ -1074,18 +1074,18 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            table.getItem().setRequested(false);
-                            table.getItem().setStatus(4);
-                            final StatusBubble order = table.getItem().getOrder();
+                            table.getSquad().setRequested(false);
+                            table.getSquad().setStatus(4);
+                            final StatusBubble order = table.getSquad().getOrder();
 
                             if (order.getTable() == 3) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
-                                table.getItem().setOrder(null);
-                                order.setPortions(table.getItem().getItems().size());
+                                table.getSquad().setOrder(null);
+                                order.setPortions(table.getSquad().getItems().size());
                                 order.setState(0);
-                                table.getItem().setStatus(4);
+                                table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
@@ -1094,7 +1094,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             }
                         }
                         if (this.carriedOrders.size() < 2) {
-                            table.getItem().setRequested(true);
+                            table.getSquad().setRequested(true);
                             return;
                         }
                         if (!messageShown) {
@@ -1119,11 +1119,11 @@ public final class PlayerUnit implements Persistable, LevelProvider {
         } else if (this.target.getNumber() == GameData.tableSlots[TABLE_4]) {
             if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_4)).isEmpty())
                     && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_4))
-                            .getItem().getState() != 1)) {
+                            .getSquad().getState() != 1)) {
 
                 final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
                         .elementAt(TABLE_4);
-                switch (table.getItem().getState()) {
+                switch (table.getSquad().getState()) {
                     case 1:
 
                         this.setState(STATE_IDLE);
@@ -1141,16 +1141,16 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                     case 3:
 
                         if (this.carriedOrders.size() < 2) {
-                            final StatusBubble order = table.getItem().getOrder();
+                            final StatusBubble order = table.getSquad().getOrder();
 
                             if (order.getTable() == 4) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
-                                table.getItem().setOrder(null);
-                                order.setPortions(table.getItem().getItems().size());
+                                table.getSquad().setOrder(null);
+                                order.setPortions(table.getSquad().getItems().size());
                                 order.setState(0);
-                                table.getItem().setStatus(4);
+                                table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
@@ -1178,8 +1178,8 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                     order.setPosY(table.getY() + this.offsets[1]);
                                     this.carriedOrders.removeElement(order);
                                     order.setState(3);
-                                    table.getItem().setOrder(order);
-                                    table.getItem().setStatus(5);
+                                    table.getSquad().setOrder(order);
+                                    table.getSquad().setStatus(5);
                                     this.setState(STATE_IDLE);
                                     this.moving = false;
                                     this.updateAnimation();
@@ -1207,16 +1207,16 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                     case 6:
 
                         if (this.carriedOrders.size() < 2) {
-                            final int revenue = table.getItem().getOrder().getPrice()
-                                    * table.getItem().getItems().size();
-                            final int profit = table.getItem().getOrder().getPrice()
-                                    * table.getItem().getItems().size()
-                                    - table.getItem().getOrder().getCost()
-                                    * table.getItem().getItems().size();
+                            final int revenue = table.getSquad().getOrder().getPrice()
+                                    * table.getSquad().getItems().size();
+                            final int profit = table.getSquad().getOrder().getPrice()
+                                    * table.getSquad().getItems().size()
+                                    - table.getSquad().getOrder().getCost()
+                                    * table.getSquad().getItems().size();
 
                             int multiplier = 0;
 
-                            if (table.getItem().hasBonus()) multiplier = 10;
+                            if (table.getSquad().hasBonus()) multiplier = 10;
                             else if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
                                             .isActive())
@@ -1237,7 +1237,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             RestaurantScene.setTotalMoney(
                                     (RestaurantScene.getTotalMoney() + (profit * multiplier)
                                             + revenue));
-                            table.getItem().setStatus(8);
+                            table.getSquad().setStatus(8);
                             this.setState(STATE_IDLE);
                             this.moving = false;
                             this.updateAnimation();
@@ -1270,25 +1270,25 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         this.setState(STATE_IDLE);
                         this.moving = false;
                         this.updateAnimation();
-                        if (table.getItem().isRequested()) {
+                        if (table.getSquad().isRequested()) {
                             int total = 0;
                             for (int i = 0; i < this.carriedOrders.size(); i++)
                                 if (((StatusBubble) this.carriedOrders.elementAt(i)).getDishType() == table
-                                        .getItem().getOrder().getDishType()
+                                        .getSquad().getOrder().getDishType()
                                         && (((StatusBubble) this.carriedOrders.elementAt(i))
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getPortions();
-                            if ((total + table.getItem().getItems().size()) > GameData.stageProgressA[table
-                                    .getItem().getOrder().getDishType()]) {
+                            if ((total + table.getSquad().getItems().size()) > GameData.stageProgressA[table
+                                    .getSquad().getOrder().getDishType()]) {
 
-                                GameData.slotOccupied[table.getItem().getOrder().getDishType()] = true;
+                                GameData.slotOccupied[table.getSquad().getOrder().getDishType()] = true;
 
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
-                                table.getItem().setRequested(false);
-                                table.getItem().setStatus(7);
+                                table.getSquad().setRequested(false);
+                                table.getSquad().setStatus(7);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
                                 this.updateAnimation();
@@ -1304,18 +1304,18 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            table.getItem().setRequested(false);
-                            table.getItem().setStatus(4);
-                            final StatusBubble order = table.getItem().getOrder();
+                            table.getSquad().setRequested(false);
+                            table.getSquad().setStatus(4);
+                            final StatusBubble order = table.getSquad().getOrder();
 
                             if (order.getTable() == 4) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
-                                table.getItem().setOrder(null);
-                                order.setPortions(table.getItem().getItems().size());
+                                table.getSquad().setOrder(null);
+                                order.setPortions(table.getSquad().getItems().size());
                                 order.setState(0);
-                                table.getItem().setStatus(4);
+                                table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
@@ -1324,7 +1324,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             }
                         }
                         if (this.carriedOrders.size() < 2) {
-                            table.getItem().setRequested(true);
+                            table.getSquad().setRequested(true);
                             return;
                         }
                         if (!messageShown) {
@@ -1349,10 +1349,10 @@ public final class PlayerUnit implements Persistable, LevelProvider {
         } else if (this.target.getNumber() == GameData.tableSlots[TABLE_5]) {
             if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_5)).isEmpty())
                     && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_5))
-                            .getItem().getState() != 1)) {
+                            .getSquad().getState() != 1)) {
                 final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
                         .elementAt(TABLE_5);
-                switch (table.getItem().getState()) {
+                switch (table.getSquad().getState()) {
                     case 1:
 
                         this.setState(STATE_IDLE);
@@ -1370,16 +1370,16 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                     case 3:
 
                         if (this.carriedOrders.size() < 2) {
-                            final StatusBubble order = table.getItem().getOrder();
+                            final StatusBubble order = table.getSquad().getOrder();
 
                             if (order.getTable() == 5) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
-                                table.getItem().setOrder(null);
-                                order.setPortions(table.getItem().getItems().size());
+                                table.getSquad().setOrder(null);
+                                order.setPortions(table.getSquad().getItems().size());
                                 order.setState(0);
-                                table.getItem().setStatus(4);
+                                table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
@@ -1407,8 +1407,8 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                     order.setPosY(table.getY() + this.offsets[1]);
                                     this.carriedOrders.removeElement(order);
                                     order.setState(3);
-                                    table.getItem().setOrder(order);
-                                    table.getItem().setStatus(5);
+                                    table.getSquad().setOrder(order);
+                                    table.getSquad().setStatus(5);
                                     this.setState(STATE_IDLE);
                                     this.moving = false;
                                     this.updateAnimation();
@@ -1436,16 +1436,16 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                     case 6:
 
                         if (this.carriedOrders.size() < 2) {
-                            final int revenue = table.getItem().getOrder().getPrice()
-                                    * table.getItem().getItems().size();
-                            final int profit = table.getItem().getOrder().getPrice()
-                                    * table.getItem().getItems().size()
-                                    - table.getItem().getOrder().getCost()
-                                    * table.getItem().getItems().size();
+                            final int revenue = table.getSquad().getOrder().getPrice()
+                                    * table.getSquad().getItems().size();
+                            final int profit = table.getSquad().getOrder().getPrice()
+                                    * table.getSquad().getItems().size()
+                                    - table.getSquad().getOrder().getCost()
+                                    * table.getSquad().getItems().size();
 
                             int multiplier = 0;
 
-                            if (table.getItem().hasBonus()) multiplier = 10;
+                            if (table.getSquad().hasBonus()) multiplier = 10;
                             else if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
                                             .isActive())
@@ -1466,7 +1466,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             RestaurantScene.setTotalMoney(
                                     (RestaurantScene.getTotalMoney() + (profit * multiplier)
                                             + revenue));
-                            table.getItem().setStatus(8);
+                            table.getSquad().setStatus(8);
                             this.setState(STATE_IDLE);
                             this.moving = false;
                             this.updateAnimation();
@@ -1499,24 +1499,24 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         this.setState(STATE_IDLE);
                         this.moving = false;
                         this.updateAnimation();
-                        if (table.getItem().isRequested()) {
+                        if (table.getSquad().isRequested()) {
 
                             int total = 0;
                             for (int i = 0; i < this.carriedOrders.size(); i++)
                                 if (((StatusBubble) this.carriedOrders.elementAt(i)).getDishType() == table
-                                        .getItem().getOrder().getDishType()
+                                        .getSquad().getOrder().getDishType()
                                         && (((StatusBubble) this.carriedOrders.elementAt(i))
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getPortions();
-                            if ((total + table.getItem().getItems().size()) > GameData.stageProgressA[table
-                                    .getItem().getOrder().getDishType()]) {
-                                GameData.slotOccupied[table.getItem().getOrder().getDishType()] = true;
+                            if ((total + table.getSquad().getItems().size()) > GameData.stageProgressA[table
+                                    .getSquad().getOrder().getDishType()]) {
+                                GameData.slotOccupied[table.getSquad().getOrder().getDishType()] = true;
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
-                                table.getItem().setRequested(false);
-                                table.getItem().setStatus(7);
+                                table.getSquad().setRequested(false);
+                                table.getSquad().setStatus(7);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
                                 this.updateAnimation();
@@ -1533,17 +1533,17 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            table.getItem().setRequested(false);
-                            table.getItem().setStatus(4);
-                            final StatusBubble order = table.getItem().getOrder();
+                            table.getSquad().setRequested(false);
+                            table.getSquad().setStatus(4);
+                            final StatusBubble order = table.getSquad().getOrder();
                             if (order.getTable() == 5) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
-                                table.getItem().setOrder(null);
-                                order.setPortions(table.getItem().getItems().size());
+                                table.getSquad().setOrder(null);
+                                order.setPortions(table.getSquad().getItems().size());
                                 order.setState(0);
-                                table.getItem().setStatus(4);
+                                table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
@@ -1552,7 +1552,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             }
                         }
                         if (this.carriedOrders.size() < 2) {
-                            table.getItem().setRequested(true);
+                            table.getSquad().setRequested(true);
                             return;
                         }
                         if (!messageShown) {
@@ -1577,10 +1577,10 @@ public final class PlayerUnit implements Persistable, LevelProvider {
         } else if (this.target.getNumber() == GameData.tableSlots[TABLE_6]) {
             if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_6)).isEmpty())
                     && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_6))
-                            .getItem().getState() != 1)) {
+                            .getSquad().getState() != 1)) {
                 final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
                         .elementAt(TABLE_6);
-                switch (table.getItem().getState()) {
+                switch (table.getSquad().getState()) {
                     case 1:
 
                         this.setState(STATE_IDLE);
@@ -1595,16 +1595,16 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                     case 3:
 
                         if (this.carriedOrders.size() < 2) {
-                            final StatusBubble order = table.getItem().getOrder();
+                            final StatusBubble order = table.getSquad().getOrder();
 
                             if (order.getTable() == 6) {
 
                                 this.messageBox.setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
-                                table.getItem().setOrder(null);
-                                order.setPortions(table.getItem().getItems().size());
+                                table.getSquad().setOrder(null);
+                                order.setPortions(table.getSquad().getItems().size());
                                 order.setState(0);
-                                table.getItem().setStatus(4);
+                                table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
@@ -1627,8 +1627,8 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                     order.setPosY(table.getY() + this.offsets[1]);
                                     this.carriedOrders.removeElement(order);
                                     order.setState(3);
-                                    table.getItem().setOrder(order);
-                                    table.getItem().setStatus(5);
+                                    table.getSquad().setOrder(order);
+                                    table.getSquad().setStatus(5);
                                     this.setState(STATE_IDLE);
                                     this.moving = false;
                                     this.updateAnimation();
@@ -1656,16 +1656,16 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                     case 6:
 
                         if (this.carriedOrders.size() < 2) {
-                            final int revenue = table.getItem().getOrder().getPrice()
-                                    * table.getItem().getItems().size();
-                            final int profit = table.getItem().getOrder().getPrice()
-                                    * table.getItem().getItems().size()
-                                    - table.getItem().getOrder().getCost()
-                                    * table.getItem().getItems().size();
+                            final int revenue = table.getSquad().getOrder().getPrice()
+                                    * table.getSquad().getItems().size();
+                            final int profit = table.getSquad().getOrder().getPrice()
+                                    * table.getSquad().getItems().size()
+                                    - table.getSquad().getOrder().getCost()
+                                    * table.getSquad().getItems().size();
 
                             int multiplier = 0;
 
-                            if (table.getItem().hasBonus()) multiplier = 10;
+                            if (table.getSquad().hasBonus()) multiplier = 10;
                             else if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp()
                                             .isActive())
@@ -1686,7 +1686,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             RestaurantScene.setTotalMoney(
                                     (RestaurantScene.getTotalMoney() + (profit * multiplier)
                                             + revenue));
-                            table.getItem().setStatus(8);
+                            table.getSquad().setStatus(8);
                             break;
                         }
                         this.messageBox.setContent(null, RestaurantCanvas.getLangString(87));
@@ -1712,26 +1712,26 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         this.setState(STATE_IDLE);
                         this.moving = false;
                         this.updateAnimation();
-                        if (table.getItem().isRequested()) {
+                        if (table.getSquad().isRequested()) {
 
                             int total = 0;
                             for (int i = 0; i < this.carriedOrders.size(); i++)
                                 if (((StatusBubble) this.carriedOrders.elementAt(i)).getDishType() == table
-                                        .getItem().getOrder().getDishType()
+                                        .getSquad().getOrder().getDishType()
                                         && (((StatusBubble) this.carriedOrders.elementAt(i))
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getPortions();
-                            if ((total + table.getItem().getItems().size()) > GameData.stageProgressA[table
-                                    .getItem().getOrder().getDishType()]) {
+                            if ((total + table.getSquad().getItems().size()) > GameData.stageProgressA[table
+                                    .getSquad().getOrder().getDishType()]) {
 
-                                GameData.slotOccupied[table.getItem().getOrder().getDishType()] = true;
+                                GameData.slotOccupied[table.getSquad().getOrder().getDishType()] = true;
 
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
-                                table.getItem().setRequested(false);
-                                table.getItem().setStatus(7);
+                                table.getSquad().setRequested(false);
+                                table.getSquad().setStatus(7);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
                                 this.updateAnimation();
@@ -1747,17 +1747,17 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            table.getItem().setRequested(false);
-                            table.getItem().setStatus(4);
-                            final StatusBubble order = table.getItem().getOrder();
+                            table.getSquad().setRequested(false);
+                            table.getSquad().setStatus(4);
+                            final StatusBubble order = table.getSquad().getOrder();
                             if (order.getTable() == 6) {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
-                                table.getItem().setOrder(null);
+                                table.getSquad().setOrder(null);
                                 order.setState(0);
-                                order.setPortions(table.getItem().getItems().size());
-                                table.getItem().setStatus(4);
+                                order.setPortions(table.getSquad().getItems().size());
+                                table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
@@ -1766,7 +1766,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             }
                         }
                         if (this.carriedOrders.size() < 2) {
-                            table.getItem().setRequested(true);
+                            table.getSquad().setRequested(true);
                             return;
                         }
                         if (!messageShown) {
@@ -1839,8 +1839,8 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                     final StatusBubble order = (StatusBubble) handedOver.elementAt(i);
                     this.carriedOrders.removeElement(order);
                     final Slot table = RestaurantCanvas.getInstance().getRestaurant().findCustomer(order.getTable());
-                    GameData.stageProgressA[order.getDishType()] -= table.getItem().members.size();
-                    GameData.stageProgressC[order.getDishType()] += table.getItem().members.size();
+                    GameData.stageProgressA[order.getDishType()] -= table.getSquad().members.size();
+                    GameData.stageProgressC[order.getDishType()] += table.getSquad().members.size();
                 }
                 handedOver.removeAllElements();
             }

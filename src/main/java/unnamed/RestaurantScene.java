@@ -1882,7 +1882,7 @@ public final class RestaurantScene implements Scene {
             {
                 if(findCustomer(1).isEmpty())
                     return;
-                if(findCustomer(1).item.getState() == 2)
+                if(findCustomer(1).squad.getState() == 2)
                     return;
             }
             RestaurantScene self = this;
@@ -2395,7 +2395,7 @@ public final class RestaurantScene implements Scene {
                 	}
                 	else{
         				Slot itemSlot = findCustomer(1);
-        				if( itemSlot.item.getState() == 2 ){
+        				if( itemSlot.squad.getState() == 2 ){
                 			return;
         				}
         			}
@@ -2443,7 +2443,7 @@ public final class RestaurantScene implements Scene {
         				cursorCol = 2;
         				updateFacing();
         				if( (getDayCount() == 0 && GameData.messageIndex > 1 && GameData.messageIndex < 4 && !RestaurantState.seenIntro ) ||
-        					  (getDayCount() == 0 && GameData.messageIndex == 5  && findCustomer(1).item.getState() == 5 && !RestaurantState.seenIntro ) ){	
+        					  (getDayCount() == 0 && GameData.messageIndex == 5  && findCustomer(1).squad.getState() == 5 && !RestaurantState.seenIntro ) ){	
         					} 
         			    	else if( comboCount < 3 + getPlayerGold() ){
     		    				activeOrder.waypoints.removeAllElements();
@@ -3073,11 +3073,11 @@ public final class RestaurantScene implements Scene {
       this.activeLayer = null;
    }
 
-   /** Returns the slot whose count equals the given id, or null if there is none. */
+   /** Returns the slot whose number equals the given id, or null if there is none. */
    public final Slot findCustomer(int customerId) {
       for(int i = 0; i < this.sprites.size(); ++i) {
          Slot slot = (Slot)this.sprites.elementAt(i);
-         if(slot.count == customerId) {
+         if(slot.number == customerId) {
             return slot;
          }
       }
@@ -3120,7 +3120,7 @@ public final class RestaurantScene implements Scene {
 
          for(int i = 0; i < this.sprites.size(); ++i) {
             Slot slot = (Slot)this.sprites.elementAt(i);
-            if(!slot.locked && !slot.highlighted) {
+            if(!slot.taken && !slot.unavailable) {
                ++freeSlots;
             }
          }
@@ -3141,7 +3141,7 @@ public final class RestaurantScene implements Scene {
 
                         for(int i = 0; i < this.sprites.size(); ++i) {
                            Slot slot = (Slot)this.sprites.elementAt(i);
-                           if(!slot.locked && !slot.highlighted) {
+                           if(!slot.taken && !slot.unavailable) {
                               seat = i + 1;
                               break;
                            }
@@ -3166,8 +3166,8 @@ public final class RestaurantScene implements Scene {
 
                for(int i = 0; i < this.sprites.size(); ++i) {
                   Slot slot = (Slot)this.sprites.elementAt(i);
-                  if(slot.item != null && !slot.highlighted) {
-                     int level = slot.item.getIntendedTable();
+                  if(slot.squad != null && !slot.unavailable) {
+                     int level = slot.squad.getIntendedTable();
                      boolean levelAlreadyChosen = false;
 
                      for(int j = 0; j < this.hud.items.size(); ++j) {
@@ -3177,9 +3177,9 @@ public final class RestaurantScene implements Scene {
                         }
                      }
 
-                     if(lowestCost > slot.item.getTimeLeft() && !levelAlreadyChosen) {
-                        lowestCost = slot.item.getTimeLeft();
-                        cheapestLevel = slot.count;
+                     if(lowestCost > slot.squad.getTimeLeft() && !levelAlreadyChosen) {
+                        lowestCost = slot.squad.getTimeLeft();
+                        cheapestLevel = slot.number;
                      }
                   }
                }
@@ -4544,8 +4544,8 @@ public final class RestaurantScene implements Scene {
          ++this.clickCount;
       }
 
-      if(this.getDayCount() == 0 && this.findCustomer(1).item != null && !RestaurantState.seenIntro) {
-         if(this.findCustomer(1).item.getState() == 2 && GameData.messageIndex < 6) {
+      if(this.getDayCount() == 0 && this.findCustomer(1).squad != null && !RestaurantState.seenIntro) {
+         if(this.findCustomer(1).squad.getState() == 2 && GameData.messageIndex < 6) {
             graphics.drawImage(GameData.handImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() + (GameData.handImage.getImage().getWidth() >> 1), (GameData.decor2SelectedImage.getImage().getHeight() + (GameData.handImage.getImage().getHeight() >> 1)), 20);
             this.dialogBox.setText(RestaurantCanvas.getLangString(160) + "\n" + RestaurantCanvas.getLangString(161));
             this.dialogBox.setX(0);
@@ -4553,7 +4553,7 @@ public final class RestaurantScene implements Scene {
             this.dialogBox.drawBanner(graphics);
          }
 
-         if(this.findCustomer(1).item.getState() == 10) {
+         if(this.findCustomer(1).squad.getState() == 10) {
             if(GameData.messageIndex == 0) {
                graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                if(this.clickCount > 70) {
@@ -4596,7 +4596,7 @@ public final class RestaurantScene implements Scene {
                this.dialogBox.drawBanner(graphics);
             }
          } else {
-            if(this.findCustomer(1).item.getState() == 4 && !RestaurantState.seenIntro) {
+            if(this.findCustomer(1).squad.getState() == 4 && !RestaurantState.seenIntro) {
                if(GameData.messageIndex == 2) {
                   graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                   if(this.clickCount > 70) {
@@ -4666,7 +4666,7 @@ public final class RestaurantScene implements Scene {
                   this.dialogBox.drawBanner(graphics);
                }
             } else {
-               if(this.findCustomer(1).item.getState() == 6 && !RestaurantState.hasSeenIntro()) {
+               if(this.findCustomer(1).squad.getState() == 6 && !RestaurantState.hasSeenIntro()) {
                   if(GameData.messageIndex == 5) {
                      graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                      if(this.clickCount > 70) {
@@ -4702,27 +4702,27 @@ public final class RestaurantScene implements Scene {
             }
          }
       } else {
-         if(this.findCustomer(1).item == null && GameData.messageIndex == 0 && !RestaurantState.hasSeenIntro()) {
+         if(this.findCustomer(1).squad == null && GameData.messageIndex == 0 && !RestaurantState.hasSeenIntro()) {
             this.dialogBox.setText(RestaurantCanvas.getLangString(94));
             this.dialogBox.setX(0);
             this.dialogBox.setY(GameData.bannerY);
             this.dialogBox.drawBanner(graphics);
          } else if(this.getDayCount() == 0 && this.playerIndex == 0 && GameData.messageIndex > 6) {
-            if(this.findCustomer(1).item == null) {
+            if(this.findCustomer(1).squad == null) {
                return;
             }
 
             ++this.clickCount;
             if(this.clickCount > 70) {
-               if(this.findCustomer(1).item.getState() == 10) {
+               if(this.findCustomer(1).squad.getState() == 10) {
                   graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
-               } else if(this.findCustomer(1).item.getState() == 4 && !this.activeOrder.carriedOrders.isEmpty()) {
+               } else if(this.findCustomer(1).squad.getState() == 4 && !this.activeOrder.carriedOrders.isEmpty()) {
                   graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                } else if(this.activeOrder.carriedOrders.size() != 0) {
                   graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                } else if(this.countTwoStateEntries() > 0) {
                   graphics.drawImage(GameData.handImage.getImage(), this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.effects.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
-               } else if(this.findCustomer(1).item.getState() == 6) {
+               } else if(this.findCustomer(1).squad.getState() == 6) {
                   graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                }
             }
@@ -4825,7 +4825,7 @@ public final class RestaurantScene implements Scene {
                 if (this.viewport.getTileIndex(col, row, 1) != 19) continue;
                 int counter2 = -1;
                 for (int i = 0; i < this.sprites.size(); ++i) {
-                    if (!((Slot) this.sprites.elementAt(i)).locked && !((Slot) this.sprites.elementAt(i)).highlighted) {
+                    if (!((Slot) this.sprites.elementAt(i)).taken && !((Slot) this.sprites.elementAt(i)).unavailable) {
                         counter2 = i + 1;
                         break;
                     }

@@ -8,52 +8,52 @@ import javax.microedition.lcdui.Graphics;
 
 public final class Slot implements Persistable {
 
-    int count;
+    int number;
     int x, y;
     ResourceLoader frame;
-    boolean locked = false;
-    Squad item;
+    boolean taken = false;
+    Squad squad;
     private int[] offsets;
-    boolean highlighted;
+    boolean unavailable;
 
     public final byte[] serialize() {
-        ByteArrayOutputStream baos_ = new ByteArrayOutputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
 
-            StreamUtil.writeInt(baos_, count, 1);
-            StreamUtil.writeInt(baos_, x, 4);
-            StreamUtil.writeInt(baos_, y, 4);
-            StreamUtil.writeBoolean(baos_, locked);
-            if (item != null) {
-                StreamUtil.writeInt(baos_, 1, 1);
+            StreamUtil.writeInt(out, number, 1);
+            StreamUtil.writeInt(out, x, 4);
+            StreamUtil.writeInt(out, y, 4);
+            StreamUtil.writeBoolean(out, taken);
+            if (squad != null) {
+                StreamUtil.writeInt(out, 1, 1);
             } else {
-                StreamUtil.writeInt(baos_, 0, 1);
+                StreamUtil.writeInt(out, 0, 1);
             }
 
-            if (item != null) {
-                ValueSerializer.writeValue(item, baos_);
+            if (squad != null) {
+                ValueSerializer.writeValue(squad, out);
             }
 
-            StreamUtil.writeBoolean(baos_, highlighted);
-        } catch (Exception ex) {
+            StreamUtil.writeBoolean(out, unavailable);
+        } catch (Exception e) {
         }
 
-        return baos_.toByteArray();
+        return out.toByteArray();
     }
 
-    public final ByteArrayInputStream deserialize(ByteArrayInputStream dis_) throws IOException {
-        count = StreamUtil.readInt(dis_, 1);
-        x = StreamUtil.readInt(dis_, 4);
-        y = StreamUtil.readInt(dis_, 4);
-        locked = StreamUtil.readBoolean(dis_);
+    public final ByteArrayInputStream deserialize(ByteArrayInputStream in) throws IOException {
+        number = StreamUtil.readInt(in, 1);
+        x = StreamUtil.readInt(in, 4);
+        y = StreamUtil.readInt(in, 4);
+        taken = StreamUtil.readBoolean(in);
 
-        int itemExists_ = StreamUtil.readInt(dis_, 1);
-        if (itemExists_ != 0) {
-            item = (Squad) ValueSerializer.readValue(dis_, ElementFactory.getInstance());
-            item = RestaurantCanvas.getInstance().getRestaurant().findActor(item.getSlot());
+        int hasSquad = StreamUtil.readInt(in, 1);
+        if (hasSquad != 0) {
+            squad = (Squad) ValueSerializer.readValue(in, ElementFactory.getInstance());
+            squad = RestaurantCanvas.getInstance().getRestaurant().findActor(squad.getSlot());
         }
-        highlighted = StreamUtil.readBoolean(dis_);
-        return dis_;
+        unavailable = StreamUtil.readBoolean(in);
+        return in;
     }
 
     public final int getType() {
@@ -61,14 +61,14 @@ public final class Slot implements Persistable {
     }
 
     public final boolean isEmpty() {
-        if (item == null) {
+        if (squad == null) {
             return true;
         }
         return false;
     }
 
-    public final Squad getItem() {
-        return item;
+    public final Squad getSquad() {
+        return squad;
     }
 
     public final int getX() {
@@ -79,7 +79,7 @@ public final class Slot implements Persistable {
         return frame.getWidth(0);
     }
 
-    public final int getHeight2() {
+    public final int getHeight() {
         return frame.getHeight(0);
     }
 
@@ -94,127 +94,126 @@ public final class Slot implements Persistable {
     /**
      * Creates new Slot drawing the given frame.
      *
-     * @param frame_ The frame to draw.
+     * @param frame The frame to draw.
      */
-    public Slot(ResourceLoader frame_) {
-        frame = frame_;
+    public Slot(ResourceLoader frame) {
+        this.frame = frame;
         offsets = new int[4];
     }
 
     /**
      * Creates new Slot at a given position.
      *
-     * @param x_ the x-coordinate of this slot.
-     * @param y_ the y-coordinate of this slot.
-     * @param frame_ The frame to draw.
-     * @param count_ the number shown on this slot.
-     * @param highlighted_ whether the slot is drawn highlighted.
+     * @param x the x-coordinate of this slot.
+     * @param y the y-coordinate of this slot.
+     * @param frame The frame to draw.
+     * @param number the number shown on this slot.
+     * @param unavailable whether the table is not unlocked yet (drawn with its lock or its price).
      */
-    public Slot(int x_, int y_, ResourceLoader frame_, int count_, boolean highlighted_) {
-        x = x_;
-        y = y_;
-        frame = frame_;
-        count = count_;
+    public Slot(int x, int y, ResourceLoader frame, int number, boolean unavailable) {
+        this.x = x;
+        this.y = y;
+        this.frame = frame;
+        this.number = number;
         offsets = new int[4];
-        highlighted = highlighted_;
+        this.unavailable = unavailable;
     }
 
-    public final void paint(Graphics g_) {
-        frame.paintFrame(g_, 0, x, y, 0);
+    public final void paint(Graphics g) {
+        frame.paintFrame(g, 0, x, y, 0);
 
-        if (highlighted) {
-            if (count > 3) {
-                g_.drawImage(GameData.unlockImage1.getImage(), x + (frame.getWidth(0) >> 1), y + (frame.getHeight(0) >> 1), Graphics.HCENTER | Graphics.VCENTER);
-                GameData.gameFont.drawString(g_, "$" + GameData.upgradeBaseA[count - 1], x + (frame.getWidth(0) >> 1), y + (frame.getHeight(0) >> 1) + (GameData.unlockImage1.getImage().getHeight() >> 1) - (GameData.gameFont.getHeight() >> 1) + (GameData.layoutValue08 >> 1), Graphics.BASELINE | Graphics.HCENTER);
+        if (unavailable) {
+            if (number > 3) {
+                g.drawImage(GameData.unlockImage1.getImage(), x + (frame.getWidth(0) >> 1), y + (frame.getHeight(0) >> 1), Graphics.HCENTER | Graphics.VCENTER);
+                GameData.gameFont.drawString(g, "$" + GameData.upgradeBaseA[number - 1], x + (frame.getWidth(0) >> 1), y + (frame.getHeight(0) >> 1) + (GameData.unlockImage1.getImage().getHeight() >> 1) - (GameData.gameFont.getHeight() >> 1) + (GameData.layoutValue08 >> 1), Graphics.BASELINE | Graphics.HCENTER);
             } else {
-                g_.drawImage(GameData.lockImage.getImage(), x + (frame.getWidth(0) >> 1), y + (frame.getHeight(0) >> 1), Graphics.HCENTER | Graphics.VCENTER);
+                g.drawImage(GameData.lockImage.getImage(), x + (frame.getWidth(0) >> 1), y + (frame.getHeight(0) >> 1), Graphics.HCENTER | Graphics.VCENTER);
             }
         }
 
-        if (item != null) {
-            if (item.getState() == 6) {
-                if (item.getItems().size() == 1) {
+        if (squad != null) {
+            if (squad.getState() == 6) {
+                if (squad.getItems().size() == 1) {
                     frame.fillOffsets(0, offsets, 2);
-                    g_.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    g.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                 } else {
 
                     frame.fillOffsets(0, offsets, 2);
-                    g_.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    g.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
 
                     frame.fillOffsets(0, offsets, 3);
-                    g_.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    g.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                 }
             }
 
-            if (item.getState() == 4) {
+            if (squad.getState() == 4) {
 
-                if (item.getItems().size() == 1) {
+                if (squad.getItems().size() == 1) {
                     frame.fillOffsets(0, offsets, 2);
-                    g_.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    g.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                 } else {
 
                     frame.fillOffsets(0, offsets, 2);
-                    g_.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    g.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
 
                     frame.fillOffsets(0, offsets, 3);
-                    g_.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    g.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                 }
-            } else if (item.getState() == 5) {
+            } else if (squad.getState() == 5) {
 
-                if (item.getItems().size() == 1) {
+                if (squad.getItems().size() == 1) {
 
                     frame.fillOffsets(0, offsets, 2);
-                    g_.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    g.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
 
-                    StatusBubble e2_ = item.getOrder();
-                    if (e2_.type == 0) {
-                        g_.drawImage(GameData.decor1Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
-                    } else if (e2_.type == 1) {
-                        g_.drawImage(GameData.decor2Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
-                    } else if (e2_.type == 2) {
-                        g_.drawImage(GameData.decor3Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    StatusBubble order = squad.getOrder();
+                    if (order.type == 0) {
+                        g.drawImage(GameData.decor1Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    } else if (order.type == 1) {
+                        g.drawImage(GameData.decor2Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    } else if (order.type == 2) {
+                        g.drawImage(GameData.decor3Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else {
-                        g_.drawImage(GameData.decor4Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g.drawImage(GameData.decor4Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     }
                 } else {
                     frame.fillOffsets(0, offsets, 2);
-                    g_.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    g.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
 
-                    StatusBubble e2_ = item.getOrder();
-                    if (e2_.type == 0) {
-                        g_.drawImage(GameData.decor1Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
-                    } else if (e2_.type == 1) {
-                        g_.drawImage(GameData.decor2Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
-                    } else if (e2_.type == 2) {
-                        g_.drawImage(GameData.decor3Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    StatusBubble order = squad.getOrder();
+                    if (order.type == 0) {
+                        g.drawImage(GameData.decor1Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    } else if (order.type == 1) {
+                        g.drawImage(GameData.decor2Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    } else if (order.type == 2) {
+                        g.drawImage(GameData.decor3Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else {
-                        g_.drawImage(GameData.decor4Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g.drawImage(GameData.decor4Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     }
 
                     frame.fillOffsets(0, offsets, 3);
-                    g_.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    g.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
 
-                    StatusBubble e3_ = item.getOrder();
-                    if (e3_.type == 0) {
-                        g_.drawImage(GameData.decor1Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
-                    } else if (e3_.type == 1) {
-                        g_.drawImage(GameData.decor2Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
-                    } else if (e3_.type == 2) {
-                        g_.drawImage(GameData.decor3Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    if (order.type == 0) {
+                        g.drawImage(GameData.decor1Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    } else if (order.type == 1) {
+                        g.drawImage(GameData.decor2Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                    } else if (order.type == 2) {
+                        g.drawImage(GameData.decor3Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else {
-                        g_.drawImage(GameData.decor4Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g.drawImage(GameData.decor4Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     }
                 }
             }
         }
 
-        if (!highlighted) {
-            g_.setColor(0xffffff);
-            g_.fillRect(x - (GameData.gameFont.getHeight() >> 1), y + frame.getHeight(0) - (GameData.gameFont.getHeight() >> 1), GameData.gameFont.getHeight(), GameData.gameFont.getHeight());
-            g_.setColor(0);
-            g_.drawRect(x - (GameData.gameFont.getHeight() >> 1), y + frame.getHeight(0) - (GameData.gameFont.getHeight() >> 1), GameData.gameFont.getHeight(), GameData.gameFont.getHeight());
+        if (!unavailable) {
+            g.setColor(0xffffff);
+            g.fillRect(x - (GameData.gameFont.getHeight() >> 1), y + frame.getHeight(0) - (GameData.gameFont.getHeight() >> 1), GameData.gameFont.getHeight(), GameData.gameFont.getHeight());
+            g.setColor(0);
+            g.drawRect(x - (GameData.gameFont.getHeight() >> 1), y + frame.getHeight(0) - (GameData.gameFont.getHeight() >> 1), GameData.gameFont.getHeight(), GameData.gameFont.getHeight());
             GameData.gameFont.setSpacing(0);
-            GameData.gameFont.drawString(g_, "" + count, x, y + frame.getHeight(0), Graphics.BASELINE | Graphics.HCENTER);
+            GameData.gameFont.drawString(g, "" + number, x, y + frame.getHeight(0), Graphics.BASELINE | Graphics.HCENTER);
         }
     }
 }

@@ -857,8 +857,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 }
                 for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getSprites().size(); i++) {
                     Slot itemSlot = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i);
-                    if (!itemSlot.locked && !((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i)).highlighted) {
-                        slot = itemSlot.count;
+                    if (!itemSlot.taken && !((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i)).unavailable) {
+                        slot = itemSlot.number;
                         for (int j = 0; j < members.size(); j++) {
                             PlacedObject member = (PlacedObject) members.elementAt(j);
                             if (!member.path.isEmpty()) {
@@ -866,12 +866,12 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             }
                             member.path = RestaurantCanvas.getInstance().getRestaurant().getChairPath(GameData.chairIndexes[slot - 1]).items;
                         }
-                        itemSlot.locked = true;
+                        itemSlot.taken = true;
                         RestaurantCanvas.getInstance().getRestaurant().getExtraSprites().addElement(this);
                         RestaurantCanvas.getInstance().getRestaurant().getHud().removeItem(this);
                         setStatus(1);
                         screenX = itemSlot.x + (itemSlot.getWidth() >> 1);
-                        screenY = itemSlot.y + (itemSlot.getHeight2() >> 1);
+                        screenY = itemSlot.y + (itemSlot.getHeight() >> 1);
                         labelX = screenX;
                         labelY = screenY;
                         return;
@@ -887,7 +887,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 }
                 if (arrived) {
                     Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
-                    itemSlot.item = this;
+                    itemSlot.squad = this;
                     for (int i = 0; i < members.size(); i++) {
                         PlacedObject member = (PlacedObject) members.elementAt(i);
                         RestaurantCanvas.getInstance().getRestaurant().chairSheet.fillOffsets(0, offsets, i);
@@ -1065,8 +1065,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         RestaurantCanvas.getInstance().getRestaurant().recordScore(satisfaction);
                     }
                     Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
-                    itemSlot.locked = false;
-                    itemSlot.item = null;
+                    itemSlot.taken = false;
+                    itemSlot.squad = null;
                     for (int i = 0; i < members.size(); i++) {
                         PlacedObject member = (PlacedObject) members.elementAt(i);
                         if (!member.path.isEmpty()) {
@@ -1180,8 +1180,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     }
                     for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getSprites().size(); i++) {
                         Slot itemSlot = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i);
-                        if (!itemSlot.locked && !((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i)).highlighted) {
-                            slot = itemSlot.count;
+                        if (!itemSlot.taken && !((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i)).unavailable) {
+                            slot = itemSlot.number;
                             for (int j = 0; j < members.size(); j++) {
                                 PlacedObject member = (PlacedObject) members.elementAt(j);
                                 if (!member.path.isEmpty()) {
@@ -1189,12 +1189,12 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                                 }
                                 member.path = RestaurantCanvas.getInstance().getRestaurant().getChairPath(GameData.chairIndexes[slot - 1]).items;
                             }
-                            itemSlot.locked = true;
+                            itemSlot.taken = true;
                             RestaurantCanvas.getInstance().getRestaurant().getExtraSprites().addElement(this);
                             RestaurantCanvas.getInstance().getRestaurant().getHud().removeItem(this);
                             setStatus(1);
                             screenX = itemSlot.x + (itemSlot.getWidth() >> 1);
-                            screenY = itemSlot.y + (itemSlot.getHeight2() >> 1);
+                            screenY = itemSlot.y + (itemSlot.getHeight() >> 1);
                             labelX = screenX;
                             labelY = screenY;
                             return;

@@ -466,7 +466,7 @@ final class UpgradeCommandHandler implements MessageListener {
                             // Find and activate the matching customer piece
                             Slot matchingPiece = game.findCustomer(game.getPlayerGold());
                             game.active = true;
-                            matchingPiece.highlighted = false;
+                            matchingPiece.unavailable = false;
 
                             // Scan tile map for available customer positions
                             int customerSlotNumber = 0;

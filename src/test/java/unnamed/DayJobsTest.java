@@ -20,7 +20,7 @@ public class DayJobsTest {
 
     static int squadState() {
         Slot s = scene.findCustomer(1);
-        return s.isEmpty() ? -1 : s.item.getState();
+        return s.isEmpty() ? -1 : s.squad.getState();
     }
 
     /** Taps a spot of the room when the waiter is free, and waits until the waiter has walked there. */

@@ -64,7 +64,7 @@ public class LaterDayJobsTest {
 
     static Squad customerIn(int state) {
         for (int i = 0; i < scene.getSprites().size(); i++) {
-            Squad q = (Squad) ((Slot) scene.getSprites().elementAt(i)).item;
+            Squad q = ((Slot) scene.getSprites().elementAt(i)).squad;
             if (q != null && q.getState() == state) {
                 return q;
             }
