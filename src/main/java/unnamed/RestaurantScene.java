@@ -19,18 +19,18 @@ public final class RestaurantScene implements Scene {
     private int clickCount = 0;
     int counter;
     private static int frameCount = 0;
-    private static ResourceLoader headModel;
-    private static ResourceLoader bodyModel;
-    private static ResourceLoader currentMenu;
-    private static ResourceLoader dishAssets;
-    private static ResourceLoader dinerAssets;
-    private static ResourceLoader kitchenAssets;
-    private static ResourceLoader layerD;
-    private static ResourceLoader layerE;
-    private static ResourceLoader layerF;
-    private static ResourceLoader layerG;
-    private static ResourceLoader layerH;
-    private static ResourceLoader layerI;
+    private static ResourceLoader man1Head;
+    private static ResourceLoader man1Body;
+    private static ResourceLoader man2Head;
+    private static ResourceLoader man2Body;
+    private static ResourceLoader man3Head;
+    private static ResourceLoader man3Body;
+    private static ResourceLoader girl1Head;
+    private static ResourceLoader girl1Body;
+    private static ResourceLoader girl2Head;
+    private static ResourceLoader girl2Body;
+    private static ResourceLoader oldManHead;
+    private static ResourceLoader oldManBody;
     private ResourceLoader bgTiles;
     private ItemList frameSprite;
     private ItemList overlayPanel;
@@ -66,7 +66,7 @@ public final class RestaurantScene implements Scene {
     private FrameAnimator overlaySprite;
     private int[] offsetBuf;
     Menu menuPanel;
-    private ResourceLoader activeLayer;
+    private ResourceLoader smileySheet;
     private static int defaultSpriteId = 20;
     private static int specialSpriteId = 27;
     Menu buildPanel;
@@ -174,32 +174,32 @@ public final class RestaurantScene implements Scene {
         GameData.decor4SelectedImage.loadScaled();
         GameData.orderBoardImage.loadScaled();
         GameData.orderBoardCheckedImage.loadScaled();
-        RestaurantScene.bodyModel = new ResourceLoader();
-        RestaurantScene.bodyModel.load(ResourceLoader.readResource("/man1body.GT"), true);
-        RestaurantScene.headModel = new ResourceLoader();
-        RestaurantScene.headModel.load(ResourceLoader.readResource("/man1head.GT"), true);
-        this.activeLayer = new ResourceLoader();
-        this.activeLayer.load(ResourceLoader.readResource("/smiley.GT"), true);
-        RestaurantScene.layerH = new ResourceLoader();
-        RestaurantScene.layerH.load(ResourceLoader.readResource("/oldmanhead.GT"), true);
-        RestaurantScene.layerI = new ResourceLoader();
-        RestaurantScene.layerI.load(ResourceLoader.readResource("/oldmanbody.GT"), true);
-        RestaurantScene.layerD = new ResourceLoader();
-        RestaurantScene.layerD.load(ResourceLoader.readResource("/girl1head.GT"), true);
-        RestaurantScene.layerE = new ResourceLoader();
-        RestaurantScene.layerE.load(ResourceLoader.readResource("/girl1body.GT"), true);
-        RestaurantScene.layerF = new ResourceLoader();
-        RestaurantScene.layerF.load(ResourceLoader.readResource("/girl2head.GT"), true);
-        RestaurantScene.layerG = new ResourceLoader();
-        RestaurantScene.layerG.load(ResourceLoader.readResource("/girl2body.GT"), true);
-        RestaurantScene.currentMenu = new ResourceLoader();
-        RestaurantScene.currentMenu.load(ResourceLoader.readResource("/man2head.GT"), true);
-        RestaurantScene.dishAssets = new ResourceLoader();
-        RestaurantScene.dishAssets.load(ResourceLoader.readResource("/man2body.GT"), true);
-        RestaurantScene.dinerAssets = new ResourceLoader();
-        RestaurantScene.dinerAssets.load(ResourceLoader.readResource("/man3head.GT"), true);
-        RestaurantScene.kitchenAssets = new ResourceLoader();
-        RestaurantScene.kitchenAssets.load(ResourceLoader.readResource("/man3body.GT"), true);
+        RestaurantScene.man1Body = new ResourceLoader();
+        RestaurantScene.man1Body.load(ResourceLoader.readResource("/man1body.GT"), true);
+        RestaurantScene.man1Head = new ResourceLoader();
+        RestaurantScene.man1Head.load(ResourceLoader.readResource("/man1head.GT"), true);
+        this.smileySheet = new ResourceLoader();
+        this.smileySheet.load(ResourceLoader.readResource("/smiley.GT"), true);
+        RestaurantScene.oldManHead = new ResourceLoader();
+        RestaurantScene.oldManHead.load(ResourceLoader.readResource("/oldmanhead.GT"), true);
+        RestaurantScene.oldManBody = new ResourceLoader();
+        RestaurantScene.oldManBody.load(ResourceLoader.readResource("/oldmanbody.GT"), true);
+        RestaurantScene.girl1Head = new ResourceLoader();
+        RestaurantScene.girl1Head.load(ResourceLoader.readResource("/girl1head.GT"), true);
+        RestaurantScene.girl1Body = new ResourceLoader();
+        RestaurantScene.girl1Body.load(ResourceLoader.readResource("/girl1body.GT"), true);
+        RestaurantScene.girl2Head = new ResourceLoader();
+        RestaurantScene.girl2Head.load(ResourceLoader.readResource("/girl2head.GT"), true);
+        RestaurantScene.girl2Body = new ResourceLoader();
+        RestaurantScene.girl2Body.load(ResourceLoader.readResource("/girl2body.GT"), true);
+        RestaurantScene.man2Head = new ResourceLoader();
+        RestaurantScene.man2Head.load(ResourceLoader.readResource("/man2head.GT"), true);
+        RestaurantScene.man2Body = new ResourceLoader();
+        RestaurantScene.man2Body.load(ResourceLoader.readResource("/man2body.GT"), true);
+        RestaurantScene.man3Head = new ResourceLoader();
+        RestaurantScene.man3Head.load(ResourceLoader.readResource("/man3head.GT"), true);
+        RestaurantScene.man3Body = new ResourceLoader();
+        RestaurantScene.man3Body.load(ResourceLoader.readResource("/man3body.GT"), true);
         this.sprites = new Vector();
         try {
             this.frameSprite = LevelParser.loadFromBytes(ResourceLoader.readResource("/arrowsmall.effect"));
@@ -258,7 +258,7 @@ public final class RestaurantScene implements Scene {
             this.moodLevel = StreamUtil.readInt(stream, 2);
             this.finished = StreamUtil.readBoolean(stream);
             this.cash = StreamUtil.readInt(stream, 4);
-            GameData.stageProgressA = StreamUtil.readIntArray(stream);
+            GameData.dishStock = StreamUtil.readIntArray(stream);
             this.hud = (ComponentList)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             if (StreamUtil.readInt(stream, 1) != 0) {
                 this.activeGift = (ProgressBar)ValueSerializer.readValue(stream, ElementFactory.getInstance());
@@ -399,36 +399,36 @@ public final class RestaurantScene implements Scene {
         return RestaurantState.totalIncome;
     }
     
-    public static ResourceLoader getLayerE() {
-        return RestaurantScene.layerE;
+    public static ResourceLoader getGirl1Body() {
+        return RestaurantScene.girl1Body;
     }
     
-    public static ResourceLoader getLayerD() {
-        return RestaurantScene.layerD;
+    public static ResourceLoader getGirl1Head() {
+        return RestaurantScene.girl1Head;
     }
     
-    public static ResourceLoader getLayerG() {
-        return RestaurantScene.layerG;
+    public static ResourceLoader getGirl2Body() {
+        return RestaurantScene.girl2Body;
     }
     
-    public static ResourceLoader getLayerF() {
-        return RestaurantScene.layerF;
+    public static ResourceLoader getGirl2Head() {
+        return RestaurantScene.girl2Head;
     }
     
-    public static ResourceLoader getCurrentMenu() {
-        return RestaurantScene.currentMenu;
+    public static ResourceLoader getMan2Head() {
+        return RestaurantScene.man2Head;
     }
     
-    public static ResourceLoader getDishAssets() {
-        return RestaurantScene.dishAssets;
+    public static ResourceLoader getMan2Body() {
+        return RestaurantScene.man2Body;
     }
     
-    public static ResourceLoader getDinerAssets() {
-        return RestaurantScene.dinerAssets;
+    public static ResourceLoader getMan3Head() {
+        return RestaurantScene.man3Head;
     }
     
-    public static ResourceLoader getKitchenAssets() {
-        return RestaurantScene.kitchenAssets;
+    public static ResourceLoader getMan3Body() {
+        return RestaurantScene.man3Body;
     }
     
     public final int getMoney() {
@@ -451,8 +451,8 @@ public final class RestaurantScene implements Scene {
         return this.sprites;
     }
     
-    public static ResourceLoader getBodyModel() {
-        return RestaurantScene.bodyModel;
+    public static ResourceLoader getMan1Body() {
+        return RestaurantScene.man1Body;
     }
     
     public final PlayerUnit getPlayerUnit() {
@@ -463,16 +463,16 @@ public final class RestaurantScene implements Scene {
         return this.effects;
     }
     
-    public static ResourceLoader getHeadModel() {
-        return RestaurantScene.headModel;
+    public static ResourceLoader getMan1Head() {
+        return RestaurantScene.man1Head;
     }
     
-    public static ResourceLoader getLayerH() {
-        return RestaurantScene.layerH;
+    public static ResourceLoader getOldManHead() {
+        return RestaurantScene.oldManHead;
     }
     
-    public static ResourceLoader getLayerI() {
-        return RestaurantScene.layerI;
+    public static ResourceLoader getOldManBody() {
+        return RestaurantScene.oldManBody;
     }
     
     public static StatusBubble createStatusBubble(final int n, final int n2, final int n3) {
@@ -528,7 +528,7 @@ public final class RestaurantScene implements Scene {
                 StreamUtil.writeInt(backup, this.moodLevel, 2);
                 StreamUtil.writeBoolean(backup, this.finished);
                 StreamUtil.writeInt(backup, this.cash, 4);
-                StreamUtil.writeIntArray(backup, GameData.stageProgressA);
+                StreamUtil.writeIntArray(backup, GameData.dishStock);
                 ValueSerializer.writeValue(this.hud, backup);
                 if (this.activeGift == null) {
                     StreamUtil.writeInt(backup, 0, 1);
@@ -928,7 +928,7 @@ public final class RestaurantScene implements Scene {
 					shakeOffset =0;
 				}
 				
-					if(GameData.stageProgressA[0]<3)
+					if(GameData.dishStock[0]<3)
 					{
 						textControl = (MultilineTextControl)StreamUtil.findChild(buildPanel, 42);
 						graphics.drawImage(GameData.handImage.getImage(),StreamUtil.getComponentX(textControl)+(textControl.getWidth()>>1)+shakeOffset, StreamUtil.getComponentY(textControl)+(textControl.getHeight()>>1)+shakeOffset,  Graphics.TOP| Graphics.LEFT);
@@ -955,7 +955,7 @@ public final class RestaurantScene implements Scene {
 					
 
 						TabControl tabs =(TabControl)StreamUtil.findChild(buildPanel, 2);
-						if(GameData.stageProgressA[0]==0&&tabs.getSelectedIndex()==1&&getCounterValues()[0]>=20)
+						if(GameData.dishStock[0]==0&&tabs.getSelectedIndex()==1&&getCounterValues()[0]>=20)
 						{
 
 						 Component menuButton;
@@ -1517,13 +1517,13 @@ public final class RestaurantScene implements Scene {
 
 
                             Component powerupImage8 = (Component) StreamUtil.findChild(buildPanel, 106);
-                            powerupImage8.setText("" + GameData.stageProgressA[0]);
+                            powerupImage8.setText("" + GameData.dishStock[0]);
                             Component powerupImage9 = (Component) StreamUtil.findChild(buildPanel, 141);
-                            powerupImage9.setText("" + GameData.stageProgressA[GameData.stateOrdering]);
+                            powerupImage9.setText("" + GameData.dishStock[GameData.secondDish]);
                             Component powerupImage10 = (Component) StreamUtil.findChild(buildPanel, 143);
-                            powerupImage10.setText("" + GameData.stageProgressA[GameData.stateEating]);
+                            powerupImage10.setText("" + GameData.dishStock[GameData.thirdDish]);
                             Component powerupImage11 = (Component) StreamUtil.findChild(buildPanel, 147);
-                            powerupImage11.setText("" + GameData.stageProgressA[GameData.statePaying]);
+                            powerupImage11.setText("" + GameData.dishStock[GameData.fourthDish]);
 
                             updateSoundToggle();
                             updateMusicToggle();
@@ -1744,11 +1744,11 @@ public final class RestaurantScene implements Scene {
                     Component stateResultOne = (Component) StreamUtil.findChild(actionPanel, 36);
                     stateResultOne.setText("" + getStateValues()[0]);
                     stateResultOne = (Component) StreamUtil.findChild(actionPanel, 38);
-                    stateResultOne.setText("" + getStateValues()[GameData.stateOrdering]);
+                    stateResultOne.setText("" + getStateValues()[GameData.secondDish]);
                     stateResultOne = (Component) StreamUtil.findChild(actionPanel, 40);
-                    stateResultOne.setText("" + getStateValues()[GameData.stateEating]);
+                    stateResultOne.setText("" + getStateValues()[GameData.thirdDish]);
                     stateResultOne = (Component) StreamUtil.findChild(actionPanel, 42);
-                    stateResultOne.setText("" + getStateValues()[GameData.statePaying]);
+                    stateResultOne.setText("" + getStateValues()[GameData.fourthDish]);
                     Component cashBtn = (Component) StreamUtil.findChild(actionPanel, 9);
                     cashBtn.setText("$" + (cash / 10) + "." + cash % 10);
                     cashBtn = (Component) StreamUtil.findChild(actionPanel, 44);
@@ -1759,15 +1759,15 @@ public final class RestaurantScene implements Scene {
                     newDay.setText(RestaurantCanvas.getLangString(148));
                     int costSum = 0;
 
-                    for (int i = 0; i < GameData.stageProgressC.length; i++) {
-                        costSum += GameData.stageProgressC[i] * GameData.stageBonuses[i];
+                    for (int i = 0; i < GameData.dishesServed.length; i++) {
+                        costSum += GameData.dishesServed[i] * GameData.dishCosts[i];
                     }
                     Component helpBody = (Component) StreamUtil.findChild(actionPanel, 14);
                     helpBody.setText("$" + (costSum / 10) + "." + costSum % 10);
                     int costSumB = 0;
 
-                    for (int i = 0; i < GameData.stageProgressB.length; i++) {
-                        costSumB += GameData.stageProgressB[i] * GameData.stageBonuses[i];
+                    for (int i = 0; i < GameData.dishesThrownAway.length; i++) {
+                        costSumB += GameData.dishesThrownAway[i] * GameData.dishCosts[i];
                     }
                     helpBody = (Component) StreamUtil.findChild(actionPanel, 18);
                     helpBody.setText("$" + (costSumB / 10) + "." + costSumB % 10);
@@ -2887,8 +2887,8 @@ public final class RestaurantScene implements Scene {
       this.viewport.setBlankIndex(11);
    }
 
-   public final ResourceLoader getLayer() {
-      return this.activeLayer;
+   public final ResourceLoader getSmileySheet() {
+      return this.smileySheet;
    }
 
    /** Returns the table count of the current player's save slot. */
@@ -3020,18 +3020,18 @@ public final class RestaurantScene implements Scene {
       GameData.lockImage.unload();
       this.chairSheet.release();
       this.bgTiles.release();
-      bodyModel.release();
-      headModel.release();
-      layerH.release();
-      layerI.release();
-      layerD.release();
-      layerE.release();
-      layerF.release();
-      layerG.release();
-      currentMenu.release();
-      dishAssets.release();
-      dinerAssets.release();
-      kitchenAssets.release();
+      man1Body.release();
+      man1Head.release();
+      oldManHead.release();
+      oldManBody.release();
+      girl1Head.release();
+      girl1Body.release();
+      girl2Head.release();
+      girl2Body.release();
+      man2Head.release();
+      man2Body.release();
+      man3Head.release();
+      man3Body.release();
       this.frameSprite = null;
       this.effects.reset();
       this.sprites.removeAllElements();
@@ -3066,11 +3066,11 @@ public final class RestaurantScene implements Scene {
          this.lowerTreeImage = null;
       }
 
-      if(this.activeLayer != null) {
-         this.activeLayer.release();
+      if(this.smileySheet != null) {
+         this.smileySheet.release();
       }
 
-      this.activeLayer = null;
+      this.smileySheet = null;
    }
 
    /** Returns the slot whose number equals the given id, or null if there is none. */
@@ -3108,8 +3108,8 @@ public final class RestaurantScene implements Scene {
    private void spawnCustomers() {
       boolean hasStock = false;
 
-      for(int i = 0; i < GameData.stageProgressA.length; ++i) {
-         if(GameData.stageProgressA[i] > 0) {
+      for(int i = 0; i < GameData.dishStock.length; ++i) {
+         if(GameData.dishStock[i] > 0) {
             hasStock = true;
          }
       }
@@ -3339,8 +3339,8 @@ public final class RestaurantScene implements Scene {
       } else {
          this.blinkTimer = 0;
 
-         for(int slot = 0; slot < GameData.slotOccupied.length; ++slot) {
-            GameData.slotOccupied[slot] = false;
+         for(int slot = 0; slot < GameData.dishOutOfStock.length; ++slot) {
+            GameData.dishOutOfStock[slot] = false;
          }
 
       }
@@ -3365,9 +3365,9 @@ public final class RestaurantScene implements Scene {
 
 		boolean sb = false;
 
-		for (int iSB = 0; iSB < GameData.stageProgressA.length; iSB++)
+		for (int iSB = 0; iSB < GameData.dishStock.length; iSB++)
 		{
-			int sat = GameData.stageProgressA[iSB];
+			int sat = GameData.dishStock[iSB];
 
 			if (sat > 0) sb = true;
 		}
@@ -3383,158 +3383,158 @@ public final class RestaurantScene implements Scene {
 		// occupied slots blink: they are drawn only on every other tick
 		if (getPlayerLevel() == 1)
 		{
-			if (!GameData.slotOccupied[0])
+			if (!GameData.dishOutOfStock[0])
 			{
 				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		} else if (getPlayerLevel() == 2)
 		{
-			if (!GameData.slotOccupied[GameData.stateOrdering])
+			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
 				g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
 			slotBaseX -= GameData.decor2SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
-			if (!GameData.slotOccupied[0])
+			if (!GameData.dishOutOfStock[0])
 			{
 				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		} else if (getPlayerLevel() == 3)
 		{
-			if (!GameData.slotOccupied[GameData.stateEating])
+			if (!GameData.dishOutOfStock[GameData.thirdDish])
 			{
 				g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
 			slotBaseX -= GameData.decor3SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
-			if (!GameData.slotOccupied[GameData.stateOrdering])
+			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
 				g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
 			slotBaseX -= GameData.decor2SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
-			if (!GameData.slotOccupied[0])
+			if (!GameData.dishOutOfStock[0])
 			{
 				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		} else
 		{
-			if (!GameData.slotOccupied[GameData.statePaying])
+			if (!GameData.dishOutOfStock[GameData.fourthDish])
 			{
 				g.drawImage(GameData.decor4SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[3] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[3] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor4SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[3] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[3] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
 			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
-			if (!GameData.slotOccupied[GameData.stateEating])
+			if (!GameData.dishOutOfStock[GameData.thirdDish])
 			{
 				g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
 			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
-			if (!GameData.slotOccupied[GameData.stateOrdering])
+			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
 				g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
 			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
-			if (!GameData.slotOccupied[0])
+			if (!GameData.dishOutOfStock[0])
 			{
 				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.stageProgressA[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		}
@@ -3688,9 +3688,9 @@ public final class RestaurantScene implements Scene {
 	{
 		boolean sb = false;
 
-		for (int iSB = 0; iSB < GameData.stageProgressA.length; iSB++)
+		for (int iSB = 0; iSB < GameData.dishStock.length; iSB++)
 		{
-			int sat = GameData.stageProgressA[iSB];
+			int sat = GameData.dishStock[iSB];
 
 			if (sat > 0) sb = true;
 		}
@@ -3705,20 +3705,20 @@ public final class RestaurantScene implements Scene {
 			{
 				int[] gap = new int[4];
 
-				for (int i = 0; i < GameData.stageProgressC.length; i++)
+				for (int i = 0; i < GameData.dishesServed.length; i++)
 				{
-					gap[i] = GameData.stageProgressC[i] - getStateValues()[i];
+					gap[i] = GameData.dishesServed[i] - getStateValues()[i];
 
 					if (gap[i] >= 0)
 					{
-						setAssignedCount(i, GameData.stageProgressA[i]);
+						setAssignedCount(i, GameData.dishStock[i]);
 
-						GameData.stageProgressB[i] = 0;
+						GameData.dishesThrownAway[i] = 0;
 					} else
 					{
-						GameData.stageProgressB[i] = -gap[i];
+						GameData.dishesThrownAway[i] = -gap[i];
 
-						setAssignedCount(i, GameData.stageProgressA[i] - GameData.stageProgressB[i]);
+						setAssignedCount(i, GameData.dishStock[i] - GameData.dishesThrownAway[i]);
 					}
 				}
 
@@ -3736,16 +3736,16 @@ public final class RestaurantScene implements Scene {
 							{
 								setAssignedCount(j, getStateValues()[j] - 1);
 
-								GameData.stageProgressB[j]++;
+								GameData.dishesThrownAway[j]++;
 							}
 						}
 					}
 				}
 			} else
 			{
-				for (int i = 0; i < GameData.stageProgressB.length; i++)
+				for (int i = 0; i < GameData.dishesThrownAway.length; i++)
 				{
-					GameData.stageProgressB[i] = GameData.stageProgressA[i];
+					GameData.dishesThrownAway[i] = GameData.dishStock[i];
 				}
 
 				for (int j = 0; j < getStateValues().length; j++)
@@ -4108,68 +4108,68 @@ public final class RestaurantScene implements Scene {
                     break;
                 }
                 case 12: {
-                    bodyModel = new ResourceLoader();
-                    bodyModel.load(ResourceLoader.readResource("/man1body.GT"), true);
+                    man1Body = new ResourceLoader();
+                    man1Body.load(ResourceLoader.readResource("/man1body.GT"), true);
                     break;
                 }
                 case 13: {
-                    headModel = new ResourceLoader();
-                    headModel.load(ResourceLoader.readResource("/man1head.GT"), true);
+                    man1Head = new ResourceLoader();
+                    man1Head.load(ResourceLoader.readResource("/man1head.GT"), true);
                     break;
                 }
                 case 14: {
-                    this.activeLayer = new ResourceLoader();
-                    this.activeLayer.load(ResourceLoader.readResource("/smiley.GT"), true);
+                    this.smileySheet = new ResourceLoader();
+                    this.smileySheet.load(ResourceLoader.readResource("/smiley.GT"), true);
                     break;
                 }
                 case 15: {
-                    layerH = new ResourceLoader();
-                    layerH.load(ResourceLoader.readResource("/oldmanhead.GT"), true);
+                    oldManHead = new ResourceLoader();
+                    oldManHead.load(ResourceLoader.readResource("/oldmanhead.GT"), true);
                     break;
                 }
                 case 16: {
-                    layerI = new ResourceLoader();
-                    layerI.load(ResourceLoader.readResource("/oldmanbody.GT"), true);
+                    oldManBody = new ResourceLoader();
+                    oldManBody.load(ResourceLoader.readResource("/oldmanbody.GT"), true);
                     break;
                 }
                 case 17: {
-                    layerD = new ResourceLoader();
-                    layerD.load(ResourceLoader.readResource("/girl1head.GT"), true);
+                    girl1Head = new ResourceLoader();
+                    girl1Head.load(ResourceLoader.readResource("/girl1head.GT"), true);
                     break;
                 }
                 case 18: {
-                    layerE = new ResourceLoader();
-                    layerE.load(ResourceLoader.readResource("/girl1body.GT"), true);
+                    girl1Body = new ResourceLoader();
+                    girl1Body.load(ResourceLoader.readResource("/girl1body.GT"), true);
                     break;
                 }
                 case 19: {
-                    layerF = new ResourceLoader();
-                    layerF.load(ResourceLoader.readResource("/girl2head.GT"), true);
+                    girl2Head = new ResourceLoader();
+                    girl2Head.load(ResourceLoader.readResource("/girl2head.GT"), true);
                     break;
                 }
                 case 20: {
-                    layerG = new ResourceLoader();
-                    layerG.load(ResourceLoader.readResource("/girl2body.GT"), true);
+                    girl2Body = new ResourceLoader();
+                    girl2Body.load(ResourceLoader.readResource("/girl2body.GT"), true);
                     break;
                 }
                 case 21: {
-                    currentMenu = new ResourceLoader();
-                    currentMenu.load(ResourceLoader.readResource("/man2head.GT"), true);
+                    man2Head = new ResourceLoader();
+                    man2Head.load(ResourceLoader.readResource("/man2head.GT"), true);
                     break;
                 }
                 case 22: {
-                    dishAssets = new ResourceLoader();
-                    dishAssets.load(ResourceLoader.readResource("/man2body.GT"), true);
+                    man2Body = new ResourceLoader();
+                    man2Body.load(ResourceLoader.readResource("/man2body.GT"), true);
                     break;
                 }
                 case 23: {
-                    dinerAssets = new ResourceLoader();
-                    dinerAssets.load(ResourceLoader.readResource("/man3head.GT"), true);
+                    man3Head = new ResourceLoader();
+                    man3Head.load(ResourceLoader.readResource("/man3head.GT"), true);
                     break;
                 }
                 case 24: {
-                    kitchenAssets = new ResourceLoader();
-                    kitchenAssets.load(ResourceLoader.readResource("/man3body.GT"), true);
+                    man3Body = new ResourceLoader();
+                    man3Body.load(ResourceLoader.readResource("/man3body.GT"), true);
                     break;
                 }
                 case 25: {
@@ -4265,19 +4265,19 @@ public final class RestaurantScene implements Scene {
 
     private void resetCounters() {
         int i;
-        for (i = 0; i < GameData.stageProgressC.length; ++i) {
-            GameData.stageProgressC[i] = 0;
+        for (i = 0; i < GameData.dishesServed.length; ++i) {
+            GameData.dishesServed[i] = 0;
         }
-        for (i = 0; i < GameData.stageProgressB.length; ++i) {
-            GameData.stageProgressB[i] = 0;
+        for (i = 0; i < GameData.dishesThrownAway.length; ++i) {
+            GameData.dishesThrownAway[i] = 0;
         }
         if (this.getUpgradeLevels()[1] == 0) {
-            for (i = 0; i < GameData.stageProgressA.length; ++i) {
-                GameData.stageProgressA[i] = 0;
+            for (i = 0; i < GameData.dishStock.length; ++i) {
+                GameData.dishStock[i] = 0;
             }
         } else {
-            for (i = 0; i < GameData.stageProgressA.length; ++i) {
-                GameData.stageProgressA[i] = this.getStateValues()[i];
+            for (i = 0; i < GameData.dishStock.length; ++i) {
+                GameData.dishStock[i] = this.getStateValues()[i];
             }
         }
         this.lastScore = 0;
@@ -4763,7 +4763,7 @@ public final class RestaurantScene implements Scene {
             Component fourth = (Menu) StreamUtil.findChild(this.priceSetterMenu, 21);
             fourth.setSelected(false);
             fourth.setEnabled(true);
-        } else if (difficulty == GameData.stateOrdering) {
+        } else if (difficulty == GameData.secondDish) {
             ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(96));
             Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
             first.setSelected(false);
@@ -4777,7 +4777,7 @@ public final class RestaurantScene implements Scene {
             Component fourth = (Menu) StreamUtil.findChild(this.priceSetterMenu, 21);
             fourth.setSelected(false);
             fourth.setEnabled(true);
-        } else if (difficulty == GameData.stateEating) {
+        } else if (difficulty == GameData.thirdDish) {
             ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(97));
             Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
             first.setSelected(false);
@@ -4791,7 +4791,7 @@ public final class RestaurantScene implements Scene {
             Component fourth = (Menu) StreamUtil.findChild(this.priceSetterMenu, 21);
             fourth.setSelected(false);
             fourth.setEnabled(true);
-        } else if (difficulty == GameData.statePaying) {
+        } else if (difficulty == GameData.fourthDish) {
             ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(98));
             Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
             first.setSelected(false);
