@@ -168,13 +168,13 @@ public final class Slot implements Persistable {
 
                     StatusBubble order = squad.getOrder();
                     if (order.type == 0) {
-                        g.drawImage(GameData.decor1Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g.drawImage(GameData.servedDish1Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else if (order.type == 1) {
-                        g.drawImage(GameData.decor2Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g.drawImage(GameData.servedDish2Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else if (order.type == 2) {
-                        g.drawImage(GameData.decor3Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g.drawImage(GameData.servedDish3Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else {
-                        g.drawImage(GameData.decor4Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g.drawImage(GameData.servedDish4Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     }
                 } else {
                     frame.fillOffsets(0, offsets, 2);
@@ -182,26 +182,26 @@ public final class Slot implements Persistable {
 
                     StatusBubble order = squad.getOrder();
                     if (order.type == 0) {
-                        g.drawImage(GameData.decor1Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g.drawImage(GameData.servedDish1Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else if (order.type == 1) {
-                        g.drawImage(GameData.decor2Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g.drawImage(GameData.servedDish2Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else if (order.type == 2) {
-                        g.drawImage(GameData.decor3Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g.drawImage(GameData.servedDish3Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else {
-                        g.drawImage(GameData.decor4Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g.drawImage(GameData.servedDish4Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     }
 
                     frame.fillOffsets(0, offsets, 3);
                     g.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
 
                     if (order.type == 0) {
-                        g.drawImage(GameData.decor1Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g.drawImage(GameData.servedDish1Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else if (order.type == 1) {
-                        g.drawImage(GameData.decor2Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g.drawImage(GameData.servedDish2Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else if (order.type == 2) {
-                        g.drawImage(GameData.decor3Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g.drawImage(GameData.servedDish3Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     } else {
-                        g.drawImage(GameData.decor4Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
+                        g.drawImage(GameData.servedDish4Image.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                     }
                 }
             }
