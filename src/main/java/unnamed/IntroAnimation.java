@@ -14,7 +14,7 @@ public final class IntroAnimation extends CustomControl {
         {
         	ItemList overlayPanel = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel();
         	
-        	sprite = overlayPanel.getChild(1);
+        	sprite = overlayPanel.copyItem(1);
         	sprite.reset();
         		
         } catch (Exception e) {

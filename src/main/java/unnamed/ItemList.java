@@ -25,7 +25,7 @@ public final class ItemList implements Persistable {
       return bytes;
    }
 
-   public final AnimationSequence getChild(int index) {
+   public final AnimationSequence copyItem(int index) {
       return this.getItem(index).copy();
    }
 

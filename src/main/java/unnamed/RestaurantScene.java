@@ -203,7 +203,7 @@ public final class RestaurantScene implements Scene {
         this.sprites = new Vector();
         try {
             this.frameSprite = LevelParser.loadFromBytes(ResourceLoader.readResource("/arrowsmall.effect"));
-            this.arrowEffect = this.frameSprite.getChild(0);
+            this.arrowEffect = this.frameSprite.copyItem(0);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -4175,7 +4175,7 @@ public final class RestaurantScene implements Scene {
                 case 25: {
                     this.sprites = new Vector();
                     this.frameSprite = LevelParser.loadFromBytes(ResourceLoader.readResource("/arrowsmall.effect"));
-                    this.arrowEffect = this.frameSprite.getChild(0);
+                    this.arrowEffect = this.frameSprite.copyItem(0);
                     this.arrowEffect.reset();
                     break;
                 }

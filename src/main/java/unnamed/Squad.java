@@ -157,7 +157,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         billTimeout = GameData.upgradeSteps[5];
         orderTimeout = GameData.upgradeSteps[6];
         try {
-            marker = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel().getChild(6);
+            marker = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel().copyItem(6);
             marker.setListener(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -255,7 +255,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         this.intendedTable = intendedTable;
         queueTimeout += extraWait;
         try {
-            marker = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel().getChild(6);
+            marker = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel().copyItem(6);
             marker.setListener(this);
         } catch (Exception e) {
             e.printStackTrace();

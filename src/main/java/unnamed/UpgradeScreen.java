@@ -57,12 +57,12 @@ public final class UpgradeScreen
         drawLevelSlots(g);
         if(focusSprite == null)
         {
-            focusSprite = RestaurantCanvas.getInstance().getArrowEffect().getChild(0);
+            focusSprite = RestaurantCanvas.getInstance().getArrowEffect().copyItem(0);
             focusSprite.reset();
         }
         if(overlaySprite == null)
         {
-            overlaySprite = RestaurantCanvas.getInstance().getWinEffect().getChild(0);
+            overlaySprite = RestaurantCanvas.getInstance().getWinEffect().copyItem(0);
             overlaySprite.reset();
             overlaySprite.setListener(new ShutdownListener(this));
         }

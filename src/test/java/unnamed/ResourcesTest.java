@@ -125,9 +125,9 @@ public class ResourcesTest {
         assertTrue(wins.getCount() >= 8);
         assertTrue(LevelParser.findSpecialItem(wins, 950) instanceof RectShape);
         for (int i = 0; i < wins.getCount(); i++) {
-            wins.getChild(i).paint(g, 120, 160, false);
+            wins.copyItem(i).paint(g, 120, 160, false);
         }
-        arrows.getChild(0).paint(g, 120, 160, true);
+        arrows.copyItem(0).paint(g, 120, 160, true);
     }
 
     @Test
