@@ -18,7 +18,7 @@ public final class RestaurantScene implements Scene {
     boolean active = false;
     private int clickCount = 0;
     int counter;
-    private static int frameCount = 0;
+    private static int spawnWait = 0;
     private static ResourceLoader man1Head;
     private static ResourceLoader man1Body;
     private static ResourceLoader man2Head;
@@ -88,7 +88,7 @@ public final class RestaurantScene implements Scene {
     // Extra sprites
     Vector sprites;
     private MenuPanel effects;
-    private int comboCount;
+    private int cursorSpot;
     /**
      * Cursor row index
      */
@@ -99,11 +99,11 @@ public final class RestaurantScene implements Scene {
     private int cursorCol;
     private PlayerUnit activeOrder;
     private Vector actors;
-    private int bonusPool;
+    private int spawnTimer;
     private int budget;
     private boolean finished;
     private int cash;
-    private ComponentList hud;
+    private ComponentList waitingQueue;
     private int centerX;
     public static int giftDelay;
     private ProgressBar activeGift;
@@ -149,21 +149,21 @@ public final class RestaurantScene implements Scene {
         GameData.clockBackgroundImage.loadScaled();
         GameData.stockOverImage.loadScaled();
         GameData.dishImage.loadScaled();
-        GameData.decor1Image.loadScaled();
+        GameData.servedDish1Image.loadScaled();
         GameData.handImage.loadScaled();
         GameData.closedImage.loadScaled();
-        GameData.decor2Image.loadScaled();
-        GameData.decor3Image.loadScaled();
-        GameData.decor4Image.loadScaled();
+        GameData.servedDish2Image.loadScaled();
+        GameData.servedDish3Image.loadScaled();
+        GameData.servedDish4Image.loadScaled();
         GameData.lockImage.loadScaled();
-        GameData.decorSlipImage.loadScaled();
+        GameData.orderSlipImage.loadScaled();
         GameData.popupImage.loadScaled();
         GameData.plateImage.loadScaled();
         GameData.coinBoxImage.loadScaled();
         GameData.popularityBarImage.loadScaled();
-        GameData.decor1SelectedImage.loadScaled();
-        GameData.decor2SelectedImage.loadScaled();
-        GameData.decor3SelectedImage.loadScaled();
+        GameData.dish1IconImage.loadScaled();
+        GameData.dish2IconImage.loadScaled();
+        GameData.dish3IconImage.loadScaled();
         GameData.powerImage1.loadScaled();
         GameData.powerImage3.loadScaled();
         GameData.powerImage2.loadScaled();
@@ -171,7 +171,7 @@ public final class RestaurantScene implements Scene {
         GameData.powerImage6.loadScaled();
         GameData.powerImage7.loadScaled();
         GameData.powerImage4.loadScaled();
-        GameData.decor4SelectedImage.loadScaled();
+        GameData.dish4IconImage.loadScaled();
         GameData.orderBoardImage.loadScaled();
         GameData.orderBoardCheckedImage.loadScaled();
         RestaurantScene.man1Body = new ResourceLoader();
@@ -249,17 +249,17 @@ public final class RestaurantScene implements Scene {
             this.actors = (Vector)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             this.sprites = (Vector)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             this.effects = (MenuPanel)ValueSerializer.readValue(stream, ElementFactory.getInstance());
-            this.comboCount = StreamUtil.readInt(stream, 1);
+            this.cursorSpot = StreamUtil.readInt(stream, 1);
             this.cursorRow = StreamUtil.readInt(stream, 1);
             this.cursorCol = StreamUtil.readInt(stream, 1);
             this.activeOrder = (PlayerUnit)ValueSerializer.readValue(stream, ElementFactory.getInstance());
-            this.bonusPool = StreamUtil.readInt(stream, 2);
+            this.spawnTimer = StreamUtil.readInt(stream, 2);
             this.budget = StreamUtil.readInt(stream, 4);
             this.moodLevel = StreamUtil.readInt(stream, 2);
             this.finished = StreamUtil.readBoolean(stream);
             this.cash = StreamUtil.readInt(stream, 4);
             GameData.dishStock = StreamUtil.readIntArray(stream);
-            this.hud = (ComponentList)ValueSerializer.readValue(stream, ElementFactory.getInstance());
+            this.waitingQueue = (ComponentList)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             if (StreamUtil.readInt(stream, 1) != 0) {
                 this.activeGift = (ProgressBar)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             }
@@ -519,17 +519,17 @@ public final class RestaurantScene implements Scene {
                 ValueSerializer.writeValue(this.actors, backup);
                 ValueSerializer.writeValue(this.sprites, backup);
                 ValueSerializer.writeValue(this.effects, backup);
-                StreamUtil.writeInt(backup, this.comboCount, 1);
+                StreamUtil.writeInt(backup, this.cursorSpot, 1);
                 StreamUtil.writeInt(backup, this.cursorRow, 1);
                 StreamUtil.writeInt(backup, this.cursorCol, 1);
                 ValueSerializer.writeValue(this.activeOrder, backup);
-                StreamUtil.writeInt(backup, this.bonusPool, 2);
+                StreamUtil.writeInt(backup, this.spawnTimer, 2);
                 StreamUtil.writeInt(backup, this.budget, 4);
                 StreamUtil.writeInt(backup, this.moodLevel, 2);
                 StreamUtil.writeBoolean(backup, this.finished);
                 StreamUtil.writeInt(backup, this.cash, 4);
                 StreamUtil.writeIntArray(backup, GameData.dishStock);
-                ValueSerializer.writeValue(this.hud, backup);
+                ValueSerializer.writeValue(this.waitingQueue, backup);
                 if (this.activeGift == null) {
                     StreamUtil.writeInt(backup, 0, 1);
                 }
@@ -572,7 +572,7 @@ public final class RestaurantScene implements Scene {
         this.baseMood = 6;
         this.state = 0;
         this.state = 4;
-        this.comboCount = 3;
+        this.cursorSpot = 3;
         this.cursorRow = 6;
         this.cursorCol = 2;
         this.activeOrder = new PlayerUnit(RestaurantState.enabled);
@@ -645,7 +645,7 @@ public final class RestaurantScene implements Scene {
         catch (Exception ex) {
             ex.printStackTrace();
         }
-        this.hud = new ComponentList();
+        this.waitingQueue = new ComponentList();
         this.historyList = new Vector();
         this.updateAmbience();
         this.baseMood = this.getMood();
@@ -690,7 +690,7 @@ public final class RestaurantScene implements Scene {
 		try 
 		{
 			graphics.setColor(0xff00);
-			switch(comboCount)
+			switch(cursorSpot)
 			{
 			case 0:
 				if((activeOrder.target.getNumber()!= GameData.tableSlots[8]||activeOrder.moving)&&activeGift!=null)
@@ -830,7 +830,7 @@ public final class RestaurantScene implements Scene {
 				
 				  drawPickups(graphics);
 				  drawEffects(graphics);
-				  hud.paintAll(graphics);
+				  waitingQueue.paintAll(graphics);
 				drawHud(graphics);
 				drawCursor(graphics);
 				paintOverlay(graphics);
@@ -858,7 +858,7 @@ public final class RestaurantScene implements Scene {
 			
 			drawPickups(graphics);
 			drawEffects(graphics);
-			hud.paintAll(graphics);
+			waitingQueue.paintAll(graphics);
 			drawCursor(graphics);
 			drawHud(graphics);
 			if(activeGift!=null)
@@ -894,7 +894,7 @@ public final class RestaurantScene implements Scene {
 			
 			drawPickups(graphics);
 			drawEffects(graphics);
-			hud.paintAll(graphics);
+			waitingQueue.paintAll(graphics);
 			drawHud(graphics);
 			drawCursor(graphics);
 			paintOverlay(graphics);
@@ -997,7 +997,7 @@ public final class RestaurantScene implements Scene {
 						}
 						drawPickups(graphics);
 						drawEffects(graphics);
-						hud.paintAll(graphics);
+						waitingQueue.paintAll(graphics);
 						drawCursor(graphics);
 						drawHud(graphics);					
 						if(activeGift!=null)
@@ -1024,7 +1024,7 @@ public final class RestaurantScene implements Scene {
 						}
 					drawPickups(g);
 					drawEffects(g);
-					hud.paintAll(g);
+					waitingQueue.paintAll(g);
 					drawCursor(g);
 					drawHud(g);
 					if(activeGift!=null)
@@ -1050,7 +1050,7 @@ public final class RestaurantScene implements Scene {
 						}
 						drawPickups(graphics);
 						drawEffects(graphics);
-						hud.paintAll(graphics);
+						waitingQueue.paintAll(graphics);
 						drawCursor(graphics);
 						drawHud(graphics);
 						
@@ -1082,7 +1082,7 @@ public final class RestaurantScene implements Scene {
 					}
 					drawPickups(graphics);
 					drawEffects(graphics);
-					hud.paintAll(graphics);
+					waitingQueue.paintAll(graphics);
 					drawCursor(graphics);
 					drawHud(graphics);
 					
@@ -1098,13 +1098,13 @@ public final class RestaurantScene implements Scene {
 		}
 	}
 
-	public final Vector getExtraSprites() {
+	public final Vector getActors() {
 		return actors;
 	}
 
-	public final ComponentList getHud() 
+	public final ComponentList getWaitingQueue() 
 	{
-		return hud;
+		return waitingQueue;
 	}
 
     public final void update() {
@@ -1125,7 +1125,7 @@ public final class RestaurantScene implements Scene {
                     Squad enemySquad = (Squad) actors.elementAt(i);
                     enemySquad.update();
                 }
-                hud.layoutItems();
+                waitingQueue.layoutItems();
                 effects.tick();
                 spawnCustomers();
                 settleRound();
@@ -1151,7 +1151,7 @@ public final class RestaurantScene implements Scene {
                 					gift.active = true;
 		                			int destX = GameData.screenHeight >> 1;
 		                			int destY = GameData.screenWidth - GameData.hudBarWidth - (GameData.powerImage1.getImage().getWidth()>>1);
-		                			int startX = GameData.decor2SelectedImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() + (GameData.layoutValue10 >> 1 );
+		                			int startX = GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() + (GameData.layoutValue10 >> 1 );
 
 		                			gift.anchor.setTarget(GameData.powerImage1.getImage().getWidth(), destX + (gift.textHeight >> 1), destY, startX);
 		                			gift.startX = destY;
@@ -1184,7 +1184,7 @@ public final class RestaurantScene implements Scene {
                 			{
                 				giftDelay = RandomUtil.randomInt(500, 700);
 		                		RestaurantCanvas.getInstance().getRestaurant().activeGift = null;
-		                		RestaurantCanvas.getInstance().getRestaurant().spawnPiece();
+		                		RestaurantCanvas.getInstance().getRestaurant().spawnSquad();
 		                		RestaurantCanvas.getInstance().getRestaurant().centerX = 0;
                 			}
                 			else
@@ -1272,14 +1272,14 @@ public final class RestaurantScene implements Scene {
                         break;
                     }
                     case 7: {
-                        GameData.decor1SelectedImage.loadScaled();
-                        GameData.decor2SelectedImage.loadScaled();
-                        GameData.decor3SelectedImage.loadScaled();
+                        GameData.dish1IconImage.loadScaled();
+                        GameData.dish2IconImage.loadScaled();
+                        GameData.dish3IconImage.loadScaled();
                         break;
                     }
                     case 8: {
 
-                        GameData.decor4SelectedImage.loadScaled();
+                        GameData.dish4IconImage.loadScaled();
                         GameData.chair1IconImage.loadScaled();
                         GameData.freezer1IconImage.loadScaled();
                         break;
@@ -1346,10 +1346,10 @@ public final class RestaurantScene implements Scene {
                     case 17: {
                         ResourceCache.getInstance().putImage(16, GameData.backButtonImage.getImage());
                         ResourceCache.getInstance().putImage(17, GameData.backButtonPressedImage.getImage());
-                        ResourceCache.getInstance().putImage(18, GameData.decor1SelectedImage.getImage());
-                        ResourceCache.getInstance().putImage(19, GameData.decor2SelectedImage.getImage());
-                        ResourceCache.getInstance().putImage(20, GameData.decor3SelectedImage.getImage());
-                        ResourceCache.getInstance().putImage(21, GameData.decor4SelectedImage.getImage());
+                        ResourceCache.getInstance().putImage(18, GameData.dish1IconImage.getImage());
+                        ResourceCache.getInstance().putImage(19, GameData.dish2IconImage.getImage());
+                        ResourceCache.getInstance().putImage(20, GameData.dish3IconImage.getImage());
+                        ResourceCache.getInstance().putImage(21, GameData.dish4IconImage.getImage());
                         break;
                     }
                     case 18: {
@@ -1370,160 +1370,121 @@ public final class RestaurantScene implements Scene {
                         try {
                             buildPanel = StreamUtil.loadMenu(ResourceLoader.readResource("/dishMenu.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
 
-                            Component labelBtn1 = (Component) StreamUtil.findChild(buildPanel, 40);
-                            labelBtn1.setText(RestaurantCanvas.getLangString(163));
-                            Component labelBtn2 = (Component) StreamUtil.findChild(buildPanel, 18);
-                            labelBtn2.setText(RestaurantCanvas.getLangString(163));
-                            Component labelBtn3 = (Component) StreamUtil.findChild(buildPanel, 46);
-                            labelBtn3.setText(RestaurantCanvas.getLangString(164));
-                            Component labelBtn4 = (Component) StreamUtil.findChild(buildPanel, 58);
-                            labelBtn4.setText(RestaurantCanvas.getLangString(164));
-                            Component labelBtn5 = (Component) StreamUtil.findChild(buildPanel, 100);
-                            labelBtn5.setText(RestaurantCanvas.getLangString(166));
-                            Component labelBtn6 = (Component) StreamUtil.findChild(buildPanel, 70);
-                            labelBtn6.setText(RestaurantCanvas.getLangString(166));
+                            ((Component) StreamUtil.findChild(buildPanel, 40)).setText(RestaurantCanvas.getLangString(163));
+                            ((Component) StreamUtil.findChild(buildPanel, 18)).setText(RestaurantCanvas.getLangString(163));
+                            ((Component) StreamUtil.findChild(buildPanel, 46)).setText(RestaurantCanvas.getLangString(164));
+                            ((Component) StreamUtil.findChild(buildPanel, 58)).setText(RestaurantCanvas.getLangString(164));
+                            ((Component) StreamUtil.findChild(buildPanel, 100)).setText(RestaurantCanvas.getLangString(166));
+                            ((Component) StreamUtil.findChild(buildPanel, 70)).setText(RestaurantCanvas.getLangString(166));
 
-                            Component labelBtn7 = (Component) StreamUtil.findChild(buildPanel, 64);
-                            labelBtn7.setText(RestaurantCanvas.getLangString(165));
-                            MultilineTextControl labelText1 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 185);
-                            labelText1.setText(RestaurantCanvas.getLangString(165));
-                            MultilineTextControl labelText2 = (MultilineTextControl) (MultilineTextControl) StreamUtil.findChild(buildPanel, 42);
-                            labelText2.setText(RestaurantCanvas.getLangString(68));
-                            MultilineTextControl labelText3 = (MultilineTextControl) (MultilineTextControl) StreamUtil.findChild(buildPanel, 48);
-                            labelText3.setText(RestaurantCanvas.getLangString(68));
-                            MultilineTextControl labelText4 = (MultilineTextControl) (MultilineTextControl) StreamUtil.findChild(buildPanel, 54);
-                            labelText4.setText(RestaurantCanvas.getLangString(68));
-                            MultilineTextControl labelText5 = (MultilineTextControl) (MultilineTextControl) StreamUtil.findChild(buildPanel, 102);
-                            labelText5.setText(RestaurantCanvas.getLangString(68));
+                            ((Component) StreamUtil.findChild(buildPanel, 64)).setText(RestaurantCanvas.getLangString(165));
+                            ((MultilineTextControl) StreamUtil.findChild(buildPanel, 185)).setText(RestaurantCanvas.getLangString(165));
+                            ((MultilineTextControl) StreamUtil.findChild(buildPanel, 42)).setText(RestaurantCanvas.getLangString(68));
+                            ((MultilineTextControl) StreamUtil.findChild(buildPanel, 48)).setText(RestaurantCanvas.getLangString(68));
+                            ((MultilineTextControl) StreamUtil.findChild(buildPanel, 54)).setText(RestaurantCanvas.getLangString(68));
+                            ((MultilineTextControl) StreamUtil.findChild(buildPanel, 102)).setText(RestaurantCanvas.getLangString(68));
                             if (getUpgradeLevels()[5] != 0) {
-                                ImageControl2 imageControl1 = (ImageControl2) StreamUtil.findChild(buildPanel, 172);
-                                imageControl1.setImage(GameData.stage2IconImage.getImage());
+                                ((ImageComponent) StreamUtil.findChild(buildPanel, 172)).setImage(GameData.stage2IconImage.getImage());
                             }
                             if (getUpgradeLevels()[9] == 0) {
-                                MultilineTextControl labelText6 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 47);
-                                labelText6.setText(RestaurantCanvas.getLangString(102));
-                                MultilineTextControl labelText7 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 48);
-                                labelText7.setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.upgradeBaseB[0] / 10);
-                                Menu menu1 = (Menu) StreamUtil.findChild(buildPanel, 55);
-                                menu1.setVisible(false);
+                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 47)).setText(RestaurantCanvas.getLangString(102));
+                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 48)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.upgradeBaseB[0] / 10);
+                                ((Menu) StreamUtil.findChild(buildPanel, 55)).setVisible(false);
                             } else {
-                                Menu menu1 = (Menu) StreamUtil.findChild(buildPanel, 55);
-                                menu1.setVisible(true);
-                                MultilineTextControl labelText6 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 47);
-                                labelText6.setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $2");
+                                ((Menu) StreamUtil.findChild(buildPanel, 55)).setVisible(true);
+                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 47)).setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $2");
 
                             }
                             if (getUpgradeLevels()[9] > 0) {
                                 if (getUpgradeLevels()[10] == 0) {
-                                    MultilineTextControl labelText6 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 53);
-                                    labelText6.setText(RestaurantCanvas.getLangString(105));
-                                    MultilineTextControl labelText7 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 101);
-                                    labelText7.setText(RestaurantCanvas.getLangString(106));
-                                    MultilineTextControl labelText8 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 54);
-                                    labelText8.setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.upgradeBaseC[0] / 10);
-                                    Menu menu1 = (Menu) StreamUtil.findChild(buildPanel, 61);
-                                    menu1.setVisible(false);
+                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 53)).setText(RestaurantCanvas.getLangString(105));
+                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 101)).setText(RestaurantCanvas.getLangString(106));
+                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 54)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.upgradeBaseC[0] / 10);
+                                    ((Menu) StreamUtil.findChild(buildPanel, 61)).setVisible(false);
                                 } else {
-                                    MultilineTextControl labelText6 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 53);
-                                    labelText6.setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $5");
-                                    Menu menu1 = (Menu) StreamUtil.findChild(buildPanel, 61);
-                                    menu1.setVisible(true);
+                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 53)).setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $5");
+                                    ((Menu) StreamUtil.findChild(buildPanel, 61)).setVisible(true);
 
                                 }
                             } else {
-                                MultilineTextControl labelText6 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 53);
-                                labelText6.setText(RestaurantCanvas.getLangString(107));
-                                MultilineTextControl labelText7 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 54);
-                                labelText7.setText(" ; ");
-                                Menu menu1 = (Menu) StreamUtil.findChild(buildPanel, 61);
-                                menu1.setVisible(false);
+                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 53)).setText(RestaurantCanvas.getLangString(107));
+                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 54)).setText(" ; ");
+                                ((Menu) StreamUtil.findChild(buildPanel, 61)).setVisible(false);
 
                             }
                             if (getUpgradeLevels()[10] > 0) {
                                 if (getUpgradeLevels()[11] == 0) {
-                                    MultilineTextControl labelText6 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 101);
-                                    labelText6.setText(RestaurantCanvas.getLangString(108));
-                                    MultilineTextControl labelText7 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 102);
-                                    labelText7.setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.upgradeBaseD[0] / 10);
-                                    Menu menu1 = (Menu) StreamUtil.findChild(buildPanel, 67);
-                                    menu1.setVisible(false);
+                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 101)).setText(RestaurantCanvas.getLangString(108));
+                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 102)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.upgradeBaseD[0] / 10);
+                                    ((Menu) StreamUtil.findChild(buildPanel, 67)).setVisible(false);
                                 } else {
-                                    MultilineTextControl labelText6 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 101);
-                                    labelText6.setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $10");
-                                    Menu menu1 = (Menu) StreamUtil.findChild(buildPanel, 67);
-                                    menu1.setVisible(true);
+                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 101)).setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $10");
+                                    ((Menu) StreamUtil.findChild(buildPanel, 67)).setVisible(true);
 
                                 }
                             } else {
-                                MultilineTextControl labelText6 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 101);
-                                labelText6.setText(RestaurantCanvas.getLangString(106));
-                                MultilineTextControl labelText7 = (MultilineTextControl) StreamUtil.findChild(buildPanel, 102);
-                                labelText7.setText(" ; ");
-                                Menu menu1 = (Menu) StreamUtil.findChild(buildPanel, 67);
-                                menu1.setVisible(false);
+                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 101)).setText(RestaurantCanvas.getLangString(106));
+                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 102)).setText(" ; ");
+                                ((Menu) StreamUtil.findChild(buildPanel, 67)).setVisible(false);
 
                             }
                             Component moneyBtn = (Component) StreamUtil.findChild(buildPanel, 34);
                             moneyBtn.setText("" + (RestaurantState.totalIncome / 10) + "." + RestaurantState.totalIncome % 10);
-                            Component powerupImage = (Component) StreamUtil.findChild(buildPanel, 25);
+                            Component freezerPrice = (Component) StreamUtil.findChild(buildPanel, 25);
                             if (getUpgradeLevels()[1] < 3) {
-                                powerupImage.setText("$" + GameData.unlockPriceE[getUpgradeLevels()[1]] / 10);
+                                freezerPrice.setText("$" + GameData.unlockPriceE[getUpgradeLevels()[1]] / 10);
                             } else {
-                                powerupImage.setText(RestaurantCanvas.getLangString(109));
+                                freezerPrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component powerupImage1 = (Component) StreamUtil.findChild(buildPanel, 75);
+                            Component chairPrice = (Component) StreamUtil.findChild(buildPanel, 75);
                             if (getUpgradeLevels()[0] < 6) {
-                                powerupImage1.setText("$" + GameData.unlockPriceF[getUpgradeLevels()[0]] / 10);
+                                chairPrice.setText("$" + GameData.unlockPriceF[getUpgradeLevels()[0]] / 10);
                             } else {
-                                powerupImage1.setText(RestaurantCanvas.getLangString(109));
+                                chairPrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component powerupImage2 = (Component) StreamUtil.findChild(buildPanel, 78);
+                            Component fountainPrice = (Component) StreamUtil.findChild(buildPanel, 78);
 
                             if (getUpgradeLevels()[2] < 1) {
-                                powerupImage2.setText("$" + GameData.unlockPriceG[getUpgradeLevels()[2]] / 10);
+                                fountainPrice.setText("$" + GameData.unlockPriceG[getUpgradeLevels()[2]] / 10);
                             } else {
-                                powerupImage2.setText(RestaurantCanvas.getLangString(109));
+                                fountainPrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component powerupImage3 = (Component) StreamUtil.findChild(buildPanel, 81);
+                            Component treePrice = (Component) StreamUtil.findChild(buildPanel, 81);
                             if (getUpgradeLevels()[3] < 2) {
-                                powerupImage3.setText("$" + GameData.unlockPriceH[getUpgradeLevels()[3]] / 10);
+                                treePrice.setText("$" + GameData.unlockPriceH[getUpgradeLevels()[3]] / 10);
                             } else {
-                                powerupImage3.setText(RestaurantCanvas.getLangString(109));
+                                treePrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component powerupImage4 = (Component) StreamUtil.findChild(buildPanel, 183);
+                            Component counterPrice = (Component) StreamUtil.findChild(buildPanel, 183);
                             if (getUpgradeLevels()[7] < 4) {
-                                powerupImage4.setText("$" + GameData.unlockPriceC[getUpgradeLevels()[7]] / 10);
+                                counterPrice.setText("$" + GameData.unlockPriceC[getUpgradeLevels()[7]] / 10);
                             } else {
-                                powerupImage4.setText(RestaurantCanvas.getLangString(109));
+                                counterPrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component powerupImage5 = (Component) StreamUtil.findChild(buildPanel, 133);
+                            Component paintingPrice = (Component) StreamUtil.findChild(buildPanel, 133);
                             if (getUpgradeLevels()[4] < 1) {
-                                powerupImage5.setText("$" + GameData.unlockPriceA[getUpgradeLevels()[4]] / 10);
+                                paintingPrice.setText("$" + GameData.unlockPriceA[getUpgradeLevels()[4]] / 10);
                             } else {
-                                powerupImage5.setText(RestaurantCanvas.getLangString(109));
+                                paintingPrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component powerupImage6 = (Component) StreamUtil.findChild(buildPanel, 136);
+                            Component stagePrice = (Component) StreamUtil.findChild(buildPanel, 136);
                             if (getUpgradeLevels()[5] < 2) {
-                                powerupImage6.setText("$" + GameData.unlockPriceB[getUpgradeLevels()[5]] / 10);
+                                stagePrice.setText("$" + GameData.unlockPriceB[getUpgradeLevels()[5]] / 10);
                             } else {
-                                powerupImage6.setText(RestaurantCanvas.getLangString(109));
+                                stagePrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component powerupImage7 = (Component) StreamUtil.findChild(buildPanel, 139);
+                            Component wallPrice = (Component) StreamUtil.findChild(buildPanel, 139);
                             if (getUpgradeLevels()[6] < 4) {
-                                powerupImage7.setText("$" + GameData.unlockPriceD[getUpgradeLevels()[6]] / 10);
+                                wallPrice.setText("$" + GameData.unlockPriceD[getUpgradeLevels()[6]] / 10);
                             } else {
-                                powerupImage7.setText(RestaurantCanvas.getLangString(109));
+                                wallPrice.setText(RestaurantCanvas.getLangString(109));
                             }
 
 
-                            Component powerupImage8 = (Component) StreamUtil.findChild(buildPanel, 106);
-                            powerupImage8.setText("" + GameData.dishStock[0]);
-                            Component powerupImage9 = (Component) StreamUtil.findChild(buildPanel, 141);
-                            powerupImage9.setText("" + GameData.dishStock[GameData.secondDish]);
-                            Component powerupImage10 = (Component) StreamUtil.findChild(buildPanel, 143);
-                            powerupImage10.setText("" + GameData.dishStock[GameData.thirdDish]);
-                            Component powerupImage11 = (Component) StreamUtil.findChild(buildPanel, 147);
-                            powerupImage11.setText("" + GameData.dishStock[GameData.fourthDish]);
+                            ((Component) StreamUtil.findChild(buildPanel, 106)).setText("" + GameData.dishStock[0]);
+                            ((Component) StreamUtil.findChild(buildPanel, 141)).setText("" + GameData.dishStock[GameData.secondDish]);
+                            ((Component) StreamUtil.findChild(buildPanel, 143)).setText("" + GameData.dishStock[GameData.thirdDish]);
+                            ((Component) StreamUtil.findChild(buildPanel, 147)).setText("" + GameData.dishStock[GameData.fourthDish]);
 
                             updateSoundToggle();
                             updateMusicToggle();
@@ -1601,12 +1562,12 @@ public final class RestaurantScene implements Scene {
 
                             }
                             updateVisibilityFlags();
-                            Component homeLabelBtn = (Component) StreamUtil.findChild(buildPanel, 35);
-                            homeLabelBtn.setText(RestaurantCanvas.getLangString(63));
-                            homeLabelBtn.bindKey(GameConfig.leftSoftKey, 4);
-                            Component homeLabelBtn2 = (Component) StreamUtil.findChild(buildPanel, 36);
-                            homeLabelBtn2.setText(RestaurantCanvas.getLangString(64));
-                            homeLabelBtn2.bindKey(GameConfig.rightSoftKey, 4);
+                            Component backButton = (Component) StreamUtil.findChild(buildPanel, 35);
+                            backButton.setText(RestaurantCanvas.getLangString(63));
+                            backButton.bindKey(GameConfig.leftSoftKey, 4);
+                            Component startDayButton = (Component) StreamUtil.findChild(buildPanel, 36);
+                            startDayButton.setText(RestaurantCanvas.getLangString(64));
+                            startDayButton.bindKey(GameConfig.rightSoftKey, 4);
 
                             if(getPlayerLevel() < 2)
                             {
@@ -1652,22 +1613,19 @@ public final class RestaurantScene implements Scene {
 
                             StreamUtil.arrange(buildPanel);
                             if (getDayCount() == 0 && !RestaurantState.hasSeenIntro()) {
-                                TabControl myLabel = (TabControl) StreamUtil.findChild(buildPanel, 2);
-                                myLabel.setInputLocked(true);
-                                myLabel.setSelectedIndex(0);
-                                ContainerControl myLabel2 = (ContainerControl) StreamUtil.findChild(buildPanel, 43);
-                                myLabel2.setVisible(false);
-                                Component homeLabelBtn3 = (Component) StreamUtil.findChild(buildPanel, 36);
-                                homeLabelBtn3.setVisible(false);
+                                TabControl tabs = (TabControl) StreamUtil.findChild(buildPanel, 2);
+                                tabs.setInputLocked(true);
+                                tabs.setSelectedIndex(0);
+                                ((ContainerControl) StreamUtil.findChild(buildPanel, 43)).setVisible(false);
+                                ((Component) StreamUtil.findChild(buildPanel, 36)).setVisible(false);
                                 Menu rightMenu = (Menu) StreamUtil.findChild(buildPanel, 4);
                                 rightMenu.setSelectedIndex(2);
                         		rightMenu.setEnabled(true);
-                                ContainerControl pane1 = (ContainerControl) StreamUtil.findChild(buildPanel, 37);
-                                StreamUtil.arrange(pane1);
+                                StreamUtil.arrange((ContainerControl) StreamUtil.findChild(buildPanel, 37));
                             } else if (getDayCount() == 1 && !RestaurantState.isRated()) {
-                                TabControl myLabel = (TabControl) StreamUtil.findChild(buildPanel, 2);
-                                myLabel.setInputLocked(true);
-                                myLabel.setSelectedIndex(1);
+                                TabControl tabs = (TabControl) StreamUtil.findChild(buildPanel, 2);
+                                tabs.setInputLocked(true);
+                                tabs.setSelectedIndex(1);
 
 
                                 Menu rightMenu = (Menu) StreamUtil.findChild(buildPanel, 4);
@@ -1675,9 +1633,9 @@ public final class RestaurantScene implements Scene {
                         		rightMenu.setEnabled(true);
 
                             } else {
-                                TabControl myLabel = (TabControl) StreamUtil.findChild(buildPanel, 2);
-                                myLabel.setInputLocked(false);
-                                myLabel.setSelectedIndex(0);
+                                TabControl tabs = (TabControl) StreamUtil.findChild(buildPanel, 2);
+                                tabs.setInputLocked(false);
+                                tabs.setSelectedIndex(0);
                             }
                             buildPanel.setListener(new ActionCommandHandler(this));
 
@@ -1704,15 +1662,15 @@ public final class RestaurantScene implements Scene {
                 ResourceCache.getInstance().putFont(1, GameData.gameFont);
                 ResourceCache.getInstance().putImage(0, GameData.backButtonImage.getImage());
                 ResourceCache.getInstance().putImage(1, GameData.backButtonPressedImage.getImage());
-                GameData.decor1SelectedImage.loadScaled();
-                GameData.decor2SelectedImage.loadScaled();
-                GameData.decor3SelectedImage.loadScaled();
-                GameData.decor4SelectedImage.loadScaled();
+                GameData.dish1IconImage.loadScaled();
+                GameData.dish2IconImage.loadScaled();
+                GameData.dish3IconImage.loadScaled();
+                GameData.dish4IconImage.loadScaled();
                 GameData.coinBoxImage.loadScaled();
-                ResourceCache.getInstance().putImage(2, GameData.decor1SelectedImage.getImage());
-                ResourceCache.getInstance().putImage(3, GameData.decor2SelectedImage.getImage());
-                ResourceCache.getInstance().putImage(4, GameData.decor3SelectedImage.getImage());
-                ResourceCache.getInstance().putImage(5, GameData.decor4SelectedImage.getImage());
+                ResourceCache.getInstance().putImage(2, GameData.dish1IconImage.getImage());
+                ResourceCache.getInstance().putImage(3, GameData.dish2IconImage.getImage());
+                ResourceCache.getInstance().putImage(4, GameData.dish3IconImage.getImage());
+                ResourceCache.getInstance().putImage(5, GameData.dish4IconImage.getImage());
                 ResourceCache.getInstance().putImage(6, GameData.coinBoxImage.getImage());
                 try {
                     actionPanel = StreamUtil.loadMenu(ResourceLoader.readResource("/result.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
@@ -1888,37 +1846,37 @@ public final class RestaurantScene implements Scene {
             RestaurantScene self = this;
             self.clickCount = 0;
             // directions move the cursor to the neighbour given by the table; fire acts on the current cell
-            switch(self.comboCount)
+            switch(self.cursorSpot)
             {
             default:
                 break;
             case 0:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.updateCursorSpot();
                 }
                 else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.updateCursorSpot();
                 }
                 else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.updateCursorSpot();
                 }
                 else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
                 {
@@ -1933,27 +1891,27 @@ public final class RestaurantScene implements Scene {
             case 1:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction) && (self.getDayCount() != 0 || GameData.messageIndex == 2 || GameData.messageIndex >= 6 || RestaurantState.seenIntro))
                 {
@@ -1968,27 +1926,27 @@ public final class RestaurantScene implements Scene {
             case 2:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
                 {
@@ -2011,15 +1969,15 @@ public final class RestaurantScene implements Scene {
             case 3:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
@@ -2027,24 +1985,24 @@ public final class RestaurantScene implements Scene {
                     {
                         self.cursorRow = self.viewport.getRows() >> 1;
                         self.cursorCol = self.viewport.getColumns() >> 1;
-                        self.updateFacing();
+                        self.updateCursorSpot();
                     } else
                     {
-                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
-                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
-                        self.updateFacing();
+                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                        self.updateCursorSpot();
                     }
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction) && (self.getDayCount() != 0 || GameData.messageIndex <= 1 || GameData.messageIndex >= 4 || RestaurantState.seenIntro))
                 {
                     GameData.messageShown = true;
-                    if(self.comboCount < 3 + self.getPlayerGold())
+                    if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
                         WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[0]));
@@ -2067,9 +2025,9 @@ public final class RestaurantScene implements Scene {
             case 4:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
@@ -2077,28 +2035,28 @@ public final class RestaurantScene implements Scene {
                     {
                         self.cursorRow = self.viewport.getRows() >> 1;
                         self.cursorCol = self.viewport.getColumns() >> 1;
-                        self.updateFacing();
+                        self.updateCursorSpot();
                     } else
                     {
-                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
-                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
-                        self.updateFacing();
+                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                        self.updateCursorSpot();
                     }
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction) && (self.getDayCount() != 0 || RestaurantState.seenIntro) && self.getPlayerGold() > 1)
-                    if(self.comboCount < 3 + self.getPlayerGold())
+                    if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
                         WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[1]));
@@ -2120,15 +2078,15 @@ public final class RestaurantScene implements Scene {
             case 5:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
@@ -2136,22 +2094,22 @@ public final class RestaurantScene implements Scene {
                     {
                         self.cursorRow = self.viewport.getRows() >> 1;
                         self.cursorCol = self.viewport.getColumns() >> 1;
-                        self.updateFacing();
+                        self.updateCursorSpot();
                     } else
                     {
-                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
-                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
-                        self.updateFacing();
+                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                        self.updateCursorSpot();
                     }
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction) && self.getPlayerGold() > 2)
-                    if(self.comboCount < 3 + self.getPlayerGold())
+                    if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
                         WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[2]));
@@ -2173,9 +2131,9 @@ public final class RestaurantScene implements Scene {
             case 6:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
@@ -2183,28 +2141,28 @@ public final class RestaurantScene implements Scene {
                     {
                         self.cursorRow = self.viewport.getRows() >> 1;
                         self.cursorCol = self.viewport.getColumns() >> 1;
-                        self.updateFacing();
+                        self.updateCursorSpot();
                     } else
                     {
-                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
-                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
-                        self.updateFacing();
+                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                        self.updateCursorSpot();
                     }
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
-                    if(self.comboCount < 3 + self.getPlayerGold())
+                    if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
                         WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[3]));
@@ -2226,30 +2184,30 @@ public final class RestaurantScene implements Scene {
             case 7:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
-                    if(self.comboCount < 3 + self.getPlayerGold())
+                    if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
                         WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[4]));
@@ -2271,30 +2229,30 @@ public final class RestaurantScene implements Scene {
             case 8:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][0][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][1][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][2][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.comboCount][3][1];
-                    self.updateFacing();
+                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
-                    if(self.comboCount < 3 + self.getPlayerGold())
+                    if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
                         WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[5]));
@@ -2405,7 +2363,7 @@ public final class RestaurantScene implements Scene {
         			activeGift.background.getFrameWidth(), activeGift.background.getFrameHeight(), x , y ) ){
         			cursorRow = viewport.getRows() >> 1;
         			cursorCol = viewport.getColumns() >>1 ;
-        			updateFacing();
+        			updateCursorSpot();
         			GameData.messageShown = true;
         			activeOrder.waypoints.removeAllElements();
         			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[8]));
@@ -2416,7 +2374,7 @@ public final class RestaurantScene implements Scene {
         				 viewport.getTileWidth() << 2 , viewport.getTileHeight() << 1, x, y)) {
         			cursorRow = 4;
         			cursorCol = 2;
-        			updateFacing();
+        			updateCursorSpot();
         			if( getDayCount() == 0 && GameData.messageIndex < 6 && countTwoStateEntries() < 1 && !RestaurantState.seenIntro ){
         			}
         			else{
@@ -2429,7 +2387,7 @@ public final class RestaurantScene implements Scene {
         				3 * viewport.getTileWidth(), viewport.getTileWidth() << 1, viewport.getTileHeight() << 1, x, y)) {
         			cursorRow = 4;
         			cursorCol = 1;
-        			updateFacing();
+        			updateCursorSpot();
         			if( getDayCount() != 0 || GameData.messageIndex == 2 || GameData.messageIndex >= 6 ||
         				RestaurantState.seenIntro){
         				activeOrder.waypoints.removeAllElements();
@@ -2441,11 +2399,11 @@ public final class RestaurantScene implements Scene {
         				6 * viewport.getTileHeight(), viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 1) {
         				cursorRow = 6;
         				cursorCol = 2;
-        				updateFacing();
+        				updateCursorSpot();
         				if( (getDayCount() == 0 && GameData.messageIndex > 1 && GameData.messageIndex < 4 && !RestaurantState.seenIntro ) ||
         					  (getDayCount() == 0 && GameData.messageIndex == 5  && findCustomer(1).item.getState() == 5 && !RestaurantState.seenIntro ) ){	
         					} 
-        			    	else if( comboCount < 3 + getPlayerGold() ){
+        			    	else if( cursorSpot < 3 + getPlayerGold() ){
     		    				activeOrder.waypoints.removeAllElements();
     		    				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[0]));
     		    				activeOrder.setWaypoints( path.items );
@@ -2467,9 +2425,9 @@ public final class RestaurantScene implements Scene {
         				viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 1) {
 	        			cursorRow = 6;
 	    				cursorCol = 6;
-	    				updateFacing();
+	    				updateCursorSpot();
         				if( getPlayerGold() > 1 && (getDayCount() != 0 || RestaurantState.seenIntro) ) {
-	        				if( comboCount < 3 + getPlayerGold() ){
+	        				if( cursorSpot < 3 + getPlayerGold() ){
 	    		    			activeOrder.waypoints.removeAllElements();
 	    		    			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[1]));
 	    		    			activeOrder.setWaypoints( path.items );
@@ -2492,9 +2450,9 @@ public final class RestaurantScene implements Scene {
         				8 * viewport.getTileHeight(), viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 2) {
 	        			cursorRow = 8;
 	    				cursorCol = 2;
-	    				updateFacing();
+	    				updateCursorSpot();
         				if( getPlayerGold() > 2 ) {
-	        				if( comboCount < 3 + getPlayerGold() ){
+	        				if( cursorSpot < 3 + getPlayerGold() ){
 	    		    			activeOrder.waypoints.removeAllElements();
 	    		    			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[2]));
 	    		    			activeOrder.setWaypoints( path.items );
@@ -2516,8 +2474,8 @@ public final class RestaurantScene implements Scene {
         				viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 3) {
 	        			cursorRow = 8;
 	    				cursorCol = 6;
-	    				updateFacing();
-        				if( comboCount < 3 + getPlayerGold() ){
+	    				updateCursorSpot();
+        				if( cursorSpot < 3 + getPlayerGold() ){
 	    		    	    activeOrder.waypoints.removeAllElements();
 	    		    		WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[3]));
 	    		    		activeOrder.setWaypoints( path.items );
@@ -2538,8 +2496,8 @@ public final class RestaurantScene implements Scene {
         				10 * viewport.getTileHeight(), viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 4) {
 	        			cursorRow = 10;
 	    				cursorCol = 2;
-	    				updateFacing();
-        				if(  comboCount < 3 + getPlayerGold() ){
+	    				updateCursorSpot();
+        				if(  cursorSpot < 3 + getPlayerGold() ){
 	    		    	    activeOrder.waypoints.removeAllElements();
 	    		    		WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[4]));
 	    		    		activeOrder.setWaypoints( path.items );
@@ -2560,8 +2518,8 @@ public final class RestaurantScene implements Scene {
         				viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 5) {
 	        			cursorRow = 10;
 	    				cursorCol = 6;
-	    				updateFacing();
-        				if( comboCount < 3 + getPlayerGold() ){
+	    				updateCursorSpot();
+        				if( cursorSpot < 3 + getPlayerGold() ){
 		    	            activeOrder.waypoints.removeAllElements();
 		    		        WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[5]));
 		    		        activeOrder.setWaypoints( path.items );
@@ -2912,10 +2870,10 @@ public final class RestaurantScene implements Scene {
       GameData.closedImage.unload();
       GameData.orderBoardCheckedImage.unload();
       GameData.orderBoardImage.unload();
-      GameData.decor1SelectedImage.unload();
-      GameData.decor2SelectedImage.unload();
-      GameData.decor3SelectedImage.unload();
-      GameData.decor4SelectedImage.unload();
+      GameData.dish1IconImage.unload();
+      GameData.dish2IconImage.unload();
+      GameData.dish3IconImage.unload();
+      GameData.dish4IconImage.unload();
       if(!GameData.groundImage1.isUnloaded()) {
          GameData.groundImage1.unload();
       }
@@ -3010,11 +2968,11 @@ public final class RestaurantScene implements Scene {
       this.waiterGraph.clear();
       this.customerGraph.clear();
       GameData.dishImage.unload();
-      GameData.decor1Image.unload();
-      GameData.decor2Image.unload();
-      GameData.decor3Image.unload();
-      GameData.decor4Image.unload();
-      GameData.decorSlipImage.unload();
+      GameData.servedDish1Image.unload();
+      GameData.servedDish2Image.unload();
+      GameData.servedDish3Image.unload();
+      GameData.servedDish4Image.unload();
+      GameData.orderSlipImage.unload();
       GameData.popupImage.unload();
       GameData.plateImage.unload();
       GameData.lockImage.unload();
@@ -3115,7 +3073,7 @@ public final class RestaurantScene implements Scene {
       }
 
       if(this.budget > 0 && hasStock) {
-         ++this.bonusPool;
+         ++this.spawnTimer;
          int freeSlots = 0;
 
          for(int i = 0; i < this.sprites.size(); ++i) {
@@ -3125,9 +3083,9 @@ public final class RestaurantScene implements Scene {
             }
          }
 
-         if(freeSlots > 0 && this.hud.items.size() < freeSlots) {
-            frameCount = 50;
-            if(this.bonusPool > frameCount || this.actors.isEmpty()) {
+         if(freeSlots > 0 && this.waitingQueue.items.size() < freeSlots) {
+            spawnWait = 50;
+            if(this.spawnTimer > spawnWait || this.actors.isEmpty()) {
                for(int i = 0; i < this.actors.size(); ++i) {
                   if(((Squad)this.actors.elementAt(i)).getState() != 0) {
                      this.actors.elementAt(i);
@@ -3147,10 +3105,10 @@ public final class RestaurantScene implements Scene {
                            }
                         }
 
-                        int assignedTable = this.getDayCount() != 0 ? RandomUtil.randomInt(0, 20) : RandomUtil.randomInt(0, 2);
-                        Squad squad = new Squad(assignedTable, column * this.viewport.getTileWidth() + (this.viewport.getTileWidth() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), frameCount, seat, (column - (5 - this.hud.items.size())) * this.viewport.getTileWidth() + (this.viewport.getTileHeight() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), false, 11);
-                        this.bonusPool = 0;
-                        this.hud.addItem(squad);
+                        int formation = this.getDayCount() != 0 ? RandomUtil.randomInt(0, 20) : RandomUtil.randomInt(0, 2);
+                        Squad squad = new Squad(formation, column * this.viewport.getTileWidth() + (this.viewport.getTileWidth() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), spawnWait, seat, (column - (5 - this.waitingQueue.items.size())) * this.viewport.getTileWidth() + (this.viewport.getTileHeight() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), false, 11);
+                        this.spawnTimer = 0;
+                        this.waitingQueue.addItem(squad);
                         return;
                      }
                   }
@@ -3161,32 +3119,32 @@ public final class RestaurantScene implements Scene {
          } else {
             ++this.idleCount;
             if(this.idleCount > spawnDelay) {
-               int lowestCost = Integer.MAX_VALUE;
-               int cheapestLevel = -1;
+               int shortestTimeLeft = Integer.MAX_VALUE;
+               int soonestFreeTable = -1;
 
                for(int i = 0; i < this.sprites.size(); ++i) {
                   Slot slot = (Slot)this.sprites.elementAt(i);
                   if(slot.item != null && !slot.highlighted) {
-                     int level = slot.item.getIntendedTable();
-                     boolean levelAlreadyChosen = false;
+                     int table = slot.item.getIntendedTable();
+                     boolean tableAlreadyChosen = false;
 
-                     for(int j = 0; j < this.hud.items.size(); ++j) {
-                        if(((Squad)this.hud.items.elementAt(j)).getIntendedTable() == level) {
-                           levelAlreadyChosen = true;
+                     for(int j = 0; j < this.waitingQueue.items.size(); ++j) {
+                        if(((Squad)this.waitingQueue.items.elementAt(j)).getIntendedTable() == table) {
+                           tableAlreadyChosen = true;
                            break;
                         }
                      }
 
-                     if(lowestCost > slot.item.getTimeLeft() && !levelAlreadyChosen) {
-                        lowestCost = slot.item.getTimeLeft();
-                        cheapestLevel = slot.count;
+                     if(shortestTimeLeft > slot.item.getTimeLeft() && !tableAlreadyChosen) {
+                        shortestTimeLeft = slot.item.getTimeLeft();
+                        soonestFreeTable = slot.count;
                      }
                   }
                }
 
                this.idleCount = 0;
-               frameCount = lowestCost;
-               if(this.bonusPool > frameCount && this.hud.items.size() < this.sprites.size()) {
+               spawnWait = shortestTimeLeft;
+               if(this.spawnTimer > spawnWait && this.waitingQueue.items.size() < this.sprites.size()) {
                   for(int i = 0; i < this.actors.size(); ++i) {
                      if(((Squad)this.actors.elementAt(i)).getState() != 0) {
                         this.actors.elementAt(i);
@@ -3196,10 +3154,10 @@ public final class RestaurantScene implements Scene {
                   for(int row = 0; row < this.viewport.getRows(); ++row) {
                      for(int column = 0; column < this.viewport.getColumns(); ++column) {
                         if(this.viewport.getTileIndex(column, row, 1) == 19) {
-                           int assignedTable = this.getDayCount() != 0 ? RandomUtil.randomInt(0, 20) : RandomUtil.randomInt(0, 2);
-                           Squad squad = new Squad(assignedTable, column * this.viewport.getTileWidth() + (this.viewport.getTileWidth() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), frameCount, cheapestLevel, (column - (5 - this.hud.items.size())) * this.viewport.getTileWidth() + (this.viewport.getTileHeight() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), false, 11);
-                           this.hud.addItem(squad);
-                           this.bonusPool = 0;
+                           int formation = this.getDayCount() != 0 ? RandomUtil.randomInt(0, 20) : RandomUtil.randomInt(0, 2);
+                           Squad squad = new Squad(formation, column * this.viewport.getTileWidth() + (this.viewport.getTileWidth() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), spawnWait, soonestFreeTable, (column - (5 - this.waitingQueue.items.size())) * this.viewport.getTileWidth() + (this.viewport.getTileHeight() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), false, 11);
+                           this.waitingQueue.addItem(squad);
+                           this.spawnTimer = 0;
                            return;
                         }
                      }
@@ -3236,27 +3194,27 @@ public final class RestaurantScene implements Scene {
    }
 
    /**
-    * Sets comboCount from the cursor's row and column.
+    * Sets cursorSpot from the cursor's row and column.
     */
-   private void updateFacing() {
+   private void updateCursorSpot() {
       if(this.cursorRow == 4 && this.cursorCol == 1) {
-         this.comboCount = 1;
+         this.cursorSpot = 1;
       } else if(this.cursorRow == 4 && this.cursorCol == 2) {
-         this.comboCount = 2;
+         this.cursorSpot = 2;
       } else if(this.cursorRow == 6 && this.cursorCol == 2) {
-         this.comboCount = 3;
+         this.cursorSpot = 3;
       } else if(this.cursorRow == 6 && this.cursorCol == 6) {
-         this.comboCount = 4;
+         this.cursorSpot = 4;
       } else if(this.cursorRow == 8 && this.cursorCol == 2) {
-         this.comboCount = 5;
+         this.cursorSpot = 5;
       } else if(this.cursorRow == 8 && this.cursorCol == 6) {
-         this.comboCount = 6;
+         this.cursorSpot = 6;
       } else if(this.cursorRow == 10 && this.cursorCol == 2) {
-         this.comboCount = 7;
+         this.cursorSpot = 7;
       } else if(this.cursorRow == 10 && this.cursorCol == 6) {
-         this.comboCount = 8;
+         this.cursorSpot = 8;
       } else if(this.cursorRow == this.viewport.getRows() >> 1 && this.cursorCol == this.viewport.getColumns() >> 1) {
-         this.comboCount = 0;
+         this.cursorSpot = 0;
       }
 
    }
@@ -3361,7 +3319,7 @@ public final class RestaurantScene implements Scene {
 
 		GameData.gameFont.drawString(g, RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10, GameData.hudSpacing * 2 + (GameData.coinBoxImage.getImage().getWidth() >> 1), GameData.coinBoxImage.getImage().getHeight() >> 1, 0x41);
 
-		slotBaseX = GameData.screenWidth - GameData.decor4SelectedImage.getImage().getWidth();
+		slotBaseX = GameData.screenWidth - GameData.dish4IconImage.getImage().getWidth();
 
 		boolean sb = false;
 
@@ -3385,156 +3343,156 @@ public final class RestaurantScene implements Scene {
 		{
 			if (!GameData.dishOutOfStock[0])
 			{
-				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		} else if (getPlayerLevel() == 2)
 		{
 			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
-				g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor2SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
+			slotBaseX -= GameData.dish2IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.dishOutOfStock[0])
 			{
-				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor1SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		} else if (getPlayerLevel() == 3)
 		{
 			if (!GameData.dishOutOfStock[GameData.thirdDish])
 			{
-				g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish3IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish3IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor3SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
+			slotBaseX -= GameData.dish3IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
-				g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor2SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
+			slotBaseX -= GameData.dish2IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.dishOutOfStock[0])
 			{
-				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		} else
 		{
 			if (!GameData.dishOutOfStock[GameData.fourthDish])
 			{
-				g.drawImage(GameData.decor4SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[3] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish4IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[3] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor4SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[3] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish4IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[3] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
+			slotBaseX -= GameData.dish4IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.dishOutOfStock[GameData.thirdDish])
 			{
-				g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish3IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor3SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish3IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
+			slotBaseX -= GameData.dish4IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
-				g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor2SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 
-			slotBaseX -= GameData.decor4SelectedImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
+			slotBaseX -= GameData.dish4IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.dishOutOfStock[0])
 			{
-				g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+				g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.decor1SelectedImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.decor4SelectedImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.decor4SelectedImage.getImage().getHeight() >> 1, 0x41);
+					g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
 		}
@@ -3551,7 +3509,7 @@ public final class RestaurantScene implements Scene {
 
 		g.fillRect(GameData.hudBarX, GameData.coinBoxImage.getImage().getHeight() + GameData.hudBarY, b, GameData.hudBarHeight);
 
-		g.drawImage(GameData.clockBackgroundImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth(), GameData.decor2SelectedImage.getImage().getHeight(), 0);
+		g.drawImage(GameData.clockBackgroundImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth(), GameData.dish2IconImage.getImage().getHeight(), 0);
 
 		int clockF = budget % GameData.layoutLimitY * 60 / GameData.layoutLimitY;
 
@@ -3559,19 +3517,19 @@ public final class RestaurantScene implements Scene {
 		{
 			if (clockF / 10 > 0)
 			{
-				GameData.numberFont.drawString(g, budget / GameData.layoutLimitY + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.decor2SelectedImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, budget / GameData.layoutLimitY + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
 			} else
-				GameData.numberFont.drawString(g, budget / GameData.layoutLimitY + " : 0" + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.decor2SelectedImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, budget / GameData.layoutLimitY + " : 0" + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
 		} else
 		{
 			if (clockF / 10 > 0)
 			{
-				GameData.numberFont.drawString(g, "0" + budget / GameData.layoutLimitY + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.decor2SelectedImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, "0" + budget / GameData.layoutLimitY + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
 			} else GameData.numberFont.drawString(
 					g,
 					"0" + budget      / GameData.layoutLimitY + " : 0" + clockF,
 					GameData.screenWidth    - GameData.clockBackgroundImage.getImage().getWidth() / 2,
-					GameData.decor2SelectedImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2,
+					GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2,
 					0x41
 			);
 		}
@@ -3833,10 +3791,10 @@ public final class RestaurantScene implements Scene {
 		GameData.stage1IconImage.unload();
 		GameData.wallGround1IconImage.unload();
 		GameData.counter1IconImage.unload();
-		GameData.decor1SelectedImage.unload();
-		GameData.decor2SelectedImage.unload();
-		GameData.decor3SelectedImage.unload();
-		GameData.decor4SelectedImage.unload();
+		GameData.dish1IconImage.unload();
+		GameData.dish2IconImage.unload();
+		GameData.dish3IconImage.unload();
+		GameData.dish4IconImage.unload();
 		GameData.lockImage.unload();
 
 		try
@@ -4006,12 +3964,11 @@ public final class RestaurantScene implements Scene {
                     this.activeGift = null;
                     this.moodLevel = 0;
                     this.budget = GameData.layoutLimitX;
-                    this.bonusPool = 0;
-                    ComponentList p = this.hud;
-                    if (!p.items.isEmpty()) {
-                        p.items.removeAllElements();
+                    this.spawnTimer = 0;
+                    if (!this.waitingQueue.items.isEmpty()) {
+                        this.waitingQueue.items.removeAllElements();
                     }
-                    frameCount = 50;
+                    spawnWait = 50;
                     this.guestCount = 0;
                     this.cash = 0;
                     break;
@@ -4037,21 +3994,21 @@ public final class RestaurantScene implements Scene {
                     GameData.popularityBarImage.loadScaled();
                     GameData.handImage.loadScaled();
                     GameData.dishImage.loadScaled();
-                    GameData.decor1Image.loadScaled();
+                    GameData.servedDish1Image.loadScaled();
                     GameData.clockBackgroundImage.loadScaled();
                     GameData.pauseIcon.loadScaled();
                     break;
                 }
                 case 6: {
                     GameData.closedImage.loadScaled();
-                    GameData.decor2Image.loadScaled();
-                    GameData.decor3Image.loadScaled();
-                    GameData.decor4Image.loadScaled();
+                    GameData.servedDish2Image.loadScaled();
+                    GameData.servedDish3Image.loadScaled();
+                    GameData.servedDish4Image.loadScaled();
                     break;
                 }
                 case 7: {
                     GameData.lockImage.loadScaled();
-                    GameData.decorSlipImage.loadScaled();
+                    GameData.orderSlipImage.loadScaled();
                     GameData.popupImage.loadScaled();
                     break;
                 }
@@ -4062,10 +4019,10 @@ public final class RestaurantScene implements Scene {
                     break;
                 }
                 case 9: {
-                    GameData.decor1SelectedImage.loadScaled();
-                    GameData.decor2SelectedImage.loadScaled();
-                    GameData.decor3SelectedImage.loadScaled();
-                    GameData.decor4SelectedImage.loadScaled();
+                    GameData.dish1IconImage.loadScaled();
+                    GameData.dish2IconImage.loadScaled();
+                    GameData.dish3IconImage.loadScaled();
+                    GameData.dish4IconImage.loadScaled();
                     GameData.powerImage1.loadScaled();
                     GameData.powerImage3.loadScaled();
                     GameData.powerImage2.loadScaled();
@@ -4251,9 +4208,9 @@ public final class RestaurantScene implements Scene {
     }
 
     public final void unloadResources() {
-        GameData.decor1SelectedImage.unload();
-        GameData.decor2SelectedImage.unload();
-        GameData.decor3SelectedImage.unload();
+        GameData.dish1IconImage.unload();
+        GameData.dish2IconImage.unload();
+        GameData.dish3IconImage.unload();
         GameData.cancelSelectionImage.unload();
         GameData.coinBoxImage.unload();
         ResourceCache.getInstance().clear();
@@ -4284,70 +4241,70 @@ public final class RestaurantScene implements Scene {
     }
 
     private void loadMenuLabels() {
-        ImageControl2 img = null;
+        ImageComponent img = null;
         if (this.getUpgradeLevels()[1] == 0) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 24);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 24);
             img.setImage(GameData.freezer1IconImage.getImage());
         } else if (this.getUpgradeLevels()[1] == 1) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 24);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 24);
             img.setImage(GameData.freezer2IconImage.getImage());
         } else {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 24);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 24);
             img.setImage(GameData.freezer3IconImage.getImage());
         }
         if (this.getUpgradeLevels()[7] == 0) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 182);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 182);
             img.setImage(GameData.counter1IconImage.getImage());
         } else if (this.getUpgradeLevels()[7] == 1) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 182);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 182);
             img.setImage(GameData.counter2IconImage.getImage());
         } else if (this.getUpgradeLevels()[7] == 2) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 182);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 182);
             img.setImage(GameData.counter3IconImage.getImage());
         } else {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 182);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 182);
             img.setImage(GameData.counter4IconImage.getImage());
         }
         if (this.getUpgradeLevels()[3] == 0) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 162);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 162);
             img.setImage(GameData.tree1IconImage.getImage());
         } else {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 162);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 162);
             img.setImage(GameData.tree2IconImage.getImage());
         }
         if (this.getUpgradeLevels()[0] == 0) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 152);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
             img.setImage(GameData.chair1IconImage.getImage());
         } else if (this.getUpgradeLevels()[0] == 1) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 152);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
             img.setImage(GameData.chair2IconImage.getImage());
         } else if (this.getUpgradeLevels()[0] == 2) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 152);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
             img.setImage(GameData.chair3IconImage.getImage());
         } else if (this.getUpgradeLevels()[0] == 3) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 152);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
             img.setImage(GameData.chair4IconImage.getImage());
         } else if (this.getUpgradeLevels()[0] == 4) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 152);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
             img.setImage(GameData.chair5IconImage.getImage());
         } else {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 152);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
             img.setImage(GameData.chair6IconImage.getImage());
         }
         int car = this.getUpgradeLevels()[2];
-        img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 157);
+        img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 157);
         img.setImage(GameData.fountainIconImage.getImage());
         if (this.getUpgradeLevels()[6] == 0) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 177);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 177);
             img.setImage(GameData.wallGround1IconImage.getImage());
         } else if (this.getUpgradeLevels()[6] == 1) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 177);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 177);
             img.setImage(GameData.wallGround2IconImage.getImage());
         } else if (this.getUpgradeLevels()[6] == 2) {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 177);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 177);
             img.setImage(GameData.wallGround3IconImage.getImage());
         } else {
-            img = (ImageControl2)StreamUtil.findChild(this.buildPanel, 177);
+            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 177);
             img.setImage(GameData.wallGround4IconImage.getImage());
         }
     }
@@ -4546,7 +4503,7 @@ public final class RestaurantScene implements Scene {
 
       if(this.getDayCount() == 0 && this.findCustomer(1).item != null && !RestaurantState.seenIntro) {
          if(this.findCustomer(1).item.getState() == 2 && GameData.messageIndex < 6) {
-            graphics.drawImage(GameData.handImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() + (GameData.handImage.getImage().getWidth() >> 1), (GameData.decor2SelectedImage.getImage().getHeight() + (GameData.handImage.getImage().getHeight() >> 1)), 20);
+            graphics.drawImage(GameData.handImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() + (GameData.handImage.getImage().getWidth() >> 1), (GameData.dish2IconImage.getImage().getHeight() + (GameData.handImage.getImage().getHeight() >> 1)), 20);
             this.dialogBox.setText(RestaurantCanvas.getLangString(160) + "\n" + RestaurantCanvas.getLangString(161));
             this.dialogBox.setX(0);
             this.dialogBox.setY(GameData.bannerY);
@@ -4815,7 +4772,7 @@ public final class RestaurantScene implements Scene {
     }
 
     // Spawns a squad at the first tile of type 19 on layer 1.
-    public final void spawnPiece() {
+    public final void spawnSquad() {
         for (int i = 0; i < this.actors.size(); ++i) {
             if (((Squad) this.actors.elementAt(i)).getState() == 0) continue;
             this.actors.elementAt(i);
@@ -4823,16 +4780,16 @@ public final class RestaurantScene implements Scene {
         for (int row = 0; row < this.viewport.getRows(); ++row) {
             for (int col = 0; col < this.viewport.getColumns(); ++col) {
                 if (this.viewport.getTileIndex(col, row, 1) != 19) continue;
-                int counter2 = -1;
+                int seat = -1;
                 for (int i = 0; i < this.sprites.size(); ++i) {
                     if (!((Slot) this.sprites.elementAt(i)).locked && !((Slot) this.sprites.elementAt(i)).highlighted) {
-                        counter2 = i + 1;
+                        seat = i + 1;
                         break;
                     }
                 }
-                int counter3 = RandomUtil.randomInt(0, 20);
-                Squad squad = new Squad(counter3, col * this.viewport.getTileWidth() + (this.viewport.getTileWidth() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), frameCount, counter2, (col - (5 - this.hud.items.size())) * this.viewport.getTileWidth() + (this.viewport.getTileHeight() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), true, 11);
-                this.hud.addItem(squad);
+                int formation = RandomUtil.randomInt(0, 20);
+                Squad squad = new Squad(formation, col * this.viewport.getTileWidth() + (this.viewport.getTileWidth() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), spawnWait, seat, (col - (5 - this.waitingQueue.items.size())) * this.viewport.getTileWidth() + (this.viewport.getTileHeight() >> 1), row * this.viewport.getTileHeight() + (this.viewport.getTileHeight() >> 1), true, 11);
+                this.waitingQueue.addItem(squad);
                 return;
             }
         }
