@@ -55,7 +55,7 @@ public final class Bubble {
         g.fillRect(0, top, GameData.screenWidth, this.height + (PADDING << 1));
         g.setColor(16777215);
         g.drawRect(0, top, GameData.screenWidth, this.height + (PADDING << 1));
-        GameData.gameFont.drawWrapped(g, this.text, 0 + PADDING, top + (this.height >> 1) + (PADDING << 1), GameData.screenWidth, -1, 65);
+        GameData.gameFont.drawWrapped(g, this.text, PADDING, top + (this.height >> 1) + (PADDING << 1), GameData.screenWidth, -1, Graphics.BASELINE | Graphics.HCENTER);
     }
 
     public final void drawBubble(Graphics g) {
@@ -67,12 +67,12 @@ public final class Bubble {
         g.drawRect(left, top, this.width, this.height);
         GameData.gameFont.setStyle(0);
         if (this.icon != null && this.text != null) {
-            g.drawImage(this.icon, left + PADDING + (this.icon.getWidth() >> 1), top + PADDING + (this.height >> 1), 3);
+            g.drawImage(this.icon, left + PADDING + (this.icon.getWidth() >> 1), top + PADDING + (this.height >> 1), Graphics.HCENTER | Graphics.VCENTER);
             new WrappedLines(GameData.gameFont, this.text, TEXT_WIDTH).wrap(this.text, TEXT_WIDTH);
             GameData.gameFont.getHeight();
-            GameData.gameFont.drawWrapped(g, this.text, left + (PADDING << 1) + (this.icon.getWidth() >> 1), top + (this.height >> 1) + PADDING, TEXT_WIDTH, -1, 65);
+            GameData.gameFont.drawWrapped(g, this.text, left + (PADDING << 1) + (this.icon.getWidth() >> 1), top + (this.height >> 1) + PADDING, TEXT_WIDTH, -1, Graphics.BASELINE | Graphics.HCENTER);
         } else if (this.icon == null && this.text != null) {
-            GameData.gameFont.drawWrapped(g, this.text, left + PADDING, top + (this.height >> 1) + PADDING, TEXT_WIDTH, -1, 65);
+            GameData.gameFont.drawWrapped(g, this.text, left + PADDING, top + (this.height >> 1) + PADDING, TEXT_WIDTH, -1, Graphics.BASELINE | Graphics.HCENTER);
         }
 
     }

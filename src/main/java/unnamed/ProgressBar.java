@@ -167,10 +167,10 @@ public final class ProgressBar implements Persistable {
                             y - (textHeight >> 1),
                             GameData.screenWidth
                               - (GameData.powerImage1.getImage().getWidth() << 1),
-                            -1, 20);
+                            -1, Graphics.TOP | Graphics.LEFT);
 
                         g.drawImage(GameData.powerImage1.getImage(),
-                          iconMover.getX(), iconMover.getY(), 3);
+                          iconMover.getX(), iconMover.getY(), Graphics.HCENTER | Graphics.VCENTER);
                   } else if (kind == 4) {
                         g.setColor(16754946);
                         message = RestaurantCanvas.getLangString(
@@ -198,10 +198,10 @@ public final class ProgressBar implements Persistable {
                             y - (textHeight >> 1),
                             GameData.screenWidth
                               - (GameData.powerImage1.getImage().getWidth() << 1),
-                            -1, 20);
+                            -1, Graphics.TOP | Graphics.LEFT);
 
                         g.drawImage(GameData.powerImage7.getImage(),
-                          iconMover.getX(), iconMover.getY(), 3);
+                          iconMover.getX(), iconMover.getY(), Graphics.HCENTER | Graphics.VCENTER);
                   } else if (kind == 1) {
                         g.setColor(16754946);
                         message = RestaurantCanvas.getLangString(
@@ -229,10 +229,10 @@ public final class ProgressBar implements Persistable {
                             y - (textHeight >> 1),
                             GameData.screenWidth
                               - (GameData.powerImage1.getImage().getWidth() << 1),
-                            -1, 20);
+                            -1, Graphics.TOP | Graphics.LEFT);
 
                         g.drawImage(GameData.powerImage5.getImage(),
-                          iconMover.getX(), iconMover.getY(), 3);
+                          iconMover.getX(), iconMover.getY(), Graphics.HCENTER | Graphics.VCENTER);
                   } else if (kind == 2) {
                         g.setColor(16754946);
                         message = RestaurantCanvas.getLangString(
@@ -260,10 +260,10 @@ public final class ProgressBar implements Persistable {
                             y - (textHeight >> 1),
                             GameData.screenWidth
                               - (GameData.powerImage1.getImage().getWidth() << 1),
-                            -1, 20);
+                            -1, Graphics.TOP | Graphics.LEFT);
 
                         g.drawImage(GameData.powerImage6.getImage(),
-                          iconMover.getX(), iconMover.getY(), 3);
+                          iconMover.getX(), iconMover.getY(), Graphics.HCENTER | Graphics.VCENTER);
                   } else if (kind == 3) {
                         g.setColor(41727);
                         message = RestaurantCanvas.getLangString(
@@ -291,10 +291,10 @@ public final class ProgressBar implements Persistable {
                             y - (textHeight >> 1),
                             GameData.screenWidth
                               - (GameData.powerImage1.getImage().getWidth() << 1),
-                            -1, 20);
+                            -1, Graphics.TOP | Graphics.LEFT);
 
                         g.drawImage(GameData.powerImage3.getImage(),
-                          iconMover.getX(), iconMover.getY(), 3);
+                          iconMover.getX(), iconMover.getY(), Graphics.HCENTER | Graphics.VCENTER);
                   } else if (kind == 5) {
                         g.setColor(16070265);
                         message = RestaurantCanvas.getLangString(
@@ -322,10 +322,10 @@ public final class ProgressBar implements Persistable {
                             y - (textHeight >> 1),
                             GameData.screenWidth
                               - (GameData.powerImage1.getImage().getWidth() << 1),
-                            -1, 20);
+                            -1, Graphics.TOP | Graphics.LEFT);
 
                         g.drawImage(GameData.powerImage2.getImage(),
-                          iconMover.getX(), iconMover.getY(), 3);
+                          iconMover.getX(), iconMover.getY(), Graphics.HCENTER | Graphics.VCENTER);
                   } else if (kind == 6) {
                         g.setColor(10449633);
                         message = RestaurantCanvas.getLangString(
@@ -353,10 +353,10 @@ public final class ProgressBar implements Persistable {
                             y - (textHeight >> 1),
                             GameData.screenWidth
                               - (GameData.powerImage1.getImage().getWidth() << 1),
-                            -1, 20);
+                            -1, Graphics.TOP | Graphics.LEFT);
 
                         g.drawImage(GameData.powerImage4.getImage(),
-                          iconMover.getX(), iconMover.getY(), 3);
+                          iconMover.getX(), iconMover.getY(), Graphics.HCENTER | Graphics.VCENTER);
                   }
 
                   return;
@@ -374,7 +374,7 @@ public final class ProgressBar implements Persistable {
                   g.drawImage(
                     GameData.powerImage1.getImage(),
                     x - (GameData.powerImage1.getImage().getWidth() >> 1),
-                    y + (GameData.hudBarHeight >> 1), 3);
+                    y + (GameData.hudBarHeight >> 1), Graphics.HCENTER | Graphics.VCENTER);
                   g.setColor(41727);
                   g.fillRect(x, y, GameData.hudBarWidth,
                     GameData.hudBarHeight);
@@ -390,7 +390,7 @@ public final class ProgressBar implements Persistable {
                   g.drawImage(
                     GameData.powerImage7.getImage(),
                     x - (GameData.powerImage1.getImage().getWidth() >> 1),
-                    y + (GameData.hudBarHeight >> 1), 3);
+                    y + (GameData.hudBarHeight >> 1), Graphics.HCENTER | Graphics.VCENTER);
                   g.setColor(16754946);
                   g.fillRect(x, y, GameData.hudBarWidth,
                     GameData.hudBarHeight);
@@ -406,7 +406,7 @@ public final class ProgressBar implements Persistable {
                   g.drawImage(
                     GameData.powerImage5.getImage(),
                     x - (GameData.powerImage1.getImage().getWidth() >> 1),
-                    y + (GameData.hudBarHeight >> 1), 3);
+                    y + (GameData.hudBarHeight >> 1), Graphics.HCENTER | Graphics.VCENTER);
                   g.setColor(16754946);
                   g.fillRect(x, y, GameData.hudBarWidth,
                     GameData.hudBarHeight);
@@ -422,7 +422,7 @@ public final class ProgressBar implements Persistable {
                   g.drawImage(
                     GameData.powerImage6.getImage(),
                     x - (GameData.powerImage1.getImage().getWidth() >> 1),
-                    y + (GameData.hudBarHeight >> 1), 3);
+                    y + (GameData.hudBarHeight >> 1), Graphics.HCENTER | Graphics.VCENTER);
                   g.setColor(16754946);
                   g.fillRect(x, y, GameData.hudBarWidth,
                     GameData.hudBarHeight);
@@ -438,7 +438,7 @@ public final class ProgressBar implements Persistable {
                   g.drawImage(
                     GameData.powerImage3.getImage(),
                     x - (GameData.powerImage1.getImage().getWidth() >> 1),
-                    y + (GameData.hudBarHeight >> 1), 3);
+                    y + (GameData.hudBarHeight >> 1), Graphics.HCENTER | Graphics.VCENTER);
                   g.setColor(41727);
                   g.fillRect(x, y, GameData.hudBarWidth,
                     GameData.hudBarHeight);
@@ -454,7 +454,7 @@ public final class ProgressBar implements Persistable {
                   g.drawImage(
                     GameData.powerImage2.getImage(),
                     x - (GameData.powerImage1.getImage().getWidth() >> 1),
-                    y + (GameData.hudBarHeight >> 1), 3);
+                    y + (GameData.hudBarHeight >> 1), Graphics.HCENTER | Graphics.VCENTER);
                   g.setColor(16070265);
                   g.fillRect(x, y, GameData.hudBarWidth,
                     GameData.hudBarHeight);

@@ -64,12 +64,12 @@ public final class PurchasePanel extends CustomControl {
       }
 
       // minus arrow
-      if ( !leftPressed ) graphics.drawImage( GameData.minusArrowImage.getImage(), x - GameData.minusArrowImage.getImage().getWidth() / 2, y, 3 );
-      else graphics.drawImage( GameData.minusArrowPressedImage.getImage(), x - GameData.minusArrowImage.getImage().getWidth() / 2, y, 3 );
+      if ( !leftPressed ) graphics.drawImage( GameData.minusArrowImage.getImage(), x - GameData.minusArrowImage.getImage().getWidth() / 2, y, Graphics.HCENTER | Graphics.VCENTER );
+      else graphics.drawImage( GameData.minusArrowPressedImage.getImage(), x - GameData.minusArrowImage.getImage().getWidth() / 2, y, Graphics.HCENTER | Graphics.VCENTER );
 
       // plus arrow
-      if ( !rightPressed ) graphics.drawImage( GameData.plusArrowImage.getImage(), x + buttonWidth + ( GameData.minusArrowImage.getImage().getWidth() >> 1 ), y, 3 );
-      else graphics.drawImage( GameData.plusArrowPressedImage.getImage(), x + buttonWidth + ( GameData.minusArrowImage.getImage().getWidth() >> 1 ), y, 3 );
+      if ( !rightPressed ) graphics.drawImage( GameData.plusArrowImage.getImage(), x + buttonWidth + ( GameData.minusArrowImage.getImage().getWidth() >> 1 ), y, Graphics.HCENTER | Graphics.VCENTER );
+      else graphics.drawImage( GameData.plusArrowPressedImage.getImage(), x + buttonWidth + ( GameData.minusArrowImage.getImage().getWidth() >> 1 ), y, Graphics.HCENTER | Graphics.VCENTER );
 
       // draw tutorial highlight
       if ( RestaurantCanvas.getInstance().getRestaurant().getDayCount() == 1 ) {

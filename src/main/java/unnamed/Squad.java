@@ -375,7 +375,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         g.setColor(16777215);
         g.fillRect(centerX - (GameData.gameFont.getTextWidth(text) >> 1), baseY, GameData.gameFont.getTextWidth(text) + GameData.textPadding, GameData.gameFont.getHeight());
         GameData.gameFont.setStyle(0);
-        GameData.gameFont.drawString(g, text, centerX + (GameData.textPadding >> 1), baseY + (GameData.gameFont.getHeight() >> 1), 65);
+        GameData.gameFont.drawString(g, text, centerX + (GameData.textPadding >> 1), baseY + (GameData.gameFont.getHeight() >> 1), Graphics.BASELINE | Graphics.HCENTER);
         g.setColor(0);
         g.drawRect(centerX - (GameData.gameFont.getTextWidth(text) >> 1), baseY, GameData.gameFont.getTextWidth(text) + GameData.textPadding, GameData.gameFont.getHeight());
     }
@@ -757,17 +757,17 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 }
                 marker.paint(g, screenX, screenY - RestaurantCanvas.getInstance().getRestaurant().getChairSheet().getHeight(0), false);
                 if (selected) {
-                    GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(81), labelX, labelY, 65);
+                    GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(81), labelX, labelY, Graphics.BASELINE | Graphics.HCENTER);
                     labelY -= GameData.customerStep;
                     return;
                 }
                 if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 1 && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active) {
-                    GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(79), labelX, labelY, 65);
+                    GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(79), labelX, labelY, Graphics.BASELINE | Graphics.HCENTER);
                     labelY -= GameData.customerStep;
                     return;
                 }
                 if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 2 && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active) {
-                    GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(80), labelX, labelY, 65);
+                    GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(80), labelX, labelY, Graphics.BASELINE | Graphics.HCENTER);
                     labelY -= GameData.customerStep;
                     return;
                 }

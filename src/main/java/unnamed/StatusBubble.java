@@ -176,7 +176,7 @@ public final class StatusBubble implements Persistable, Scene {
 			break;
 		case 1:
 			g.drawImage(GameData.dishImage.getImage(), this.posX, this.posY
-					- (GameData.dishImage.getImage().getHeight() >> 1), 3);
+					- (GameData.dishImage.getImage().getHeight() >> 1), Graphics.HCENTER | Graphics.VCENTER);
 			g.setColor(0x000000);
 			g.fillRect(
 					this.posX
@@ -204,7 +204,7 @@ public final class StatusBubble implements Persistable, Scene {
 				g.drawImage(GameData.dishImage.getImage(), this.posX,
 						this.posY
 								- (GameData.dishImage.getImage().getHeight() >> 1),
-						3);
+						Graphics.HCENTER | Graphics.VCENTER);
 				g.setColor(0xffffff);
 				g.fillRect(this.posX
 						- (GameData.dishImage.getImage().getWidth() >> 1),
@@ -216,7 +216,7 @@ public final class StatusBubble implements Persistable, Scene {
 				GameData.gameFont.drawString(g, new StringBuffer()
 						.append(this.table).append("").toString(), this.posX,
 						this.posY - GameData.dishImage.getImage().getHeight()
-								- (GameData.dishImage.getImage().getWidth() >> 1), 65);
+								- (GameData.dishImage.getImage().getWidth() >> 1), Graphics.BASELINE | Graphics.HCENTER);
 
 				g.setColor(0x000000);
 				g.drawRect(this.posX
@@ -233,7 +233,7 @@ public final class StatusBubble implements Persistable, Scene {
 				g.drawImage(GameData.dishImage.getImage(), this.posX,
 						this.posY
 								- (GameData.dishImage.getImage().getHeight() >> 1),
-						3);
+						Graphics.HCENTER | Graphics.VCENTER);
 				g.setColor(0xffffff);
 				g.fillRect(this.posX
 						- (GameData.dishImage.getImage().getWidth() >> 1),
@@ -246,7 +246,7 @@ public final class StatusBubble implements Persistable, Scene {
 				GameData.gameFont.drawString(g, new StringBuffer()
 						.append(this.table).append("").toString(), this.posX,
 						this.posY - GameData.dishImage.getImage().getHeight()
-								- (GameData.dishImage.getImage().getWidth() >> 1), 65);
+								- (GameData.dishImage.getImage().getWidth() >> 1), Graphics.BASELINE | Graphics.HCENTER);
 				g.setColor(0x000000);
 				g.drawRect(this.posX
 						- (GameData.dishImage.getImage().getWidth() >> 1),
