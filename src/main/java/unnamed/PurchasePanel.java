@@ -105,13 +105,13 @@ public final class PurchasePanel extends CustomControl {
          leftPressed = true;
          rightPressed = false;
 
-         sell();
+         lowerPrice();
          return true;
       } else if ( button == Canvas.RIGHT ) {
          leftPressed = false;
          rightPressed = true;
          
-         buy();
+         raisePrice();
          return true;
       }
 
@@ -152,13 +152,13 @@ public final class PurchasePanel extends CustomControl {
       rightPressed = false;
 
       if ( StreamUtil.isInside( getX(), getY(), getWidth() >> 1, getHeight(), x, y ) && !Menu.locked ) {
-         sell();
+         lowerPrice();
 
          return true;
       }
 
       if ( StreamUtil.isInside( getX() + ( getWidth() >> 1 ), getY(), getWidth() >> 1, getHeight(), x, y ) && !Menu.locked ) {
-         buy();
+         raisePrice();
 
          return true;
       }
@@ -166,7 +166,7 @@ public final class PurchasePanel extends CustomControl {
       return false;
    }
 
-   private void buy() {
+   private void raisePrice() {
       if ( getId() == 22 ) {
          RestaurantCanvas.getInstance().getRestaurant().setThreshold( 0, RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] + 1 );
       } else if ( getId() == 60 ) {
@@ -194,7 +194,7 @@ public final class PurchasePanel extends CustomControl {
       }   
    }
 
-   private void sell() {
+   private void lowerPrice() {
       if ( getId() == 22 ) {
          RestaurantCanvas.getInstance().getRestaurant().setThreshold( 0, RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] - 1 );
       } else if ( getId() == 60 ) {
