@@ -39,7 +39,7 @@ final class ActionCommandHandler implements MessageListener {
                     game.setMenuState(4);
 
                     message = (MultilineTextControl) StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);
-                    message.setText(RestaurantCanvas.getLangString(GameData.counterIndexes[RandomUtil.randomInt(0, GameData.counterIndexes.length)]));
+                    message.setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[RandomUtil.randomInt(0, GameData.loadingTipIds.length)]));
 
                     StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
 
@@ -70,10 +70,10 @@ final class ActionCommandHandler implements MessageListener {
 
                         message = (MultilineTextControl) StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);
 
-                        if (game.getDayCount() < GameData.tableIndexes.length) {
-                            message.setText(RestaurantCanvas.getLangString(GameData.tableIndexes[game.getDayCount()]));
+                        if (game.getDayCount() < GameData.dayTipIds.length) {
+                            message.setText(RestaurantCanvas.getLangString(GameData.dayTipIds[game.getDayCount()]));
                         } else {
-                            message.setText(RestaurantCanvas.getLangString(GameData.tableIndexes[RandomUtil.randomInt(0, GameData.tableIndexes.length)]));
+                            message.setText(RestaurantCanvas.getLangString(GameData.dayTipIds[RandomUtil.randomInt(0, GameData.dayTipIds.length)]));
                         }
 
                         StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());

@@ -2,11 +2,11 @@ package unnamed;
 
 public final class GameData {
     public static boolean debugMode = false;
-    public static int[] tierBonuses = {10, 15, 20, 25};
-    public static int currentLevel;
-    public static int coinCount;
-    public static int dailyGoal;
-    public static int lastScore;
+    public static int[] unlockLevels = {10, 15, 20, 25};
+    public static int dish1WalkOuts;
+    public static int dish3WalkOuts;
+    public static int dish2WalkOuts;
+    public static int dish4WalkOuts;
 
     // --- Screen dimensions ---
     public static int screenWidth = 0;
@@ -139,11 +139,11 @@ public final class GameData {
     public static LazyImage avatarImage3 = new LazyImage("avatar_3", (byte) 0);
     public static LazyImage restaurantImage = new LazyImage("restaurant", (byte) 0);
 
-    public static int[] tableSlots = {2, 4, 7, 9, 12, 14, 1, 3, 8};
+    public static int[] playerStops = {2, 4, 7, 9, 12, 14, 1, 3, 8};
 
     /** Row index arrays */
-    public static final int[] firstRowIndices = {0, 1, 2, 3, 4, 5, 6};
-    public static final int[] secondRowIndices = {7, 8, 9, 10, 11, 12, 13};
+    public static final int[] keyTutorialIds = {0, 1, 2, 3, 4, 5, 6};
+    public static final int[] touchTutorialIds = {7, 8, 9, 10, 11, 12, 13};
 
     // --- Tutorial ---
     static {
@@ -274,8 +274,8 @@ public final class GameData {
     public static final int[] upgradeBaseD = {2000};
     public static int[] upgradeSteps = {1000, 1000, 50, 1000, 75, 1000, 1000};
 
-    public static int layoutLimitX = 2504;
-    public static int layoutLimitY = 313;
+    public static int dayLength = 2504;
+    public static int ticksPerHour = 313;
 
     // --- Restaurant selection screen: popularity bar and text offsets ---
     public static int barOffsetX = 6;
@@ -285,9 +285,9 @@ public final class GameData {
     public static int priceTextOffset = 3;
     public static int headerTextOffset = 8;
 
-    public static int[] chairIndexes = {19, 20, 21, 22, 23, 24};
-    public static int[] tableIndexes = {46, 47, 48, 49, 50, 51};
-    public static int[] counterIndexes = {52, 53, 54};
+    public static int[] customerSeatNodes = {19, 20, 21, 22, 23, 24};
+    public static int[] dayTipIds = {46, 47, 48, 49, 50, 51};
+    public static int[] loadingTipIds = {52, 53, 54};
 
     public static int[][][][] dishTable = {
         {{{6,2},{6,2},{6,6},{6,6}}, {{4,1},{4,1},{4,2},{6,2}}, {{4,2},{4,1},{4,2},{6,2}}, {{4,1},{6,2},{6,6},{6,2}}, {{4,1},{6,2},{6,6},{6,6}}},

@@ -26,7 +26,7 @@ final class GameEventListener implements MessageListener {
                     owner.reset();
                     // show a random status text on the loading menu
                     MultilineTextControl status = (MultilineTextControl) StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);
-                    status.setText(RestaurantCanvas.getLangString(GameData.counterIndexes[RandomUtil.randomInt(0, GameData.counterIndexes.length)]));
+                    status.setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[RandomUtil.randomInt(0, GameData.loadingTipIds.length)]));
                     StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
 
                     RestaurantCanvas.getInstance().setState(3);

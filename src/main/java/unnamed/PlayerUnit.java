@@ -189,7 +189,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
         for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getSprites().size(); i++) {
             final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i);
             if ((table.item != null) && table.item.isRequested()
-                    && target.getNumber() != GameData.tableSlots[table.count - 1]) {
+                    && target.getNumber() != GameData.playerStops[table.count - 1]) {
                 if (RestaurantCanvas.getInstance().getRestaurant().getDayCount() == 0
                         && GameData.messageIndex < 6)
                     break;
@@ -321,12 +321,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                     RestaurantCanvas.getInstance().getRestaurant().getHintBox()
                             .setText(
                                     RestaurantCanvas.getLangString(
-                                            GameData.secondRowIndices[GameData.messageIndex]));
+                                            GameData.touchTutorialIds[GameData.messageIndex]));
                 else
                     RestaurantCanvas.getInstance().getRestaurant().getHintBox()
                             .setText(
                                     RestaurantCanvas.getLangString(
-                                            GameData.firstRowIndices[GameData.messageIndex]));
+                                            GameData.keyTutorialIds[GameData.messageIndex]));
 
             } else if (GameData.messageIndex == 1) {
                 GameData.messageIndex++;
@@ -337,12 +337,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                     RestaurantCanvas.getInstance().getRestaurant().getHintBox()
                             .setText(
                                     RestaurantCanvas.getLangString(
-                                            GameData.secondRowIndices[GameData.messageIndex]));
+                                            GameData.touchTutorialIds[GameData.messageIndex]));
                 else
                     RestaurantCanvas.getInstance().getRestaurant().getHintBox()
                             .setText(
                                     RestaurantCanvas.getLangString(
-                                            GameData.firstRowIndices[GameData.messageIndex]));
+                                            GameData.keyTutorialIds[GameData.messageIndex]));
 
             } else if (GameData.messageIndex == 2) {
                 GameData.messageIndex++;
@@ -353,12 +353,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                     RestaurantCanvas.getInstance().getRestaurant().getHintBox()
                             .setText(
                                     RestaurantCanvas.getLangString(
-                                            GameData.secondRowIndices[GameData.messageIndex]));
+                                            GameData.touchTutorialIds[GameData.messageIndex]));
                 else
                     RestaurantCanvas.getInstance().getRestaurant().getHintBox()
                             .setText(
                                     RestaurantCanvas.getLangString(
-                                            GameData.firstRowIndices[GameData.messageIndex]));
+                                            GameData.keyTutorialIds[GameData.messageIndex]));
 
             } else if (GameData.messageIndex == 3) {
                 GameData.messageIndex++;
@@ -369,12 +369,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                     RestaurantCanvas.getInstance().getRestaurant().getHintBox()
                             .setText(
                                     RestaurantCanvas.getLangString(
-                                            GameData.secondRowIndices[GameData.messageIndex]));
+                                            GameData.touchTutorialIds[GameData.messageIndex]));
                 else
                     RestaurantCanvas.getInstance().getRestaurant().getHintBox()
                             .setText(
                                     RestaurantCanvas.getLangString(
-                                            GameData.firstRowIndices[GameData.messageIndex]));
+                                            GameData.keyTutorialIds[GameData.messageIndex]));
 
             } else if (GameData.messageIndex == 4) {
                 GameData.messageIndex++;
@@ -385,12 +385,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                     RestaurantCanvas.getInstance().getRestaurant().getHintBox()
                             .setText(
                                     RestaurantCanvas.getLangString(
-                                            GameData.secondRowIndices[GameData.messageIndex]));
+                                            GameData.touchTutorialIds[GameData.messageIndex]));
                 else
                     RestaurantCanvas.getInstance().getRestaurant().getHintBox()
                             .setText(
                                     RestaurantCanvas.getLangString(
-                                            GameData.firstRowIndices[GameData.messageIndex]));
+                                            GameData.keyTutorialIds[GameData.messageIndex]));
 
             } else if (GameData.messageIndex == 5) {
                 GameData.messageIndex++;
@@ -401,21 +401,21 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                     RestaurantCanvas.getInstance().getRestaurant().getHintBox()
                             .setText(
                                     RestaurantCanvas.getLangString(
-                                            GameData.secondRowIndices[GameData.messageIndex]));
+                                            GameData.touchTutorialIds[GameData.messageIndex]));
                 else
                     RestaurantCanvas.getInstance().getRestaurant().getHintBox()
                             .setText(
                                     RestaurantCanvas.getLangString(
-                                            GameData.firstRowIndices[GameData.messageIndex]));
+                                            GameData.keyTutorialIds[GameData.messageIndex]));
 
             }
-        if (this.target.getNumber() == GameData.tableSlots[8]) {
+        if (this.target.getNumber() == GameData.playerStops[8]) {
 
             this.setState(STATE_IDLE);
             this.moving = false;
             this.updateAnimation();
             return;
-        } else if (this.target.getNumber() == GameData.tableSlots[TABLE_1]) {
+        } else if (this.target.getNumber() == GameData.playerStops[TABLE_1]) {
             if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_1)).isEmpty())
                     && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_1))
                             .getItem().getState() != 1)) {
@@ -649,7 +649,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 this.updateAnimation();
                 return;
             }
-        } else if (this.target.getNumber() == GameData.tableSlots[TABLE_2]) {
+        } else if (this.target.getNumber() == GameData.playerStops[TABLE_2]) {
             if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_2)).isEmpty())
                     && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_2))
                             .getItem().getState() != 1)) {
@@ -884,7 +884,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 this.updateAnimation();
                 return;
             }
-        } else if (this.target.getNumber() == GameData.tableSlots[TABLE_3]) {
+        } else if (this.target.getNumber() == GameData.playerStops[TABLE_3]) {
             if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_3)).isEmpty())
                     && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_3))
                             .getItem().getState() != 1)) {
@@ -1116,7 +1116,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 this.updateAnimation();
                 return;
             }
-        } else if (this.target.getNumber() == GameData.tableSlots[TABLE_4]) {
+        } else if (this.target.getNumber() == GameData.playerStops[TABLE_4]) {
             if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_4)).isEmpty())
                     && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_4))
                             .getItem().getState() != 1)) {
@@ -1346,7 +1346,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 this.updateAnimation();
                 return;
             }
-        } else if (this.target.getNumber() == GameData.tableSlots[TABLE_5]) {
+        } else if (this.target.getNumber() == GameData.playerStops[TABLE_5]) {
             if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_5)).isEmpty())
                     && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_5))
                             .getItem().getState() != 1)) {
@@ -1574,7 +1574,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 this.updateAnimation();
                 return;
             }
-        } else if (this.target.getNumber() == GameData.tableSlots[TABLE_6]) {
+        } else if (this.target.getNumber() == GameData.playerStops[TABLE_6]) {
             if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_6)).isEmpty())
                     && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_6))
                             .getItem().getState() != 1)) {
@@ -1791,7 +1791,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 this.updateAnimation();
                 return;
             }
-        } else if (this.target.getNumber() == GameData.tableSlots[7]) {
+        } else if (this.target.getNumber() == GameData.playerStops[7]) {
             // Pick up finished orders from the counter, at most two carried at a time
             if (this.carriedOrders.size() >= 2) {
                 this.setState(STATE_IDLE);
@@ -1821,7 +1821,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 }
                 picked.removeAllElements();
             }
-        } else if (this.target.getNumber() == GameData.tableSlots[6]) {
+        } else if (this.target.getNumber() == GameData.playerStops[6]) {
             // Hand over the idle carried items to the counter
             if (!this.carriedOrders.isEmpty()) {
                 final Vector handedOver = new Vector();

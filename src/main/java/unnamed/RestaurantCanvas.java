@@ -997,7 +997,7 @@ public final class RestaurantCanvas
         {
           restaurant.releaseResources();
           restaurant.setMenuState(4);
-          ((MultilineTextControl)StreamUtil.findChild(getInstance().loadingMenu, 4)).setText(getLangString(GameData.counterIndexes[RandomUtil.randomInt(0, GameData.counterIndexes.length)]));
+          ((MultilineTextControl)StreamUtil.findChild(getInstance().loadingMenu, 4)).setText(getLangString(GameData.loadingTipIds[RandomUtil.randomInt(0, GameData.loadingTipIds.length)]));
           StreamUtil.arrange(getInstance().loadingMenu);
           SoundManager.getInstance().stopPlayer();
           SoundManager.getInstance().requestTrack(1);
@@ -1021,7 +1021,7 @@ public final class RestaurantCanvas
           SoundManager.getInstance().stopPlayer();
           SoundManager.getInstance().requestTrack(1);
           restaurant.reset();
-          ((MultilineTextControl)StreamUtil.findChild(getInstance().loadingMenu, 4)).setText(getLangString(GameData.counterIndexes[RandomUtil.randomInt(0, GameData.counterIndexes.length)]));
+          ((MultilineTextControl)StreamUtil.findChild(getInstance().loadingMenu, 4)).setText(getLangString(GameData.loadingTipIds[RandomUtil.randomInt(0, GameData.loadingTipIds.length)]));
           StreamUtil.arrange(getInstance().loadingMenu);
           restaurant.setMenuState(4);
           SoundManager.getInstance().stopPlayer();
@@ -1068,7 +1068,7 @@ public final class RestaurantCanvas
       game.loadingMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/loading.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, pointerDown);
       ((Component)StreamUtil.findChild(game.loadingMenu, 3)).setText(getLangString(55));
       ((Component)StreamUtil.findChild(game.loadingMenu, 6)).setText(getLangString(167));
-      ((MultilineTextControl)StreamUtil.findChild(game.loadingMenu, 4)).setText(getLangString(GameData.counterIndexes[0]));
+      ((MultilineTextControl)StreamUtil.findChild(game.loadingMenu, 4)).setText(getLangString(GameData.loadingTipIds[0]));
       StreamUtil.arrange(game.loadingMenu);
     }
     catch (Exception e)

@@ -693,25 +693,25 @@ public final class RestaurantScene implements Scene {
 			switch(comboCount)
 			{
 			case 0:
-				if((activeOrder.target.getNumber()!= GameData.tableSlots[8]||activeOrder.moving)&&activeGift!=null)
+				if((activeOrder.target.getNumber()!= GameData.playerStops[8]||activeOrder.moving)&&activeGift!=null)
 				{
 					arrowEffect.paint(graphics, waiterGraph.getNode(8).getPosX(), waiterGraph.getNode(8).getPosY()-activeGift.background.getFrameWidth(), true);
 				}
 			break;
 			case 1:
-				if(activeOrder.target.getNumber()!= GameData.tableSlots[6]||activeOrder.moving)
+				if(activeOrder.target.getNumber()!= GameData.playerStops[6]||activeOrder.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth(), this.cursorRow * viewport.getTileHeight()-(viewport.getTileHeight()>>1), true);
 				}
 				break;
 			case 2:
-				if(activeOrder.target.getNumber()!= GameData.tableSlots[7]||activeOrder.moving)
+				if(activeOrder.target.getNumber()!= GameData.playerStops[7]||activeOrder.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+3*viewport.getTileWidth(), this.cursorRow * viewport.getTileHeight()-(viewport.getTileHeight()>>1), true);
 				}
 				break;
 			case 3:
-				if(activeOrder.target.getNumber()!= GameData.tableSlots[0]||activeOrder.moving)
+				if(activeOrder.target.getNumber()!= GameData.playerStops[0]||activeOrder.moving)
 				{
 				if(getDayCount()!=0 || !findCustomer(1).isEmpty() || GameData.messageIndex !=0)
 				{
@@ -720,34 +720,34 @@ public final class RestaurantScene implements Scene {
 				}
 				break;
 			case 4:
-				if(activeOrder.target.getNumber()!= GameData.tableSlots[1]||activeOrder.moving)
+				if(activeOrder.target.getNumber()!= GameData.playerStops[1]||activeOrder.moving)
 				{
 					arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 5:
 				
-				if(activeOrder.target.getNumber()!= GameData.tableSlots[2]||activeOrder.moving)
+				if(activeOrder.target.getNumber()!= GameData.playerStops[2]||activeOrder.moving)
 				{
 					arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 6:
 
-				if(activeOrder.target.getNumber()!= GameData.tableSlots[3]||activeOrder.moving)
+				if(activeOrder.target.getNumber()!= GameData.playerStops[3]||activeOrder.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 7:
-				if(activeOrder.target.getNumber() !=GameData.tableSlots[4]||activeOrder.moving)
+				if(activeOrder.target.getNumber() !=GameData.playerStops[4]||activeOrder.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 8:
 				
-				if(activeOrder.target.getNumber()!= GameData.tableSlots[5]||activeOrder.moving)
+				if(activeOrder.target.getNumber()!= GameData.playerStops[5]||activeOrder.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
@@ -1234,10 +1234,10 @@ public final class RestaurantScene implements Scene {
                     case 0: {
                         cursorState = 0;
                         baseMood = getMood();
-                        GameData.dailyGoal = 0;
-                        GameData.coinCount = 0;
-                        GameData.currentLevel = 0;
-                        GameData.lastScore = 0;
+                        GameData.dish2WalkOuts = 0;
+                        GameData.dish3WalkOuts = 0;
+                        GameData.dish1WalkOuts = 0;
+                        GameData.dish4WalkOuts = 0;
                         resetCounters();
                         break;
                     }
@@ -1924,7 +1924,7 @@ public final class RestaurantScene implements Scene {
                 {
                     GameData.messageShown = true;
                     self.activeOrder.waypoints.removeAllElements();
-                    WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[8]));
+                    WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[8]));
                     self.activeOrder.setWaypoints(path.items);
                     self.activeOrder.state = 1;
                 }
@@ -1959,7 +1959,7 @@ public final class RestaurantScene implements Scene {
                 {
                     GameData.messageShown = true;
                     self.activeOrder.waypoints.removeAllElements();
-                    WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[6]));
+                    WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[6]));
                     self.activeOrder.setWaypoints(path.items);
                     self.activeOrder.state = 1;
                 }
@@ -2001,7 +2001,7 @@ public final class RestaurantScene implements Scene {
                     {
                         GameData.messageShown = true;
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[7]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[7]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     }
@@ -2047,7 +2047,7 @@ public final class RestaurantScene implements Scene {
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[0]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[0]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2101,7 +2101,7 @@ public final class RestaurantScene implements Scene {
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[1]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[1]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2154,7 +2154,7 @@ public final class RestaurantScene implements Scene {
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[2]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[2]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2207,7 +2207,7 @@ public final class RestaurantScene implements Scene {
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[3]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[3]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2252,7 +2252,7 @@ public final class RestaurantScene implements Scene {
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[4]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[4]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2297,7 +2297,7 @@ public final class RestaurantScene implements Scene {
                     if(self.comboCount < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[5]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[5]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2408,7 +2408,7 @@ public final class RestaurantScene implements Scene {
         			updateFacing();
         			GameData.messageShown = true;
         			activeOrder.waypoints.removeAllElements();
-        			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[8]));
+        			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[8]));
         			activeOrder.setWaypoints( path.items );
         			activeOrder.state = 1;
         		}
@@ -2421,7 +2421,7 @@ public final class RestaurantScene implements Scene {
         			}
         			else{
         				activeOrder.waypoints.removeAllElements();
-        				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[7]));
+        				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[7]));
         				activeOrder.setWaypoints( path.items );
         				activeOrder.state = 1;
         			}
@@ -2433,7 +2433,7 @@ public final class RestaurantScene implements Scene {
         			if( getDayCount() != 0 || GameData.messageIndex == 2 || GameData.messageIndex >= 6 ||
         				RestaurantState.seenIntro){
         				activeOrder.waypoints.removeAllElements();
-        				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[6]));
+        				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[6]));
         				activeOrder.setWaypoints( path.items );
         				activeOrder.state = 1;
         			}
@@ -2447,7 +2447,7 @@ public final class RestaurantScene implements Scene {
         					} 
         			    	else if( comboCount < 3 + getPlayerGold() ){
     		    				activeOrder.waypoints.removeAllElements();
-    		    				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[0]));
+    		    				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[0]));
     		    				activeOrder.setWaypoints( path.items );
     		    				activeOrder.state = 1;	
        		    			 } else{
@@ -2471,7 +2471,7 @@ public final class RestaurantScene implements Scene {
         				if( getPlayerGold() > 1 && (getDayCount() != 0 || RestaurantState.seenIntro) ) {
 	        				if( comboCount < 3 + getPlayerGold() ){
 	    		    			activeOrder.waypoints.removeAllElements();
-	    		    			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[1]));
+	    		    			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[1]));
 	    		    			activeOrder.setWaypoints( path.items );
 	    		    			activeOrder.state = 1;
 	       		    		}else{
@@ -2496,7 +2496,7 @@ public final class RestaurantScene implements Scene {
         				if( getPlayerGold() > 2 ) {
 	        				if( comboCount < 3 + getPlayerGold() ){
 	    		    			activeOrder.waypoints.removeAllElements();
-	    		    			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[2]));
+	    		    			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[2]));
 	    		    			activeOrder.setWaypoints( path.items );
 	    		    			activeOrder.state = 1;
 	       		    		} else{
@@ -2519,7 +2519,7 @@ public final class RestaurantScene implements Scene {
 	    				updateFacing();
         				if( comboCount < 3 + getPlayerGold() ){
 	    		    	    activeOrder.waypoints.removeAllElements();
-	    		    		WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[3]));
+	    		    		WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[3]));
 	    		    		activeOrder.setWaypoints( path.items );
 	    		    		activeOrder.state = 1;
 	       		    	} else {
@@ -2541,7 +2541,7 @@ public final class RestaurantScene implements Scene {
 	    				updateFacing();
         				if(  comboCount < 3 + getPlayerGold() ){
 	    		    	    activeOrder.waypoints.removeAllElements();
-	    		    		WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[4]));
+	    		    		WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[4]));
 	    		    		activeOrder.setWaypoints( path.items );
 	    		    		activeOrder.state = 1;
 	       		    	} else{
@@ -2563,7 +2563,7 @@ public final class RestaurantScene implements Scene {
 	    				updateFacing();
         				if( comboCount < 3 + getPlayerGold() ){
 		    	            activeOrder.waypoints.removeAllElements();
-		    		        WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[5]));
+		    		        WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[5]));
 		    		        activeOrder.setWaypoints( path.items );
 		    		        activeOrder.state = 1;
 		       		    } else{
@@ -3553,23 +3553,23 @@ public final class RestaurantScene implements Scene {
 
 		g.drawImage(GameData.clockBackgroundImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth(), GameData.dish2IconImage.getImage().getHeight(), 0);
 
-		int clockF = budget % GameData.layoutLimitY * 60 / GameData.layoutLimitY;
+		int clockF = budget % GameData.ticksPerHour * 60 / GameData.ticksPerHour;
 
-		if (budget / GameData.layoutLimitY > 0)
+		if (budget / GameData.ticksPerHour > 0)
 		{
 			if (clockF / 10 > 0)
 			{
-				GameData.numberFont.drawString(g, budget / GameData.layoutLimitY + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, budget / GameData.ticksPerHour + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
 			} else
-				GameData.numberFont.drawString(g, budget / GameData.layoutLimitY + " : 0" + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, budget / GameData.ticksPerHour + " : 0" + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
 		} else
 		{
 			if (clockF / 10 > 0)
 			{
-				GameData.numberFont.drawString(g, "0" + budget / GameData.layoutLimitY + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, "0" + budget / GameData.ticksPerHour + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
 			} else GameData.numberFont.drawString(
 					g,
-					"0" + budget      / GameData.layoutLimitY + " : 0" + clockF,
+					"0" + budget      / GameData.ticksPerHour + " : 0" + clockF,
 					GameData.screenWidth    - GameData.clockBackgroundImage.getImage().getWidth() / 2,
 					GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2,
 					0x41
@@ -4005,7 +4005,7 @@ public final class RestaurantScene implements Scene {
                     this.centerX = giftDelay >> 1;
                     this.activeGift = null;
                     this.moodLevel = 0;
-                    this.budget = GameData.layoutLimitX;
+                    this.budget = GameData.dayLength;
                     this.bonusPool = 0;
                     ComponentList p = this.hud;
                     if (!p.items.isEmpty()) {
@@ -4259,7 +4259,7 @@ public final class RestaurantScene implements Scene {
         ResourceCache.getInstance().clear();
         this.actionPanel.reset();
         MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);
-        l.setText(RestaurantCanvas.getLangString(GameData.counterIndexes[RandomUtil.randomInt(0, GameData.counterIndexes.length)]));
+        l.setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[RandomUtil.randomInt(0, GameData.loadingTipIds.length)]));
         StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
     }
 
@@ -4566,9 +4566,9 @@ public final class RestaurantScene implements Scene {
                }
 
                if(RestaurantCanvas.pointerDown) {
-                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.touchTutorialIds[GameData.messageIndex]));
                } else {
-                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.keyTutorialIds[GameData.messageIndex]));
                }
 
                this.dialogBox.setX(0);
@@ -4586,9 +4586,9 @@ public final class RestaurantScene implements Scene {
                }
 
                if(RestaurantCanvas.pointerDown) {
-                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.touchTutorialIds[GameData.messageIndex]));
                } else {
-                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.keyTutorialIds[GameData.messageIndex]));
                }
 
                this.dialogBox.setX(0);
@@ -4609,9 +4609,9 @@ public final class RestaurantScene implements Scene {
                   }
 
                   if(RestaurantCanvas.pointerDown) {
-                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.touchTutorialIds[GameData.messageIndex]));
                   } else {
-                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.keyTutorialIds[GameData.messageIndex]));
                   }
 
                   this.dialogBox.setX(0);
@@ -4630,9 +4630,9 @@ public final class RestaurantScene implements Scene {
                      }
 
                      if(RestaurantCanvas.pointerDown) {
-                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.touchTutorialIds[GameData.messageIndex]));
                      } else {
-                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.keyTutorialIds[GameData.messageIndex]));
                      }
 
                      this.dialogBox.setX(0);
@@ -4656,9 +4656,9 @@ public final class RestaurantScene implements Scene {
                   }
 
                   if(RestaurantCanvas.pointerDown) {
-                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.touchTutorialIds[GameData.messageIndex]));
                   } else {
-                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.keyTutorialIds[GameData.messageIndex]));
                   }
 
                   this.dialogBox.setX(0);
@@ -4679,9 +4679,9 @@ public final class RestaurantScene implements Scene {
                      }
 
                      if(RestaurantCanvas.pointerDown) {
-                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.touchTutorialIds[GameData.messageIndex]));
                      } else {
-                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.keyTutorialIds[GameData.messageIndex]));
                      }
 
                      this.dialogBox.setX(0);
@@ -4690,9 +4690,9 @@ public final class RestaurantScene implements Scene {
                   }
                } else if(GameData.messageIndex == 6 && !RestaurantState.hasSeenIntro()) {
                   if(RestaurantCanvas.pointerDown) {
-                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.touchTutorialIds[GameData.messageIndex]));
                   } else {
-                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.keyTutorialIds[GameData.messageIndex]));
                   }
 
                   this.dialogBox.setX(0);

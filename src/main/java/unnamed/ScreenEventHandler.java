@@ -26,7 +26,7 @@ final class ScreenEventHandler implements MessageListener
 					SoundManager.getInstance().requestTrack(1);
 					screen.reset();
 					MultilineTextControl status = (MultilineTextControl) StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);
-					status.setText(RestaurantCanvas.getLangString(GameData.counterIndexes[RandomUtil.randomInt(0, GameData.counterIndexes.length)]));
+					status.setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[RandomUtil.randomInt(0, GameData.loadingTipIds.length)]));
 					StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
 					screen.setMenuState(4);
 					SoundManager.getInstance().stopPlayer();

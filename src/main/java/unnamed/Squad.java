@@ -694,7 +694,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
                 screenX = itemSlot.x + (itemSlot.frame.getWidth(0) >> 1);
                 screenY = itemSlot.y + itemSlot.frame.getHeight(0);
-                if (RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().target.getNumber() == GameData.tableSlots[slot - 1]
+                if (RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().target.getNumber() == GameData.playerStops[slot - 1]
                         && RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().state == 0
                         && !RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().carriesOrderFor(slot)) {
                     drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(83)).append(" ").toString());
@@ -864,7 +864,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             if (!member.path.isEmpty()) {
                                 member.path.removeAllElements();
                             }
-                            member.path = RestaurantCanvas.getInstance().getRestaurant().getChairPath(GameData.chairIndexes[slot - 1]).items;
+                            member.path = RestaurantCanvas.getInstance().getRestaurant().getChairPath(GameData.customerSeatNodes[slot - 1]).items;
                         }
                         itemSlot.locked = true;
                         RestaurantCanvas.getInstance().getRestaurant().getExtraSprites().addElement(this);
@@ -950,23 +950,23 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         setStatus(7);
                         statusText = RestaurantCanvas.getLangString(73);
                         if (order.type == 0) {
-                            if (++GameData.currentLevel > 1) {
+                            if (++GameData.dish1WalkOuts > 1) {
                                 RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(0);
-                                GameData.currentLevel = 0;
+                                GameData.dish1WalkOuts = 0;
                             }
                         } else if (order.type == GameData.secondDish) {
-                            if (++GameData.dailyGoal > 1) {
+                            if (++GameData.dish2WalkOuts > 1) {
                                 RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.secondDish);
-                                GameData.dailyGoal = 0;
+                                GameData.dish2WalkOuts = 0;
                             }
                         } else if (order.type == GameData.thirdDish) {
-                            if (++GameData.coinCount > 1) {
+                            if (++GameData.dish3WalkOuts > 1) {
                                 RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.thirdDish);
-                                GameData.coinCount = 0;
+                                GameData.dish3WalkOuts = 0;
                             }
-                        } else if (order.type == GameData.fourthDish && ++GameData.lastScore > 1) {
+                        } else if (order.type == GameData.fourthDish && ++GameData.dish4WalkOuts > 1) {
                             RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.fourthDish);
-                            GameData.lastScore = 0;
+                            GameData.dish4WalkOuts = 0;
                         }
                         if (order.type == 0) {
                             bubble.setContent(GameData.dish1IconImage.getImage(), statusText);
@@ -996,7 +996,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         statusText = new StringBuffer().append(members.size()).append("  ").append(RestaurantCanvas.getLangString(166)).append(" ").toString();
                         bubble.setContent(GameData.dish4IconImage.getImage(), statusText);
                     }
-                    if (RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().target.getNumber() == GameData.tableSlots[slot - 1]) {
+                    if (RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().target.getNumber() == GameData.playerStops[slot - 1]) {
                         setRequested(true);
                     }
                     setStatus(10);
@@ -1092,7 +1092,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             member.posX = GameData.customerNode24X;
                             member.posY = GameData.customerNode24Y;
                         }
-                        member.path = RestaurantCanvas.getInstance().getRestaurant().getExitPath(GameData.chairIndexes[slot - 1], slot).items;
+                        member.path = RestaurantCanvas.getInstance().getRestaurant().getExitPath(GameData.customerSeatNodes[slot - 1], slot).items;
                     }
                     if (!RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().isEmpty()) {
                         for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().size(); i++) {
@@ -1187,7 +1187,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                                 if (!member.path.isEmpty()) {
                                     member.path.removeAllElements();
                                 }
-                                member.path = RestaurantCanvas.getInstance().getRestaurant().getChairPath(GameData.chairIndexes[slot - 1]).items;
+                                member.path = RestaurantCanvas.getInstance().getRestaurant().getChairPath(GameData.customerSeatNodes[slot - 1]).items;
                             }
                             itemSlot.locked = true;
                             RestaurantCanvas.getInstance().getRestaurant().getExtraSprites().addElement(this);

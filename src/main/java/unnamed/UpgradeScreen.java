@@ -126,7 +126,7 @@ public final class UpgradeScreen
                 RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
                 overlaySprite = null;
                 RestaurantCanvas.getInstance().releaseMenus();
-                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                 StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stopPlayer();
                 RestaurantCanvas.getInstance().setState(9);
@@ -139,7 +139,7 @@ public final class UpgradeScreen
             if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
             {
                 RestaurantCanvas.getInstance().releaseMenus();
-                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                 StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stopPlayer();
                 RestaurantCanvas.getInstance().setState(9);
@@ -148,11 +148,11 @@ public final class UpgradeScreen
             if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
             {
                 overlaySprite = null;
-                if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
+                if(rs.getLevel() >= GameData.unlockLevels[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.unlockLevels[selected - 1]);
                     StreamUtil.arrange(noticeMenu);
                     mode = 1;
                 }
@@ -169,7 +169,7 @@ public final class UpgradeScreen
                 RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
                 RestaurantCanvas.getInstance().releaseMenus();
                 overlaySprite = null;
-                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                 StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stopPlayer();
                 RestaurantCanvas.getInstance().setState(9);
@@ -183,7 +183,7 @@ public final class UpgradeScreen
                 if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
                 {
                     RestaurantCanvas.getInstance().releaseMenus();
-                    ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                    ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                     StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                     SoundManager.getInstance().stopPlayer();
                     RestaurantCanvas.getInstance().setState(9);
@@ -192,11 +192,11 @@ public final class UpgradeScreen
                 if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
                 {
                     overlaySprite = null;
-                    if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
+                    if(rs.getLevel() >= GameData.unlockLevels[selected - 1])
                         RestaurantCanvas.getInstance().setState(11);
                     else
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                        ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.unlockLevels[selected - 1]);
                         StreamUtil.arrange(noticeMenu);
                         mode = 1;
                     }
@@ -241,7 +241,7 @@ public final class UpgradeScreen
             selected = 0;
             RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
             RestaurantCanvas.getInstance().releaseMenus();
-            ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+            ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
             StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
             RestaurantCanvas.getInstance().setState(9);
             SoundManager.getInstance().stopPlayer();
@@ -257,7 +257,7 @@ public final class UpgradeScreen
             {
                 RestaurantCanvas.getInstance().releaseMenus();
                 overlaySprite = null;
-                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                 StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                 RestaurantCanvas.getInstance().setState(9);
                 SoundManager.getInstance().stopPlayer();
@@ -265,11 +265,11 @@ public final class UpgradeScreen
             }
             if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
             {
-                if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
+                if(rs.getLevel() >= GameData.unlockLevels[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.unlockLevels[selected - 1]);
                     StreamUtil.arrange(noticeMenu);
                     mode = 1;
                 }
@@ -292,7 +292,7 @@ public final class UpgradeScreen
             {
                 overlaySprite = null;
                 RestaurantCanvas.getInstance().releaseMenus();
-                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                 StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stopPlayer();
                 RestaurantCanvas.getInstance().setState(9);
@@ -300,11 +300,11 @@ public final class UpgradeScreen
             }
             if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
             {
-                if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
+                if(rs.getLevel() >= GameData.unlockLevels[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.unlockLevels[selected - 1]);
                     StreamUtil.arrange(noticeMenu);
                     mode = 1;
                 }
@@ -327,7 +327,7 @@ public final class UpgradeScreen
             {
                 overlaySprite = null;
                 RestaurantCanvas.getInstance().releaseMenus();
-                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                 StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stopPlayer();
                 RestaurantCanvas.getInstance().setState(9);
@@ -335,11 +335,11 @@ public final class UpgradeScreen
             }
             if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
             {
-                if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
+                if(rs.getLevel() >= GameData.unlockLevels[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.unlockLevels[selected - 1]);
                     StreamUtil.arrange(noticeMenu);
                     mode = 1;
                 }
@@ -362,7 +362,7 @@ public final class UpgradeScreen
             {
                 overlaySprite = null;
                 RestaurantCanvas.getInstance().releaseMenus();
-                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                 StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stopPlayer();
                 RestaurantCanvas.getInstance().setState(9);
@@ -370,11 +370,11 @@ public final class UpgradeScreen
             }
             if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
             {
-                if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
+                if(rs.getLevel() >= GameData.unlockLevels[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.unlockLevels[selected - 1]);
                     StreamUtil.arrange(noticeMenu);
                     mode = 1;
                 }
@@ -426,11 +426,11 @@ public final class UpgradeScreen
                     if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
                     {
                         overlaySprite = null;
-                        if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
+                        if(rs.getLevel() >= GameData.unlockLevels[selected - 1])
                             RestaurantCanvas.getInstance().setState(11);
                         else
                         {
-                            ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                            ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.unlockLevels[selected - 1]);
                             StreamUtil.arrange(noticeMenu);
                             mode = 1;
                         }
@@ -444,7 +444,7 @@ public final class UpgradeScreen
                 {
                     overlaySprite = null;
                     RestaurantCanvas.getInstance().releaseMenus();
-                    ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                    ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                     StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                     SoundManager.getInstance().stopPlayer();
                     RestaurantCanvas.getInstance().setState(9);
@@ -454,7 +454,7 @@ public final class UpgradeScreen
                 overlaySprite = null;
                 RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
                 RestaurantCanvas.getInstance().releaseMenus();
-                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                 StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stopPlayer();
                 RestaurantCanvas.getInstance().setState(9);

@@ -151,7 +151,7 @@ public class LaterDayJobsTest {
 
     @Test
     public void d_theSecondWalkOutOverADishPriceAsksToLowerIt() throws Exception {
-        GameData.currentLevel = 1; // one burger walk-out so far: the next one is the second
+        GameData.dish1WalkOuts = 1; // one burger walk-out so far: the next one is the second
         for (int i = 0; i < 600 && scene.getCurrentState() != 10; i++) {
             frames(1);
         }
