@@ -203,7 +203,7 @@ public final class RestaurantScene implements Scene {
         this.sprites = new Vector();
         try {
             this.frameSprite = LevelParser.loadFromBytes(ResourceLoader.readResource("/arrowsmall.effect"));
-            this.arrowEffect = this.frameSprite.getChild(0);
+            this.arrowEffect = this.frameSprite.copyItem(0);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -695,7 +695,7 @@ public final class RestaurantScene implements Scene {
 			case 0:
 				if((activeOrder.target.getNumber()!= GameData.playerStops[8]||activeOrder.moving)&&activeGift!=null)
 				{
-					arrowEffect.paint(graphics, waiterGraph.getNode(8).getPosX(), waiterGraph.getNode(8).getPosY()-activeGift.background.getFrameWidth(), true);
+					arrowEffect.paint(graphics, waiterGraph.getNode(8).getPosX(), waiterGraph.getNode(8).getPosY()-activeGift.box.getFrameWidth(), true);
 				}
 			break;
 			case 1:
@@ -1142,7 +1142,7 @@ public final class RestaurantScene implements Scene {
                 	}
 
                 	// the gift is picked up once it overlaps the active order
-                	if(RandomUtil.intersects(gift.posX, gift.posY, gift.background.getFrameWidth(), gift.background.getFrameHeight(),
+                	if(RandomUtil.intersects(gift.posX, gift.posY, gift.box.getFrameWidth(), gift.box.getFrameHeight(),
                 			RestaurantCanvas.getInstance().getRestaurant().activeOrder.posX - (RestaurantCanvas.getInstance().getRestaurant().activeOrder.getWidth() >> 1),
                 			RestaurantCanvas.getInstance().getRestaurant().activeOrder.posY - (RestaurantCanvas.getInstance().getRestaurant().activeOrder.getHalfHeight() >> 1),
                 			RestaurantCanvas.getInstance().getRestaurant().activeOrder.getWidth(), RestaurantCanvas.getInstance().getRestaurant().activeOrder.getHalfHeight())){
@@ -1153,9 +1153,9 @@ public final class RestaurantScene implements Scene {
 		                			int destY = GameData.screenWidth - GameData.hudBarWidth - (GameData.powerImage1.getImage().getWidth()>>1);
 		                			int startX = GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() + (GameData.layoutValue10 >> 1 );
 
-		                			gift.anchor.setTarget(GameData.powerImage1.getImage().getWidth(), destX + (gift.textHeight >> 1), destY, startX);
-		                			gift.startX = destY;
-		                			gift.startY = startX;
+		                			gift.iconMover.setTarget(GameData.powerImage1.getImage().getWidth(), destX + (gift.textHeight >> 1), destY, startX);
+		                			gift.targetX = destY;
+		                			gift.targetY = startX;
                 				}
 
                 	}
@@ -1163,22 +1163,22 @@ public final class RestaurantScene implements Scene {
                 	if(gift.active && gift.animation.isFinished())
                 		gift.done = true;
 
-                	if(gift.offset > gift.margin)
+                	if(gift.pickupTicks > gift.flightDelay)
                 	{
-                		if(gift.anchor.isFinished())
+                		if(gift.iconMover.isFinished())
                 			gift.elapsed++;
                 	}
-                	if(gift.elapsed > gift.fullWidth)
+                	if(gift.elapsed > gift.duration)
                 	{
                 		giftDelay = RandomUtil.randomInt(500, 700);
                 		RestaurantCanvas.getInstance().getRestaurant().activeGift = null;
                 		RestaurantCanvas.getInstance().getRestaurant().centerX = 0;
                 	}
 
-                	if(gift.active && !gift.anchor.isFinished())
+                	if(gift.active && !gift.iconMover.isFinished())
                 	{
-                		gift.offset++;
-                		if(gift.offset > gift.margin)
+                		gift.pickupTicks++;
+                		if(gift.pickupTicks > gift.flightDelay)
                 		{
                 			if(gift.kind == 6)
                 			{
@@ -1189,7 +1189,7 @@ public final class RestaurantScene implements Scene {
                 			}
                 			else
                 			{
-                				gift.anchor.advance(GameData.playerStep << 3);
+                				gift.iconMover.advance(GameData.playerStep << 3);
                 			}
                 		}
                 	}
@@ -1840,7 +1840,7 @@ public final class RestaurantScene implements Scene {
             {
                 if(findCustomer(1).isEmpty())
                     return;
-                if(findCustomer(1).item.getState() == 2)
+                if(findCustomer(1).squad.getState() == 2)
                     return;
             }
             RestaurantScene self = this;
@@ -2353,14 +2353,14 @@ public final class RestaurantScene implements Scene {
                 	}
                 	else{
         				Slot itemSlot = findCustomer(1);
-        				if( itemSlot.item.getState() == 2 ){
+        				if( itemSlot.squad.getState() == 2 ){
                 			return;
         				}
         			}
         		}
         		if( activeGift != null && !activeGift.active &&
-        		    RandomUtil.contains( (waiterGraph.getNode(8).getPosX() - (activeGift.background.getFrameWidth()>>1)),waiterGraph.getNode(8).getPosY() - activeGift.background.getFrameHeight(),
-        			activeGift.background.getFrameWidth(), activeGift.background.getFrameHeight(), x , y ) ){
+        		    RandomUtil.contains( (waiterGraph.getNode(8).getPosX() - (activeGift.box.getFrameWidth()>>1)),waiterGraph.getNode(8).getPosY() - activeGift.box.getFrameHeight(),
+        			activeGift.box.getFrameWidth(), activeGift.box.getFrameHeight(), x , y ) ){
         			cursorRow = viewport.getRows() >> 1;
         			cursorCol = viewport.getColumns() >>1 ;
         			updateCursorSpot();
@@ -2401,7 +2401,7 @@ public final class RestaurantScene implements Scene {
         				cursorCol = 2;
         				updateCursorSpot();
         				if( (getDayCount() == 0 && GameData.messageIndex > 1 && GameData.messageIndex < 4 && !RestaurantState.seenIntro ) ||
-        					  (getDayCount() == 0 && GameData.messageIndex == 5  && findCustomer(1).item.getState() == 5 && !RestaurantState.seenIntro ) ){	
+        					  (getDayCount() == 0 && GameData.messageIndex == 5  && findCustomer(1).squad.getState() == 5 && !RestaurantState.seenIntro ) ){	
         					} 
         			    	else if( cursorSpot < 3 + getPlayerGold() ){
     		    				activeOrder.waypoints.removeAllElements();
@@ -3031,11 +3031,11 @@ public final class RestaurantScene implements Scene {
       this.smileySheet = null;
    }
 
-   /** Returns the slot whose count equals the given id, or null if there is none. */
+   /** Returns the slot whose number equals the given id, or null if there is none. */
    public final Slot findCustomer(int customerId) {
       for(int i = 0; i < this.sprites.size(); ++i) {
          Slot slot = (Slot)this.sprites.elementAt(i);
-         if(slot.count == customerId) {
+         if(slot.number == customerId) {
             return slot;
          }
       }
@@ -3078,7 +3078,7 @@ public final class RestaurantScene implements Scene {
 
          for(int i = 0; i < this.sprites.size(); ++i) {
             Slot slot = (Slot)this.sprites.elementAt(i);
-            if(!slot.locked && !slot.highlighted) {
+            if(!slot.taken && !slot.unavailable) {
                ++freeSlots;
             }
          }
@@ -3099,7 +3099,7 @@ public final class RestaurantScene implements Scene {
 
                         for(int i = 0; i < this.sprites.size(); ++i) {
                            Slot slot = (Slot)this.sprites.elementAt(i);
-                           if(!slot.locked && !slot.highlighted) {
+                           if(!slot.taken && !slot.unavailable) {
                               seat = i + 1;
                               break;
                            }
@@ -3124,8 +3124,8 @@ public final class RestaurantScene implements Scene {
 
                for(int i = 0; i < this.sprites.size(); ++i) {
                   Slot slot = (Slot)this.sprites.elementAt(i);
-                  if(slot.item != null && !slot.highlighted) {
-                     int table = slot.item.getIntendedTable();
+                  if(slot.squad != null && !slot.unavailable) {
+                     int table = slot.squad.getIntendedTable();
                      boolean tableAlreadyChosen = false;
 
                      for(int j = 0; j < this.waitingQueue.items.size(); ++j) {
@@ -3135,9 +3135,9 @@ public final class RestaurantScene implements Scene {
                         }
                      }
 
-                     if(shortestTimeLeft > slot.item.getTimeLeft() && !tableAlreadyChosen) {
-                        shortestTimeLeft = slot.item.getTimeLeft();
-                        soonestFreeTable = slot.count;
+                     if(shortestTimeLeft > slot.squad.getTimeLeft() && !tableAlreadyChosen) {
+                        shortestTimeLeft = slot.squad.getTimeLeft();
+                        soonestFreeTable = slot.number;
                      }
                   }
                }
@@ -4132,7 +4132,7 @@ public final class RestaurantScene implements Scene {
                 case 25: {
                     this.sprites = new Vector();
                     this.frameSprite = LevelParser.loadFromBytes(ResourceLoader.readResource("/arrowsmall.effect"));
-                    this.arrowEffect = this.frameSprite.getChild(0);
+                    this.arrowEffect = this.frameSprite.copyItem(0);
                     this.arrowEffect.reset();
                     break;
                 }
@@ -4501,8 +4501,8 @@ public final class RestaurantScene implements Scene {
          ++this.clickCount;
       }
 
-      if(this.getDayCount() == 0 && this.findCustomer(1).item != null && !RestaurantState.seenIntro) {
-         if(this.findCustomer(1).item.getState() == 2 && GameData.messageIndex < 6) {
+      if(this.getDayCount() == 0 && this.findCustomer(1).squad != null && !RestaurantState.seenIntro) {
+         if(this.findCustomer(1).squad.getState() == 2 && GameData.messageIndex < 6) {
             graphics.drawImage(GameData.handImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() + (GameData.handImage.getImage().getWidth() >> 1), (GameData.dish2IconImage.getImage().getHeight() + (GameData.handImage.getImage().getHeight() >> 1)), 20);
             this.dialogBox.setText(RestaurantCanvas.getLangString(160) + "\n" + RestaurantCanvas.getLangString(161));
             this.dialogBox.setX(0);
@@ -4510,7 +4510,7 @@ public final class RestaurantScene implements Scene {
             this.dialogBox.drawBanner(graphics);
          }
 
-         if(this.findCustomer(1).item.getState() == 10) {
+         if(this.findCustomer(1).squad.getState() == 10) {
             if(GameData.messageIndex == 0) {
                graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                if(this.clickCount > 70) {
@@ -4553,7 +4553,7 @@ public final class RestaurantScene implements Scene {
                this.dialogBox.drawBanner(graphics);
             }
          } else {
-            if(this.findCustomer(1).item.getState() == 4 && !RestaurantState.seenIntro) {
+            if(this.findCustomer(1).squad.getState() == 4 && !RestaurantState.seenIntro) {
                if(GameData.messageIndex == 2) {
                   graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                   if(this.clickCount > 70) {
@@ -4623,7 +4623,7 @@ public final class RestaurantScene implements Scene {
                   this.dialogBox.drawBanner(graphics);
                }
             } else {
-               if(this.findCustomer(1).item.getState() == 6 && !RestaurantState.hasSeenIntro()) {
+               if(this.findCustomer(1).squad.getState() == 6 && !RestaurantState.hasSeenIntro()) {
                   if(GameData.messageIndex == 5) {
                      graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                      if(this.clickCount > 70) {
@@ -4659,27 +4659,27 @@ public final class RestaurantScene implements Scene {
             }
          }
       } else {
-         if(this.findCustomer(1).item == null && GameData.messageIndex == 0 && !RestaurantState.hasSeenIntro()) {
+         if(this.findCustomer(1).squad == null && GameData.messageIndex == 0 && !RestaurantState.hasSeenIntro()) {
             this.dialogBox.setText(RestaurantCanvas.getLangString(94));
             this.dialogBox.setX(0);
             this.dialogBox.setY(GameData.bannerY);
             this.dialogBox.drawBanner(graphics);
          } else if(this.getDayCount() == 0 && this.playerIndex == 0 && GameData.messageIndex > 6) {
-            if(this.findCustomer(1).item == null) {
+            if(this.findCustomer(1).squad == null) {
                return;
             }
 
             ++this.clickCount;
             if(this.clickCount > 70) {
-               if(this.findCustomer(1).item.getState() == 10) {
+               if(this.findCustomer(1).squad.getState() == 10) {
                   graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
-               } else if(this.findCustomer(1).item.getState() == 4 && !this.activeOrder.carriedOrders.isEmpty()) {
+               } else if(this.findCustomer(1).squad.getState() == 4 && !this.activeOrder.carriedOrders.isEmpty()) {
                   graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                } else if(this.activeOrder.carriedOrders.size() != 0) {
                   graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                } else if(this.countTwoStateEntries() > 0) {
                   graphics.drawImage(GameData.handImage.getImage(), this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.effects.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
-               } else if(this.findCustomer(1).item.getState() == 6) {
+               } else if(this.findCustomer(1).squad.getState() == 6) {
                   graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                }
             }
@@ -4782,7 +4782,7 @@ public final class RestaurantScene implements Scene {
                 if (this.viewport.getTileIndex(col, row, 1) != 19) continue;
                 int seat = -1;
                 for (int i = 0; i < this.sprites.size(); ++i) {
-                    if (!((Slot) this.sprites.elementAt(i)).locked && !((Slot) this.sprites.elementAt(i)).highlighted) {
+                    if (!((Slot) this.sprites.elementAt(i)).taken && !((Slot) this.sprites.elementAt(i)).unavailable) {
                         seat = i + 1;
                         break;
                     }
