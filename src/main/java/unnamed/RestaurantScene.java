@@ -693,25 +693,25 @@ public final class RestaurantScene implements Scene {
 			switch(cursorSpot)
 			{
 			case 0:
-				if((activeOrder.target.getNumber()!= GameData.tableSlots[8]||activeOrder.moving)&&activeGift!=null)
+				if((activeOrder.target.getNumber()!= GameData.playerStops[8]||activeOrder.moving)&&activeGift!=null)
 				{
 					arrowEffect.paint(graphics, waiterGraph.getNode(8).getPosX(), waiterGraph.getNode(8).getPosY()-activeGift.box.getFrameWidth(), true);
 				}
 			break;
 			case 1:
-				if(activeOrder.target.getNumber()!= GameData.tableSlots[6]||activeOrder.moving)
+				if(activeOrder.target.getNumber()!= GameData.playerStops[6]||activeOrder.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth(), this.cursorRow * viewport.getTileHeight()-(viewport.getTileHeight()>>1), true);
 				}
 				break;
 			case 2:
-				if(activeOrder.target.getNumber()!= GameData.tableSlots[7]||activeOrder.moving)
+				if(activeOrder.target.getNumber()!= GameData.playerStops[7]||activeOrder.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+3*viewport.getTileWidth(), this.cursorRow * viewport.getTileHeight()-(viewport.getTileHeight()>>1), true);
 				}
 				break;
 			case 3:
-				if(activeOrder.target.getNumber()!= GameData.tableSlots[0]||activeOrder.moving)
+				if(activeOrder.target.getNumber()!= GameData.playerStops[0]||activeOrder.moving)
 				{
 				if(getDayCount()!=0 || !findCustomer(1).isEmpty() || GameData.messageIndex !=0)
 				{
@@ -720,34 +720,34 @@ public final class RestaurantScene implements Scene {
 				}
 				break;
 			case 4:
-				if(activeOrder.target.getNumber()!= GameData.tableSlots[1]||activeOrder.moving)
+				if(activeOrder.target.getNumber()!= GameData.playerStops[1]||activeOrder.moving)
 				{
 					arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 5:
 				
-				if(activeOrder.target.getNumber()!= GameData.tableSlots[2]||activeOrder.moving)
+				if(activeOrder.target.getNumber()!= GameData.playerStops[2]||activeOrder.moving)
 				{
 					arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 6:
 
-				if(activeOrder.target.getNumber()!= GameData.tableSlots[3]||activeOrder.moving)
+				if(activeOrder.target.getNumber()!= GameData.playerStops[3]||activeOrder.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 7:
-				if(activeOrder.target.getNumber() !=GameData.tableSlots[4]||activeOrder.moving)
+				if(activeOrder.target.getNumber() !=GameData.playerStops[4]||activeOrder.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 8:
 				
-				if(activeOrder.target.getNumber()!= GameData.tableSlots[5]||activeOrder.moving)
+				if(activeOrder.target.getNumber()!= GameData.playerStops[5]||activeOrder.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
@@ -1234,10 +1234,10 @@ public final class RestaurantScene implements Scene {
                     case 0: {
                         cursorState = 0;
                         baseMood = getMood();
-                        GameData.dailyGoal = 0;
-                        GameData.coinCount = 0;
-                        GameData.currentLevel = 0;
-                        GameData.lastScore = 0;
+                        GameData.dish2WalkOuts = 0;
+                        GameData.dish3WalkOuts = 0;
+                        GameData.dish1WalkOuts = 0;
+                        GameData.dish4WalkOuts = 0;
                         resetCounters();
                         break;
                     }
@@ -1882,7 +1882,7 @@ public final class RestaurantScene implements Scene {
                 {
                     GameData.messageShown = true;
                     self.activeOrder.waypoints.removeAllElements();
-                    WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[8]));
+                    WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[8]));
                     self.activeOrder.setWaypoints(path.items);
                     self.activeOrder.state = 1;
                 }
@@ -1917,7 +1917,7 @@ public final class RestaurantScene implements Scene {
                 {
                     GameData.messageShown = true;
                     self.activeOrder.waypoints.removeAllElements();
-                    WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[6]));
+                    WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[6]));
                     self.activeOrder.setWaypoints(path.items);
                     self.activeOrder.state = 1;
                 }
@@ -1959,7 +1959,7 @@ public final class RestaurantScene implements Scene {
                     {
                         GameData.messageShown = true;
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[7]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[7]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     }
@@ -2005,7 +2005,7 @@ public final class RestaurantScene implements Scene {
                     if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[0]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[0]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2059,7 +2059,7 @@ public final class RestaurantScene implements Scene {
                     if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[1]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[1]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2112,7 +2112,7 @@ public final class RestaurantScene implements Scene {
                     if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[2]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[2]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2165,7 +2165,7 @@ public final class RestaurantScene implements Scene {
                     if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[3]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[3]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2210,7 +2210,7 @@ public final class RestaurantScene implements Scene {
                     if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[4]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[4]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2255,7 +2255,7 @@ public final class RestaurantScene implements Scene {
                     if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[5]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[5]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2366,7 +2366,7 @@ public final class RestaurantScene implements Scene {
         			updateCursorSpot();
         			GameData.messageShown = true;
         			activeOrder.waypoints.removeAllElements();
-        			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[8]));
+        			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[8]));
         			activeOrder.setWaypoints( path.items );
         			activeOrder.state = 1;
         		}
@@ -2379,7 +2379,7 @@ public final class RestaurantScene implements Scene {
         			}
         			else{
         				activeOrder.waypoints.removeAllElements();
-        				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[7]));
+        				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[7]));
         				activeOrder.setWaypoints( path.items );
         				activeOrder.state = 1;
         			}
@@ -2391,7 +2391,7 @@ public final class RestaurantScene implements Scene {
         			if( getDayCount() != 0 || GameData.messageIndex == 2 || GameData.messageIndex >= 6 ||
         				RestaurantState.seenIntro){
         				activeOrder.waypoints.removeAllElements();
-        				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[6]));
+        				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[6]));
         				activeOrder.setWaypoints( path.items );
         				activeOrder.state = 1;
         			}
@@ -2405,7 +2405,7 @@ public final class RestaurantScene implements Scene {
         					} 
         			    	else if( cursorSpot < 3 + getPlayerGold() ){
     		    				activeOrder.waypoints.removeAllElements();
-    		    				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[0]));
+    		    				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[0]));
     		    				activeOrder.setWaypoints( path.items );
     		    				activeOrder.state = 1;	
        		    			 } else{
@@ -2429,7 +2429,7 @@ public final class RestaurantScene implements Scene {
         				if( getPlayerGold() > 1 && (getDayCount() != 0 || RestaurantState.seenIntro) ) {
 	        				if( cursorSpot < 3 + getPlayerGold() ){
 	    		    			activeOrder.waypoints.removeAllElements();
-	    		    			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[1]));
+	    		    			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[1]));
 	    		    			activeOrder.setWaypoints( path.items );
 	    		    			activeOrder.state = 1;
 	       		    		}else{
@@ -2454,7 +2454,7 @@ public final class RestaurantScene implements Scene {
         				if( getPlayerGold() > 2 ) {
 	        				if( cursorSpot < 3 + getPlayerGold() ){
 	    		    			activeOrder.waypoints.removeAllElements();
-	    		    			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[2]));
+	    		    			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[2]));
 	    		    			activeOrder.setWaypoints( path.items );
 	    		    			activeOrder.state = 1;
 	       		    		} else{
@@ -2477,7 +2477,7 @@ public final class RestaurantScene implements Scene {
 	    				updateCursorSpot();
         				if( cursorSpot < 3 + getPlayerGold() ){
 	    		    	    activeOrder.waypoints.removeAllElements();
-	    		    		WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[3]));
+	    		    		WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[3]));
 	    		    		activeOrder.setWaypoints( path.items );
 	    		    		activeOrder.state = 1;
 	       		    	} else {
@@ -2499,7 +2499,7 @@ public final class RestaurantScene implements Scene {
 	    				updateCursorSpot();
         				if(  cursorSpot < 3 + getPlayerGold() ){
 	    		    	    activeOrder.waypoints.removeAllElements();
-	    		    		WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[4]));
+	    		    		WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[4]));
 	    		    		activeOrder.setWaypoints( path.items );
 	    		    		activeOrder.state = 1;
 	       		    	} else{
@@ -2521,7 +2521,7 @@ public final class RestaurantScene implements Scene {
 	    				updateCursorSpot();
         				if( cursorSpot < 3 + getPlayerGold() ){
 		    	            activeOrder.waypoints.removeAllElements();
-		    		        WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[5]));
+		    		        WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[5]));
 		    		        activeOrder.setWaypoints( path.items );
 		    		        activeOrder.state = 1;
 		       		    } else{
@@ -3511,23 +3511,23 @@ public final class RestaurantScene implements Scene {
 
 		g.drawImage(GameData.clockBackgroundImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth(), GameData.dish2IconImage.getImage().getHeight(), 0);
 
-		int clockF = budget % GameData.layoutLimitY * 60 / GameData.layoutLimitY;
+		int clockF = budget % GameData.ticksPerHour * 60 / GameData.ticksPerHour;
 
-		if (budget / GameData.layoutLimitY > 0)
+		if (budget / GameData.ticksPerHour > 0)
 		{
 			if (clockF / 10 > 0)
 			{
-				GameData.numberFont.drawString(g, budget / GameData.layoutLimitY + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, budget / GameData.ticksPerHour + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
 			} else
-				GameData.numberFont.drawString(g, budget / GameData.layoutLimitY + " : 0" + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, budget / GameData.ticksPerHour + " : 0" + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
 		} else
 		{
 			if (clockF / 10 > 0)
 			{
-				GameData.numberFont.drawString(g, "0" + budget / GameData.layoutLimitY + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, "0" + budget / GameData.ticksPerHour + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
 			} else GameData.numberFont.drawString(
 					g,
-					"0" + budget      / GameData.layoutLimitY + " : 0" + clockF,
+					"0" + budget      / GameData.ticksPerHour + " : 0" + clockF,
 					GameData.screenWidth    - GameData.clockBackgroundImage.getImage().getWidth() / 2,
 					GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2,
 					0x41
@@ -3963,7 +3963,7 @@ public final class RestaurantScene implements Scene {
                     this.centerX = giftDelay >> 1;
                     this.activeGift = null;
                     this.moodLevel = 0;
-                    this.budget = GameData.layoutLimitX;
+                    this.budget = GameData.dayLength;
                     this.spawnTimer = 0;
                     if (!this.waitingQueue.items.isEmpty()) {
                         this.waitingQueue.items.removeAllElements();
@@ -4216,7 +4216,7 @@ public final class RestaurantScene implements Scene {
         ResourceCache.getInstance().clear();
         this.actionPanel.reset();
         MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);
-        l.setText(RestaurantCanvas.getLangString(GameData.counterIndexes[RandomUtil.randomInt(0, GameData.counterIndexes.length)]));
+        l.setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[RandomUtil.randomInt(0, GameData.loadingTipIds.length)]));
         StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
     }
 
@@ -4523,9 +4523,9 @@ public final class RestaurantScene implements Scene {
                }
 
                if(RestaurantCanvas.pointerDown) {
-                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.touchTutorialIds[GameData.messageIndex]));
                } else {
-                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.keyTutorialIds[GameData.messageIndex]));
                }
 
                this.dialogBox.setX(0);
@@ -4543,9 +4543,9 @@ public final class RestaurantScene implements Scene {
                }
 
                if(RestaurantCanvas.pointerDown) {
-                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.touchTutorialIds[GameData.messageIndex]));
                } else {
-                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.keyTutorialIds[GameData.messageIndex]));
                }
 
                this.dialogBox.setX(0);
@@ -4566,9 +4566,9 @@ public final class RestaurantScene implements Scene {
                   }
 
                   if(RestaurantCanvas.pointerDown) {
-                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.touchTutorialIds[GameData.messageIndex]));
                   } else {
-                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.keyTutorialIds[GameData.messageIndex]));
                   }
 
                   this.dialogBox.setX(0);
@@ -4587,9 +4587,9 @@ public final class RestaurantScene implements Scene {
                      }
 
                      if(RestaurantCanvas.pointerDown) {
-                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.touchTutorialIds[GameData.messageIndex]));
                      } else {
-                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.keyTutorialIds[GameData.messageIndex]));
                      }
 
                      this.dialogBox.setX(0);
@@ -4613,9 +4613,9 @@ public final class RestaurantScene implements Scene {
                   }
 
                   if(RestaurantCanvas.pointerDown) {
-                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.touchTutorialIds[GameData.messageIndex]));
                   } else {
-                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.keyTutorialIds[GameData.messageIndex]));
                   }
 
                   this.dialogBox.setX(0);
@@ -4636,9 +4636,9 @@ public final class RestaurantScene implements Scene {
                      }
 
                      if(RestaurantCanvas.pointerDown) {
-                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.touchTutorialIds[GameData.messageIndex]));
                      } else {
-                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.keyTutorialIds[GameData.messageIndex]));
                      }
 
                      this.dialogBox.setX(0);
@@ -4647,9 +4647,9 @@ public final class RestaurantScene implements Scene {
                   }
                } else if(GameData.messageIndex == 6 && !RestaurantState.hasSeenIntro()) {
                   if(RestaurantCanvas.pointerDown) {
-                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.touchTutorialIds[GameData.messageIndex]));
                   } else {
-                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.keyTutorialIds[GameData.messageIndex]));
                   }
 
                   this.dialogBox.setX(0);
