@@ -28,7 +28,7 @@ public final class ObjectFactory extends ValueSerializer {
         Component item;
         if((item = (variant == 0 ? new PurchasePanel()
             : (variant == 1 ? new IntroAnimation()
-                : (variant == 3 ? new ProgressBar2()
+                : (variant == 3 ? new LoadingBar()
                     : (variant == 4 ? new HudLabelPanel(RestaurantCanvas.getInstance().getGirlAvatar())
                         : (variant == 5 ? new HudLabelPanel(RestaurantCanvas.getInstance().getBoyAvatar())
                             : null)))))) == null) {

@@ -440,7 +440,7 @@ public final class RestaurantCanvas
       return;
     case 3: 
     {
-      ProgressBar2 progressBar = (ProgressBar2)StreamUtil.findChild(getInstance().loadingMenu, 2);
+      LoadingBar progressBar = (LoadingBar)StreamUtil.findChild(getInstance().loadingMenu, 2);
       progressBar.maximum = offsetA;
       progressBar.progress = stage;
       loadingMenu.draw(g);
@@ -448,7 +448,7 @@ public final class RestaurantCanvas
     }
     case 5: 
     {
-      ProgressBar2 progressBar = (ProgressBar2)StreamUtil.findChild(getInstance().loadingMenu, 2);
+      LoadingBar progressBar = (LoadingBar)StreamUtil.findChild(getInstance().loadingMenu, 2);
       progressBar.maximum = offsetB;
       progressBar.progress = stage;
       loadingMenu.draw(g);

@@ -810,7 +810,7 @@ public final class RestaurantScene implements Scene {
 		{
 		case 0:
 			MultilineTextControl textControl;
-			ProgressBar2 bar = (ProgressBar2)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 2);
+			LoadingBar bar = (LoadingBar)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 2);
 				bar.maximum = specialSpriteId;
 				bar.progress = stage;
 				RestaurantCanvas.getInstance().getLoadingMenu().draw(graphics);
@@ -906,7 +906,7 @@ public final class RestaurantScene implements Scene {
 			actionPanel.draw(graphics);
 			break;
 		case 4:
-			 bar = (ProgressBar2)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 2);
+			 bar = (LoadingBar)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 2);
 				bar.maximum = defaultSpriteId;
 				bar.progress = stage;
 				RestaurantCanvas.getInstance().getLoadingMenu().draw(graphics);

@@ -219,7 +219,7 @@ public final class MenuGenerator {
             button(4, 0, 0, 1)}));
     }
 
-    /** Caption 3, progress bar 2 (ProgressBar2), tip 4, caption 6. */
+    /** Caption 3, progress bar 2 (LoadingBar), tip 4, caption 6. */
     static void loading() throws Exception {
         write("loading", root(320, SCREEN, new Component[] {at(label(3, 0), 0, 70, 240, 20),
             at(custom(2, 3, 200, 20, false), 20, 120, 200, 20), at(text(4, 0, 200, 90, false), 20, 170, 200, 90),

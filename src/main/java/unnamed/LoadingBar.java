@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ProgressBar2 extends CustomControl {
+public final class LoadingBar extends CustomControl {
     int maximum;
     int progress;
 
