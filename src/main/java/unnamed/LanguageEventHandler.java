@@ -23,11 +23,11 @@ final class LanguageEventHandler implements MessageListener
 					GameData.profitFont = new BitmapFont(ResourceLoader.readResource("/profitFont.GT"), RestaurantCanvas.getString(12), true);
 
 					RestaurantCanvas.initLoadingMenu(app);
-					RestaurantCanvas.initConfirmMenu2(app);
+					RestaurantCanvas.initExitConfirmMenu(app);
 
 					RestaurantCanvas.loadSaveData();
 
-					app.popup = new UpgradeScreen(0);
+					app.mapScreen = new UpgradeScreen(0);
 					app.restaurant = new RestaurantScene();
 					app.setState(1);
 
@@ -42,11 +42,11 @@ final class LanguageEventHandler implements MessageListener
 					GameData.profitFont = new BitmapFont(ResourceLoader.readResource("/profitspa.GT"), RestaurantCanvas.getString(11), true);
 
 					RestaurantCanvas.initLoadingMenu(app);
-					RestaurantCanvas.initConfirmMenu2(app);
+					RestaurantCanvas.initExitConfirmMenu(app);
 
 					RestaurantCanvas.loadSaveData();
 
-					app.popup = new UpgradeScreen(0);
+					app.mapScreen = new UpgradeScreen(0);
 					app.restaurant = new RestaurantScene();
 					app.setState(1);
 
@@ -64,11 +64,11 @@ final class LanguageEventHandler implements MessageListener
 					GameData.gameFont.setInlineChars(new int[]{0xe34, 0xe4c, 0xe49, 0xe35, 0xe48, 0xe47, 0xe38, 0xe37, 0xe31, 0xe39, 0xe36, 0xe4b, 0xe4a});
 
 					RestaurantCanvas.initLoadingMenu(app);
-					RestaurantCanvas.initConfirmMenu2(app);
+					RestaurantCanvas.initExitConfirmMenu(app);
 
 					RestaurantCanvas.loadSaveData();
 
-					app.popup = new UpgradeScreen(0);
+					app.mapScreen = new UpgradeScreen(0);
 					app.restaurant = new RestaurantScene();
 					app.setState(1);
 
@@ -83,11 +83,11 @@ final class LanguageEventHandler implements MessageListener
 					GameData.profitFont = new BitmapFont(ResourceLoader.readResource("/profitrus.GT"), RestaurantCanvas.getString(13), true);
 
 					RestaurantCanvas.initLoadingMenu(app);
-					RestaurantCanvas.initConfirmMenu2(app);
+					RestaurantCanvas.initExitConfirmMenu(app);
 
 					RestaurantCanvas.loadSaveData();
 
-					app.popup = new UpgradeScreen(0);
+					app.mapScreen = new UpgradeScreen(0);
 					app.restaurant = new RestaurantScene();
 					app.setState(1);
 
@@ -102,11 +102,11 @@ final class LanguageEventHandler implements MessageListener
 					GameData.profitFont = new BitmapFont(ResourceLoader.readResource("/profitspa.GT"), RestaurantCanvas.getString(11), true);
 
 					RestaurantCanvas.initLoadingMenu(app);
-					RestaurantCanvas.initConfirmMenu2(app);
+					RestaurantCanvas.initExitConfirmMenu(app);
 
 					RestaurantCanvas.loadSaveData();
 
-					app.popup = new UpgradeScreen(0);
+					app.mapScreen = new UpgradeScreen(0);
 					app.restaurant = new RestaurantScene();
 					app.setState(1);
 

@@ -12,7 +12,6 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 public final class RestaurantCanvas
   extends Canvas
@@ -29,7 +28,7 @@ public final class RestaurantCanvas
   RestaurantScene restaurant;
   private ResourceLoader boyAvatar;
   private ResourceLoader girlAvatar;
-  UpgradeScreen popup;
+  UpgradeScreen mapScreen;
   public static String saveFileName = "rest_data";
   private ContainerControl facebookMenu;
   int likes = 0;
@@ -40,11 +39,11 @@ public final class RestaurantCanvas
   private Menu loadingMenu;
   private Menu avatarMenu;
   private Menu confirmMenu;
-  private Menu confirmMenu2;
+  private Menu exitConfirmMenu;
   private Menu languageMenu;
   private int stage;
-  private static int offsetA = 20;
-  private static int offsetB = 15;
+  private static int carrierLoadSteps = 20;
+  private static int avatarLoadSteps = 15;
   int previousState;
   
   public final ResourceLoader getBoyAvatar()
@@ -89,12 +88,12 @@ public final class RestaurantCanvas
     try
     {
       languageMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/languageSelect.menuex"), 240, 420, GameData.screenWidth, GameData.screenHeight, pointerDown);
-      ((Component)StreamUtil.findChild(languageMenu, 16)).setText(getString(9));
-      ((Component)StreamUtil.findChild(languageMenu, 4)).setText(getString(4));
-      ((Component)StreamUtil.findChild(languageMenu, 7)).setText(getString(5));
-      ((Component)StreamUtil.findChild(languageMenu, 10)).setText(getString(6));
-      ((Component)StreamUtil.findChild(languageMenu, 13)).setText(getString(7));
-      ((Component)StreamUtil.findChild(languageMenu, 19)).setText(getString(8));
+      StreamUtil.findChild(languageMenu, 16).setText(getString(9));
+      StreamUtil.findChild(languageMenu, 4).setText(getString(4));
+      StreamUtil.findChild(languageMenu, 7).setText(getString(5));
+      StreamUtil.findChild(languageMenu, 10).setText(getString(6));
+      StreamUtil.findChild(languageMenu, 13).setText(getString(7));
+      StreamUtil.findChild(languageMenu, 19).setText(getString(8));
       StreamUtil.findChild(languageMenu, 1);
       StreamUtil.arrange(languageMenu);
       languageMenu.setListener(new LanguageEventHandler(this));
@@ -130,7 +129,7 @@ public final class RestaurantCanvas
     return saveSlots;
   }
   
-  private void runStageStep()
+  private void runAvatarStep()
   {
     switch (stage)
     {
@@ -177,9 +176,9 @@ public final class RestaurantCanvas
       try
       {
         avatarMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/avatarSelect.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, pointerDown);
-        ((Component)StreamUtil.findChild(avatarMenu, 8)).setText(getLangString(61));
-        ((Component)StreamUtil.findChild(avatarMenu, 4)).setText(getLangString(168));
-        ((Component)StreamUtil.findChild(avatarMenu, 7)).setText(getLangString(169));
+        StreamUtil.findChild(avatarMenu, 8).setText(getLangString(61));
+        StreamUtil.findChild(avatarMenu, 4).setText(getLangString(168));
+        StreamUtil.findChild(avatarMenu, 7).setText(getLangString(169));
         ImageComponent avatarIcon = (ImageComponent)StreamUtil.findChild(avatarMenu, 10);
         avatarIcon.bindKey(GameConfig.rightSoftKey, 4);
         avatarIcon.setVisible(false);
@@ -296,8 +295,8 @@ public final class RestaurantCanvas
       try
       {
         carrierMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/carrierMenu.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, pointerDown);
-        ((Component)StreamUtil.findChild(carrierMenu, 2)).setText(getLangString(57));
-        ((Component)StreamUtil.findChild(carrierMenu, 3)).setText(getLangString(58));
+        StreamUtil.findChild(carrierMenu, 2).setText(getLangString(57));
+        StreamUtil.findChild(carrierMenu, 3).setText(getLangString(58));
         // Without a save file, move the focus to child 2
         if (RandomUtil.readRecord(saveFileName) == null)
         {
@@ -388,7 +387,7 @@ public final class RestaurantCanvas
       runCarrierStep();
       break;
     case 5: 
-      runStageStep();
+      runAvatarStep();
       break;
     case 7: 
       initEffects();
@@ -431,17 +430,17 @@ public final class RestaurantCanvas
     case 2: 
       g.drawImage(GameData.splashImage.getImage(), 0, 0, 0);
       GameData.gameFont.setStyle(1);
-      int i = new WrappedLines(GameData.gameFont, getLangString(56), GameData.screenWidth).wrap(getLangString(56), GameData.screenWidth).length * GameData.gameFont.getHeight();
+      int textHeight = new WrappedLines(GameData.gameFont, getLangString(56), GameData.screenWidth).wrap(getLangString(56), GameData.screenWidth).length * GameData.gameFont.getHeight();
       g.setColor(923699);
-      g.fillRect(0, GameData.screenHeight - i, GameData.screenWidth, i);
+      g.fillRect(0, GameData.screenHeight - textHeight, GameData.screenWidth, textHeight);
       g.setColor(0);
-      g.drawRect(0, GameData.screenHeight - i, GameData.screenWidth, i);
-      GameData.gameFont.drawWrapped(g, getLangString(56), 0, GameData.screenHeight - i, GameData.screenWidth, i, 65);
+      g.drawRect(0, GameData.screenHeight - textHeight, GameData.screenWidth, textHeight);
+      GameData.gameFont.drawWrapped(g, getLangString(56), 0, GameData.screenHeight - textHeight, GameData.screenWidth, textHeight, 65);
       return;
     case 3: 
     {
       ProgressBar2 progressBar = (ProgressBar2)StreamUtil.findChild(getInstance().loadingMenu, 2);
-      progressBar.maximum = offsetA;
+      progressBar.maximum = carrierLoadSteps;
       progressBar.progress = stage;
       loadingMenu.draw(g);
       return;
@@ -449,7 +448,7 @@ public final class RestaurantCanvas
     case 5: 
     {
       ProgressBar2 progressBar = (ProgressBar2)StreamUtil.findChild(getInstance().loadingMenu, 2);
-      progressBar.maximum = offsetB;
+      progressBar.maximum = avatarLoadSteps;
       progressBar.progress = stage;
       loadingMenu.draw(g);
       return;
@@ -471,10 +470,10 @@ public final class RestaurantCanvas
     case 13: 
       carrierMenu.draw(g);
       drawBackgroundGrid(g);
-      confirmMenu2.draw(g);
+      exitConfirmMenu.draw(g);
       return;
     case 8: 
-      popup.paint(g);
+      mapScreen.paint(g);
       return;
     case 14: 
       facebookMenu.draw(g);
@@ -488,7 +487,7 @@ public final class RestaurantCanvas
       }
       else
       {
-        popup.paint(g);
+        mapScreen.paint(g);
         drawBackgroundGrid(g);
         confirmMenu.draw(g);
       }
@@ -545,10 +544,10 @@ public final class RestaurantCanvas
     case 5: 
       break;
     case 8: 
-      popup.handleKeyPress(keyCode, gameAction);
+      mapScreen.handleKeyPress(keyCode, gameAction);
       break;
     case 13: 
-      confirmMenu2.onKeyPressed(keyCode, gameAction);
+      exitConfirmMenu.onKeyPressed(keyCode, gameAction);
       break;
     case 10: 
       restaurant.onKeyEvent(keyCode, gameAction);
@@ -589,10 +588,10 @@ public final class RestaurantCanvas
     case 5: 
       break;
     case 8: 
-      popup.handleKeyHold(keyCode, gameAction);
+      mapScreen.handleKeyHold(keyCode, gameAction);
       break;
     case 13: 
-      confirmMenu2.onKeyReleased(gameAction);
+      exitConfirmMenu.onKeyReleased(gameAction);
       break;
     case 10: 
       restaurant.onScroll(keyCode, gameAction);
@@ -629,10 +628,10 @@ public final class RestaurantCanvas
       avatarMenu.onPointerPressed(x, y);
       break;
     case 8: 
-      popup.handlePointerPressed(x, y);
+      mapScreen.handlePointerPressed(x, y);
       break;
     case 13: 
-      confirmMenu2.onPointerPressed(x, y);
+      exitConfirmMenu.onPointerPressed(x, y);
       break;
     case 10: 
       restaurant.onPointerPressed(x, y);
@@ -667,10 +666,10 @@ public final class RestaurantCanvas
       avatarMenu.onPointerReleased(x, y);
       break;
     case 8: 
-      popup.handlePointerReleased(x, y);
+      mapScreen.handlePointerReleased(x, y);
       break;
     case 13: 
-      confirmMenu2.onPointerReleased(x, y);
+      exitConfirmMenu.onPointerReleased(x, y);
       break;
     case 10: 
       restaurant.onPointerReleased(x, y);
@@ -706,12 +705,12 @@ public final class RestaurantCanvas
       avatarMenu.onPointerDragged(x, y);
       break;
     case 8: 
-      popup.handlePointerDragged(x, y);
+      mapScreen.handlePointerDragged(x, y);
       break;
     case 5: 
       break;
     case 13: 
-      confirmMenu2.onPointerDragged(x, y);
+      exitConfirmMenu.onPointerDragged(x, y);
       break;
     case 10: 
       restaurant.onPointerDragged(x, y);
@@ -810,10 +809,10 @@ public final class RestaurantCanvas
         messageLabel.setText(getLangString(59));
       }
       StreamUtil.arrange(confirmMenu);
-      Component secondButton = (Component)StreamUtil.findChild(confirmMenu, 4);
+      Component secondButton = StreamUtil.findChild(confirmMenu, 4);
       secondButton.bindKey(GameConfig.rightSoftKey, 4);
       secondButton.setText(getLangString(134));
-      Component firstButton = (Component)StreamUtil.findChild(confirmMenu, 3);
+      Component firstButton = StreamUtil.findChild(confirmMenu, 3);
       firstButton.bindKey(GameConfig.leftSoftKey, 4);
       firstButton.setText(getLangString(133));
       confirmMenu.setListener(new ActionStateHandler(this));
@@ -852,7 +851,7 @@ public final class RestaurantCanvas
           StreamUtil.arrange(avatarMenu);
         }
         if (state == 13) {
-          StreamUtil.arrange(confirmMenu2);
+          StreamUtil.arrange(exitConfirmMenu);
         }
         SoundManager.getInstance().requestTrack(1);
       }
@@ -906,8 +905,7 @@ public final class RestaurantCanvas
     try
     {
       ValueSerializer.writeValue(saveSlots, output);
-      byte[] saveBytes = output.toByteArray();
-      RandomUtil.writeRecord(saveFileName, saveBytes);
+      RandomUtil.writeRecord(saveFileName, output.toByteArray());
     }
     catch (Exception e)
     {
@@ -918,16 +916,16 @@ public final class RestaurantCanvas
   public static void drawBackgroundGrid(Graphics g)
   {
     g.setColor(0);
-    int i = Math.max(GameData.screenWidth, GameData.screenHeight) << 1;
+    int span = Math.max(GameData.screenWidth, GameData.screenHeight) << 1;
     g.setColor(13421772);
-    for (int j = 0; j < i; j += 4) {
+    for (int j = 0; j < span; j += 4) {
       g.drawLine(0, j, j, 0);
     }
   }
   
   public final void commandAction(Command command, Displayable displayable)
   {
-    if (command.getCommandType() == 2)
+    if (command.getCommandType() == Command.BACK)
     {
       if (state == 4)
       {
@@ -936,15 +934,15 @@ public final class RestaurantCanvas
       }
       if (state == 8)
       {
-        if (popup.getMode() == 0)
+        if (mapScreen.getMode() == 0)
         {
           getInstance().releaseMenus();
           SoundManager.getInstance().stopPlayer();
           getInstance().setState(3);
           return;
         }
-        popup.setMode(0);
-        StreamUtil.arrange(popup.noticeMenu);
+        mapScreen.setMode(0);
+        StreamUtil.arrange(mapScreen.noticeMenu);
         return;
       }
       if (state == 12)
@@ -968,7 +966,7 @@ public final class RestaurantCanvas
       }
       if (state == 14)
       {
-        ((MIDlet)RestaurantTycoonMidlet.instance).notifyDestroyed();
+        RestaurantTycoonMidlet.instance.notifyDestroyed();
         return;
       }
       if (state == 10)
@@ -1033,7 +1031,7 @@ public final class RestaurantCanvas
           if (restaurant.selectedIndex == 5)
           {
             restaurant.setMenuState(5);
-            Component dialogButton = (Component)StreamUtil.findChild(restaurant.menuPanel, 6);
+            Component dialogButton = StreamUtil.findChild(restaurant.menuPanel, 6);
             dialogButton.setVisible(false);
             dialogButton.setEnabled(true);
             StreamUtil.arrange(restaurant.menuPanel);
@@ -1044,7 +1042,7 @@ public final class RestaurantCanvas
           }
           else
           {
-            Component dialogButton = (Component)StreamUtil.findChild(restaurant.menuPanel, 6);
+            Component dialogButton = StreamUtil.findChild(restaurant.menuPanel, 6);
             dialogButton.setVisible(false);
             dialogButton.setEnabled(true);
             StreamUtil.arrange(restaurant.menuPanel);
@@ -1066,8 +1064,8 @@ public final class RestaurantCanvas
     try
     {
       game.loadingMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/loading.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, pointerDown);
-      ((Component)StreamUtil.findChild(game.loadingMenu, 3)).setText(getLangString(55));
-      ((Component)StreamUtil.findChild(game.loadingMenu, 6)).setText(getLangString(167));
+      StreamUtil.findChild(game.loadingMenu, 3).setText(getLangString(55));
+      StreamUtil.findChild(game.loadingMenu, 6).setText(getLangString(167));
       ((MultilineTextControl)StreamUtil.findChild(game.loadingMenu, 4)).setText(getLangString(GameData.loadingTipIds[0]));
       StreamUtil.arrange(game.loadingMenu);
     }
@@ -1077,24 +1075,24 @@ public final class RestaurantCanvas
     }
   }
   
-  static void initConfirmMenu2(RestaurantCanvas game)
+  static void initExitConfirmMenu(RestaurantCanvas game)
   {
     ResourceCache.getInstance().putFont(0, GameData.gameFont);
     ResourceCache.getInstance().putImage(0, GameData.backButtonImage.getImage());
     ResourceCache.getInstance().putImage(1, GameData.backButtonPressedImage.getImage());
     try
     {
-      game.confirmMenu2 = StreamUtil.loadMenu(ResourceLoader.readResource("/confirm.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, pointerDown);
-      MultilineTextControl messageLabel = (MultilineTextControl)StreamUtil.findChild(game.confirmMenu2, 2);
+      game.exitConfirmMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/confirm.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, pointerDown);
+      MultilineTextControl messageLabel = (MultilineTextControl)StreamUtil.findChild(game.exitConfirmMenu, 2);
       messageLabel.setText(getLangString(162));
-      Component secondButton = (Component)StreamUtil.findChild(game.confirmMenu2, 4);
+      Component secondButton = StreamUtil.findChild(game.exitConfirmMenu, 4);
       secondButton.bindKey(GameConfig.rightSoftKey, 4);
       secondButton.setText(getLangString(134));
-      Component firstButton = (Component)StreamUtil.findChild(game.confirmMenu2, 3);
+      Component firstButton = StreamUtil.findChild(game.exitConfirmMenu, 3);
       firstButton.bindKey(GameConfig.leftSoftKey, 4);
       firstButton.setText(getLangString(133));
-      StreamUtil.arrange(game.confirmMenu2);
-      game.confirmMenu2.setListener(new ExitPromptListener(game));
+      StreamUtil.arrange(game.exitConfirmMenu);
+      game.exitConfirmMenu.setListener(new ExitPromptListener(game));
     }
     catch (Exception e)
     {

@@ -50,7 +50,7 @@ public class MapAndShopJobsTest {
     @Test
     public void a1_mapChoosesWithUpDownAndLeftSoftGoesBackToTheMainMenu() throws Exception {
         newGameToMap();
-        map = canvas.popup;
+        map = canvas.mapScreen;
         scene = canvas.getRestaurant();
         for (int i = 0; i < 6; i++) {
             key(DOWN);

@@ -41,7 +41,7 @@ public class MenuJobsTest {
         assertNotNull(GameData.profitFont);
         assertEquals(5, RestaurantCanvas.getSaveSlots().size());
         assertEquals(100, RestaurantState.totalIncome);
-        assertEquals(RestaurantCanvas.getLangString(162), text(menu("confirmMenu2"), 2));
+        assertEquals(RestaurantCanvas.getLangString(162), text(menu("exitConfirmMenu"), 2));
     }
 
     @Test
