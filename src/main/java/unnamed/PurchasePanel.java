@@ -181,7 +181,7 @@ public final class PurchasePanel extends CustomControl {
          if ( !RestaurantState.isRated() ) {
             if ( getId() == 22 ) {
                if ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] == 20 ) {
-                  Component buttonB = ( Component ) StreamUtil.findChild( RestaurantCanvas.getInstance().getRestaurant().getMainLayer(), 36 );
+                  Component buttonB = StreamUtil.findChild( RestaurantCanvas.getInstance().getRestaurant().getMainLayer(), 36 );
                   buttonB.setSelected( true );
             
                   MultilineTextControl multilineTextControl = ( MultilineTextControl ) StreamUtil.findChild( RestaurantCanvas.getInstance().getRestaurant().getPiece(), 3 );                        

@@ -857,7 +857,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 }
                 for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getSprites().size(); i++) {
                     Slot itemSlot = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i);
-                    if (!itemSlot.taken && !((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i)).unavailable) {
+                    if (!itemSlot.taken && !itemSlot.unavailable) {
                         slot = itemSlot.number;
                         for (int j = 0; j < members.size(); j++) {
                             PlacedObject member = (PlacedObject) members.elementAt(j);
@@ -1180,7 +1180,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     }
                     for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getSprites().size(); i++) {
                         Slot itemSlot = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i);
-                        if (!itemSlot.taken && !((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i)).unavailable) {
+                        if (!itemSlot.taken && !itemSlot.unavailable) {
                             slot = itemSlot.number;
                             for (int j = 0; j < members.size(); j++) {
                                 PlacedObject member = (PlacedObject) members.elementAt(j);
@@ -1244,7 +1244,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         if (RestaurantCanvas.getInstance().getRestaurant().getBonus() >= 50 && RestaurantCanvas.getInstance().getRestaurant().getDayCount() > 5) {
             RestaurantCanvas.getInstance().getRestaurant().clearBonus(0);
             RestaurantCanvas.getInstance().getRestaurant().incrementLevel();
-            Component panel = (Component) StreamUtil.findChild(RestaurantCanvas.getInstance().getRestaurant().getPiece(), 6);
+            Component panel = StreamUtil.findChild(RestaurantCanvas.getInstance().getRestaurant().getPiece(), 6);
             panel.setVisible(true);
             panel.setEnabled(true);
             MultilineTextControl question = (MultilineTextControl) StreamUtil.findChild(RestaurantCanvas.getInstance().getRestaurant().getPiece(), 3);
