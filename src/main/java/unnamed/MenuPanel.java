@@ -22,8 +22,8 @@ public final class MenuPanel implements Persistable {
             StreamUtil.writeInt(stream, this.y, 4);
             StreamUtil.writeBooleanArray(stream, flags);
             ValueSerializer.writeValue(this.entries, stream);
-        } catch (final Exception mje) {
-            mje.printStackTrace();
+        } catch (final Exception e) {
+            e.printStackTrace();
         }
         return stream.toByteArray();
     }

@@ -21,7 +21,7 @@ public final class Node implements Persistable {
             StreamUtil.writeInt(stream, this.posX, 4);
             StreamUtil.writeInt(stream, this.posY, 4);
             ValueSerializer.writeValue(this.links, stream);
-        } catch (final Exception mje) {
+        } catch (final Exception e) {
         }
         return stream.toByteArray();
     }
@@ -40,10 +40,10 @@ public final class Node implements Persistable {
         return 7;
     }
 
-    public Node(final int kn, final int kx, final int ky) {
-        this.number = kn;
-        this.posX = kx;
-        this.posY = ky;
+    public Node(final int number, final int x, final int y) {
+        this.number = number;
+        this.posX = x;
+        this.posY = y;
     }
 
     public final Vector getLinks() {
@@ -67,10 +67,10 @@ public final class Node implements Persistable {
     }
 
     public final void connect(final Node node) {
-        final PairRecord res = new PairRecord();
+        final PairRecord link = new PairRecord();
 
-        res.setPrimary(this);
-        res.setSecondary(node);
+        link.setPrimary(this);
+        link.setSecondary(node);
 
         int dx = this.posX - node.posX;
         int dy = this.posY - node.posY;
@@ -84,13 +84,13 @@ public final class Node implements Persistable {
         final int t1 = (ma << 8) + (ma << 3) - (ma << 4) - (ma << 1);
         final int t2 = (mi << 7) - (mi << 5) + (mi << 3) - (mi << 1);
 
-        res.setValue((t1 + t2) >> 8);
-        this.links.addElement(res);
+        link.setDistance((t1 + t2) >> 8);
+        this.links.addElement(link);
 
         final PairRecord reverse = new PairRecord();
         reverse.setPrimary(node);
         reverse.setSecondary(this);
-        reverse.setValue((t1 + t2) >> 8);
+        reverse.setDistance((t1 + t2) >> 8);
         node.links.addElement(reverse);
     }
 

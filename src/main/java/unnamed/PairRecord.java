@@ -5,15 +5,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 public final class PairRecord implements Persistable {
-	// Two nodes and a value; only the value is persisted
+	// Two nodes and the distance between them; only the distance is persisted
 	private Node primary;
 	private Node secondary;
-	private int value;
+	private int distance;
 
 	public final byte[] serialize() {
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		try {
-			StreamUtil.writeInt(b, value, 4);
+			StreamUtil.writeInt(b, distance, 4);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -22,7 +22,7 @@ public final class PairRecord implements Persistable {
 
 	public final ByteArrayInputStream deserialize(
 			ByteArrayInputStream bb) throws IOException {
-		value = StreamUtil.readInt(bb, 4);
+		distance = StreamUtil.readInt(bb, 4);
 		return bb;
 	}
 
@@ -30,27 +30,27 @@ public final class PairRecord implements Persistable {
 		return 8;
 	}
 
-	public final int getValue() {
-		return value;
+	public final int getDistance() {
+		return distance;
 	}
 
-	public final void setValue(int d) {
-		this.value = d;
+	public final void setDistance(int distance) {
+		this.distance = distance;
 	}
 
 	public final Node getPrimary() {
 		return primary;
 	}
 
-	public final void setPrimary(Node a) {
-		this.primary = a;
+	public final void setPrimary(Node primary) {
+		this.primary = primary;
 	}
 
 	public final Node getSecondary() {
 		return secondary;
 	}
 
-	public final void setSecondary(Node b) {
-		this.secondary = b;
+	public final void setSecondary(Node secondary) {
+		this.secondary = secondary;
 	}
 }

@@ -61,18 +61,18 @@ public final class PathFinder {
         for (int i = 0; i < node.getLinks().size(); ++i) {
             PairRecord link;
             if ((link = (PairRecord) node.getLinks().elementAt(i)).getPrimary().equals(target)) {
-                (copy = copyPath(path)).add(link.getPrimary(), link.getValue());
+                (copy = copyPath(path)).add(link.getPrimary(), link.getDistance());
                 found.addElement(copy);
             } else if (!path.items.contains(link.getPrimary())) {
-                (copy = copyPath(path)).add(link.getPrimary(), link.getValue());
+                (copy = copyPath(path)).add(link.getPrimary(), link.getDistance());
                 this.expand(link.getPrimary(), target, found, copy);
             }
 
             if (link.getSecondary().equals(target)) {
-                (copy = copyPath(path)).add(link.getSecondary(), link.getValue());
+                (copy = copyPath(path)).add(link.getSecondary(), link.getDistance());
                 found.addElement(copy);
             } else if (!path.items.contains(link.getSecondary())) {
-                (copy = copyPath(path)).add(link.getSecondary(), link.getValue());
+                (copy = copyPath(path)).add(link.getSecondary(), link.getDistance());
                 this.expand(link.getSecondary(), target, found, copy);
             }
         }
