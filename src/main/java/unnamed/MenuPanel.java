@@ -12,15 +12,15 @@ public final class MenuPanel implements Persistable {
     private ResourceLoader owner;
     private int x;
     private int y;
-    private int[] slots;
-    public static boolean[] flags = {false, false, false, false, false, false};
+    private int[] offsets;
+    public static boolean[] slotTaken = {false, false, false, false, false, false};
 
     public final byte[] serialize() {
         final ByteArrayOutputStream stream = new ByteArrayOutputStream();
         try {
             StreamUtil.writeInt(stream, this.x, 4);
             StreamUtil.writeInt(stream, this.y, 4);
-            StreamUtil.writeBooleanArray(stream, flags);
+            StreamUtil.writeBooleanArray(stream, slotTaken);
             ValueSerializer.writeValue(this.entries, stream);
         } catch (final Exception e) {
             e.printStackTrace();
@@ -32,7 +32,7 @@ public final class MenuPanel implements Persistable {
             throws IOException {
         this.x = StreamUtil.readInt(stream, 4);
         this.y = StreamUtil.readInt(stream, 4);
-        flags = StreamUtil.readBooleanArray(stream);
+        slotTaken = StreamUtil.readBooleanArray(stream);
         this.entries = (Vector) ValueSerializer.readValue(stream, ElementFactory.getInstance());
         return stream;
     }
@@ -43,12 +43,12 @@ public final class MenuPanel implements Persistable {
 
     public MenuPanel(final ResourceLoader owner) {
         this.owner = owner;
-        this.slots = new int[4];
+        this.offsets = new int[4];
         this.entries = new Vector();
     }
 
     public final void reset() {
-        flags = new boolean[]{false, false, false, false, false, false};
+        slotTaken = new boolean[]{false, false, false, false, false, false};
         this.entries.removeAllElements();
     }
 
@@ -79,9 +79,9 @@ public final class MenuPanel implements Persistable {
         int orderCompleted = 0;
 
         for (int j = 0; j < this.entries.size(); j++) {
-            final StatusBubble stat = (StatusBubble) this.entries.elementAt(j);
+            final StatusBubble order = (StatusBubble) this.entries.elementAt(j);
 
-            if (stat.state == 1) {
+            if (order.state == 1) {
                 orderCompleted++;
             }
         }
@@ -99,7 +99,7 @@ public final class MenuPanel implements Persistable {
 
         for (int j = 0; j < this.entries.size(); j++) {
             if (((StatusBubble) this.entries.elementAt(j)).state == 2 || ((StatusBubble) this.entries.elementAt(j)).state == 1) {
-                this.owner.fillOffsets(0, this.slots, ((StatusBubble) this.entries.elementAt(j)).table - 1);
+                this.owner.fillOffsets(0, this.offsets, ((StatusBubble) this.entries.elementAt(j)).table - 1);
                 ((StatusBubble) this.entries.elementAt(j)).draw(graphics);
             }
         }
@@ -107,13 +107,13 @@ public final class MenuPanel implements Persistable {
 
     public final void tick() {
         for (int j = 0; j < this.entries.size(); j++) {
-            final StatusBubble stat = (StatusBubble) this.entries.elementAt(j);
-            stat.progress++;
+            final StatusBubble order = (StatusBubble) this.entries.elementAt(j);
+            order.progress++;
 
-            switch (stat.state) {
+            switch (order.state) {
 
             case 1:
-                final Slot slot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(stat.table);
+                final Slot slot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(order.table);
 
                 if (slot == null) {
                     break;
@@ -121,7 +121,7 @@ public final class MenuPanel implements Persistable {
                 final MenuPanel panel = RestaurantCanvas.getInstance().getRestaurant().getEntryPanel();
 
                 if (slot.isEmpty()) {
-                    panel.entries.removeElement(stat);
+                    panel.entries.removeElement(order);
                     break;
                 }
                 if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null) {
@@ -130,13 +130,13 @@ public final class MenuPanel implements Persistable {
 
                     if (bar.kind == 5) {
                         if (bar.active) {
-                            stat.progress = 51;
+                            order.progress = 51;
                         }
                     }
                 }
 
-                if (stat.progress > 50) {
-                    stat.setState(2);
+                if (order.progress > 50) {
+                    order.setState(2);
                 }
 
             }

@@ -1808,7 +1808,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                     if ((order.getState() == 2) && (order.isFinished())) {
                         if (picked.size() >= (2 - this.carriedOrders.size())) break;
-                        MenuPanel.flags[order.getSlot()] = false;
+                        MenuPanel.slotTaken[order.getSlot()] = false;
 
                         picked.addElement(order);
                     }

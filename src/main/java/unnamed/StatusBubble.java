@@ -133,9 +133,9 @@ public final class StatusBubble implements Persistable, Scene {
 		if (state == 1) {
 			MenuPanel panel = RestaurantCanvas.getInstance().getRestaurant().getEntryPanel();
 			// claim the first free slot
-			for (int i = 0; i < MenuPanel.flags.length; i++) {
-				if (!MenuPanel.flags[i]) {
-					MenuPanel.flags[this.slot = i] = true;
+			for (int i = 0; i < MenuPanel.slotTaken.length; i++) {
+				if (!MenuPanel.slotTaken[i]) {
+					MenuPanel.slotTaken[this.slot = i] = true;
 					break;
 				}
 			}
