@@ -68,8 +68,6 @@ public final class Bubble {
         GameData.gameFont.setStyle(0);
         if (this.icon != null && this.text != null) {
             g.drawImage(this.icon, left + PADDING + (this.icon.getWidth() >> 1), top + PADDING + (this.height >> 1), Graphics.HCENTER | Graphics.VCENTER);
-            new WrappedLines(GameData.gameFont, this.text, TEXT_WIDTH).wrap(this.text, TEXT_WIDTH);
-            GameData.gameFont.getHeight();
             GameData.gameFont.drawWrapped(g, this.text, left + (PADDING << 1) + (this.icon.getWidth() >> 1), top + (this.height >> 1) + PADDING, TEXT_WIDTH, -1, Graphics.BASELINE | Graphics.HCENTER);
         } else if (this.icon == null && this.text != null) {
             GameData.gameFont.drawWrapped(g, this.text, left + PADDING, top + (this.height >> 1) + PADDING, TEXT_WIDTH, -1, Graphics.BASELINE | Graphics.HCENTER);

@@ -4,11 +4,11 @@ import javax.microedition.lcdui.Graphics;
 
 public final class HudLabelPanel extends CustomControl
 {
-	private FrameAnimator label;
+	private FrameAnimator avatar;
 
 	public HudLabelPanel(ResourceLoader loader)
 	{
-		label = new FrameAnimator(loader, 6);
+		avatar = new FrameAnimator(loader, 6);
 	}
 
 	public final void paint(Graphics g)
@@ -46,17 +46,17 @@ public final class HudLabelPanel extends CustomControl
 			}
 		}
 
-		label.paint(g, getPreferredWidth() >> 1, getPreferredHeight(), 0, true);
+		avatar.paint(g, getPreferredWidth() >> 1, getPreferredHeight(), 0, true);
 	}
 
 	public final int getPreferredHeight()
 	{
-		return RestaurantCanvas.getInstance().getGirlAvatar().getHeight(label.getCell());
+		return RestaurantCanvas.getInstance().getGirlAvatar().getHeight(avatar.getCell());
 	}
 
 	public final int getPreferredWidth()
 	{
-		return RestaurantCanvas.getInstance().getGirlAvatar().getWidth(label.getCell());
+		return RestaurantCanvas.getInstance().getGirlAvatar().getWidth(avatar.getCell());
 	}
 
 	public final int getType()
