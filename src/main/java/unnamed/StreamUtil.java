@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 
 public final class StreamUtil {
 
-    // ---- byte codec (issue 3) ----
+    // ---- byte codec ----
 
     // An int field is stored big-endian in nbytes bytes (1, 2 or 4): readInt
     // sign-extends it, readUnsigned does not; writeInt writes either kind.
@@ -95,7 +95,7 @@ public final class StreamUtil {
         return values;
     }
 
-    // ---- menus (issue 4) ----
+    // ---- menus ----
 
     // The design size that a menu's places and sizes are given in, and the
     // screen that they are scaled to when it is loaded.

@@ -51,12 +51,12 @@ public abstract class ValueSerializer {
                 writeValue(aValue, bOut);
             }
         } else if (value instanceof byte[]) {
-            byte[] bArr = (byte[])((byte[])value);
+            byte[] bArr = (byte[])value;
             dos.writeByte(5);
             dos.writeInt(bArr.length);
             dos.write(bArr, 0, bArr.length);
         } else if (value instanceof int[]) {
-            int[] arr = (int[])((int[])value);
+            int[] arr = (int[])value;
             dos.writeByte(8);
             dos.writeInt(arr.length);
 
@@ -67,15 +67,15 @@ public abstract class ValueSerializer {
             dos.writeByte(7);
             dos.writeBoolean(((Boolean)value).booleanValue());
         } else if (value instanceof int[][]) {
-            int[][] arr2 = (int[][])((int[][])value);
+            int[][] matrix = (int[][])value;
             dos.writeByte(9);
-            dos.writeInt(arr2.length);
+            dos.writeInt(matrix.length);
 
-            for(int i = 0; i < arr2.length; ++i) {
-                writeValue(arr2[i], bOut);
+            for(int i = 0; i < matrix.length; ++i) {
+                writeValue(matrix[i], bOut);
             }
         } else if (value instanceof boolean[]) {
-            boolean[] barr = (boolean[])((boolean[])value);
+            boolean[] barr = (boolean[])value;
             dos.writeByte(10);
             dos.writeInt(barr.length);
 
@@ -119,13 +119,13 @@ public abstract class ValueSerializer {
             case 4:
                 int type = dis.readInt();
                 dis.readInt();
-                boolean flag = false;
+                boolean sized = false;
                 if (type >= 1000 && type <= 1005 || type == 1013 || type == 1014 || type == 1015 || type == 1017 || type == 1016) {
-                    flag = true;
+                    sized = true;
                 }
 
                 // these types carry their size fields ahead of the item data
-                if (flag || type >= 2010 && type <= 2020) {
+                if (sized || type >= 2010 && type <= 2020) {
                     int width = StreamUtil.readInt(bIn, 2);
                     int height = -1;
                     if (type == 1004) {
@@ -142,21 +142,20 @@ public abstract class ValueSerializer {
             case 5:
                 int bArrLength = dis.readInt();
                 value = new byte[bArrLength];
-                dis.read((byte[])((byte[])value));
+                dis.read((byte[])value);
                 break;
             case 6:
                 value = new Long(dis.readLong());
                 break;
             case 7:
-                boolean b = dis.readBoolean();
-                value = new Boolean(b);
+                value = new Boolean(dis.readBoolean());
                 break;
             case 8:
                 int intArrLength = dis.readInt();
                 value = new int[intArrLength];
 
                 for(int i = 0; i < intArrLength; ++i) {
-                    ((int[])((int[])value))[i] = dis.readInt();
+                    ((int[])value)[i] = dis.readInt();
                 }
                 break;
             case 9:
@@ -164,7 +163,7 @@ public abstract class ValueSerializer {
                 value = new int[int2ArrLength][];
 
                 for(int i = 0; i < int2ArrLength; ++i) {
-                    ((int[][])((int[][])value))[i] = (int[])((int[])readValue(bIn, serializer));
+                    ((int[][])value)[i] = (int[])readValue(bIn, serializer);
                 }
                 break;
             case 10:
@@ -172,7 +171,7 @@ public abstract class ValueSerializer {
                 value = new boolean[boolArrLength];
 
                 for(int i = 0; i < boolArrLength; ++i) {
-                    ((boolean[])((boolean[])value))[i] = dis.readBoolean();
+                    ((boolean[])value)[i] = dis.readBoolean();
                 }
         }
 
