@@ -326,11 +326,11 @@ public final class RestaurantScene implements Scene {
     }
     
     public final int[] getUpgradeLevels() {
-        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getCounters();
+        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getUpgradeLevels();
     }
     
     public final void setUpgradeLevel(final int n, final int n2) {
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setCounter(n, n2);
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setUpgradeLevel(n, n2);
     }
     
     public final void updateAmbience() {
@@ -372,15 +372,15 @@ public final class RestaurantScene implements Scene {
     }
     
     public final boolean isOpen() {
-        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).isOpen();
+        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).isLocked();
     }
     
     public final void closeRestaurant() {
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).close(false);
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).unlock(false);
     }
     
     public final void setPlayerLevel(final int n) {
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setTableCount(n);
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setDishCount(n);
     }
     
     // keeps at most the last 50 scores and averages the mood towards the new one
@@ -672,11 +672,11 @@ public final class RestaurantScene implements Scene {
     }
     
     public final void setThreshold(final int n, final int n2) {
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setThreshold(n, n2);
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setDishPrice(n, n2);
     }
     
     public final int[] getCounterValues() {
-        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getThresholds();
+        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getDishPrices();
     }
 
 	/**
@@ -2851,7 +2851,7 @@ public final class RestaurantScene implements Scene {
 
    /** Returns the table count of the current player's save slot. */
    public final int getPlayerLevel() {
-      return ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getTableCount();
+      return ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getDishCount();
    }
 
    /** Releases the scene's images, loaders and lists. */

@@ -10,16 +10,16 @@ public final class RestaurantState implements Persistable {
   public static int totalIncome = 100;
   
   private int id;
-  private int[] counters = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+  private int[] upgradeLevels = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
   private int popularity;
   private int tablesUnlocked = 1;
   private int totalRating = 0;
   private int ambience = 6;
-  private int splitMode = 1;
+  private int dishCount = 1;
   private int dayCount = 0;
-  private int[] thresholds = new int[]{15, 40, 100, 200};
+  private int[] dishPrices = new int[]{15, 40, 100, 200};
   private int[] sums = new int[]{0, 0, 0, 0};
-  public boolean open = true;
+  public boolean locked = true;
   public static boolean seenIntro = false;
   private static boolean rated = false;
   private static boolean bonusEarned = false;
@@ -80,20 +80,20 @@ public final class RestaurantState implements Persistable {
     this.sums[index] = value;
   }
 
-  public final int[] getThresholds() {
-    return this.thresholds;
+  public final int[] getDishPrices() {
+    return this.dishPrices;
   }
 
-  public final void setThreshold(int index, int value) {
-    this.thresholds[index] = value;
+  public final void setDishPrice(int index, int value) {
+    this.dishPrices[index] = value;
   }
 
   public final int getDayCount() {
     return this.dayCount;
   }
 
-  public final int getTableCount() {
-    return this.splitMode;
+  public final int getDishCount() {
+    return this.dishCount;
   }
 
   public final int getTablesUnlocked() {
@@ -140,16 +140,16 @@ public final class RestaurantState implements Persistable {
     return this.totalRating;
   }
 
-  public final int[] getCounters() {
-    return this.counters;
+  public final int[] getUpgradeLevels() {
+    return this.upgradeLevels;
   }
 
   public final void setDayCount(int dayCount) {
     this.dayCount = dayCount;
   }
 
-  public final void setTableCount(int tableCount) {
-    this.splitMode = tableCount;
+  public final void setDishCount(int dishCount) {
+    this.dishCount = dishCount;
   }
 
   public final void setTablesUnlocked(int tablesUnlocked) {
@@ -168,8 +168,8 @@ public final class RestaurantState implements Persistable {
     this.totalRating = totalRating;
   }
 
-  public final void setCounter(int index, int value) {
-    this.counters[index] = value;
+  public final void setUpgradeLevel(int index, int value) {
+    this.upgradeLevels[index] = value;
   }
 
   public final String toString() {
@@ -183,34 +183,34 @@ public final class RestaurantState implements Persistable {
     return buffer.toString();
   }
 
-  public RestaurantState(int id, boolean open) {
+  public RestaurantState(int id, boolean locked) {
     this.id = id;
-    this.open = open;
+    this.locked = locked;
   }
 
-  public final boolean isOpen() {
-    return this.open;
+  public final boolean isLocked() {
+    return this.locked;
   }
 
-  public final void close(boolean flag) {
-    this.open = false;
+  public final void unlock(boolean flag) {
+    this.locked = false;
   }
 
   public final byte[] serialize() throws IOException {
     ByteArrayOutputStream stream = new ByteArrayOutputStream();
     StreamUtil.writeInt(stream, this.id, 1);
-    StreamUtil.writeIntArray(stream, this.counters);
+    StreamUtil.writeIntArray(stream, this.upgradeLevels);
     StreamUtil.writeInt(stream, totalIncome, 4);
     StreamUtil.writeInt(stream, this.popularity, 1);
     StreamUtil.writeInt(stream, this.tablesUnlocked, 1);
     StreamUtil.writeInt(stream, this.totalRating, 1);
     StreamUtil.writeInt(stream, this.ambience, 1);
     StreamUtil.writeBoolean(stream, enabled);
-    StreamUtil.writeInt(stream, this.splitMode, 1);
+    StreamUtil.writeInt(stream, this.dishCount, 1);
     StreamUtil.writeInt(stream, this.dayCount, 2);
-    StreamUtil.writeIntArray(stream, this.thresholds);
+    StreamUtil.writeIntArray(stream, this.dishPrices);
     StreamUtil.writeIntArray(stream, this.sums);
-    StreamUtil.writeBoolean(stream, this.open);
+    StreamUtil.writeBoolean(stream, this.locked);
     StreamUtil.writeInt(stream, this.cleanliness, 2);
     StreamUtil.writeBoolean(stream, seenIntro);
     StreamUtil.writeBoolean(stream, rated);
@@ -224,18 +224,18 @@ public final class RestaurantState implements Persistable {
 
   public final ByteArrayInputStream deserialize(ByteArrayInputStream stream) throws IOException {
     this.id = StreamUtil.readInt(stream, 1);
-    this.counters = StreamUtil.readIntArray(stream);
+    this.upgradeLevels = StreamUtil.readIntArray(stream);
     totalIncome = StreamUtil.readInt(stream, 4);
     this.popularity = StreamUtil.readInt(stream, 1);
     this.tablesUnlocked = StreamUtil.readInt(stream, 1);
     this.totalRating = StreamUtil.readInt(stream, 1);
     this.ambience = StreamUtil.readInt(stream, 1);
     enabled = StreamUtil.readBoolean(stream);
-    this.splitMode = StreamUtil.readInt(stream, 1);
+    this.dishCount = StreamUtil.readInt(stream, 1);
     this.dayCount = StreamUtil.readInt(stream, 2);
-    this.thresholds = StreamUtil.readIntArray(stream);
+    this.dishPrices = StreamUtil.readIntArray(stream);
     this.sums = StreamUtil.readIntArray(stream);
-    this.open = StreamUtil.readBoolean(stream);
+    this.locked = StreamUtil.readBoolean(stream);
     this.cleanliness = StreamUtil.readInt(stream, 2);
     seenIntro = StreamUtil.readBoolean(stream);
     rated = StreamUtil.readBoolean(stream);
@@ -248,7 +248,7 @@ public final class RestaurantState implements Persistable {
   }
 
   public final int calculatePayout() {
-    if(this.open) {
+    if(this.locked) {
       return 0;
     } else {
       ++this.dayCount;
@@ -258,20 +258,20 @@ public final class RestaurantState implements Persistable {
         total += RandomUtil.randomInt(5, 10);
       }
 
-      // split the total evenly over the first splitMode parts
+      // split the total evenly over the first dishCount parts
       int part1 = 0;
       int part2 = 0;
       int part3 = 0;
       int part4 = 0;
-      if(this.splitMode == 1) {
+      if(this.dishCount == 1) {
         part1 = total;
         part2 = 0;
         part3 = 0;
         part4 = 0;
-      } else if(this.splitMode == 2) {
+      } else if(this.dishCount == 2) {
         part1 = total >> 1;
         part2 = total >> 1;
-      } else if(this.splitMode == 3) {
+      } else if(this.dishCount == 3) {
         part1 = total / 3;
         part2 = total / 3;
         part3 = total / 3;
@@ -282,10 +282,10 @@ public final class RestaurantState implements Persistable {
         part4 = total >> 2;
       }
 
-      int payout = 0 + part1 * (this.thresholds[0] - GameData.dishCosts[0]);
-      payout += part2 * (this.thresholds[1] - GameData.dishCosts[1]);
-      payout += part3 * (this.thresholds[2] - GameData.dishCosts[2]);
-      payout += part4 * (this.thresholds[3] - GameData.dishCosts[3]);
+      int payout = 0 + part1 * (this.dishPrices[0] - GameData.dishCosts[0]);
+      payout += part2 * (this.dishPrices[1] - GameData.dishCosts[1]);
+      payout += part3 * (this.dishPrices[2] - GameData.dishCosts[2]);
+      payout += part4 * (this.dishPrices[3] - GameData.dishCosts[3]);
       return payout;
     }
   }

@@ -133,7 +133,7 @@ public final class UpgradeScreen
                 return;
             }
             RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
-            if(rs.open)
+            if(rs.locked)
                 return;
             RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
             if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
@@ -177,7 +177,7 @@ public final class UpgradeScreen
             } else
             {
                 RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
-                if(rs.open)
+                if(rs.locked)
                     return;
                 RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
                 if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
@@ -250,7 +250,7 @@ public final class UpgradeScreen
         {
             selected = 1;
             RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
-            if(rs.open)
+            if(rs.locked)
                 return;
             RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
             if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
@@ -285,7 +285,7 @@ public final class UpgradeScreen
         {
             selected = 2;
             RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
-            if(rs.open)
+            if(rs.locked)
                 return;
             RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
             if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
@@ -320,7 +320,7 @@ public final class UpgradeScreen
         {
             selected = 3;
             RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
-            if(rs.open)
+            if(rs.locked)
                 return;
             RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
             if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
@@ -355,7 +355,7 @@ public final class UpgradeScreen
         {
             selected = 4;
             RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
-            if(rs.open)
+            if(rs.locked)
                 return;
             RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
             if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
@@ -418,7 +418,7 @@ public final class UpgradeScreen
             if(selected != 0)
             {
                 RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
-                if(rs.open)
+                if(rs.locked)
                     return;
                 RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
                 if(RestaurantCanvas.getInstance().getRestaurant().isOpen())
@@ -500,7 +500,7 @@ public final class UpgradeScreen
         for(int i = 0; i < RestaurantCanvas.getSaveSlots().size(); i++)
         {
             RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i);
-            if(rs.open)
+            if(rs.locked)
             {
                 switch(i)
                 {
@@ -511,7 +511,7 @@ public final class UpgradeScreen
 
                 case 1:
                     RestaurantState previous = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
-                    if(previous.isOpen())
+                    if(previous.isLocked())
                         g.drawImage(GameData.closedImage.getImage(), GameData.mapSlot2X, GameData.mapSlot2Y, Graphics.HCENTER | Graphics.VCENTER);
                     else
                     {
@@ -522,7 +522,7 @@ public final class UpgradeScreen
 
                 case 2:
                     previous = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
-                    if(previous.isOpen())
+                    if(previous.isLocked())
                         g.drawImage(GameData.closedImage.getImage(), GameData.mapSlot3X, GameData.mapSlot3Y, Graphics.HCENTER | Graphics.VCENTER);
                     else
                     {
@@ -533,7 +533,7 @@ public final class UpgradeScreen
 
                 case 3:
                     previous = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
-                    if(previous.isOpen())
+                    if(previous.isLocked())
                         g.drawImage(GameData.closedImage.getImage(), GameData.mapSlot4X, GameData.mapSlot4Y, Graphics.HCENTER | Graphics.VCENTER);
                     else
                     {
@@ -544,7 +544,7 @@ public final class UpgradeScreen
 
                 case 4:
                     previous = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
-                    if(previous.isOpen())
+                    if(previous.isLocked())
                         g.drawImage(GameData.closedImage.getImage(), GameData.mapSlot5X, GameData.mapSlot5Y, Graphics.HCENTER | Graphics.VCENTER);
                     else
                     {

@@ -126,7 +126,7 @@ public class DayJobsTest {
 
     @Test
     public void d_endOfDayResultsThenNextDay() throws Exception {
-        slot(1).open = false; // the second restaurant is owned: it earns by itself
+        slot(1).locked = false; // the second restaurant is owned: it earns by itself
         int money = RestaurantState.totalIncome;
         endDay();
         assertEquals("day counter up", 1, scene.getDayCount());

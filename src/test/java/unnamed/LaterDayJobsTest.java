@@ -85,14 +85,14 @@ public class LaterDayJobsTest {
         for (int i = 0; i < 5; i++) {
             key(RIGHT);
         }
-        assertEquals(20, slot().getThresholds()[0]);
+        assertEquals(20, slot().getDishPrices()[0]);
         assertEquals(7, scene.getCurrentState());
         assertEquals("Good price! Now open the restaurant.", text(scene.menuPanel, 3));
         key(FIRE);
         for (int i = 0; i < 10; i++) {
             key(RIGHT); // a dear burger, for the complaint below
         }
-        assertEquals(30, slot().getThresholds()[0]);
+        assertEquals(30, slot().getDishPrices()[0]);
         key(RIGHT_SOFT);
         assertEquals("Buy some dishes before you open the restaurant.", text(scene.menuPanel, 3));
         key(FIRE);
@@ -162,7 +162,7 @@ public class LaterDayJobsTest {
         for (int i = 0; i < 10; i++) {
             tap(StreamUtil.getComponentX(burger) + 5, StreamUtil.getComponentY(burger) + burger.getHeight() / 2);
         }
-        assertEquals(20, slot().getThresholds()[0]);
+        assertEquals(20, slot().getDishPrices()[0]);
         tap(setter, 28);
         assertEquals(1, scene.getCurrentState());
     }

@@ -98,7 +98,7 @@ public class MapAndShopJobsTest {
         waitFor(12);
         key(RIGHT_SOFT); // no
         waitFor(8);
-        assertTrue(slot(1).isOpen());
+        assertTrue(slot(1).isLocked());
         assertEquals(60000, RestaurantState.totalIncome);
     }
 
@@ -108,9 +108,9 @@ public class MapAndShopJobsTest {
         waitFor(12);
         key(LEFT_SOFT); // yes
         waitFor(8);
-        assertFalse(slot(1).isOpen());
+        assertFalse(slot(1).isLocked());
         assertEquals(10000, RestaurantState.totalIncome);
-        assertFalse(saved(1).isOpen());
+        assertFalse(saved(1).isLocked());
         assertEquals(10000, RestaurantState.totalIncome);
         for (int i = 0; i < 60 && UpgradeScreen.locked; i++) {
             frames(1);
@@ -159,7 +159,7 @@ public class MapAndShopJobsTest {
         tap((Menu) field(canvas, "carrierMenu"), 2); // play
         waitFor(8);
         RestaurantState.seenIntro = true; // the tutorial day is over
-        slot(0).setCounter(5, 2); // the music stage bought out: walls & tiles still sell
+        slot(0).setUpgradeLevel(5, 2); // the music stage bought out: walls & tiles still sell
         key(UP);
         tap(355, 635);
         waitFor(10);
@@ -181,10 +181,10 @@ public class MapAndShopJobsTest {
         assertEquals("Unlock Pizza?", text(scene.detailPanel, 2));
         tap(scene.detailPanel, 3); // yes
         assertEquals(5, scene.getCurrentState());
-        assertEquals(1, slot(0).getCounters()[9]);
-        assertEquals(2, slot(0).getTableCount());
+        assertEquals(1, slot(0).getUpgradeLevels()[9]);
+        assertEquals(2, slot(0).getDishCount());
         assertEquals(9500, RestaurantState.totalIncome);
-        assertEquals(1, saved(0).getCounters()[9]);
+        assertEquals(1, saved(0).getUpgradeLevels()[9]);
     }
 
     @Test
@@ -197,10 +197,10 @@ public class MapAndShopJobsTest {
         assertEquals("Buy a new freezer?", text(scene.detailPanel, 2));
         key(LEFT_SOFT); // yes
         assertEquals(5, scene.getCurrentState());
-        assertEquals(1, slot(0).getCounters()[1]);
+        assertEquals(1, slot(0).getUpgradeLevels()[1]);
         assertEquals(8500, RestaurantState.totalIncome);
         assertEquals(1000, slot(0).getPendingPayout());
-        assertEquals(1, saved(0).getCounters()[1]);
+        assertEquals(1, saved(0).getUpgradeLevels()[1]);
         assertEquals("$200", text(scene.buildPanel, 25));
     }
 
@@ -210,14 +210,14 @@ public class MapAndShopJobsTest {
         key(RIGHT);
         key(RIGHT);
         key(LEFT);
-        assertEquals(16, slot(0).getThresholds()[0]);
+        assertEquals(16, slot(0).getDishPrices()[0]);
         Component pizza = StreamUtil.findChild(scene.buildPanel, 60);
         int x = StreamUtil.getComponentX(pizza), y = StreamUtil.getComponentY(pizza) + pizza.getHeight() / 2;
         tap(x + pizza.getWidth() - 5, y);
-        assertEquals(41, slot(0).getThresholds()[1]);
+        assertEquals(41, slot(0).getDishPrices()[1]);
         tap(x + 5, y);
         tap(x + 5, y);
-        assertEquals(39, slot(0).getThresholds()[1]);
+        assertEquals(39, slot(0).getDishPrices()[1]);
     }
 
     @Test
@@ -232,7 +232,7 @@ public class MapAndShopJobsTest {
         assertEquals(1, GameData.dishStock[0]);
         key(RIGHT_SOFT);
         waitScene(1);
-        assertEquals(16, saved(0).getThresholds()[0]);
+        assertEquals(16, saved(0).getDishPrices()[0]);
         assertEquals(8490, RestaurantState.totalIncome);
     }
 }

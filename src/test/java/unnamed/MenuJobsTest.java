@@ -94,8 +94,8 @@ public class MenuJobsTest {
         assertFalse(RestaurantState.enabled);
         Vector slots = RestaurantCanvas.getSaveSlots();
         assertEquals(5, slots.size());
-        assertFalse(((RestaurantState) slots.elementAt(0)).isOpen());
-        assertTrue(((RestaurantState) slots.elementAt(4)).isOpen());
+        assertFalse(((RestaurantState) slots.elementAt(0)).isLocked());
+        assertTrue(((RestaurantState) slots.elementAt(4)).isLocked());
     }
 
     @Test

@@ -35,27 +35,27 @@ public class SaveAndEffectTest {
         RandomUtil.deleteRecord(RestaurantCanvas.saveFileName);
         RestaurantCanvas.loadSaveData();
         assertEquals(5, RestaurantCanvas.getSaveSlots().size());
-        assertFalse(slot(0).isOpen());
-        assertTrue(slot(4).isOpen());
+        assertFalse(slot(0).isLocked());
+        assertTrue(slot(4).isLocked());
         RestaurantCanvas.saveData(); // the first save (avatar chosen); the next ones replace it
 
         // a played game: money, avatar, first restaurant upgraded, second bought, tutorial seen
         RestaurantState first = slot(0);
-        first.setCounter(0, 3);
-        first.setCounter(11, 1);
+        first.setUpgradeLevel(0, 3);
+        first.setUpgradeLevel(11, 1);
         first.setPopularity(100);
         first.setTotalRating(99);
         first.setAmbience(100);
         first.setTablesUnlocked(6);
-        first.setTableCount(4);
+        first.setDishCount(4);
         first.setDayCount(127);
-        first.setThreshold(3, 255);
+        first.setDishPrice(3, 255);
         first.setSum(2, 70000);
         first.setCleanliness(300);
         first.setLevel(3);
         first.setBonus(2);
         first.setPendingPayout(-1250);
-        slot(1).close(true);
+        slot(1).unlock(true);
         RestaurantState.totalIncome = 123456;
         RestaurantState.enabled = false;
         RestaurantState.markIntroSeen(true);
@@ -76,9 +76,9 @@ public class SaveAndEffectTest {
         }
         assertEquals(127, slot(0).getDayCount());
         assertEquals(-1250, slot(0).getPendingPayout());
-        assertEquals(255, slot(0).getThresholds()[3]);
+        assertEquals(255, slot(0).getDishPrices()[3]);
         assertEquals(300, slot(0).getCleanliness());
-        assertFalse(slot(1).isOpen());
+        assertFalse(slot(1).isLocked());
         assertEquals(123456, RestaurantState.totalIncome);
         assertFalse(RestaurantState.enabled);
         assertTrue(RestaurantState.hasSeenIntro() && RestaurantState.isExpanded());
