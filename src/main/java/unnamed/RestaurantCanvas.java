@@ -439,7 +439,7 @@ public final class RestaurantCanvas
       return;
     case 3: 
     {
-      ProgressBar2 progressBar = (ProgressBar2)StreamUtil.findChild(getInstance().loadingMenu, 2);
+      LoadingBar progressBar = (LoadingBar)StreamUtil.findChild(getInstance().loadingMenu, 2);
       progressBar.maximum = carrierLoadSteps;
       progressBar.progress = stage;
       loadingMenu.draw(g);
@@ -447,7 +447,7 @@ public final class RestaurantCanvas
     }
     case 5: 
     {
-      ProgressBar2 progressBar = (ProgressBar2)StreamUtil.findChild(getInstance().loadingMenu, 2);
+      LoadingBar progressBar = (LoadingBar)StreamUtil.findChild(getInstance().loadingMenu, 2);
       progressBar.maximum = avatarLoadSteps;
       progressBar.progress = stage;
       loadingMenu.draw(g);
