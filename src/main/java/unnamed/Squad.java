@@ -27,7 +27,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
     private int retryLimit = 10;
     private boolean leaving = false;
     private int[] offsets;          // seat offset buffer
-    private AnimationSequence marker;
+    private AnimationSequence paymentAnimation;
     private int labelX;
     private int labelY;
     private int intendedTable;
@@ -157,8 +157,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         billTimeout = GameData.upgradeSteps[5];
         orderTimeout = GameData.upgradeSteps[6];
         try {
-            marker = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel().copyItem(6);
-            marker.setListener(this);
+            paymentAnimation = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel().copyItem(6);
+            paymentAnimation.setListener(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -255,8 +255,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         this.intendedTable = intendedTable;
         queueTimeout += extraWait;
         try {
-            marker = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel().copyItem(6);
-            marker.setListener(this);
+            paymentAnimation = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel().copyItem(6);
+            paymentAnimation.setListener(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -755,7 +755,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 if (selected) {
                     drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(78)).append(" ").toString());
                 }
-                marker.paint(g, screenX, screenY - RestaurantCanvas.getInstance().getRestaurant().getChairSheet().getHeight(0), false);
+                paymentAnimation.paint(g, screenX, screenY - RestaurantCanvas.getInstance().getRestaurant().getChairSheet().getHeight(0), false);
                 if (selected) {
                     GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(81), labelX, labelY, Graphics.BASELINE | Graphics.HCENTER);
                     labelY -= GameData.customerStep;
