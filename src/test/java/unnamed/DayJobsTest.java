@@ -19,8 +19,8 @@ public class DayJobsTest {
     }
 
     static int squadState() {
-        Slot s = scene.findCustomer(1);
-        return s.isEmpty() ? -1 : s.squad.getState();
+        Slot table = scene.findCustomer(1);
+        return table.isEmpty() ? -1 : table.squad.getState();
     }
 
     /** Taps a spot of the room when the waiter is free, and waits until the waiter has walked there. */

@@ -64,9 +64,9 @@ public class LaterDayJobsTest {
 
     static Squad customerIn(int state) {
         for (int i = 0; i < scene.getSprites().size(); i++) {
-            Squad q = ((Slot) scene.getSprites().elementAt(i)).squad;
-            if (q != null && q.getState() == state) {
-                return q;
+            Squad squad = ((Slot) scene.getSprites().elementAt(i)).squad;
+            if (squad != null && squad.getState() == state) {
+                return squad;
             }
         }
         return null;
@@ -169,15 +169,15 @@ public class LaterDayJobsTest {
 
     @Test
     public void e_aCustomerLeavesAngryWhenNobodyTakesTheOrder() throws Exception {
-        Squad q = null;
-        for (int i = 0; i < 300 && (q = customerIn(10)) == null; i++) {
+        Squad squad = null;
+        for (int i = 0; i < 300 && (squad = customerIn(10)) == null; i++) {
             frames(1);
         }
-        assertNotNull("a customer waits to order", q);
-        declaredField(Squad.class, "elapsed").setInt(q, 1000); // the wait (1000 frames, two minutes) is over
+        assertNotNull("a customer waits to order", squad);
+        declaredField(Squad.class, "elapsed").setInt(squad, 1000); // the wait (1000 frames, two minutes) is over
         frames(2);
-        assertTrue(q.getState() >= 7);
-        assertEquals("Angry", field(q, "statusText"));
+        assertTrue(squad.getState() >= 7);
+        assertEquals("Angry", field(squad, "statusText"));
     }
 
     @Test
