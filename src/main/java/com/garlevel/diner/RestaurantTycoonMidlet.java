@@ -34,7 +34,7 @@ public class RestaurantTycoonMidlet extends MIDlet
         canvas.setState(0);
     }
 
-    protected void destroyApp(boolean b)
+    protected void destroyApp(boolean unconditional)
     {
         notifyDestroyed();
     }

@@ -57,10 +57,7 @@ public class LogReader extends MIDlet implements CommandListener
         int len = store.getNumRecords();
         for(int i = 0; i < len; i++)
         {
-            byte[] data = null;
-            data = store.getRecord(i+1);
-            String line = new String(data);
-            form.append(line);
+            form.append(new String(store.getRecord(i+1)));
         }
         store.closeRecordStore();
     }
@@ -91,13 +88,13 @@ public class LogReader extends MIDlet implements CommandListener
     
     public static void log(String text) 
     {
-        byte[] bt = text.getBytes();
+        byte[] bytes = text.getBytes();
         try 
         {
             if(logStore == null){
                 logStore = RecordStore.openRecordStore("LogReader", true);
             }
-            logStore.addRecord(bt, 0, bt.length);
+            logStore.addRecord(bytes, 0, bytes.length);
         } 
         catch (RecordStoreNotOpenException ex) 
         {
