@@ -203,7 +203,7 @@ public final class RestaurantScene implements Scene {
         this.sprites = new Vector();
         try {
             this.frameSprite = LevelParser.loadFromBytes(ResourceLoader.readResource("/arrowsmall.effect"));
-            this.arrowEffect = this.frameSprite.getChild(0);
+            this.arrowEffect = this.frameSprite.copyItem(0);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -326,11 +326,11 @@ public final class RestaurantScene implements Scene {
     }
     
     public final int[] getUpgradeLevels() {
-        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getCounters();
+        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getUpgradeLevels();
     }
     
     public final void setUpgradeLevel(final int n, final int n2) {
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setCounter(n, n2);
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setUpgradeLevel(n, n2);
     }
     
     public final void updateAmbience() {
@@ -372,15 +372,15 @@ public final class RestaurantScene implements Scene {
     }
     
     public final boolean isOpen() {
-        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).isOpen();
+        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).isLocked();
     }
     
     public final void closeRestaurant() {
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).close(false);
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).unlock(false);
     }
     
     public final void setPlayerLevel(final int n) {
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setTableCount(n);
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setDishCount(n);
     }
     
     // keeps at most the last 50 scores and averages the mood towards the new one
@@ -672,11 +672,11 @@ public final class RestaurantScene implements Scene {
     }
     
     public final void setThreshold(final int n, final int n2) {
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setThreshold(n, n2);
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setDishPrice(n, n2);
     }
     
     public final int[] getCounterValues() {
-        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getThresholds();
+        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getDishPrices();
     }
 
 	/**
@@ -693,25 +693,25 @@ public final class RestaurantScene implements Scene {
 			switch(cursorSpot)
 			{
 			case 0:
-				if((activeOrder.target.getNumber()!= GameData.tableSlots[8]||activeOrder.moving)&&activeGift!=null)
+				if((activeOrder.target.getNumber()!= GameData.playerStops[8]||activeOrder.moving)&&activeGift!=null)
 				{
-					arrowEffect.paint(graphics, waiterGraph.getNode(8).getPosX(), waiterGraph.getNode(8).getPosY()-activeGift.background.getFrameWidth(), true);
+					arrowEffect.paint(graphics, waiterGraph.getNode(8).getPosX(), waiterGraph.getNode(8).getPosY()-activeGift.box.getFrameWidth(), true);
 				}
 			break;
 			case 1:
-				if(activeOrder.target.getNumber()!= GameData.tableSlots[6]||activeOrder.moving)
+				if(activeOrder.target.getNumber()!= GameData.playerStops[6]||activeOrder.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth(), this.cursorRow * viewport.getTileHeight()-(viewport.getTileHeight()>>1), true);
 				}
 				break;
 			case 2:
-				if(activeOrder.target.getNumber()!= GameData.tableSlots[7]||activeOrder.moving)
+				if(activeOrder.target.getNumber()!= GameData.playerStops[7]||activeOrder.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+3*viewport.getTileWidth(), this.cursorRow * viewport.getTileHeight()-(viewport.getTileHeight()>>1), true);
 				}
 				break;
 			case 3:
-				if(activeOrder.target.getNumber()!= GameData.tableSlots[0]||activeOrder.moving)
+				if(activeOrder.target.getNumber()!= GameData.playerStops[0]||activeOrder.moving)
 				{
 				if(getDayCount()!=0 || !findCustomer(1).isEmpty() || GameData.messageIndex !=0)
 				{
@@ -720,34 +720,34 @@ public final class RestaurantScene implements Scene {
 				}
 				break;
 			case 4:
-				if(activeOrder.target.getNumber()!= GameData.tableSlots[1]||activeOrder.moving)
+				if(activeOrder.target.getNumber()!= GameData.playerStops[1]||activeOrder.moving)
 				{
 					arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 5:
 				
-				if(activeOrder.target.getNumber()!= GameData.tableSlots[2]||activeOrder.moving)
+				if(activeOrder.target.getNumber()!= GameData.playerStops[2]||activeOrder.moving)
 				{
 					arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 6:
 
-				if(activeOrder.target.getNumber()!= GameData.tableSlots[3]||activeOrder.moving)
+				if(activeOrder.target.getNumber()!= GameData.playerStops[3]||activeOrder.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 7:
-				if(activeOrder.target.getNumber() !=GameData.tableSlots[4]||activeOrder.moving)
+				if(activeOrder.target.getNumber() !=GameData.playerStops[4]||activeOrder.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 8:
 				
-				if(activeOrder.target.getNumber()!= GameData.tableSlots[5]||activeOrder.moving)
+				if(activeOrder.target.getNumber()!= GameData.playerStops[5]||activeOrder.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
@@ -810,7 +810,7 @@ public final class RestaurantScene implements Scene {
 		{
 		case 0:
 			MultilineTextControl textControl;
-			ProgressBar2 bar = (ProgressBar2)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 2);
+			LoadingBar bar = (LoadingBar)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 2);
 				bar.maximum = specialSpriteId;
 				bar.progress = stage;
 				RestaurantCanvas.getInstance().getLoadingMenu().draw(graphics);
@@ -906,7 +906,7 @@ public final class RestaurantScene implements Scene {
 			actionPanel.draw(graphics);
 			break;
 		case 4:
-			 bar = (ProgressBar2)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 2);
+			 bar = (LoadingBar)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 2);
 				bar.maximum = defaultSpriteId;
 				bar.progress = stage;
 				RestaurantCanvas.getInstance().getLoadingMenu().draw(graphics);
@@ -1142,7 +1142,7 @@ public final class RestaurantScene implements Scene {
                 	}
 
                 	// the gift is picked up once it overlaps the active order
-                	if(RandomUtil.intersects(gift.posX, gift.posY, gift.background.getFrameWidth(), gift.background.getFrameHeight(),
+                	if(RandomUtil.intersects(gift.posX, gift.posY, gift.box.getFrameWidth(), gift.box.getFrameHeight(),
                 			RestaurantCanvas.getInstance().getRestaurant().activeOrder.posX - (RestaurantCanvas.getInstance().getRestaurant().activeOrder.getWidth() >> 1),
                 			RestaurantCanvas.getInstance().getRestaurant().activeOrder.posY - (RestaurantCanvas.getInstance().getRestaurant().activeOrder.getHalfHeight() >> 1),
                 			RestaurantCanvas.getInstance().getRestaurant().activeOrder.getWidth(), RestaurantCanvas.getInstance().getRestaurant().activeOrder.getHalfHeight())){
@@ -1153,9 +1153,9 @@ public final class RestaurantScene implements Scene {
 		                			int destY = GameData.screenWidth - GameData.hudBarWidth - (GameData.powerImage1.getImage().getWidth()>>1);
 		                			int startX = GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() + (GameData.layoutValue10 >> 1 );
 
-		                			gift.anchor.setTarget(GameData.powerImage1.getImage().getWidth(), destX + (gift.textHeight >> 1), destY, startX);
-		                			gift.startX = destY;
-		                			gift.startY = startX;
+		                			gift.iconMover.setTarget(GameData.powerImage1.getImage().getWidth(), destX + (gift.textHeight >> 1), destY, startX);
+		                			gift.targetX = destY;
+		                			gift.targetY = startX;
                 				}
 
                 	}
@@ -1163,22 +1163,22 @@ public final class RestaurantScene implements Scene {
                 	if(gift.active && gift.animation.isFinished())
                 		gift.done = true;
 
-                	if(gift.offset > gift.margin)
+                	if(gift.pickupTicks > gift.flightDelay)
                 	{
-                		if(gift.anchor.isFinished())
+                		if(gift.iconMover.isFinished())
                 			gift.elapsed++;
                 	}
-                	if(gift.elapsed > gift.fullWidth)
+                	if(gift.elapsed > gift.duration)
                 	{
                 		giftDelay = RandomUtil.randomInt(500, 700);
                 		RestaurantCanvas.getInstance().getRestaurant().activeGift = null;
                 		RestaurantCanvas.getInstance().getRestaurant().centerX = 0;
                 	}
 
-                	if(gift.active && !gift.anchor.isFinished())
+                	if(gift.active && !gift.iconMover.isFinished())
                 	{
-                		gift.offset++;
-                		if(gift.offset > gift.margin)
+                		gift.pickupTicks++;
+                		if(gift.pickupTicks > gift.flightDelay)
                 		{
                 			if(gift.kind == 6)
                 			{
@@ -1189,7 +1189,7 @@ public final class RestaurantScene implements Scene {
                 			}
                 			else
                 			{
-                				gift.anchor.advance(GameData.playerStep << 3);
+                				gift.iconMover.advance(GameData.playerStep << 3);
                 			}
                 		}
                 	}
@@ -1234,10 +1234,10 @@ public final class RestaurantScene implements Scene {
                     case 0: {
                         cursorState = 0;
                         baseMood = getMood();
-                        GameData.dailyGoal = 0;
-                        GameData.coinCount = 0;
-                        GameData.currentLevel = 0;
-                        GameData.lastScore = 0;
+                        GameData.dish2WalkOuts = 0;
+                        GameData.dish3WalkOuts = 0;
+                        GameData.dish1WalkOuts = 0;
+                        GameData.dish4WalkOuts = 0;
                         resetCounters();
                         break;
                     }
@@ -1840,7 +1840,7 @@ public final class RestaurantScene implements Scene {
             {
                 if(findCustomer(1).isEmpty())
                     return;
-                if(findCustomer(1).item.getState() == 2)
+                if(findCustomer(1).squad.getState() == 2)
                     return;
             }
             RestaurantScene self = this;
@@ -1882,7 +1882,7 @@ public final class RestaurantScene implements Scene {
                 {
                     GameData.messageShown = true;
                     self.activeOrder.waypoints.removeAllElements();
-                    WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[8]));
+                    WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[8]));
                     self.activeOrder.setWaypoints(path.items);
                     self.activeOrder.state = 1;
                 }
@@ -1917,7 +1917,7 @@ public final class RestaurantScene implements Scene {
                 {
                     GameData.messageShown = true;
                     self.activeOrder.waypoints.removeAllElements();
-                    WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[6]));
+                    WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[6]));
                     self.activeOrder.setWaypoints(path.items);
                     self.activeOrder.state = 1;
                 }
@@ -1959,7 +1959,7 @@ public final class RestaurantScene implements Scene {
                     {
                         GameData.messageShown = true;
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[7]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[7]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     }
@@ -2005,7 +2005,7 @@ public final class RestaurantScene implements Scene {
                     if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[0]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[0]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2059,7 +2059,7 @@ public final class RestaurantScene implements Scene {
                     if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[1]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[1]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2112,7 +2112,7 @@ public final class RestaurantScene implements Scene {
                     if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[2]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[2]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2165,7 +2165,7 @@ public final class RestaurantScene implements Scene {
                     if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[3]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[3]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2210,7 +2210,7 @@ public final class RestaurantScene implements Scene {
                     if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[4]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[4]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2255,7 +2255,7 @@ public final class RestaurantScene implements Scene {
                     if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
                         self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.tableSlots[5]));
+                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[5]));
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
@@ -2353,20 +2353,20 @@ public final class RestaurantScene implements Scene {
                 	}
                 	else{
         				Slot itemSlot = findCustomer(1);
-        				if( itemSlot.item.getState() == 2 ){
+        				if( itemSlot.squad.getState() == 2 ){
                 			return;
         				}
         			}
         		}
         		if( activeGift != null && !activeGift.active &&
-        		    RandomUtil.contains( (waiterGraph.getNode(8).getPosX() - (activeGift.background.getFrameWidth()>>1)),waiterGraph.getNode(8).getPosY() - activeGift.background.getFrameHeight(),
-        			activeGift.background.getFrameWidth(), activeGift.background.getFrameHeight(), x , y ) ){
+        		    RandomUtil.contains( (waiterGraph.getNode(8).getPosX() - (activeGift.box.getFrameWidth()>>1)),waiterGraph.getNode(8).getPosY() - activeGift.box.getFrameHeight(),
+        			activeGift.box.getFrameWidth(), activeGift.box.getFrameHeight(), x , y ) ){
         			cursorRow = viewport.getRows() >> 1;
         			cursorCol = viewport.getColumns() >>1 ;
         			updateCursorSpot();
         			GameData.messageShown = true;
         			activeOrder.waypoints.removeAllElements();
-        			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[8]));
+        			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[8]));
         			activeOrder.setWaypoints( path.items );
         			activeOrder.state = 1;
         		}
@@ -2379,7 +2379,7 @@ public final class RestaurantScene implements Scene {
         			}
         			else{
         				activeOrder.waypoints.removeAllElements();
-        				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[7]));
+        				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[7]));
         				activeOrder.setWaypoints( path.items );
         				activeOrder.state = 1;
         			}
@@ -2391,7 +2391,7 @@ public final class RestaurantScene implements Scene {
         			if( getDayCount() != 0 || GameData.messageIndex == 2 || GameData.messageIndex >= 6 ||
         				RestaurantState.seenIntro){
         				activeOrder.waypoints.removeAllElements();
-        				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[6]));
+        				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[6]));
         				activeOrder.setWaypoints( path.items );
         				activeOrder.state = 1;
         			}
@@ -2401,11 +2401,11 @@ public final class RestaurantScene implements Scene {
         				cursorCol = 2;
         				updateCursorSpot();
         				if( (getDayCount() == 0 && GameData.messageIndex > 1 && GameData.messageIndex < 4 && !RestaurantState.seenIntro ) ||
-        					  (getDayCount() == 0 && GameData.messageIndex == 5  && findCustomer(1).item.getState() == 5 && !RestaurantState.seenIntro ) ){	
+        					  (getDayCount() == 0 && GameData.messageIndex == 5  && findCustomer(1).squad.getState() == 5 && !RestaurantState.seenIntro ) ){	
         					} 
         			    	else if( cursorSpot < 3 + getPlayerGold() ){
     		    				activeOrder.waypoints.removeAllElements();
-    		    				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[0]));
+    		    				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[0]));
     		    				activeOrder.setWaypoints( path.items );
     		    				activeOrder.state = 1;	
        		    			 } else{
@@ -2429,7 +2429,7 @@ public final class RestaurantScene implements Scene {
         				if( getPlayerGold() > 1 && (getDayCount() != 0 || RestaurantState.seenIntro) ) {
 	        				if( cursorSpot < 3 + getPlayerGold() ){
 	    		    			activeOrder.waypoints.removeAllElements();
-	    		    			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[1]));
+	    		    			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[1]));
 	    		    			activeOrder.setWaypoints( path.items );
 	    		    			activeOrder.state = 1;
 	       		    		}else{
@@ -2454,7 +2454,7 @@ public final class RestaurantScene implements Scene {
         				if( getPlayerGold() > 2 ) {
 	        				if( cursorSpot < 3 + getPlayerGold() ){
 	    		    			activeOrder.waypoints.removeAllElements();
-	    		    			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[2]));
+	    		    			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[2]));
 	    		    			activeOrder.setWaypoints( path.items );
 	    		    			activeOrder.state = 1;
 	       		    		} else{
@@ -2477,7 +2477,7 @@ public final class RestaurantScene implements Scene {
 	    				updateCursorSpot();
         				if( cursorSpot < 3 + getPlayerGold() ){
 	    		    	    activeOrder.waypoints.removeAllElements();
-	    		    		WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[3]));
+	    		    		WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[3]));
 	    		    		activeOrder.setWaypoints( path.items );
 	    		    		activeOrder.state = 1;
 	       		    	} else {
@@ -2499,7 +2499,7 @@ public final class RestaurantScene implements Scene {
 	    				updateCursorSpot();
         				if(  cursorSpot < 3 + getPlayerGold() ){
 	    		    	    activeOrder.waypoints.removeAllElements();
-	    		    		WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[4]));
+	    		    		WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[4]));
 	    		    		activeOrder.setWaypoints( path.items );
 	    		    		activeOrder.state = 1;
 	       		    	} else{
@@ -2521,7 +2521,7 @@ public final class RestaurantScene implements Scene {
 	    				updateCursorSpot();
         				if( cursorSpot < 3 + getPlayerGold() ){
 		    	            activeOrder.waypoints.removeAllElements();
-		    		        WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.tableSlots[5]));
+		    		        WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[5]));
 		    		        activeOrder.setWaypoints( path.items );
 		    		        activeOrder.state = 1;
 		       		    } else{
@@ -2851,7 +2851,7 @@ public final class RestaurantScene implements Scene {
 
    /** Returns the table count of the current player's save slot. */
    public final int getPlayerLevel() {
-      return ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getTableCount();
+      return ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getDishCount();
    }
 
    /** Releases the scene's images, loaders and lists. */
@@ -3031,11 +3031,11 @@ public final class RestaurantScene implements Scene {
       this.smileySheet = null;
    }
 
-   /** Returns the slot whose count equals the given id, or null if there is none. */
+   /** Returns the slot whose number equals the given id, or null if there is none. */
    public final Slot findCustomer(int customerId) {
       for(int i = 0; i < this.sprites.size(); ++i) {
          Slot slot = (Slot)this.sprites.elementAt(i);
-         if(slot.count == customerId) {
+         if(slot.number == customerId) {
             return slot;
          }
       }
@@ -3078,7 +3078,7 @@ public final class RestaurantScene implements Scene {
 
          for(int i = 0; i < this.sprites.size(); ++i) {
             Slot slot = (Slot)this.sprites.elementAt(i);
-            if(!slot.locked && !slot.highlighted) {
+            if(!slot.taken && !slot.unavailable) {
                ++freeSlots;
             }
          }
@@ -3099,7 +3099,7 @@ public final class RestaurantScene implements Scene {
 
                         for(int i = 0; i < this.sprites.size(); ++i) {
                            Slot slot = (Slot)this.sprites.elementAt(i);
-                           if(!slot.locked && !slot.highlighted) {
+                           if(!slot.taken && !slot.unavailable) {
                               seat = i + 1;
                               break;
                            }
@@ -3124,8 +3124,8 @@ public final class RestaurantScene implements Scene {
 
                for(int i = 0; i < this.sprites.size(); ++i) {
                   Slot slot = (Slot)this.sprites.elementAt(i);
-                  if(slot.item != null && !slot.highlighted) {
-                     int table = slot.item.getIntendedTable();
+                  if(slot.squad != null && !slot.unavailable) {
+                     int table = slot.squad.getIntendedTable();
                      boolean tableAlreadyChosen = false;
 
                      for(int j = 0; j < this.waitingQueue.items.size(); ++j) {
@@ -3135,9 +3135,9 @@ public final class RestaurantScene implements Scene {
                         }
                      }
 
-                     if(shortestTimeLeft > slot.item.getTimeLeft() && !tableAlreadyChosen) {
-                        shortestTimeLeft = slot.item.getTimeLeft();
-                        soonestFreeTable = slot.count;
+                     if(shortestTimeLeft > slot.squad.getTimeLeft() && !tableAlreadyChosen) {
+                        shortestTimeLeft = slot.squad.getTimeLeft();
+                        soonestFreeTable = slot.number;
                      }
                   }
                }
@@ -3509,23 +3509,23 @@ public final class RestaurantScene implements Scene {
 
 		g.drawImage(GameData.clockBackgroundImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth(), GameData.dish2IconImage.getImage().getHeight(), 0);
 
-		int seconds = dayClock % GameData.layoutLimitY * 60 / GameData.layoutLimitY;
+		int seconds = dayClock % GameData.ticksPerHour * 60 / GameData.ticksPerHour;
 
-		if (dayClock / GameData.layoutLimitY > 0)
+		if (dayClock / GameData.ticksPerHour > 0)
 		{
 			if (seconds / 10 > 0)
 			{
-				GameData.numberFont.drawString(g, dayClock / GameData.layoutLimitY + " : " + seconds, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, dayClock / GameData.ticksPerHour + " : " + seconds, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
 			} else
-				GameData.numberFont.drawString(g, dayClock / GameData.layoutLimitY + " : 0" + seconds, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, dayClock / GameData.ticksPerHour + " : 0" + seconds, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
 		} else
 		{
 			if (seconds / 10 > 0)
 			{
-				GameData.numberFont.drawString(g, "0" + dayClock / GameData.layoutLimitY + " : " + seconds, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, "0" + dayClock / GameData.ticksPerHour + " : " + seconds, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
 			} else GameData.numberFont.drawString(
 					g,
-					"0" + dayClock      / GameData.layoutLimitY + " : 0" + seconds,
+					"0" + dayClock      / GameData.ticksPerHour + " : 0" + seconds,
 					GameData.screenWidth    - GameData.clockBackgroundImage.getImage().getWidth() / 2,
 					GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2,
 					0x41
@@ -3959,7 +3959,7 @@ public final class RestaurantScene implements Scene {
                     this.centerX = giftDelay >> 1;
                     this.activeGift = null;
                     this.moodLevel = 0;
-                    this.dayClock = GameData.layoutLimitX;
+                    this.dayClock = GameData.dayLength;
                     this.spawnTimer = 0;
                     if (!this.waitingQueue.items.isEmpty()) {
                         this.waitingQueue.items.removeAllElements();
@@ -4128,7 +4128,7 @@ public final class RestaurantScene implements Scene {
                 case 25: {
                     this.sprites = new Vector();
                     this.frameSprite = LevelParser.loadFromBytes(ResourceLoader.readResource("/arrowsmall.effect"));
-                    this.arrowEffect = this.frameSprite.getChild(0);
+                    this.arrowEffect = this.frameSprite.copyItem(0);
                     this.arrowEffect.reset();
                     break;
                 }
@@ -4212,7 +4212,7 @@ public final class RestaurantScene implements Scene {
         ResourceCache.getInstance().clear();
         this.actionPanel.reset();
         MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);
-        l.setText(RestaurantCanvas.getLangString(GameData.counterIndexes[RandomUtil.randomInt(0, GameData.counterIndexes.length)]));
+        l.setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[RandomUtil.randomInt(0, GameData.loadingTipIds.length)]));
         StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
     }
 
@@ -4497,8 +4497,8 @@ public final class RestaurantScene implements Scene {
          ++this.clickCount;
       }
 
-      if(this.getDayCount() == 0 && this.findCustomer(1).item != null && !RestaurantState.seenIntro) {
-         if(this.findCustomer(1).item.getState() == 2 && GameData.messageIndex < 6) {
+      if(this.getDayCount() == 0 && this.findCustomer(1).squad != null && !RestaurantState.seenIntro) {
+         if(this.findCustomer(1).squad.getState() == 2 && GameData.messageIndex < 6) {
             graphics.drawImage(GameData.handImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() + (GameData.handImage.getImage().getWidth() >> 1), (GameData.dish2IconImage.getImage().getHeight() + (GameData.handImage.getImage().getHeight() >> 1)), 20);
             this.dialogBox.setText(RestaurantCanvas.getLangString(160) + "\n" + RestaurantCanvas.getLangString(161));
             this.dialogBox.setX(0);
@@ -4506,7 +4506,7 @@ public final class RestaurantScene implements Scene {
             this.dialogBox.drawBanner(graphics);
          }
 
-         if(this.findCustomer(1).item.getState() == 10) {
+         if(this.findCustomer(1).squad.getState() == 10) {
             if(GameData.messageIndex == 0) {
                graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                if(this.clickCount > 70) {
@@ -4519,9 +4519,9 @@ public final class RestaurantScene implements Scene {
                }
 
                if(RestaurantCanvas.pointerDown) {
-                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.touchTutorialIds[GameData.messageIndex]));
                } else {
-                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.keyTutorialIds[GameData.messageIndex]));
                }
 
                this.dialogBox.setX(0);
@@ -4539,9 +4539,9 @@ public final class RestaurantScene implements Scene {
                }
 
                if(RestaurantCanvas.pointerDown) {
-                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.touchTutorialIds[GameData.messageIndex]));
                } else {
-                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                  this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.keyTutorialIds[GameData.messageIndex]));
                }
 
                this.dialogBox.setX(0);
@@ -4549,7 +4549,7 @@ public final class RestaurantScene implements Scene {
                this.dialogBox.drawBanner(graphics);
             }
          } else {
-            if(this.findCustomer(1).item.getState() == 4 && !RestaurantState.seenIntro) {
+            if(this.findCustomer(1).squad.getState() == 4 && !RestaurantState.seenIntro) {
                if(GameData.messageIndex == 2) {
                   graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                   if(this.clickCount > 70) {
@@ -4562,9 +4562,9 @@ public final class RestaurantScene implements Scene {
                   }
 
                   if(RestaurantCanvas.pointerDown) {
-                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.touchTutorialIds[GameData.messageIndex]));
                   } else {
-                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.keyTutorialIds[GameData.messageIndex]));
                   }
 
                   this.dialogBox.setX(0);
@@ -4583,9 +4583,9 @@ public final class RestaurantScene implements Scene {
                      }
 
                      if(RestaurantCanvas.pointerDown) {
-                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.touchTutorialIds[GameData.messageIndex]));
                      } else {
-                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.keyTutorialIds[GameData.messageIndex]));
                      }
 
                      this.dialogBox.setX(0);
@@ -4609,9 +4609,9 @@ public final class RestaurantScene implements Scene {
                   }
 
                   if(RestaurantCanvas.pointerDown) {
-                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.touchTutorialIds[GameData.messageIndex]));
                   } else {
-                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.keyTutorialIds[GameData.messageIndex]));
                   }
 
                   this.dialogBox.setX(0);
@@ -4619,7 +4619,7 @@ public final class RestaurantScene implements Scene {
                   this.dialogBox.drawBanner(graphics);
                }
             } else {
-               if(this.findCustomer(1).item.getState() == 6 && !RestaurantState.hasSeenIntro()) {
+               if(this.findCustomer(1).squad.getState() == 6 && !RestaurantState.hasSeenIntro()) {
                   if(GameData.messageIndex == 5) {
                      graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                      if(this.clickCount > 70) {
@@ -4632,9 +4632,9 @@ public final class RestaurantScene implements Scene {
                      }
 
                      if(RestaurantCanvas.pointerDown) {
-                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.touchTutorialIds[GameData.messageIndex]));
                      } else {
-                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                        this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.keyTutorialIds[GameData.messageIndex]));
                      }
 
                      this.dialogBox.setX(0);
@@ -4643,9 +4643,9 @@ public final class RestaurantScene implements Scene {
                   }
                } else if(GameData.messageIndex == 6 && !RestaurantState.hasSeenIntro()) {
                   if(RestaurantCanvas.pointerDown) {
-                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.secondRowIndices[GameData.messageIndex]));
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.touchTutorialIds[GameData.messageIndex]));
                   } else {
-                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.firstRowIndices[GameData.messageIndex]));
+                     this.dialogBox.setText(RestaurantCanvas.getLangString(GameData.keyTutorialIds[GameData.messageIndex]));
                   }
 
                   this.dialogBox.setX(0);
@@ -4655,27 +4655,27 @@ public final class RestaurantScene implements Scene {
             }
          }
       } else {
-         if(this.findCustomer(1).item == null && GameData.messageIndex == 0 && !RestaurantState.hasSeenIntro()) {
+         if(this.findCustomer(1).squad == null && GameData.messageIndex == 0 && !RestaurantState.hasSeenIntro()) {
             this.dialogBox.setText(RestaurantCanvas.getLangString(94));
             this.dialogBox.setX(0);
             this.dialogBox.setY(GameData.bannerY);
             this.dialogBox.drawBanner(graphics);
          } else if(this.getDayCount() == 0 && this.playerIndex == 0 && GameData.messageIndex > 6) {
-            if(this.findCustomer(1).item == null) {
+            if(this.findCustomer(1).squad == null) {
                return;
             }
 
             ++this.clickCount;
             if(this.clickCount > 70) {
-               if(this.findCustomer(1).item.getState() == 10) {
+               if(this.findCustomer(1).squad.getState() == 10) {
                   graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
-               } else if(this.findCustomer(1).item.getState() == 4 && !this.activeOrder.carriedOrders.isEmpty()) {
+               } else if(this.findCustomer(1).squad.getState() == 4 && !this.activeOrder.carriedOrders.isEmpty()) {
                   graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                } else if(this.activeOrder.carriedOrders.size() != 0) {
                   graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                } else if(this.countTwoStateEntries() > 0) {
                   graphics.drawImage(GameData.handImage.getImage(), this.kitchenCounter.getX() + (this.kitchenCounter.getOwner().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
-               } else if(this.findCustomer(1).item.getState() == 6) {
+               } else if(this.findCustomer(1).squad.getState() == 6) {
                   graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                }
             }
@@ -4778,7 +4778,7 @@ public final class RestaurantScene implements Scene {
                 if (this.viewport.getTileIndex(col, row, 1) != 19) continue;
                 int seat = -1;
                 for (int i = 0; i < this.sprites.size(); ++i) {
-                    if (!((Slot) this.sprites.elementAt(i)).locked && !((Slot) this.sprites.elementAt(i)).highlighted) {
+                    if (!((Slot) this.sprites.elementAt(i)).taken && !((Slot) this.sprites.elementAt(i)).unavailable) {
                         seat = i + 1;
                         break;
                     }

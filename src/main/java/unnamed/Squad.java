@@ -27,7 +27,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
     private int retryLimit = 10;
     private boolean leaving = false;
     private int[] offsets;          // seat offset buffer
-    private AnimationSequence marker;
+    private AnimationSequence paymentAnimation;
     private int labelX;
     private int labelY;
     private int intendedTable;
@@ -157,8 +157,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         billTimeout = GameData.upgradeSteps[5];
         orderTimeout = GameData.upgradeSteps[6];
         try {
-            marker = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel().getChild(6);
-            marker.setListener(this);
+            paymentAnimation = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel().copyItem(6);
+            paymentAnimation.setListener(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -255,8 +255,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         this.intendedTable = intendedTable;
         queueTimeout += extraWait;
         try {
-            marker = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel().getChild(6);
-            marker.setListener(this);
+            paymentAnimation = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel().copyItem(6);
+            paymentAnimation.setListener(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -375,7 +375,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         g.setColor(16777215);
         g.fillRect(centerX - (GameData.gameFont.getTextWidth(text) >> 1), baseY, GameData.gameFont.getTextWidth(text) + GameData.textPadding, GameData.gameFont.getHeight());
         GameData.gameFont.setStyle(0);
-        GameData.gameFont.drawString(g, text, centerX + (GameData.textPadding >> 1), baseY + (GameData.gameFont.getHeight() >> 1), 65);
+        GameData.gameFont.drawString(g, text, centerX + (GameData.textPadding >> 1), baseY + (GameData.gameFont.getHeight() >> 1), Graphics.BASELINE | Graphics.HCENTER);
         g.setColor(0);
         g.drawRect(centerX - (GameData.gameFont.getTextWidth(text) >> 1), baseY, GameData.gameFont.getTextWidth(text) + GameData.textPadding, GameData.gameFont.getHeight());
     }
@@ -694,7 +694,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
                 screenX = itemSlot.x + (itemSlot.frame.getWidth(0) >> 1);
                 screenY = itemSlot.y + itemSlot.frame.getHeight(0);
-                if (RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().target.getNumber() == GameData.tableSlots[slot - 1]
+                if (RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().target.getNumber() == GameData.playerStops[slot - 1]
                         && RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().state == 0
                         && !RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().carriesOrderFor(slot)) {
                     drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(83)).append(" ").toString());
@@ -755,19 +755,19 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 if (selected) {
                     drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(78)).append(" ").toString());
                 }
-                marker.paint(g, screenX, screenY - RestaurantCanvas.getInstance().getRestaurant().getChairSheet().getHeight(0), false);
+                paymentAnimation.paint(g, screenX, screenY - RestaurantCanvas.getInstance().getRestaurant().getChairSheet().getHeight(0), false);
                 if (selected) {
-                    GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(81), labelX, labelY, 65);
+                    GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(81), labelX, labelY, Graphics.BASELINE | Graphics.HCENTER);
                     labelY -= GameData.customerStep;
                     return;
                 }
                 if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 1 && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active) {
-                    GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(79), labelX, labelY, 65);
+                    GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(79), labelX, labelY, Graphics.BASELINE | Graphics.HCENTER);
                     labelY -= GameData.customerStep;
                     return;
                 }
                 if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 2 && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active) {
-                    GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(80), labelX, labelY, 65);
+                    GameData.profitFont.drawString(g, RestaurantCanvas.getLangString(80), labelX, labelY, Graphics.BASELINE | Graphics.HCENTER);
                     labelY -= GameData.customerStep;
                     return;
                 }
@@ -857,21 +857,21 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 }
                 for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getSprites().size(); i++) {
                     Slot itemSlot = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i);
-                    if (!itemSlot.locked && !((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i)).highlighted) {
-                        slot = itemSlot.count;
+                    if (!itemSlot.taken && !itemSlot.unavailable) {
+                        slot = itemSlot.number;
                         for (int j = 0; j < members.size(); j++) {
                             PlacedObject member = (PlacedObject) members.elementAt(j);
                             if (!member.path.isEmpty()) {
                                 member.path.removeAllElements();
                             }
-                            member.path = RestaurantCanvas.getInstance().getRestaurant().getChairPath(GameData.chairIndexes[slot - 1]).items;
+                            member.path = RestaurantCanvas.getInstance().getRestaurant().getChairPath(GameData.customerSeatNodes[slot - 1]).items;
                         }
-                        itemSlot.locked = true;
+                        itemSlot.taken = true;
                         RestaurantCanvas.getInstance().getRestaurant().getActors().addElement(this);
                         RestaurantCanvas.getInstance().getRestaurant().getWaitingQueue().removeItem(this);
                         setStatus(1);
                         screenX = itemSlot.x + (itemSlot.getWidth() >> 1);
-                        screenY = itemSlot.y + (itemSlot.getHeight2() >> 1);
+                        screenY = itemSlot.y + (itemSlot.getHeight() >> 1);
                         labelX = screenX;
                         labelY = screenY;
                         return;
@@ -887,7 +887,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 }
                 if (arrived) {
                     Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
-                    itemSlot.item = this;
+                    itemSlot.squad = this;
                     for (int i = 0; i < members.size(); i++) {
                         PlacedObject member = (PlacedObject) members.elementAt(i);
                         RestaurantCanvas.getInstance().getRestaurant().chairSheet.fillOffsets(0, offsets, i);
@@ -950,23 +950,23 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         setStatus(7);
                         statusText = RestaurantCanvas.getLangString(73);
                         if (order.type == 0) {
-                            if (++GameData.currentLevel > 1) {
+                            if (++GameData.dish1WalkOuts > 1) {
                                 RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(0);
-                                GameData.currentLevel = 0;
+                                GameData.dish1WalkOuts = 0;
                             }
                         } else if (order.type == GameData.secondDish) {
-                            if (++GameData.dailyGoal > 1) {
+                            if (++GameData.dish2WalkOuts > 1) {
                                 RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.secondDish);
-                                GameData.dailyGoal = 0;
+                                GameData.dish2WalkOuts = 0;
                             }
                         } else if (order.type == GameData.thirdDish) {
-                            if (++GameData.coinCount > 1) {
+                            if (++GameData.dish3WalkOuts > 1) {
                                 RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.thirdDish);
-                                GameData.coinCount = 0;
+                                GameData.dish3WalkOuts = 0;
                             }
-                        } else if (order.type == GameData.fourthDish && ++GameData.lastScore > 1) {
+                        } else if (order.type == GameData.fourthDish && ++GameData.dish4WalkOuts > 1) {
                             RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.fourthDish);
-                            GameData.lastScore = 0;
+                            GameData.dish4WalkOuts = 0;
                         }
                         if (order.type == 0) {
                             bubble.setContent(GameData.dish1IconImage.getImage(), statusText);
@@ -996,7 +996,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         statusText = new StringBuffer().append(members.size()).append("  ").append(RestaurantCanvas.getLangString(166)).append(" ").toString();
                         bubble.setContent(GameData.dish4IconImage.getImage(), statusText);
                     }
-                    if (RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().target.getNumber() == GameData.tableSlots[slot - 1]) {
+                    if (RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().target.getNumber() == GameData.playerStops[slot - 1]) {
                         setRequested(true);
                     }
                     setStatus(10);
@@ -1065,8 +1065,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         RestaurantCanvas.getInstance().getRestaurant().recordScore(satisfaction);
                     }
                     Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
-                    itemSlot.locked = false;
-                    itemSlot.item = null;
+                    itemSlot.taken = false;
+                    itemSlot.squad = null;
                     for (int i = 0; i < members.size(); i++) {
                         PlacedObject member = (PlacedObject) members.elementAt(i);
                         if (!member.path.isEmpty()) {
@@ -1092,7 +1092,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             member.posX = GameData.customerNode24X;
                             member.posY = GameData.customerNode24Y;
                         }
-                        member.path = RestaurantCanvas.getInstance().getRestaurant().getExitPath(GameData.chairIndexes[slot - 1], slot).items;
+                        member.path = RestaurantCanvas.getInstance().getRestaurant().getExitPath(GameData.customerSeatNodes[slot - 1], slot).items;
                     }
                     if (!RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getEntries().isEmpty()) {
                         for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getEntries().size(); i++) {
@@ -1180,21 +1180,21 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     }
                     for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getSprites().size(); i++) {
                         Slot itemSlot = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i);
-                        if (!itemSlot.locked && !((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i)).highlighted) {
-                            slot = itemSlot.count;
+                        if (!itemSlot.taken && !itemSlot.unavailable) {
+                            slot = itemSlot.number;
                             for (int j = 0; j < members.size(); j++) {
                                 PlacedObject member = (PlacedObject) members.elementAt(j);
                                 if (!member.path.isEmpty()) {
                                     member.path.removeAllElements();
                                 }
-                                member.path = RestaurantCanvas.getInstance().getRestaurant().getChairPath(GameData.chairIndexes[slot - 1]).items;
+                                member.path = RestaurantCanvas.getInstance().getRestaurant().getChairPath(GameData.customerSeatNodes[slot - 1]).items;
                             }
-                            itemSlot.locked = true;
+                            itemSlot.taken = true;
                             RestaurantCanvas.getInstance().getRestaurant().getActors().addElement(this);
                             RestaurantCanvas.getInstance().getRestaurant().getWaitingQueue().removeItem(this);
                             setStatus(1);
                             screenX = itemSlot.x + (itemSlot.getWidth() >> 1);
-                            screenY = itemSlot.y + (itemSlot.getHeight2() >> 1);
+                            screenY = itemSlot.y + (itemSlot.getHeight() >> 1);
                             labelX = screenX;
                             labelY = screenY;
                             return;
@@ -1244,7 +1244,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         if (RestaurantCanvas.getInstance().getRestaurant().getBonus() >= 50 && RestaurantCanvas.getInstance().getRestaurant().getDayCount() > 5) {
             RestaurantCanvas.getInstance().getRestaurant().clearBonus(0);
             RestaurantCanvas.getInstance().getRestaurant().incrementLevel();
-            Component panel = (Component) StreamUtil.findChild(RestaurantCanvas.getInstance().getRestaurant().getPiece(), 6);
+            Component panel = StreamUtil.findChild(RestaurantCanvas.getInstance().getRestaurant().getPiece(), 6);
             panel.setVisible(true);
             panel.setEnabled(true);
             MultilineTextControl question = (MultilineTextControl) StreamUtil.findChild(RestaurantCanvas.getInstance().getRestaurant().getPiece(), 3);

@@ -76,7 +76,7 @@ public final class StatusBubble implements Persistable, Scene {
 	public StatusBubble() {
 		try {
 			this.animation = RestaurantCanvas.getInstance().getRestaurant()
-					.getOverlayPanel().getChild(3);
+					.getOverlayPanel().copyItem(3);
 			this.animation.setListener(this);
 			this.offsets = new int[4];
 		} catch (Exception e) {
@@ -115,7 +115,7 @@ public final class StatusBubble implements Persistable, Scene {
 		this.offsets = new int[4];
 		try {
 			this.animation = RestaurantCanvas.getInstance().getRestaurant()
-					.getOverlayPanel().getChild(3);
+					.getOverlayPanel().copyItem(3);
 			this.animation.setListener(this);
 
 		} catch (Exception e) {
@@ -133,9 +133,9 @@ public final class StatusBubble implements Persistable, Scene {
 		if (state == 1) {
 			MenuPanel panel = RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter();
 			// claim the first free slot
-			for (int i = 0; i < MenuPanel.flags.length; i++) {
-				if (!MenuPanel.flags[i]) {
-					MenuPanel.flags[this.slot = i] = true;
+			for (int i = 0; i < MenuPanel.slotTaken.length; i++) {
+				if (!MenuPanel.slotTaken[i]) {
+					MenuPanel.slotTaken[this.slot = i] = true;
 					break;
 				}
 			}
@@ -176,7 +176,7 @@ public final class StatusBubble implements Persistable, Scene {
 			break;
 		case 1:
 			g.drawImage(GameData.dishImage.getImage(), this.posX, this.posY
-					- (GameData.dishImage.getImage().getHeight() >> 1), 3);
+					- (GameData.dishImage.getImage().getHeight() >> 1), Graphics.HCENTER | Graphics.VCENTER);
 			g.setColor(0x000000);
 			g.fillRect(
 					this.posX
@@ -204,7 +204,7 @@ public final class StatusBubble implements Persistable, Scene {
 				g.drawImage(GameData.dishImage.getImage(), this.posX,
 						this.posY
 								- (GameData.dishImage.getImage().getHeight() >> 1),
-						3);
+						Graphics.HCENTER | Graphics.VCENTER);
 				g.setColor(0xffffff);
 				g.fillRect(this.posX
 						- (GameData.dishImage.getImage().getWidth() >> 1),
@@ -216,7 +216,7 @@ public final class StatusBubble implements Persistable, Scene {
 				GameData.gameFont.drawString(g, new StringBuffer()
 						.append(this.table).append("").toString(), this.posX,
 						this.posY - GameData.dishImage.getImage().getHeight()
-								- (GameData.dishImage.getImage().getWidth() >> 1), 65);
+								- (GameData.dishImage.getImage().getWidth() >> 1), Graphics.BASELINE | Graphics.HCENTER);
 
 				g.setColor(0x000000);
 				g.drawRect(this.posX
@@ -233,7 +233,7 @@ public final class StatusBubble implements Persistable, Scene {
 				g.drawImage(GameData.dishImage.getImage(), this.posX,
 						this.posY
 								- (GameData.dishImage.getImage().getHeight() >> 1),
-						3);
+						Graphics.HCENTER | Graphics.VCENTER);
 				g.setColor(0xffffff);
 				g.fillRect(this.posX
 						- (GameData.dishImage.getImage().getWidth() >> 1),
@@ -246,7 +246,7 @@ public final class StatusBubble implements Persistable, Scene {
 				GameData.gameFont.drawString(g, new StringBuffer()
 						.append(this.table).append("").toString(), this.posX,
 						this.posY - GameData.dishImage.getImage().getHeight()
-								- (GameData.dishImage.getImage().getWidth() >> 1), 65);
+								- (GameData.dishImage.getImage().getWidth() >> 1), Graphics.BASELINE | Graphics.HCENTER);
 				g.setColor(0x000000);
 				g.drawRect(this.posX
 						- (GameData.dishImage.getImage().getWidth() >> 1),

@@ -57,12 +57,12 @@ public final class UpgradeScreen
         drawLevelSlots(g);
         if(focusSprite == null)
         {
-            focusSprite = RestaurantCanvas.getInstance().getArrowEffect().getChild(0);
+            focusSprite = RestaurantCanvas.getInstance().getArrowEffect().copyItem(0);
             focusSprite.reset();
         }
         if(overlaySprite == null)
         {
-            overlaySprite = RestaurantCanvas.getInstance().getWinEffect().getChild(0);
+            overlaySprite = RestaurantCanvas.getInstance().getWinEffect().copyItem(0);
             overlaySprite.reset();
             overlaySprite.setListener(new ShutdownListener(this));
         }
@@ -126,20 +126,20 @@ public final class UpgradeScreen
                 RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
                 overlaySprite = null;
                 RestaurantCanvas.getInstance().releaseMenus();
-                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                 StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stopPlayer();
                 RestaurantCanvas.getInstance().setState(9);
                 return;
             }
             RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
-            if(rs.open)
+            if(rs.locked)
                 return;
             RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
             if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
             {
                 RestaurantCanvas.getInstance().releaseMenus();
-                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                 StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stopPlayer();
                 RestaurantCanvas.getInstance().setState(9);
@@ -148,11 +148,11 @@ public final class UpgradeScreen
             if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
             {
                 overlaySprite = null;
-                if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
+                if(rs.getLevel() >= GameData.unlockLevels[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.unlockLevels[selected - 1]);
                     StreamUtil.arrange(noticeMenu);
                     mode = 1;
                 }
@@ -169,7 +169,7 @@ public final class UpgradeScreen
                 RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
                 RestaurantCanvas.getInstance().releaseMenus();
                 overlaySprite = null;
-                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                 StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stopPlayer();
                 RestaurantCanvas.getInstance().setState(9);
@@ -177,13 +177,13 @@ public final class UpgradeScreen
             } else
             {
                 RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
-                if(rs.open)
+                if(rs.locked)
                     return;
                 RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
                 if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
                 {
                     RestaurantCanvas.getInstance().releaseMenus();
-                    ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                    ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                     StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                     SoundManager.getInstance().stopPlayer();
                     RestaurantCanvas.getInstance().setState(9);
@@ -192,11 +192,11 @@ public final class UpgradeScreen
                 if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
                 {
                     overlaySprite = null;
-                    if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
+                    if(rs.getLevel() >= GameData.unlockLevels[selected - 1])
                         RestaurantCanvas.getInstance().setState(11);
                     else
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                        ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.unlockLevels[selected - 1]);
                         StreamUtil.arrange(noticeMenu);
                         mode = 1;
                     }
@@ -241,7 +241,7 @@ public final class UpgradeScreen
             selected = 0;
             RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
             RestaurantCanvas.getInstance().releaseMenus();
-            ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+            ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
             StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
             RestaurantCanvas.getInstance().setState(9);
             SoundManager.getInstance().stopPlayer();
@@ -250,14 +250,14 @@ public final class UpgradeScreen
         {
             selected = 1;
             RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
-            if(rs.open)
+            if(rs.locked)
                 return;
             RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
             if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
             {
                 RestaurantCanvas.getInstance().releaseMenus();
                 overlaySprite = null;
-                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                 StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                 RestaurantCanvas.getInstance().setState(9);
                 SoundManager.getInstance().stopPlayer();
@@ -265,11 +265,11 @@ public final class UpgradeScreen
             }
             if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
             {
-                if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
+                if(rs.getLevel() >= GameData.unlockLevels[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.unlockLevels[selected - 1]);
                     StreamUtil.arrange(noticeMenu);
                     mode = 1;
                 }
@@ -285,14 +285,14 @@ public final class UpgradeScreen
         {
             selected = 2;
             RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
-            if(rs.open)
+            if(rs.locked)
                 return;
             RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
             if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
             {
                 overlaySprite = null;
                 RestaurantCanvas.getInstance().releaseMenus();
-                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                 StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stopPlayer();
                 RestaurantCanvas.getInstance().setState(9);
@@ -300,11 +300,11 @@ public final class UpgradeScreen
             }
             if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
             {
-                if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
+                if(rs.getLevel() >= GameData.unlockLevels[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.unlockLevels[selected - 1]);
                     StreamUtil.arrange(noticeMenu);
                     mode = 1;
                 }
@@ -320,14 +320,14 @@ public final class UpgradeScreen
         {
             selected = 3;
             RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
-            if(rs.open)
+            if(rs.locked)
                 return;
             RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
             if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
             {
                 overlaySprite = null;
                 RestaurantCanvas.getInstance().releaseMenus();
-                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                 StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stopPlayer();
                 RestaurantCanvas.getInstance().setState(9);
@@ -335,11 +335,11 @@ public final class UpgradeScreen
             }
             if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
             {
-                if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
+                if(rs.getLevel() >= GameData.unlockLevels[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.unlockLevels[selected - 1]);
                     StreamUtil.arrange(noticeMenu);
                     mode = 1;
                 }
@@ -355,14 +355,14 @@ public final class UpgradeScreen
         {
             selected = 4;
             RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
-            if(rs.open)
+            if(rs.locked)
                 return;
             RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
             if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
             {
                 overlaySprite = null;
                 RestaurantCanvas.getInstance().releaseMenus();
-                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                 StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stopPlayer();
                 RestaurantCanvas.getInstance().setState(9);
@@ -370,11 +370,11 @@ public final class UpgradeScreen
             }
             if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
             {
-                if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
+                if(rs.getLevel() >= GameData.unlockLevels[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
                 else
                 {
-                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                    ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.unlockLevels[selected - 1]);
                     StreamUtil.arrange(noticeMenu);
                     mode = 1;
                 }
@@ -418,7 +418,7 @@ public final class UpgradeScreen
             if(selected != 0)
             {
                 RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(selected - 1);
-                if(rs.open)
+                if(rs.locked)
                     return;
                 RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
                 if(RestaurantCanvas.getInstance().getRestaurant().isOpen())
@@ -426,11 +426,11 @@ public final class UpgradeScreen
                     if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
                     {
                         overlaySprite = null;
-                        if(rs.getLevel() >= GameData.tierBonuses[selected - 1])
+                        if(rs.getLevel() >= GameData.unlockLevels[selected - 1])
                             RestaurantCanvas.getInstance().setState(11);
                         else
                         {
-                            ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.tierBonuses[selected - 1]);
+                            ((MultilineTextControl)StreamUtil.findChild(noticeMenu, 3)).setText(RestaurantCanvas.getLangString(157) + selected + RestaurantCanvas.getLangString(158) + GameData.unlockLevels[selected - 1]);
                             StreamUtil.arrange(noticeMenu);
                             mode = 1;
                         }
@@ -444,7 +444,7 @@ public final class UpgradeScreen
                 {
                     overlaySprite = null;
                     RestaurantCanvas.getInstance().releaseMenus();
-                    ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                    ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                     StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                     SoundManager.getInstance().stopPlayer();
                     RestaurantCanvas.getInstance().setState(9);
@@ -454,7 +454,7 @@ public final class UpgradeScreen
                 overlaySprite = null;
                 RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
                 RestaurantCanvas.getInstance().releaseMenus();
-                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.counterIndexes[0]));
+                ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                 StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stopPlayer();
                 RestaurantCanvas.getInstance().setState(9);
@@ -500,7 +500,7 @@ public final class UpgradeScreen
         for(int i = 0; i < RestaurantCanvas.getSaveSlots().size(); i++)
         {
             RestaurantState rs = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i);
-            if(rs.open)
+            if(rs.locked)
             {
                 switch(i)
                 {
@@ -511,7 +511,7 @@ public final class UpgradeScreen
 
                 case 1:
                     RestaurantState previous = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
-                    if(previous.isOpen())
+                    if(previous.isLocked())
                         g.drawImage(GameData.closedImage.getImage(), GameData.mapSlot2X, GameData.mapSlot2Y, Graphics.HCENTER | Graphics.VCENTER);
                     else
                     {
@@ -522,7 +522,7 @@ public final class UpgradeScreen
 
                 case 2:
                     previous = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
-                    if(previous.isOpen())
+                    if(previous.isLocked())
                         g.drawImage(GameData.closedImage.getImage(), GameData.mapSlot3X, GameData.mapSlot3Y, Graphics.HCENTER | Graphics.VCENTER);
                     else
                     {
@@ -533,7 +533,7 @@ public final class UpgradeScreen
 
                 case 3:
                     previous = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
-                    if(previous.isOpen())
+                    if(previous.isLocked())
                         g.drawImage(GameData.closedImage.getImage(), GameData.mapSlot4X, GameData.mapSlot4Y, Graphics.HCENTER | Graphics.VCENTER);
                     else
                     {
@@ -544,7 +544,7 @@ public final class UpgradeScreen
 
                 case 4:
                     previous = (RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(i - 1);
-                    if(previous.isOpen())
+                    if(previous.isLocked())
                         g.drawImage(GameData.closedImage.getImage(), GameData.mapSlot5X, GameData.mapSlot5Y, Graphics.HCENTER | Graphics.VCENTER);
                     else
                     {

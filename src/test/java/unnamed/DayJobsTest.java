@@ -19,8 +19,8 @@ public class DayJobsTest {
     }
 
     static int squadState() {
-        Slot s = scene.findCustomer(1);
-        return s.isEmpty() ? -1 : s.item.getState();
+        Slot table = scene.findCustomer(1);
+        return table.isEmpty() ? -1 : table.squad.getState();
     }
 
     /** Taps a spot of the room when the waiter is free, and waits until the waiter has walked there. */
@@ -126,7 +126,7 @@ public class DayJobsTest {
 
     @Test
     public void d_endOfDayResultsThenNextDay() throws Exception {
-        slot(1).open = false; // the second restaurant is owned: it earns by itself
+        slot(1).locked = false; // the second restaurant is owned: it earns by itself
         int money = RestaurantState.totalIncome;
         endDay();
         assertEquals("day counter up", 1, scene.getDayCount());

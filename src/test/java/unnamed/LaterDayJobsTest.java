@@ -64,9 +64,9 @@ public class LaterDayJobsTest {
 
     static Squad customerIn(int state) {
         for (int i = 0; i < scene.getSprites().size(); i++) {
-            Squad q = (Squad) ((Slot) scene.getSprites().elementAt(i)).item;
-            if (q != null && q.getState() == state) {
-                return q;
+            Squad squad = ((Slot) scene.getSprites().elementAt(i)).squad;
+            if (squad != null && squad.getState() == state) {
+                return squad;
             }
         }
         return null;
@@ -85,14 +85,14 @@ public class LaterDayJobsTest {
         for (int i = 0; i < 5; i++) {
             key(RIGHT);
         }
-        assertEquals(20, slot().getThresholds()[0]);
+        assertEquals(20, slot().getDishPrices()[0]);
         assertEquals(7, scene.getCurrentState());
         assertEquals("Good price! Now open the restaurant.", text(scene.menuPanel, 3));
         key(FIRE);
         for (int i = 0; i < 10; i++) {
             key(RIGHT); // a dear burger, for the complaint below
         }
-        assertEquals(30, slot().getThresholds()[0]);
+        assertEquals(30, slot().getDishPrices()[0]);
         key(RIGHT_SOFT);
         assertEquals("Buy some dishes before you open the restaurant.", text(scene.menuPanel, 3));
         key(FIRE);
@@ -151,7 +151,7 @@ public class LaterDayJobsTest {
 
     @Test
     public void d_theSecondWalkOutOverADishPriceAsksToLowerIt() throws Exception {
-        GameData.currentLevel = 1; // one burger walk-out so far: the next one is the second
+        GameData.dish1WalkOuts = 1; // one burger walk-out so far: the next one is the second
         for (int i = 0; i < 600 && scene.getCurrentState() != 10; i++) {
             frames(1);
         }
@@ -162,22 +162,22 @@ public class LaterDayJobsTest {
         for (int i = 0; i < 10; i++) {
             tap(StreamUtil.getComponentX(burger) + 5, StreamUtil.getComponentY(burger) + burger.getHeight() / 2);
         }
-        assertEquals(20, slot().getThresholds()[0]);
+        assertEquals(20, slot().getDishPrices()[0]);
         tap(setter, 28);
         assertEquals(1, scene.getCurrentState());
     }
 
     @Test
     public void e_aCustomerLeavesAngryWhenNobodyTakesTheOrder() throws Exception {
-        Squad q = null;
-        for (int i = 0; i < 300 && (q = customerIn(10)) == null; i++) {
+        Squad squad = null;
+        for (int i = 0; i < 300 && (squad = customerIn(10)) == null; i++) {
             frames(1);
         }
-        assertNotNull("a customer waits to order", q);
-        declaredField(Squad.class, "elapsed").setInt(q, 1000); // the wait (1000 frames, two minutes) is over
+        assertNotNull("a customer waits to order", squad);
+        declaredField(Squad.class, "elapsed").setInt(squad, 1000); // the wait (1000 frames, two minutes) is over
         frames(2);
-        assertTrue(q.getState() >= 7);
-        assertEquals("Angry", field(q, "statusText"));
+        assertTrue(squad.getState() >= 7);
+        assertEquals("Angry", field(squad, "statusText"));
     }
 
     @Test
@@ -186,7 +186,7 @@ public class LaterDayJobsTest {
         frames(2);
         ProgressBar gift = scene.getPowerUp();
         assertNotNull(gift);
-        tap(gift.posX, gift.posY - gift.background.getFrameHeight() / 2);
+        tap(gift.posX, gift.posY - gift.box.getFrameHeight() / 2);
         for (int i = 0; i < 100 && !gift.active; i++) {
             frames(1);
         }

@@ -41,7 +41,7 @@ public class MenuJobsTest {
         assertNotNull(GameData.profitFont);
         assertEquals(5, RestaurantCanvas.getSaveSlots().size());
         assertEquals(100, RestaurantState.totalIncome);
-        assertEquals(RestaurantCanvas.getLangString(162), text(menu("confirmMenu2"), 2));
+        assertEquals(RestaurantCanvas.getLangString(162), text(menu("exitConfirmMenu"), 2));
     }
 
     @Test
@@ -94,8 +94,8 @@ public class MenuJobsTest {
         assertFalse(RestaurantState.enabled);
         Vector slots = RestaurantCanvas.getSaveSlots();
         assertEquals(5, slots.size());
-        assertFalse(((RestaurantState) slots.elementAt(0)).isOpen());
-        assertTrue(((RestaurantState) slots.elementAt(4)).isOpen());
+        assertFalse(((RestaurantState) slots.elementAt(0)).isLocked());
+        assertTrue(((RestaurantState) slots.elementAt(4)).isLocked());
     }
 
     @Test
