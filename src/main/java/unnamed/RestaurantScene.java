@@ -1486,9 +1486,9 @@ public final class RestaurantScene implements Scene {
                             ((Component) StreamUtil.findChild(buildPanel, 143)).setText("" + GameData.dishStock[GameData.thirdDish]);
                             ((Component) StreamUtil.findChild(buildPanel, 147)).setText("" + GameData.dishStock[GameData.fourthDish]);
 
-                            updateSoundToggle();
-                            updateMusicToggle();
-                            updateVibrateToggle();
+                            updateSecondDishStock();
+                            updateThirdDishStock();
+                            updateFourthDishStock();
 
                             int id = getUpgradeLevels()[1];
                             StreamUtil.findChild(buildPanel, 148);
@@ -1556,7 +1556,7 @@ public final class RestaurantScene implements Scene {
 
 
                             try {
-                                loadMenuLabels();
+                                loadUpgradeIcons();
                             } catch (Exception e) {
 				e.printStackTrace();
 
@@ -4236,7 +4236,7 @@ public final class RestaurantScene implements Scene {
         this.lastScore = 0;
     }
 
-    private void loadMenuLabels() {
+    private void loadUpgradeIcons() {
         ImageComponent img = null;
         if (this.getUpgradeLevels()[1] == 0) {
             img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 24);
@@ -4287,7 +4287,6 @@ public final class RestaurantScene implements Scene {
             img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
             img.setImage(GameData.chair6IconImage.getImage());
         }
-        int car = this.getUpgradeLevels()[2];
         img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 157);
         img.setImage(GameData.fountainIconImage.getImage());
         if (this.getUpgradeLevels()[6] == 0) {
@@ -4305,7 +4304,7 @@ public final class RestaurantScene implements Scene {
         }
     }
 
-    public final void updateSoundToggle() {
+    public final void updateSecondDishStock() {
         Menu sp = (Menu)StreamUtil.findChild(this.buildPanel, 103);
         ContainerControl toggle = null;
         if (this.getUpgradeLevels()[9] == 0) {
@@ -4327,7 +4326,7 @@ public final class RestaurantScene implements Scene {
         this.buildPanel.onExit();
     }
 
-    public final void updateMusicToggle() {
+    public final void updateThirdDishStock() {
         Menu sp = (Menu)StreamUtil.findChild(this.buildPanel, 103);
         ContainerControl toggle = null;
         if (this.getUpgradeLevels()[10] == 0) {
@@ -4349,7 +4348,7 @@ public final class RestaurantScene implements Scene {
         this.buildPanel.onExit();
     }
 
-    public final void updateVibrateToggle() {
+    public final void updateFourthDishStock() {
         Menu sp = (Menu)StreamUtil.findChild(this.buildPanel, 103);
         ContainerControl toggle = null;
         if (this.getUpgradeLevels()[11] == 0) {
@@ -4377,89 +4376,89 @@ public final class RestaurantScene implements Scene {
         this.winEffect.reset();
     }
 
-    public final void setMenuOption1Text() {
-        int t = this.getUpgradeLevels()[1];
+    public final void setFreezerDescription() {
+        int level = this.getUpgradeLevels()[1];
         MultilineTextControl text = null;
         StreamUtil.findChild(this.buildPanel, 148);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 149);
-        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[1][t]));
+        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[1][level]));
         this.buildPanel.onEnter();
         StreamUtil.arrange(this.buildPanel);
         this.buildPanel.onExit();
     }
 
-    public final void setMenuOption0Text() {
+    public final void setTableDescription() {
         MultilineTextControl text = null;
-        int t = this.getUpgradeLevels()[0];
+        int level = this.getUpgradeLevels()[0];
         StreamUtil.findChild(this.buildPanel, 150);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 154);
-        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[0][t]));
+        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[0][level]));
         this.buildPanel.onEnter();
         StreamUtil.arrange(this.buildPanel);
         this.buildPanel.onExit();
     }
 
-    public final void setMenuOption2Text() {
+    public final void setFountainDescription() {
         MultilineTextControl text = null;
-        int t = this.getUpgradeLevels()[2];
+        int level = this.getUpgradeLevels()[2];
         StreamUtil.findChild(this.buildPanel, 155);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 159);
-        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[2][t]));
+        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[2][level]));
         this.buildPanel.onEnter();
         StreamUtil.arrange(this.buildPanel);
         this.buildPanel.onExit();
     }
 
-    public final void setMenuOption3Text() {
+    public final void setTreeDescription() {
         MultilineTextControl text = null;
-        int t = this.getUpgradeLevels()[3];
+        int level = this.getUpgradeLevels()[3];
         StreamUtil.findChild(this.buildPanel, 160);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 164);
-        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[3][t]));
+        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[3][level]));
         this.buildPanel.onEnter();
         StreamUtil.arrange(this.buildPanel);
         this.buildPanel.onExit();
     }
 
-    public final void setMenuOption4Text() {
+    public final void setPaintingDescription() {
         MultilineTextControl text = null;
-        int t = this.getUpgradeLevels()[4];
+        int level = this.getUpgradeLevels()[4];
         StreamUtil.findChild(this.buildPanel, 165);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 169);
-        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[4][t]));
+        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[4][level]));
         this.buildPanel.onEnter();
         StreamUtil.arrange(this.buildPanel);
         this.buildPanel.onExit();
     }
 
-    public final void setMenuOption5Text() {
+    public final void setStageDescription() {
         MultilineTextControl text = null;
-        int t = this.getUpgradeLevels()[5];
+        int level = this.getUpgradeLevels()[5];
         StreamUtil.findChild(this.buildPanel, 170);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 174);
-        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[5][t]));
+        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[5][level]));
         this.buildPanel.onEnter();
         StreamUtil.arrange(this.buildPanel);
         this.buildPanel.onExit();
     }
 
-    public final void setMenuOption6Text() {
+    public final void setWallDescription() {
         MultilineTextControl text = null;
-        int t = this.getUpgradeLevels()[6];
+        int level = this.getUpgradeLevels()[6];
         StreamUtil.findChild(this.buildPanel, 175);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 179);
-        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[6][t]));
+        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[6][level]));
         this.buildPanel.onEnter();
         StreamUtil.arrange(this.buildPanel);
         this.buildPanel.onExit();
     }
 
-    public final void setMenuOption7Text() {
+    public final void setCounterDescription() {
         MultilineTextControl text = null;
-        int t = this.getUpgradeLevels()[7];
+        int level = this.getUpgradeLevels()[7];
         StreamUtil.findChild(this.buildPanel, 180);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 184);
-        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[7][t]));
+        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[7][level]));
         this.buildPanel.onEnter();
         StreamUtil.arrange(this.buildPanel);
         this.buildPanel.onExit();
@@ -4796,6 +4795,6 @@ public final class RestaurantScene implements Scene {
     }
 
     static void callRunPieces(RestaurantScene scene) {
-        scene.loadMenuLabels();
+        scene.loadUpgradeIcons();
     }
 }

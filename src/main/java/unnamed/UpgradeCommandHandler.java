@@ -23,7 +23,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 int level = game.getUpgradeLevels()[9];
                                 game.setUpgradeLevel(9, level + 1);
 
-                                game.updateSoundToggle();
+                                game.updateSecondDishStock();
                                 RestaurantScene.callRunPending(game);
                                 game.updateAmbience();
                                 game.setPlayerLevel(game.getPlayerLevel() + 1);
@@ -65,7 +65,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 game.setUpgradeLevel(10, level + 1);
 
                                 game.updateAmbience();
-                                game.updateMusicToggle();
+                                game.updateThirdDishStock();
                                 RestaurantScene.callRunPending(game);
                                 game.setPlayerLevel(game.getPlayerLevel() + 1);
 
@@ -106,7 +106,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 game.setUpgradeLevel(11, level + 1);
 
                                 game.updateAmbience();
-                                game.updateVibrateToggle();
+                                game.updateFourthDishStock();
                                 RestaurantScene.callRunPending(game);
                                 game.setPlayerLevel(game.getPlayerLevel() + 1);
 
@@ -142,7 +142,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 } else {
                                     // Purchase successful
                                     game.setUpgradeLevel(1, level + 1);
-                                    game.setMenuOption1Text();
+                                    game.setFreezerDescription();
                                     game.setCapacity(GameData.stageScores[game.getUpgradeLevels()[1]]);
                                     game.addSpending(price);
                                     RestaurantState.totalIncome -= price;
@@ -179,7 +179,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.setMenuState(7);
                                 } else {
                                     game.setUpgradeLevel(0, level + 1);
-                                    game.setMenuOption0Text();
+                                    game.setTableDescription();
                                     game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
                                     game.addSpending(price);
@@ -216,7 +216,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.setMenuState(7);
                                 } else {
                                     game.setUpgradeLevel(2, level + 1);
-                                    game.setMenuOption2Text();
+                                    game.setFountainDescription();
                                     game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
                                     game.addSpending(price);
@@ -253,7 +253,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.setMenuState(7);
                                 } else {
                                     game.setUpgradeLevel(3, level + 1);
-                                    game.setMenuOption3Text();
+                                    game.setTreeDescription();
                                     game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
                                     game.addSpending(price);
@@ -290,7 +290,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.setMenuState(7);
                                 } else {
                                     game.setUpgradeLevel(4, level + 1);
-                                    game.setMenuOption4Text();
+                                    game.setPaintingDescription();
                                     game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
                                     game.addSpending(price);
@@ -327,7 +327,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.setMenuState(7);
                                 } else {
                                     game.setUpgradeLevel(5, level + 1);
-                                    game.setMenuOption5Text();
+                                    game.setStageDescription();
 
                                     // Swap in the upgraded icon
                                     if(game.getUpgradeLevels()[5] != 0) {
@@ -371,7 +371,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.setMenuState(7);
                                 } else {
                                     game.setUpgradeLevel(6, level + 1);
-                                    game.setMenuOption6Text();
+                                    game.setWallDescription();
                                     game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
                                     game.addSpending(price);
@@ -408,7 +408,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.setMenuState(7);
                                 } else {
                                     game.setUpgradeLevel(7, level + 1);
-                                    game.setMenuOption7Text();
+                                    game.setCounterDescription();
                                     game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
                                     game.addSpending(price);
