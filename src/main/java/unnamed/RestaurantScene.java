@@ -4790,11 +4790,11 @@ public final class RestaurantScene implements Scene {
         }
     }
 
-    static void callRunPending(RestaurantScene scene) {
+    static void callUpdateVisibilityFlags(RestaurantScene scene) {
         scene.updateVisibilityFlags();
     }
 
-    static void callRunPieces(RestaurantScene scene) {
+    static void callLoadUpgradeIcons(RestaurantScene scene) {
         scene.loadUpgradeIcons();
     }
 }

@@ -24,7 +24,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 game.setUpgradeLevel(9, level + 1);
 
                                 game.updateSecondDishStock();
-                                RestaurantScene.callRunPending(game);
+                                RestaurantScene.callUpdateVisibilityFlags(game);
                                 game.updateAmbience();
                                 game.setPlayerLevel(game.getPlayerLevel() + 1);
 
@@ -66,7 +66,7 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                 game.updateAmbience();
                                 game.updateThirdDishStock();
-                                RestaurantScene.callRunPending(game);
+                                RestaurantScene.callUpdateVisibilityFlags(game);
                                 game.setPlayerLevel(game.getPlayerLevel() + 1);
 
                                 RestaurantState.totalIncome -= GameData.upgradeBaseC[level];
@@ -107,7 +107,7 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                 game.updateAmbience();
                                 game.updateFourthDishStock();
-                                RestaurantScene.callRunPending(game);
+                                RestaurantScene.callUpdateVisibilityFlags(game);
                                 game.setPlayerLevel(game.getPlayerLevel() + 1);
 
                                 RestaurantState.totalIncome -= GameData.upgradeBaseD[level];
@@ -164,7 +164,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                         game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
                                 }
-                                RestaurantScene.callRunPieces(game);
+                                RestaurantScene.callLoadUpgradeIcons(game);
                             }
 
                         } else if(game.counter == 75) {
@@ -201,7 +201,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                         game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
                                 }
-                                RestaurantScene.callRunPieces(game);
+                                RestaurantScene.callLoadUpgradeIcons(game);
                             }
 
                         } else if(game.counter == 78) {
@@ -238,7 +238,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                         game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
                                 }
-                                RestaurantScene.callRunPieces(game);
+                                RestaurantScene.callLoadUpgradeIcons(game);
                             }
 
                         } else if(game.counter == 81) {
@@ -275,7 +275,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                         game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
                                 }
-                                RestaurantScene.callRunPieces(game);
+                                RestaurantScene.callLoadUpgradeIcons(game);
                             }
 
                         } else if(game.counter == 133) {
@@ -312,7 +312,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                         game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
                                 }
-                                RestaurantScene.callRunPieces(game);
+                                RestaurantScene.callLoadUpgradeIcons(game);
                             }
 
                         } else if(game.counter == 136) {
@@ -356,7 +356,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                         game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
                                 }
-                                RestaurantScene.callRunPieces(game);
+                                RestaurantScene.callLoadUpgradeIcons(game);
                             }
 
                         } else if(game.counter == 139) {
@@ -393,7 +393,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                         game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
                                 }
-                                RestaurantScene.callRunPieces(game);
+                                RestaurantScene.callLoadUpgradeIcons(game);
                             }
 
                         } else if(game.counter == 183) {
@@ -430,7 +430,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                         game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
                                 }
-                                RestaurantScene.callRunPieces(game);
+                                RestaurantScene.callLoadUpgradeIcons(game);
                             }
                         }
 
