@@ -97,7 +97,7 @@ public final class RestaurantScene implements Scene {
      * Cursor column index
      */
     private int cursorCol;
-    private PlayerUnit activeOrder;
+    private PlayerUnit waiter;
     private Vector actors;
     private int spawnTimer;
     private int dayClock;
@@ -252,7 +252,7 @@ public final class RestaurantScene implements Scene {
             this.cursorSpot = StreamUtil.readInt(stream, 1);
             this.cursorRow = StreamUtil.readInt(stream, 1);
             this.cursorCol = StreamUtil.readInt(stream, 1);
-            this.activeOrder = (PlayerUnit)ValueSerializer.readValue(stream, ElementFactory.getInstance());
+            this.waiter = (PlayerUnit)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             this.spawnTimer = StreamUtil.readInt(stream, 2);
             this.dayClock = StreamUtil.readInt(stream, 4);
             this.moodLevel = StreamUtil.readInt(stream, 2);
@@ -456,7 +456,7 @@ public final class RestaurantScene implements Scene {
     }
     
     public final PlayerUnit getPlayerUnit() {
-        return this.activeOrder;
+        return this.waiter;
     }
     
     public final MenuPanel getKitchenCounter() {
@@ -522,7 +522,7 @@ public final class RestaurantScene implements Scene {
                 StreamUtil.writeInt(backup, this.cursorSpot, 1);
                 StreamUtil.writeInt(backup, this.cursorRow, 1);
                 StreamUtil.writeInt(backup, this.cursorCol, 1);
-                ValueSerializer.writeValue(this.activeOrder, backup);
+                ValueSerializer.writeValue(this.waiter, backup);
                 StreamUtil.writeInt(backup, this.spawnTimer, 2);
                 StreamUtil.writeInt(backup, this.dayClock, 4);
                 StreamUtil.writeInt(backup, this.moodLevel, 2);
@@ -575,7 +575,7 @@ public final class RestaurantScene implements Scene {
         this.cursorSpot = 3;
         this.cursorRow = 6;
         this.cursorCol = 2;
-        this.activeOrder = new PlayerUnit(RestaurantState.enabled);
+        this.waiter = new PlayerUnit(RestaurantState.enabled);
         this.actors = new Vector();
         this.frameSprite = new ItemList();
         this.overlayPanel = new ItemList();
@@ -693,25 +693,25 @@ public final class RestaurantScene implements Scene {
 			switch(cursorSpot)
 			{
 			case 0:
-				if((activeOrder.target.getNumber()!= GameData.playerStops[8]||activeOrder.moving)&&activeGift!=null)
+				if((waiter.target.getNumber()!= GameData.playerStops[8]||waiter.moving)&&activeGift!=null)
 				{
 					arrowEffect.paint(graphics, waiterGraph.getNode(8).getPosX(), waiterGraph.getNode(8).getPosY()-activeGift.box.getFrameWidth(), true);
 				}
 			break;
 			case 1:
-				if(activeOrder.target.getNumber()!= GameData.playerStops[6]||activeOrder.moving)
+				if(waiter.target.getNumber()!= GameData.playerStops[6]||waiter.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth(), this.cursorRow * viewport.getTileHeight()-(viewport.getTileHeight()>>1), true);
 				}
 				break;
 			case 2:
-				if(activeOrder.target.getNumber()!= GameData.playerStops[7]||activeOrder.moving)
+				if(waiter.target.getNumber()!= GameData.playerStops[7]||waiter.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+3*viewport.getTileWidth(), this.cursorRow * viewport.getTileHeight()-(viewport.getTileHeight()>>1), true);
 				}
 				break;
 			case 3:
-				if(activeOrder.target.getNumber()!= GameData.playerStops[0]||activeOrder.moving)
+				if(waiter.target.getNumber()!= GameData.playerStops[0]||waiter.moving)
 				{
 				if(getDayCount()!=0 || !findCustomer(1).isEmpty() || GameData.messageIndex !=0)
 				{
@@ -720,34 +720,34 @@ public final class RestaurantScene implements Scene {
 				}
 				break;
 			case 4:
-				if(activeOrder.target.getNumber()!= GameData.playerStops[1]||activeOrder.moving)
+				if(waiter.target.getNumber()!= GameData.playerStops[1]||waiter.moving)
 				{
 					arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 5:
 				
-				if(activeOrder.target.getNumber()!= GameData.playerStops[2]||activeOrder.moving)
+				if(waiter.target.getNumber()!= GameData.playerStops[2]||waiter.moving)
 				{
 					arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 6:
 
-				if(activeOrder.target.getNumber()!= GameData.playerStops[3]||activeOrder.moving)
+				if(waiter.target.getNumber()!= GameData.playerStops[3]||waiter.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 7:
-				if(activeOrder.target.getNumber() !=GameData.playerStops[4]||activeOrder.moving)
+				if(waiter.target.getNumber() !=GameData.playerStops[4]||waiter.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 8:
 				
-				if(activeOrder.target.getNumber()!= GameData.playerStops[5]||activeOrder.moving)
+				if(waiter.target.getNumber()!= GameData.playerStops[5]||waiter.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
@@ -1117,7 +1117,7 @@ public final class RestaurantScene implements Scene {
                     dayClock--;
                 }
 
-                activeOrder.update();
+                waiter.update();
                 for (int i = 0; i < sprites.size(); i++) {
                     sprites.elementAt(i);
                 }
@@ -1143,9 +1143,9 @@ public final class RestaurantScene implements Scene {
 
                 	// the gift is picked up once it overlaps the active order
                 	if(RandomUtil.intersects(gift.posX, gift.posY, gift.box.getFrameWidth(), gift.box.getFrameHeight(),
-                			RestaurantCanvas.getInstance().getRestaurant().activeOrder.posX - (RestaurantCanvas.getInstance().getRestaurant().activeOrder.getWidth() >> 1),
-                			RestaurantCanvas.getInstance().getRestaurant().activeOrder.posY - (RestaurantCanvas.getInstance().getRestaurant().activeOrder.getHalfHeight() >> 1),
-                			RestaurantCanvas.getInstance().getRestaurant().activeOrder.getWidth(), RestaurantCanvas.getInstance().getRestaurant().activeOrder.getHalfHeight())){
+                			RestaurantCanvas.getInstance().getRestaurant().waiter.posX - (RestaurantCanvas.getInstance().getRestaurant().waiter.getWidth() >> 1),
+                			RestaurantCanvas.getInstance().getRestaurant().waiter.posY - (RestaurantCanvas.getInstance().getRestaurant().waiter.getHalfHeight() >> 1),
+                			RestaurantCanvas.getInstance().getRestaurant().waiter.getWidth(), RestaurantCanvas.getInstance().getRestaurant().waiter.getHalfHeight())){
                 				if(!gift.active)
                 				{
                 					gift.active = true;
@@ -1881,10 +1881,10 @@ public final class RestaurantScene implements Scene {
                 if(RandomUtil.isFire(gameAction))
                 {
                     GameData.messageShown = true;
-                    self.activeOrder.waypoints.removeAllElements();
-                    WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[8]));
-                    self.activeOrder.setWaypoints(path.items);
-                    self.activeOrder.state = 1;
+                    self.waiter.waypoints.removeAllElements();
+                    WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[8]));
+                    self.waiter.setWaypoints(path.items);
+                    self.waiter.state = 1;
                 }
                 break;
 
@@ -1916,10 +1916,10 @@ public final class RestaurantScene implements Scene {
                 if(RandomUtil.isFire(gameAction) && (self.getDayCount() != 0 || GameData.messageIndex == 2 || GameData.messageIndex >= 6 || RestaurantState.seenIntro))
                 {
                     GameData.messageShown = true;
-                    self.activeOrder.waypoints.removeAllElements();
-                    WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[6]));
-                    self.activeOrder.setWaypoints(path.items);
-                    self.activeOrder.state = 1;
+                    self.waiter.waypoints.removeAllElements();
+                    WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[6]));
+                    self.waiter.setWaypoints(path.items);
+                    self.waiter.state = 1;
                 }
                 break;
 
@@ -1958,10 +1958,10 @@ public final class RestaurantScene implements Scene {
                     if(self.getDayCount() != 0 || GameData.messageIndex >= 6 || self.countTwoStateEntries() >= 1 || RestaurantState.seenIntro)
                     {
                         GameData.messageShown = true;
-                        self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[7]));
-                        self.activeOrder.setWaypoints(path.items);
-                        self.activeOrder.state = 1;
+                        self.waiter.waypoints.removeAllElements();
+                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[7]));
+                        self.waiter.setWaypoints(path.items);
+                        self.waiter.state = 1;
                     }
                 }
                 break;
@@ -2004,10 +2004,10 @@ public final class RestaurantScene implements Scene {
                     GameData.messageShown = true;
                     if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
-                        self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[0]));
-                        self.activeOrder.setWaypoints(path.items);
-                        self.activeOrder.state = 1;
+                        self.waiter.waypoints.removeAllElements();
+                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[0]));
+                        self.waiter.setWaypoints(path.items);
+                        self.waiter.state = 1;
                     } else
                     if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
                     {
@@ -2058,10 +2058,10 @@ public final class RestaurantScene implements Scene {
                 if(RandomUtil.isFire(gameAction) && (self.getDayCount() != 0 || RestaurantState.seenIntro) && self.getPlayerGold() > 1)
                     if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
-                        self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[1]));
-                        self.activeOrder.setWaypoints(path.items);
-                        self.activeOrder.state = 1;
+                        self.waiter.waypoints.removeAllElements();
+                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[1]));
+                        self.waiter.setWaypoints(path.items);
+                        self.waiter.state = 1;
                     } else
                     if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
                     {
@@ -2111,10 +2111,10 @@ public final class RestaurantScene implements Scene {
                 if(RandomUtil.isFire(gameAction) && self.getPlayerGold() > 2)
                     if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
-                        self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[2]));
-                        self.activeOrder.setWaypoints(path.items);
-                        self.activeOrder.state = 1;
+                        self.waiter.waypoints.removeAllElements();
+                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[2]));
+                        self.waiter.setWaypoints(path.items);
+                        self.waiter.state = 1;
                     } else
                     if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
                     {
@@ -2164,10 +2164,10 @@ public final class RestaurantScene implements Scene {
                 if(RandomUtil.isFire(gameAction))
                     if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
-                        self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[3]));
-                        self.activeOrder.setWaypoints(path.items);
-                        self.activeOrder.state = 1;
+                        self.waiter.waypoints.removeAllElements();
+                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[3]));
+                        self.waiter.setWaypoints(path.items);
+                        self.waiter.state = 1;
                     } else
                     if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
                     {
@@ -2209,10 +2209,10 @@ public final class RestaurantScene implements Scene {
                 if(RandomUtil.isFire(gameAction))
                     if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
-                        self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[4]));
-                        self.activeOrder.setWaypoints(path.items);
-                        self.activeOrder.state = 1;
+                        self.waiter.waypoints.removeAllElements();
+                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[4]));
+                        self.waiter.setWaypoints(path.items);
+                        self.waiter.state = 1;
                     } else
                     if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
                     {
@@ -2254,10 +2254,10 @@ public final class RestaurantScene implements Scene {
                 if(RandomUtil.isFire(gameAction))
                     if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
-                        self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[5]));
-                        self.activeOrder.setWaypoints(path.items);
-                        self.activeOrder.state = 1;
+                        self.waiter.waypoints.removeAllElements();
+                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[5]));
+                        self.waiter.setWaypoints(path.items);
+                        self.waiter.state = 1;
                     } else
                     if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
                     {
@@ -2365,10 +2365,10 @@ public final class RestaurantScene implements Scene {
         			cursorCol = viewport.getColumns() >>1 ;
         			updateCursorSpot();
         			GameData.messageShown = true;
-        			activeOrder.waypoints.removeAllElements();
-        			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[8]));
-        			activeOrder.setWaypoints( path.items );
-        			activeOrder.state = 1;
+        			waiter.waypoints.removeAllElements();
+        			WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[8]));
+        			waiter.setWaypoints( path.items );
+        			waiter.state = 1;
         		}
         		else if (RandomUtil.contains(viewport.getTileWidth() << 1, 3 * viewport.getTileWidth(),
         				 viewport.getTileWidth() << 2 , viewport.getTileHeight() << 1, x, y)) {
@@ -2378,10 +2378,10 @@ public final class RestaurantScene implements Scene {
         			if( getDayCount() == 0 && GameData.messageIndex < 6 && countTwoStateEntries() < 1 && !RestaurantState.seenIntro ){
         			}
         			else{
-        				activeOrder.waypoints.removeAllElements();
-        				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[7]));
-        				activeOrder.setWaypoints( path.items );
-        				activeOrder.state = 1;
+        				waiter.waypoints.removeAllElements();
+        				WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[7]));
+        				waiter.setWaypoints( path.items );
+        				waiter.state = 1;
         			}
         		} else if (RandomUtil.contains(0,
         				3 * viewport.getTileWidth(), viewport.getTileWidth() << 1, viewport.getTileHeight() << 1, x, y)) {
@@ -2390,10 +2390,10 @@ public final class RestaurantScene implements Scene {
         			updateCursorSpot();
         			if( getDayCount() != 0 || GameData.messageIndex == 2 || GameData.messageIndex >= 6 ||
         				RestaurantState.seenIntro){
-        				activeOrder.waypoints.removeAllElements();
-        				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[6]));
-        				activeOrder.setWaypoints( path.items );
-        				activeOrder.state = 1;
+        				waiter.waypoints.removeAllElements();
+        				WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[6]));
+        				waiter.setWaypoints( path.items );
+        				waiter.state = 1;
         			}
         		} else if (RandomUtil.contains(viewport.getTileWidth() << 1,
         				6 * viewport.getTileHeight(), viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 1) {
@@ -2404,10 +2404,10 @@ public final class RestaurantScene implements Scene {
         					  (getDayCount() == 0 && GameData.messageIndex == 5  && findCustomer(1).squad.getState() == 5 && !RestaurantState.seenIntro ) ){	
         					} 
         			    	else if( cursorSpot < 3 + getPlayerGold() ){
-    		    				activeOrder.waypoints.removeAllElements();
-    		    				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[0]));
-    		    				activeOrder.setWaypoints( path.items );
-    		    				activeOrder.state = 1;	
+    		    				waiter.waypoints.removeAllElements();
+    		    				WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[0]));
+    		    				waiter.setWaypoints( path.items );
+    		    				waiter.state = 1;	
        		    			 } else{
        		    				if( RestaurantState.totalIncome > GameData.upgradeBaseA[ sprites.size() - 1 ] * 10 ){
        		    					((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
@@ -2428,10 +2428,10 @@ public final class RestaurantScene implements Scene {
 	    				updateCursorSpot();
         				if( getPlayerGold() > 1 && (getDayCount() != 0 || RestaurantState.seenIntro) ) {
 	        				if( cursorSpot < 3 + getPlayerGold() ){
-	    		    			activeOrder.waypoints.removeAllElements();
-	    		    			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[1]));
-	    		    			activeOrder.setWaypoints( path.items );
-	    		    			activeOrder.state = 1;
+	    		    			waiter.waypoints.removeAllElements();
+	    		    			WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[1]));
+	    		    			waiter.setWaypoints( path.items );
+	    		    			waiter.state = 1;
 	       		    		}else{
 	       		    			if( RestaurantState.totalIncome > GameData.upgradeBaseA[ sprites.size() - 1 ] * 10 ){
 	       		    				((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
@@ -2453,10 +2453,10 @@ public final class RestaurantScene implements Scene {
 	    				updateCursorSpot();
         				if( getPlayerGold() > 2 ) {
 	        				if( cursorSpot < 3 + getPlayerGold() ){
-	    		    			activeOrder.waypoints.removeAllElements();
-	    		    			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[2]));
-	    		    			activeOrder.setWaypoints( path.items );
-	    		    			activeOrder.state = 1;
+	    		    			waiter.waypoints.removeAllElements();
+	    		    			WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[2]));
+	    		    			waiter.setWaypoints( path.items );
+	    		    			waiter.state = 1;
 	       		    		} else{
 	       		    			if( RestaurantState.totalIncome > GameData.upgradeBaseA[ sprites.size() - 1 ] * 10 ){
 	       		    				((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
@@ -2476,10 +2476,10 @@ public final class RestaurantScene implements Scene {
 	    				cursorCol = 6;
 	    				updateCursorSpot();
         				if( cursorSpot < 3 + getPlayerGold() ){
-	    		    	    activeOrder.waypoints.removeAllElements();
-	    		    		WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[3]));
-	    		    		activeOrder.setWaypoints( path.items );
-	    		    		activeOrder.state = 1;
+	    		    	    waiter.waypoints.removeAllElements();
+	    		    		WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[3]));
+	    		    		waiter.setWaypoints( path.items );
+	    		    		waiter.state = 1;
 	       		    	} else {
 	       		    		if( RestaurantState.totalIncome > GameData.upgradeBaseA[ sprites.size() - 1 ] * 10 ){
 	       		    			((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
@@ -2498,10 +2498,10 @@ public final class RestaurantScene implements Scene {
 	    				cursorCol = 2;
 	    				updateCursorSpot();
         				if(  cursorSpot < 3 + getPlayerGold() ){
-	    		    	    activeOrder.waypoints.removeAllElements();
-	    		    		WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[4]));
-	    		    		activeOrder.setWaypoints( path.items );
-	    		    		activeOrder.state = 1;
+	    		    	    waiter.waypoints.removeAllElements();
+	    		    		WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[4]));
+	    		    		waiter.setWaypoints( path.items );
+	    		    		waiter.state = 1;
 	       		    	} else{
 	       		    		if( RestaurantState.totalIncome > GameData.upgradeBaseA[ sprites.size() - 1 ] * 10 ){
 	       		    			((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
@@ -2520,10 +2520,10 @@ public final class RestaurantScene implements Scene {
 	    				cursorCol = 6;
 	    				updateCursorSpot();
         				if( cursorSpot < 3 + getPlayerGold() ){
-		    	            activeOrder.waypoints.removeAllElements();
-		    		        WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[5]));
-		    		        activeOrder.setWaypoints( path.items );
-		    		        activeOrder.state = 1;
+		    	            waiter.waypoints.removeAllElements();
+		    		        WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[5]));
+		    		        waiter.setWaypoints( path.items );
+		    		        waiter.state = 1;
 		       		    } else{
 		       		    	if( RestaurantState.totalIncome > GameData.upgradeBaseA[ sprites.size() - 1 ] * 10 ){
 		       		    		((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
@@ -3237,19 +3237,19 @@ public final class RestaurantScene implements Scene {
          DrawList.items.removeAllElements();
       }
 
-      DrawList.add(this.activeOrder);
+      DrawList.add(this.waiter);
 
       for(int i = 0; i < this.actors.size(); ++i) {
          DrawList.add((Squad)this.actors.elementAt(i));
       }
 
       for(int i = 0; i < DrawList.items.size(); ++i) {
-         LevelProvider levelProvider;
-         if((levelProvider = (LevelProvider)DrawList.items.elementAt(i)) instanceof Squad) {
+         LevelProvider levelProvider = (LevelProvider)DrawList.items.elementAt(i);
+         if(levelProvider instanceof Squad) {
             ((Squad)levelProvider).draw(graphics);
          } else {
-            PlayerUnit unit;
-            switch((unit = ((PlayerUnit)levelProvider)).state) {
+            PlayerUnit unit = (PlayerUnit)levelProvider;
+            switch(unit.state) {
             case 0:
                if(unit.animation != null) {
                   unit.animation.paint(graphics, unit.posX, unit.posY, 0, true);
@@ -4035,28 +4035,27 @@ public final class RestaurantScene implements Scene {
                     break;
                 }
                 case 11: {
-                    PlayerUnit order = this.activeOrder;
                     Node targetNode = this.waiterGraph.getNode(3);
                     boolean isBoy = RestaurantState.enabled;
-                    order.state = 0;
-                    order.facing = 0;
-                    order.isBoy = isBoy;
-                    if (order.assetLoader != null) {
-                        order.assetLoader.release();
+                    this.waiter.state = 0;
+                    this.waiter.facing = 0;
+                    this.waiter.isBoy = isBoy;
+                    if (this.waiter.assetLoader != null) {
+                        this.waiter.assetLoader.release();
                     }
-                    order.assetLoader = new ResourceLoader();
-                    if (order.isBoy) {
-                        order.assetLoader.load(ResourceLoader.readResource("/boy1.GT"), true);
+                    this.waiter.assetLoader = new ResourceLoader();
+                    if (this.waiter.isBoy) {
+                        this.waiter.assetLoader.load(ResourceLoader.readResource("/boy1.GT"), true);
                     } else {
-                        order.assetLoader.load(ResourceLoader.readResource("/girl.GT"), true);
+                        this.waiter.assetLoader.load(ResourceLoader.readResource("/girl.GT"), true);
                     }
-                    order.animation = new FrameAnimator(order.assetLoader, 6);
-                    order.facing = 0;
-                    order.target = targetNode;
-                    order.posX = targetNode.getPosX();
-                    order.posY = targetNode.getPosY();
-                    if (!order.carriedOrders.isEmpty()) {
-                        order.carriedOrders.removeAllElements();
+                    this.waiter.animation = new FrameAnimator(this.waiter.assetLoader, 6);
+                    this.waiter.facing = 0;
+                    this.waiter.target = targetNode;
+                    this.waiter.posX = targetNode.getPosX();
+                    this.waiter.posY = targetNode.getPosY();
+                    if (!this.waiter.carriedOrders.isEmpty()) {
+                        this.waiter.carriedOrders.removeAllElements();
                     }
                     break;
                 }
@@ -4668,9 +4667,9 @@ public final class RestaurantScene implements Scene {
             if(this.clickCount > 70) {
                if(this.findCustomer(1).squad.getState() == 10) {
                   graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
-               } else if(this.findCustomer(1).squad.getState() == 4 && !this.activeOrder.carriedOrders.isEmpty()) {
+               } else if(this.findCustomer(1).squad.getState() == 4 && !this.waiter.carriedOrders.isEmpty()) {
                   graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
-               } else if(this.activeOrder.carriedOrders.size() != 0) {
+               } else if(this.waiter.carriedOrders.size() != 0) {
                   graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                } else if(this.countTwoStateEntries() > 0) {
                   graphics.drawImage(GameData.handImage.getImage(), this.kitchenCounter.getX() + (this.kitchenCounter.getOwner().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
