@@ -16,7 +16,7 @@ final class ActionCommandHandler implements MessageListener {
                 case 25:
                     if (game.getUpgradeLevels()[1] >= 3) return;
 
-                    if (RestaurantState.totalIncome < GameData.unlockPriceE[game.getUpgradeLevels()[1]]) {
+                    if (RestaurantState.totalIncome < GameData.freezerPrices[game.getUpgradeLevels()[1]]) {
                         MultilineTextControl message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
@@ -158,7 +158,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    if (RestaurantState.totalIncome < GameData.upgradeBaseB[0]) {
+                    if (RestaurantState.totalIncome < GameData.dish2UnlockPrices[0]) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
@@ -229,7 +229,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    if (RestaurantState.totalIncome < GameData.upgradeBaseC[0]) {
+                    if (RestaurantState.totalIncome < GameData.dish3UnlockPrices[0]) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
@@ -251,7 +251,7 @@ final class ActionCommandHandler implements MessageListener {
                 case 75:
                     if (game.getUpgradeLevels()[0] >= 6) return;
 
-                    if (RestaurantState.totalIncome < GameData.unlockPriceF[game.getUpgradeLevels()[0]]) {
+                    if (RestaurantState.totalIncome < GameData.tableSetPrices[game.getUpgradeLevels()[0]]) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
@@ -273,7 +273,7 @@ final class ActionCommandHandler implements MessageListener {
                 case 78:
                     if (game.getUpgradeLevels()[2] >= 1) return;
 
-                    if (RestaurantState.totalIncome < GameData.unlockPriceG[game.getUpgradeLevels()[2]]) {
+                    if (RestaurantState.totalIncome < GameData.fountainPrices[game.getUpgradeLevels()[2]]) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
@@ -295,7 +295,7 @@ final class ActionCommandHandler implements MessageListener {
                 case 81:
                     if (game.getUpgradeLevels()[3] >= 2) return;
 
-                    if (RestaurantState.totalIncome < GameData.unlockPriceH[game.getUpgradeLevels()[3]]) {
+                    if (RestaurantState.totalIncome < GameData.treePrices[game.getUpgradeLevels()[3]]) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
@@ -366,7 +366,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    if (RestaurantState.totalIncome < GameData.upgradeBaseD[0]) {
+                    if (RestaurantState.totalIncome < GameData.dish4UnlockPrices[0]) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
@@ -388,7 +388,7 @@ final class ActionCommandHandler implements MessageListener {
                 case 133:
                     if (game.getUpgradeLevels()[4] >= 1) return;
 
-                    if (RestaurantState.totalIncome < GameData.unlockPriceA[game.getUpgradeLevels()[4]]) {
+                    if (RestaurantState.totalIncome < GameData.paintingPrices[game.getUpgradeLevels()[4]]) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
@@ -410,7 +410,7 @@ final class ActionCommandHandler implements MessageListener {
                 case 136:
                     if (game.getUpgradeLevels()[5] >= 2) return;
 
-                    if (RestaurantState.totalIncome < GameData.unlockPriceB[game.getUpgradeLevels()[5]]) {
+                    if (RestaurantState.totalIncome < GameData.stagePrices[game.getUpgradeLevels()[5]]) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
@@ -432,7 +432,7 @@ final class ActionCommandHandler implements MessageListener {
                 case 139:
                     if (game.getUpgradeLevels()[6] >= 4) return;
 
-                    if (RestaurantState.totalIncome < GameData.unlockPriceD[game.getUpgradeLevels()[6]]) {
+                    if (RestaurantState.totalIncome < GameData.wallPrices[game.getUpgradeLevels()[6]]) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
@@ -454,7 +454,7 @@ final class ActionCommandHandler implements MessageListener {
                 case 183:
                     if (game.getUpgradeLevels()[7] >= 4) return;
 
-                    if (RestaurantState.totalIncome < GameData.unlockPriceC[game.getUpgradeLevels()[7]]) {
+                    if (RestaurantState.totalIncome < GameData.counterPrices[game.getUpgradeLevels()[7]]) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));

@@ -26,7 +26,7 @@ final class ActionStateHandler implements MessageListener {
 
             UpgradeScreen.locked = true;
             RestaurantCanvas.getInstance().getRestaurant().closeRestaurant();
-            RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() - GameData.unlockPriceI[this.canvas.mapScreen.selected - 1] * 10);
+            RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() - GameData.restaurantPrices[this.canvas.mapScreen.selected - 1] * 10);
             RestaurantCanvas.saveData();
             this.canvas.disposeConfirmMenu();
             SoundManager.getInstance().stopPlayer();

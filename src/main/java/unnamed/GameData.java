@@ -191,9 +191,9 @@ public final class GameData {
             true);
     }
 
-    public static int[] stageScores = {0, 25, 50, 60};
-    public static int[] stageCosts = {10, 20, 50, 100};
-    public static int[] stageRewards = {20, 40, 150, 350};
+    public static int[] freezerCapacities = {0, 25, 50, 60};
+    public static int[] dishBudgets = {10, 20, 50, 100};
+    public static int[] dishMaxExtras = {20, 40, 150, 350};
     public static int[] dishCosts = {10, 20, 50, 100};
     public static int[] dishStock = {0, 0, 0, 0};
     public static int[] dishesThrownAway = {0, 0, 0, 0};
@@ -205,15 +205,15 @@ public final class GameData {
     public static int fourthDish = 3;
     public static int purchaseQuantity = 1;
 
-    public static int[] pageSteps = {0, 7};
+    public static int[] paintingAmbience = {0, 7};
 
-    public static int[] dishStages = {0, 3, 6, 10};
+    public static int[] stageAmbience = {0, 3, 6, 10};
 
-    public static int[] orderTimings = {2, 4, 8, 12, 16};
-    public static int[] cookTimings = {2, 3, 6, 12, 19, 25};
-    public static int[] serveTimings = {2, 3, 5, 7, 10, 14, 20};
-    public static int[] payTimings = {0, 14};
-    public static int[] cleanTimings = {0, 4, 8};
+    public static int[] counterAmbience = {2, 4, 8, 12, 16};
+    public static int[] wallAmbience = {2, 3, 6, 12, 19, 25};
+    public static int[] tableSetAmbience = {2, 3, 5, 7, 10, 14, 20};
+    public static int[] fountainAmbience = {0, 14};
+    public static int[] treeAmbience = {0, 4, 8};
 
     public static boolean[] dishOutOfStock = {false, false, false, false};
 
@@ -258,21 +258,21 @@ public final class GameData {
         };
     }
 
-    public static int[] unlockPriceA = {500};
-    public static int[] unlockPriceB = {2000, 5000};
-    public static int[] unlockPriceC = {1000, 1500, 2000, 2500, 3000};
-    public static int[] unlockPriceD = {1500, 2000, 2500, 3000, 3500};
-    public static int[] unlockPriceE = {1000, 2000, 5000};
-    public static int[] unlockPriceF = {500, 1000, 1500, 2000, 2500, 3000};
-    public static int[] unlockPriceG = {2000};
-    public static int[] unlockPriceH = {1000, 2000, 3000};
-    public static int[] unlockPriceI = {5000, 5000, 5000, 5000};
+    public static int[] paintingPrices = {500};
+    public static int[] stagePrices = {2000, 5000};
+    public static int[] counterPrices = {1000, 1500, 2000, 2500, 3000};
+    public static int[] wallPrices = {1500, 2000, 2500, 3000, 3500};
+    public static int[] freezerPrices = {1000, 2000, 5000};
+    public static int[] tableSetPrices = {500, 1000, 1500, 2000, 2500, 3000};
+    public static int[] fountainPrices = {2000};
+    public static int[] treePrices = {1000, 2000, 3000};
+    public static int[] restaurantPrices = {5000, 5000, 5000, 5000};
 
-    public static final int[] upgradeBaseA = {200, 500, 500, 50, 150, 300, 300};
-    public static final int[] upgradeBaseB = {500};
-    public static final int[] upgradeBaseC = {1000};
-    public static final int[] upgradeBaseD = {2000};
-    public static int[] upgradeSteps = {1000, 1000, 50, 1000, 75, 1000, 1000};
+    public static final int[] tableUnlockPrices = {200, 500, 500, 50, 150, 300, 300};
+    public static final int[] dish2UnlockPrices = {500};
+    public static final int[] dish3UnlockPrices = {1000};
+    public static final int[] dish4UnlockPrices = {2000};
+    public static int[] customerTimings = {1000, 1000, 50, 1000, 75, 1000, 1000};
 
     public static int dayLength = 2504;
     public static int ticksPerHour = 313;

@@ -334,7 +334,7 @@ public final class RestaurantScene implements Scene {
     }
     
     public final void updateAmbience() {
-        final int n = GameData.pageSteps[this.getUpgradeLevels()[4]] + GameData.dishStages[this.getUpgradeLevels()[5]] + GameData.orderTimings[this.getUpgradeLevels()[7]] + GameData.cookTimings[this.getUpgradeLevels()[6]] + GameData.serveTimings[this.getUpgradeLevels()[0]] + GameData.payTimings[this.getUpgradeLevels()[2]] + GameData.cleanTimings[this.getUpgradeLevels()[3]];
+        final int n = GameData.paintingAmbience[this.getUpgradeLevels()[4]] + GameData.stageAmbience[this.getUpgradeLevels()[5]] + GameData.counterAmbience[this.getUpgradeLevels()[7]] + GameData.wallAmbience[this.getUpgradeLevels()[6]] + GameData.tableSetAmbience[this.getUpgradeLevels()[0]] + GameData.fountainAmbience[this.getUpgradeLevels()[2]] + GameData.treeAmbience[this.getUpgradeLevels()[3]];
         ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setAmbience(n);
         this.updatePopularity();
     }
@@ -1388,7 +1388,7 @@ public final class RestaurantScene implements Scene {
                             }
                             if (getUpgradeLevels()[9] == 0) {
                                 ((MultilineTextControl) StreamUtil.findChild(buildPanel, 47)).setText(RestaurantCanvas.getLangString(102));
-                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 48)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.upgradeBaseB[0] / 10);
+                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 48)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.dish2UnlockPrices[0] / 10);
                                 ((Menu) StreamUtil.findChild(buildPanel, 55)).setVisible(false);
                             } else {
                                 ((Menu) StreamUtil.findChild(buildPanel, 55)).setVisible(true);
@@ -1399,7 +1399,7 @@ public final class RestaurantScene implements Scene {
                                 if (getUpgradeLevels()[10] == 0) {
                                     ((MultilineTextControl) StreamUtil.findChild(buildPanel, 53)).setText(RestaurantCanvas.getLangString(105));
                                     ((MultilineTextControl) StreamUtil.findChild(buildPanel, 101)).setText(RestaurantCanvas.getLangString(106));
-                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 54)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.upgradeBaseC[0] / 10);
+                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 54)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.dish3UnlockPrices[0] / 10);
                                     ((Menu) StreamUtil.findChild(buildPanel, 61)).setVisible(false);
                                 } else {
                                     ((MultilineTextControl) StreamUtil.findChild(buildPanel, 53)).setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $5");
@@ -1415,7 +1415,7 @@ public final class RestaurantScene implements Scene {
                             if (getUpgradeLevels()[10] > 0) {
                                 if (getUpgradeLevels()[11] == 0) {
                                     ((MultilineTextControl) StreamUtil.findChild(buildPanel, 101)).setText(RestaurantCanvas.getLangString(108));
-                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 102)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.upgradeBaseD[0] / 10);
+                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 102)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.dish4UnlockPrices[0] / 10);
                                     ((Menu) StreamUtil.findChild(buildPanel, 67)).setVisible(false);
                                 } else {
                                     ((MultilineTextControl) StreamUtil.findChild(buildPanel, 101)).setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $10");
@@ -1432,50 +1432,50 @@ public final class RestaurantScene implements Scene {
                             moneyBtn.setText("" + (RestaurantState.totalIncome / 10) + "." + RestaurantState.totalIncome % 10);
                             Component freezerPrice = (Component) StreamUtil.findChild(buildPanel, 25);
                             if (getUpgradeLevels()[1] < 3) {
-                                freezerPrice.setText("$" + GameData.unlockPriceE[getUpgradeLevels()[1]] / 10);
+                                freezerPrice.setText("$" + GameData.freezerPrices[getUpgradeLevels()[1]] / 10);
                             } else {
                                 freezerPrice.setText(RestaurantCanvas.getLangString(109));
                             }
                             Component chairPrice = (Component) StreamUtil.findChild(buildPanel, 75);
                             if (getUpgradeLevels()[0] < 6) {
-                                chairPrice.setText("$" + GameData.unlockPriceF[getUpgradeLevels()[0]] / 10);
+                                chairPrice.setText("$" + GameData.tableSetPrices[getUpgradeLevels()[0]] / 10);
                             } else {
                                 chairPrice.setText(RestaurantCanvas.getLangString(109));
                             }
                             Component fountainPrice = (Component) StreamUtil.findChild(buildPanel, 78);
 
                             if (getUpgradeLevels()[2] < 1) {
-                                fountainPrice.setText("$" + GameData.unlockPriceG[getUpgradeLevels()[2]] / 10);
+                                fountainPrice.setText("$" + GameData.fountainPrices[getUpgradeLevels()[2]] / 10);
                             } else {
                                 fountainPrice.setText(RestaurantCanvas.getLangString(109));
                             }
                             Component treePrice = (Component) StreamUtil.findChild(buildPanel, 81);
                             if (getUpgradeLevels()[3] < 2) {
-                                treePrice.setText("$" + GameData.unlockPriceH[getUpgradeLevels()[3]] / 10);
+                                treePrice.setText("$" + GameData.treePrices[getUpgradeLevels()[3]] / 10);
                             } else {
                                 treePrice.setText(RestaurantCanvas.getLangString(109));
                             }
                             Component counterPrice = (Component) StreamUtil.findChild(buildPanel, 183);
                             if (getUpgradeLevels()[7] < 4) {
-                                counterPrice.setText("$" + GameData.unlockPriceC[getUpgradeLevels()[7]] / 10);
+                                counterPrice.setText("$" + GameData.counterPrices[getUpgradeLevels()[7]] / 10);
                             } else {
                                 counterPrice.setText(RestaurantCanvas.getLangString(109));
                             }
                             Component paintingPrice = (Component) StreamUtil.findChild(buildPanel, 133);
                             if (getUpgradeLevels()[4] < 1) {
-                                paintingPrice.setText("$" + GameData.unlockPriceA[getUpgradeLevels()[4]] / 10);
+                                paintingPrice.setText("$" + GameData.paintingPrices[getUpgradeLevels()[4]] / 10);
                             } else {
                                 paintingPrice.setText(RestaurantCanvas.getLangString(109));
                             }
                             Component stagePrice = (Component) StreamUtil.findChild(buildPanel, 136);
                             if (getUpgradeLevels()[5] < 2) {
-                                stagePrice.setText("$" + GameData.unlockPriceB[getUpgradeLevels()[5]] / 10);
+                                stagePrice.setText("$" + GameData.stagePrices[getUpgradeLevels()[5]] / 10);
                             } else {
                                 stagePrice.setText(RestaurantCanvas.getLangString(109));
                             }
                             Component wallPrice = (Component) StreamUtil.findChild(buildPanel, 139);
                             if (getUpgradeLevels()[6] < 4) {
-                                wallPrice.setText("$" + GameData.unlockPriceD[getUpgradeLevels()[6]] / 10);
+                                wallPrice.setText("$" + GameData.wallPrices[getUpgradeLevels()[6]] / 10);
                             } else {
                                 wallPrice.setText(RestaurantCanvas.getLangString(109));
                             }
@@ -2009,9 +2009,9 @@ public final class RestaurantScene implements Scene {
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
-                    if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
+                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.sprites.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.sprites.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
@@ -2063,9 +2063,9 @@ public final class RestaurantScene implements Scene {
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
-                    if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
+                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.sprites.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.sprites.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
@@ -2116,9 +2116,9 @@ public final class RestaurantScene implements Scene {
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
-                    if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
+                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.sprites.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.sprites.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
@@ -2169,9 +2169,9 @@ public final class RestaurantScene implements Scene {
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
-                    if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
+                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.sprites.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.sprites.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
@@ -2214,9 +2214,9 @@ public final class RestaurantScene implements Scene {
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
-                    if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
+                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.sprites.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.sprites.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
@@ -2259,9 +2259,9 @@ public final class RestaurantScene implements Scene {
                         self.activeOrder.setWaypoints(path.items);
                         self.activeOrder.state = 1;
                     } else
-                    if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
+                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.sprites.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.sprites.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
@@ -2409,9 +2409,9 @@ public final class RestaurantScene implements Scene {
     		    				activeOrder.setWaypoints( path.items );
     		    				activeOrder.state = 1;	
        		    			 } else{
-       		    				if( RestaurantState.totalIncome > GameData.upgradeBaseA[ sprites.size() - 1 ] * 10 ){
+       		    				if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ sprites.size() - 1 ] * 10 ){
        		    					((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
-       		    	                setText( RestaurantCanvas.getLangString(101) + "$" + GameData.upgradeBaseA[ sprites.size() - 1 ] );
+       		    	                setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ sprites.size() - 1 ] );
        		    					setMenuState(9);
        		    					StreamUtil.arrange(detailPanel);
        		    				}
@@ -2433,9 +2433,9 @@ public final class RestaurantScene implements Scene {
 	    		    			activeOrder.setWaypoints( path.items );
 	    		    			activeOrder.state = 1;
 	       		    		}else{
-	       		    			if( RestaurantState.totalIncome > GameData.upgradeBaseA[ sprites.size() - 1 ] * 10 ){
+	       		    			if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ sprites.size() - 1 ] * 10 ){
 	       		    				((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
-	       		    					setText( RestaurantCanvas.getLangString(101) + "$" + GameData.upgradeBaseA[ sprites.size() - 1 ] );
+	       		    					setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ sprites.size() - 1 ] );
 	       		    				setMenuState(9);
 	       		    				StreamUtil.arrange(detailPanel);
 	       		    			}
@@ -2458,9 +2458,9 @@ public final class RestaurantScene implements Scene {
 	    		    			activeOrder.setWaypoints( path.items );
 	    		    			activeOrder.state = 1;
 	       		    		} else{
-	       		    			if( RestaurantState.totalIncome > GameData.upgradeBaseA[ sprites.size() - 1 ] * 10 ){
+	       		    			if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ sprites.size() - 1 ] * 10 ){
 	       		    				((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
-	       		    					setText( RestaurantCanvas.getLangString(101) + "$" + GameData.upgradeBaseA[ sprites.size() - 1 ] );
+	       		    					setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ sprites.size() - 1 ] );
 	       		    				setMenuState(9);
 	       		    				StreamUtil.arrange(detailPanel);
 	       		    			} else{
@@ -2481,9 +2481,9 @@ public final class RestaurantScene implements Scene {
 	    		    		activeOrder.setWaypoints( path.items );
 	    		    		activeOrder.state = 1;
 	       		    	} else {
-	       		    		if( RestaurantState.totalIncome > GameData.upgradeBaseA[ sprites.size() - 1 ] * 10 ){
+	       		    		if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ sprites.size() - 1 ] * 10 ){
 	       		    			((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
-	       		    			  setText( RestaurantCanvas.getLangString(101) + "$" + GameData.upgradeBaseA[ sprites.size() - 1 ] );
+	       		    			  setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ sprites.size() - 1 ] );
 	       		    			setMenuState(9);
 	       		    			StreamUtil.arrange(detailPanel);
 	       		    		} else{
@@ -2503,9 +2503,9 @@ public final class RestaurantScene implements Scene {
 	    		    		activeOrder.setWaypoints( path.items );
 	    		    		activeOrder.state = 1;
 	       		    	} else{
-	       		    		if( RestaurantState.totalIncome > GameData.upgradeBaseA[ sprites.size() - 1 ] * 10 ){
+	       		    		if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ sprites.size() - 1 ] * 10 ){
 	       		    			((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
-	       		    			setText( RestaurantCanvas.getLangString(101) + "$" + GameData.upgradeBaseA[ sprites.size() - 1 ] );
+	       		    			setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ sprites.size() - 1 ] );
 	       		    			setMenuState(9);
 	       		    			StreamUtil.arrange(detailPanel);
 	       		    		} else {
@@ -2525,9 +2525,9 @@ public final class RestaurantScene implements Scene {
 		    		        activeOrder.setWaypoints( path.items );
 		    		        activeOrder.state = 1;
 		       		    } else{
-		       		    	if( RestaurantState.totalIncome > GameData.upgradeBaseA[ sprites.size() - 1 ] * 10 ){
+		       		    	if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ sprites.size() - 1 ] * 10 ){
 		       		    		((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
-		       		    		   setText( RestaurantCanvas.getLangString(101) + "$" + GameData.upgradeBaseA[ sprites.size() - 1 ] );
+		       		    		   setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ sprites.size() - 1 ] );
 		       		    		setMenuState(9);
 		       		    		StreamUtil.arrange(detailPanel);
 		       		    	} else {

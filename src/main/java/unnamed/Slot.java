@@ -125,7 +125,7 @@ public final class Slot implements Persistable {
         if (unavailable) {
             if (number > 3) {
                 g.drawImage(GameData.unlockImage1.getImage(), x + (frame.getWidth(0) >> 1), y + (frame.getHeight(0) >> 1), Graphics.HCENTER | Graphics.VCENTER);
-                GameData.gameFont.drawString(g, "$" + GameData.upgradeBaseA[number - 1], x + (frame.getWidth(0) >> 1), y + (frame.getHeight(0) >> 1) + (GameData.unlockImage1.getImage().getHeight() >> 1) - (GameData.gameFont.getHeight() >> 1) + (GameData.layoutValue08 >> 1), Graphics.BASELINE | Graphics.HCENTER);
+                GameData.gameFont.drawString(g, "$" + GameData.tableUnlockPrices[number - 1], x + (frame.getWidth(0) >> 1), y + (frame.getHeight(0) >> 1) + (GameData.unlockImage1.getImage().getHeight() >> 1) - (GameData.gameFont.getHeight() >> 1) + (GameData.layoutValue08 >> 1), Graphics.BASELINE | Graphics.HCENTER);
             } else {
                 g.drawImage(GameData.lockImage.getImage(), x + (frame.getWidth(0) >> 1), y + (frame.getHeight(0) >> 1), Graphics.HCENTER | Graphics.VCENTER);
             }

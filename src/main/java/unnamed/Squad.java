@@ -149,13 +149,13 @@ public final class Squad implements Persistable, LevelProvider, Scene {
     public Squad() {
         bubble = new Bubble();
         offsets = new int[4];
-        queueTimeout = GameData.upgradeSteps[0];
-        choosingTime = GameData.upgradeSteps[2];
-        timeoutB = GameData.upgradeSteps[1];
-        dishTimeout = GameData.upgradeSteps[3];
-        eatingTime = GameData.upgradeSteps[4];
-        billTimeout = GameData.upgradeSteps[5];
-        orderTimeout = GameData.upgradeSteps[6];
+        queueTimeout = GameData.customerTimings[0];
+        choosingTime = GameData.customerTimings[2];
+        timeoutB = GameData.customerTimings[1];
+        dishTimeout = GameData.customerTimings[3];
+        eatingTime = GameData.customerTimings[4];
+        billTimeout = GameData.customerTimings[5];
+        orderTimeout = GameData.customerTimings[6];
         try {
             marker = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel().copyItem(6);
             marker.setListener(this);
@@ -168,13 +168,13 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         bubble = new Bubble();
         state = 11;
         this.formation = formation;
-        queueTimeout = GameData.upgradeSteps[0];
-        choosingTime = GameData.upgradeSteps[2];
-        timeoutB = GameData.upgradeSteps[1];
-        dishTimeout = GameData.upgradeSteps[3];
-        eatingTime = GameData.upgradeSteps[4];
-        billTimeout = GameData.upgradeSteps[5];
-        orderTimeout = GameData.upgradeSteps[6];
+        queueTimeout = GameData.customerTimings[0];
+        choosingTime = GameData.customerTimings[2];
+        timeoutB = GameData.customerTimings[1];
+        dishTimeout = GameData.customerTimings[3];
+        eatingTime = GameData.customerTimings[4];
+        billTimeout = GameData.customerTimings[5];
+        orderTimeout = GameData.customerTimings[6];
         order = null;
         members = new Vector();
         screenX = x;

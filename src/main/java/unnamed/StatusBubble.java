@@ -110,8 +110,8 @@ public final class StatusBubble implements Persistable, Scene {
 		this.table = table;
 		this.price = RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[type];
 		this.cost = GameData.dishCosts[type];
-		this.maxExtra = GameData.stageRewards[type];
-		this.budget = GameData.stageCosts[type];
+		this.maxExtra = GameData.dishMaxExtras[type];
+		this.budget = GameData.dishBudgets[type];
 		this.offsets = new int[4];
 		try {
 			this.animation = RestaurantCanvas.getInstance().getRestaurant()

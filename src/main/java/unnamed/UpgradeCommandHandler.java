@@ -28,7 +28,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 game.updateAmbience();
                                 game.setPlayerLevel(game.getPlayerLevel() + 1);
 
-                                RestaurantState.totalIncome -= GameData.upgradeBaseB[level];
+                                RestaurantState.totalIncome -= GameData.dish2UnlockPrices[level];
                                 RestaurantCanvas.saveData();
 
                                 Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
@@ -45,7 +45,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     nextDishText.setText(RestaurantCanvas.getLangString(105));
 
                                     MultilineTextControl nextDishButton = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 54);
-                                    nextDishButton.setText(RestaurantCanvas.getLangString(69) + "\n $" + (GameData.upgradeBaseC[0] / 10));
+                                    nextDishButton.setText(RestaurantCanvas.getLangString(69) + "\n $" + (GameData.dish3UnlockPrices[0] / 10));
 
                                     MultilineTextControl dishButton = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 48);
                                     dishButton.setText(RestaurantCanvas.getLangString(68));
@@ -69,7 +69,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 RestaurantScene.callRunPending(game);
                                 game.setPlayerLevel(game.getPlayerLevel() + 1);
 
-                                RestaurantState.totalIncome -= GameData.upgradeBaseC[level];
+                                RestaurantState.totalIncome -= GameData.dish3UnlockPrices[level];
                                 RestaurantCanvas.saveData();
 
                                 Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
@@ -86,7 +86,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     nextDishText.setText(RestaurantCanvas.getLangString(108));
 
                                     MultilineTextControl nextDishButton = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 102);
-                                    nextDishButton.setText(RestaurantCanvas.getLangString(69) + "\n $" + (GameData.upgradeBaseD[0] / 10));
+                                    nextDishButton.setText(RestaurantCanvas.getLangString(69) + "\n $" + (GameData.dish4UnlockPrices[0] / 10));
 
                                     MultilineTextControl dishButton = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 54);
                                     dishButton.setText(RestaurantCanvas.getLangString(68));
@@ -110,7 +110,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 RestaurantScene.callRunPending(game);
                                 game.setPlayerLevel(game.getPlayerLevel() + 1);
 
-                                RestaurantState.totalIncome -= GameData.upgradeBaseD[level];
+                                RestaurantState.totalIncome -= GameData.dish4UnlockPrices[level];
                                 RestaurantCanvas.saveData();
 
                                 Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
@@ -132,7 +132,7 @@ final class UpgradeCommandHandler implements MessageListener {
                             // Upgrade index 1
                             if(game.getUpgradeLevels()[1] < 3) {
                                 int level = game.getUpgradeLevels()[1];
-                                int price = GameData.unlockPriceE[level];
+                                int price = GameData.freezerPrices[level];
 
                                 if(RestaurantState.totalIncome < price) {
                                     // Insufficient funds - show warning popup
@@ -143,7 +143,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     // Purchase successful
                                     game.setUpgradeLevel(1, level + 1);
                                     game.setMenuOption1Text();
-                                    game.setCapacity(GameData.stageScores[game.getUpgradeLevels()[1]]);
+                                    game.setCapacity(GameData.freezerCapacities[game.getUpgradeLevels()[1]]);
                                     game.addSpending(price);
                                     RestaurantState.totalIncome -= price;
                                     RestaurantCanvas.saveData();
@@ -153,7 +153,7 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 25);
                                     if(game.getUpgradeLevels()[1] < 3) {
-                                        upgradeButton.setText("$" + (GameData.unlockPriceE[game.getUpgradeLevels()[1]] / 10));
+                                        upgradeButton.setText("$" + (GameData.freezerPrices[game.getUpgradeLevels()[1]] / 10));
                                     } else {
                                         upgradeButton.setText(RestaurantCanvas.getLangString(109));
                                     }
@@ -171,7 +171,7 @@ final class UpgradeCommandHandler implements MessageListener {
                             // Upgrade index 0
                             if(game.getUpgradeLevels()[0] < 6) {
                                 int level = game.getUpgradeLevels()[0];
-                                int price = GameData.unlockPriceF[level];
+                                int price = GameData.tableSetPrices[level];
 
                                 if(RestaurantState.totalIncome < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
@@ -190,7 +190,7 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 75);
                                     if(game.getUpgradeLevels()[0] < 6) {
-                                        upgradeButton.setText("$" + (GameData.unlockPriceF[game.getUpgradeLevels()[0]] / 10));
+                                        upgradeButton.setText("$" + (GameData.tableSetPrices[game.getUpgradeLevels()[0]] / 10));
                                     } else {
                                         upgradeButton.setText(RestaurantCanvas.getLangString(109));
                                     }
@@ -208,7 +208,7 @@ final class UpgradeCommandHandler implements MessageListener {
                             // Upgrade index 2
                             if(game.getUpgradeLevels()[2] < 1) {
                                 int level = game.getUpgradeLevels()[2];
-                                int price = GameData.unlockPriceG[level];
+                                int price = GameData.fountainPrices[level];
 
                                 if(RestaurantState.totalIncome < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
@@ -227,7 +227,7 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 78);
                                     if(game.getUpgradeLevels()[2] < 1) {
-                                        upgradeButton.setText("$" + (GameData.unlockPriceG[game.getUpgradeLevels()[2]] / 10));
+                                        upgradeButton.setText("$" + (GameData.fountainPrices[game.getUpgradeLevels()[2]] / 10));
                                     } else {
                                         upgradeButton.setText(RestaurantCanvas.getLangString(109));
                                     }
@@ -245,7 +245,7 @@ final class UpgradeCommandHandler implements MessageListener {
                             // Upgrade index 3
                             if(game.getUpgradeLevels()[3] < 2) {
                                 int level = game.getUpgradeLevels()[3];
-                                int price = GameData.unlockPriceH[level];
+                                int price = GameData.treePrices[level];
 
                                 if(RestaurantState.totalIncome < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
@@ -264,7 +264,7 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 81);
                                     if(game.getUpgradeLevels()[3] < 2) {
-                                        upgradeButton.setText("$" + (GameData.unlockPriceH[game.getUpgradeLevels()[3]] / 10));
+                                        upgradeButton.setText("$" + (GameData.treePrices[game.getUpgradeLevels()[3]] / 10));
                                     } else {
                                         upgradeButton.setText(RestaurantCanvas.getLangString(109));
                                     }
@@ -282,7 +282,7 @@ final class UpgradeCommandHandler implements MessageListener {
                             // Upgrade index 4
                             if(game.getUpgradeLevels()[4] < 1) {
                                 int level = game.getUpgradeLevels()[4];
-                                int price = GameData.unlockPriceA[level];
+                                int price = GameData.paintingPrices[level];
 
                                 if(RestaurantState.totalIncome < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
@@ -301,7 +301,7 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 133);
                                     if(game.getUpgradeLevels()[4] < 1) {
-                                        upgradeButton.setText("$" + (GameData.unlockPriceA[game.getUpgradeLevels()[4]] / 10));
+                                        upgradeButton.setText("$" + (GameData.paintingPrices[game.getUpgradeLevels()[4]] / 10));
                                     } else {
                                         upgradeButton.setText(RestaurantCanvas.getLangString(109));
                                     }
@@ -319,7 +319,7 @@ final class UpgradeCommandHandler implements MessageListener {
                             // Upgrade index 5
                             if(game.getUpgradeLevels()[5] < 2) {
                                 int level = game.getUpgradeLevels()[5];
-                                int price = GameData.unlockPriceB[level];
+                                int price = GameData.stagePrices[level];
 
                                 if(RestaurantState.totalIncome < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
@@ -345,7 +345,7 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 136);
                                     if(game.getUpgradeLevels()[5] < 2) {
-                                        upgradeButton.setText("$" + (GameData.unlockPriceB[game.getUpgradeLevels()[5]] / 10));
+                                        upgradeButton.setText("$" + (GameData.stagePrices[game.getUpgradeLevels()[5]] / 10));
                                     } else {
                                         upgradeButton.setText(RestaurantCanvas.getLangString(109));
                                     }
@@ -363,7 +363,7 @@ final class UpgradeCommandHandler implements MessageListener {
                             // Upgrade index 6
                             if(game.getUpgradeLevels()[6] < 4) {
                                 int level = game.getUpgradeLevels()[6];
-                                int price = GameData.unlockPriceD[level];
+                                int price = GameData.wallPrices[level];
 
                                 if(RestaurantState.totalIncome < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
@@ -382,7 +382,7 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 139);
                                     if(game.getUpgradeLevels()[6] < 4) {
-                                        upgradeButton.setText("$" + (GameData.unlockPriceD[game.getUpgradeLevels()[6]] / 10));
+                                        upgradeButton.setText("$" + (GameData.wallPrices[game.getUpgradeLevels()[6]] / 10));
                                     } else {
                                         upgradeButton.setText(RestaurantCanvas.getLangString(109));
                                     }
@@ -400,7 +400,7 @@ final class UpgradeCommandHandler implements MessageListener {
                             // Upgrade index 7
                             if(game.getUpgradeLevels()[7] < 4) {
                                 int level = game.getUpgradeLevels()[7];
-                                int price = GameData.unlockPriceC[level];
+                                int price = GameData.counterPrices[level];
 
                                 if(RestaurantState.totalIncome < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
@@ -419,7 +419,7 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 183);
                                     if(game.getUpgradeLevels()[7] < 4) {
-                                        upgradeButton.setText("$" + (GameData.unlockPriceC[game.getUpgradeLevels()[7]] / 10));
+                                        upgradeButton.setText("$" + (GameData.counterPrices[game.getUpgradeLevels()[7]] / 10));
                                     } else {
                                         upgradeButton.setText(RestaurantCanvas.getLangString(109));
                                     }
@@ -457,10 +457,10 @@ final class UpgradeCommandHandler implements MessageListener {
                     }
 
                     // Buying an additional customer slot
-                    if(RestaurantScene.getTotalMoney() > GameData.upgradeBaseA[game.sprites.size() - 1] * 10) {
+                    if(RestaurantScene.getTotalMoney() > GameData.tableUnlockPrices[game.sprites.size() - 1] * 10) {
                         if(game.getPlayerGold() < 6) {
                             // Purchase successful
-                            RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() - GameData.upgradeBaseA[game.sprites.size() - 1] * 10);
+                            RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() - GameData.tableUnlockPrices[game.sprites.size() - 1] * 10);
                             game.setPlayerState(game.getPlayerGold() + 1);
 
                             // Find and activate the matching customer piece

@@ -145,7 +145,7 @@ public final class UpgradeScreen
                 RestaurantCanvas.getInstance().setState(9);
                 return;
             }
-            if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
+            if(RestaurantScene.getTotalMoney() > GameData.restaurantPrices[selected - 1] * 10)
             {
                 overlaySprite = null;
                 if(rs.getLevel() >= GameData.unlockLevels[selected - 1])
@@ -189,7 +189,7 @@ public final class UpgradeScreen
                     RestaurantCanvas.getInstance().setState(9);
                     return;
                 }
-                if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
+                if(RestaurantScene.getTotalMoney() > GameData.restaurantPrices[selected - 1] * 10)
                 {
                     overlaySprite = null;
                     if(rs.getLevel() >= GameData.unlockLevels[selected - 1])
@@ -263,7 +263,7 @@ public final class UpgradeScreen
                 SoundManager.getInstance().stopPlayer();
                 return;
             }
-            if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
+            if(RestaurantScene.getTotalMoney() > GameData.restaurantPrices[selected - 1] * 10)
             {
                 if(rs.getLevel() >= GameData.unlockLevels[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
@@ -298,7 +298,7 @@ public final class UpgradeScreen
                 RestaurantCanvas.getInstance().setState(9);
                 return;
             }
-            if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
+            if(RestaurantScene.getTotalMoney() > GameData.restaurantPrices[selected - 1] * 10)
             {
                 if(rs.getLevel() >= GameData.unlockLevels[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
@@ -333,7 +333,7 @@ public final class UpgradeScreen
                 RestaurantCanvas.getInstance().setState(9);
                 return;
             }
-            if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
+            if(RestaurantScene.getTotalMoney() > GameData.restaurantPrices[selected - 1] * 10)
             {
                 if(rs.getLevel() >= GameData.unlockLevels[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
@@ -368,7 +368,7 @@ public final class UpgradeScreen
                 RestaurantCanvas.getInstance().setState(9);
                 return;
             }
-            if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
+            if(RestaurantScene.getTotalMoney() > GameData.restaurantPrices[selected - 1] * 10)
             {
                 if(rs.getLevel() >= GameData.unlockLevels[selected - 1])
                     RestaurantCanvas.getInstance().setState(11);
@@ -423,7 +423,7 @@ public final class UpgradeScreen
                 RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
                 if(RestaurantCanvas.getInstance().getRestaurant().isOpen())
                 {
-                    if(RestaurantScene.getTotalMoney() > GameData.unlockPriceI[selected - 1] * 10)
+                    if(RestaurantScene.getTotalMoney() > GameData.restaurantPrices[selected - 1] * 10)
                     {
                         overlaySprite = null;
                         if(rs.getLevel() >= GameData.unlockLevels[selected - 1])
@@ -516,7 +516,7 @@ public final class UpgradeScreen
                     else
                     {
                         g.drawImage(GameData.lockImage.getImage(), GameData.mapSlot2X, GameData.mapSlot2Y + (GameData.mapSlotHeight >> 1), Graphics.HCENTER | Graphics.VCENTER);
-                        GameData.gameFont.drawString(g, "$" + GameData.unlockPriceI[i - 1], GameData.mapSlot2X, (GameData.mapSlot2Y + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.mapSlotHeight >> 1), Graphics.BASELINE | Graphics.HCENTER);
+                        GameData.gameFont.drawString(g, "$" + GameData.restaurantPrices[i - 1], GameData.mapSlot2X, (GameData.mapSlot2Y + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.mapSlotHeight >> 1), Graphics.BASELINE | Graphics.HCENTER);
                     }
                     break;
 
@@ -527,7 +527,7 @@ public final class UpgradeScreen
                     else
                     {
                         g.drawImage(GameData.lockImage.getImage(), GameData.mapSlot3X, GameData.mapSlot3Y + (GameData.mapSlotHeight >> 1), Graphics.HCENTER | Graphics.VCENTER);
-                        GameData.gameFont.drawString(g, "$" + GameData.unlockPriceI[i - 1], GameData.mapSlot3X, (GameData.mapSlot3Y + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.mapSlotHeight >> 1), Graphics.BASELINE | Graphics.HCENTER);
+                        GameData.gameFont.drawString(g, "$" + GameData.restaurantPrices[i - 1], GameData.mapSlot3X, (GameData.mapSlot3Y + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.mapSlotHeight >> 1), Graphics.BASELINE | Graphics.HCENTER);
                     }
                     break;
 
@@ -538,7 +538,7 @@ public final class UpgradeScreen
                     else
                     {
                         g.drawImage(GameData.lockImage.getImage(), GameData.mapSlot4X, GameData.mapSlot4Y + (GameData.mapSlotHeight >> 1), Graphics.HCENTER | Graphics.VCENTER);
-                        GameData.gameFont.drawString(g, "$" + GameData.unlockPriceI[i - 1], GameData.mapSlot4X, (GameData.mapSlot4Y + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.mapSlotHeight >> 1), Graphics.BASELINE | Graphics.HCENTER);
+                        GameData.gameFont.drawString(g, "$" + GameData.restaurantPrices[i - 1], GameData.mapSlot4X, (GameData.mapSlot4Y + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.mapSlotHeight >> 1), Graphics.BASELINE | Graphics.HCENTER);
                     }
                     break;
 
@@ -549,7 +549,7 @@ public final class UpgradeScreen
                     else
                     {
                         g.drawImage(GameData.lockImage.getImage(), GameData.mapSlot5X, GameData.mapSlot5Y + (GameData.mapSlotHeight >> 1), Graphics.HCENTER | Graphics.VCENTER);
-                        GameData.gameFont.drawString(g, "$" + GameData.unlockPriceI[i - 1], GameData.mapSlot5X, (GameData.mapSlot5Y + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.mapSlotHeight >> 1), Graphics.BASELINE | Graphics.HCENTER);
+                        GameData.gameFont.drawString(g, "$" + GameData.restaurantPrices[i - 1], GameData.mapSlot5X, (GameData.mapSlot5Y + (GameData.lockImage.getImage().getHeight() / 2)) - (GameData.gameFont.getHeight() / 2) + (GameData.priceTextOffset >> 1) + (GameData.mapSlotHeight >> 1), Graphics.BASELINE | Graphics.HCENTER);
                     }
                     break;
                 }
