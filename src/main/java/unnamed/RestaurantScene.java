@@ -1952,10 +1952,10 @@ public final class RestaurantScene implements Scene {
                 {
                     if(self.getDayCount() == 0 && GameData.messageIndex != 3 && GameData.messageIndex < 6 && !RestaurantState.seenIntro)
                     {
-                        if(self.countTwoStateEntries() >= 1)
+                        if(self.countReadyDishes() >= 1)
                             break;
                     } else
-                    if(self.getDayCount() != 0 || GameData.messageIndex >= 6 || self.countTwoStateEntries() >= 1 || RestaurantState.seenIntro)
+                    if(self.getDayCount() != 0 || GameData.messageIndex >= 6 || self.countReadyDishes() >= 1 || RestaurantState.seenIntro)
                     {
                         GameData.messageShown = true;
                         self.waiter.waypoints.removeAllElements();
@@ -2375,7 +2375,7 @@ public final class RestaurantScene implements Scene {
         			cursorRow = 4;
         			cursorCol = 2;
         			updateCursorSpot();
-        			if( getDayCount() == 0 && GameData.messageIndex < 6 && countTwoStateEntries() < 1 && !RestaurantState.seenIntro ){
+        			if( getDayCount() == 0 && GameData.messageIndex < 6 && countReadyDishes() < 1 && !RestaurantState.seenIntro ){
         			}
         			else{
         				waiter.waypoints.removeAllElements();
@@ -4569,7 +4569,7 @@ public final class RestaurantScene implements Scene {
                   this.dialogBox.setY(GameData.bannerY);
                   this.dialogBox.drawBanner(graphics);
                } else if(GameData.messageIndex == 3) {
-                  if(this.countTwoStateEntries() == 1) {
+                  if(this.countReadyDishes() == 1) {
                      graphics.drawImage(GameData.handImage.getImage(), this.kitchenCounter.getX() + (this.kitchenCounter.getOwner().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
                      if(this.clickCount > 70) {
                         GameData.gameFont.setStyle(1);
@@ -4671,7 +4671,7 @@ public final class RestaurantScene implements Scene {
                   graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                } else if(this.waiter.carriedOrders.size() != 0) {
                   graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
-               } else if(this.countTwoStateEntries() > 0) {
+               } else if(this.countReadyDishes() > 0) {
                   graphics.drawImage(GameData.handImage.getImage(), this.kitchenCounter.getX() + (this.kitchenCounter.getOwner().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
                } else if(this.findCustomer(1).squad.getState() == 6) {
                   graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
@@ -4688,7 +4688,7 @@ public final class RestaurantScene implements Scene {
 
    }
 
-    private int countTwoStateEntries() {
+    private int countReadyDishes() {
         int count = 0;
         for (int i = 0; i < this.kitchenCounter.getEntries().size(); ++i) {
             if (((StatusBubble) this.kitchenCounter.getEntries().elementAt(i)).state == 2) {
@@ -4698,9 +4698,9 @@ public final class RestaurantScene implements Scene {
         return count;
     }
 
-    // Sets the title and marks the chosen state button as selected, leaving the others enabled.
-    public final void applyDifficulty(int difficulty) {
-        if (difficulty == 0) {
+    // Sets the title and marks the chosen dish button as selected, leaving the others enabled, then shows the price setter.
+    public final void showPriceSetter(int dish) {
+        if (dish == 0) {
             ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(95));
             Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
             first.setSelected(true);
@@ -4714,7 +4714,7 @@ public final class RestaurantScene implements Scene {
             Component fourth = (Menu) StreamUtil.findChild(this.priceSetterMenu, 21);
             fourth.setSelected(false);
             fourth.setEnabled(true);
-        } else if (difficulty == GameData.secondDish) {
+        } else if (dish == GameData.secondDish) {
             ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(96));
             Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
             first.setSelected(false);
@@ -4728,7 +4728,7 @@ public final class RestaurantScene implements Scene {
             Component fourth = (Menu) StreamUtil.findChild(this.priceSetterMenu, 21);
             fourth.setSelected(false);
             fourth.setEnabled(true);
-        } else if (difficulty == GameData.thirdDish) {
+        } else if (dish == GameData.thirdDish) {
             ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(97));
             Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
             first.setSelected(false);
@@ -4742,7 +4742,7 @@ public final class RestaurantScene implements Scene {
             Component fourth = (Menu) StreamUtil.findChild(this.priceSetterMenu, 21);
             fourth.setSelected(false);
             fourth.setEnabled(true);
-        } else if (difficulty == GameData.fourthDish) {
+        } else if (dish == GameData.fourthDish) {
             ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(98));
             Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
             first.setSelected(false);

@@ -951,21 +951,21 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         statusText = RestaurantCanvas.getLangString(73);
                         if (order.type == 0) {
                             if (++GameData.dish1WalkOuts > 1) {
-                                RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(0);
+                                RestaurantCanvas.getInstance().getRestaurant().showPriceSetter(0);
                                 GameData.dish1WalkOuts = 0;
                             }
                         } else if (order.type == GameData.secondDish) {
                             if (++GameData.dish2WalkOuts > 1) {
-                                RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.secondDish);
+                                RestaurantCanvas.getInstance().getRestaurant().showPriceSetter(GameData.secondDish);
                                 GameData.dish2WalkOuts = 0;
                             }
                         } else if (order.type == GameData.thirdDish) {
                             if (++GameData.dish3WalkOuts > 1) {
-                                RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.thirdDish);
+                                RestaurantCanvas.getInstance().getRestaurant().showPriceSetter(GameData.thirdDish);
                                 GameData.dish3WalkOuts = 0;
                             }
                         } else if (order.type == GameData.fourthDish && ++GameData.dish4WalkOuts > 1) {
-                            RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.fourthDish);
+                            RestaurantCanvas.getInstance().getRestaurant().showPriceSetter(GameData.fourthDish);
                             GameData.dish4WalkOuts = 0;
                         }
                         if (order.type == 0) {
