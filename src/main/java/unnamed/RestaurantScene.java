@@ -1493,7 +1493,7 @@ public final class RestaurantScene implements Scene {
                             int id = getUpgradeLevels()[1];
                             StreamUtil.findChild(buildPanel, 148);
                             MultilineTextControl bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 149);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.pathTable[1][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[1][id]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
@@ -1501,7 +1501,7 @@ public final class RestaurantScene implements Scene {
                             id = getUpgradeLevels()[0];
                             StreamUtil.findChild(buildPanel, 150);
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 154);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.pathTable[0][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[0][id]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
@@ -1509,7 +1509,7 @@ public final class RestaurantScene implements Scene {
                             id = getUpgradeLevels()[2];
                             StreamUtil.findChild(buildPanel, 155);
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 159);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.pathTable[2][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[2][id]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
@@ -1517,7 +1517,7 @@ public final class RestaurantScene implements Scene {
                             id = getUpgradeLevels()[3];
                             StreamUtil.findChild(buildPanel, 160);
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 164);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.pathTable[3][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[3][id]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
@@ -1525,7 +1525,7 @@ public final class RestaurantScene implements Scene {
                             id = getUpgradeLevels()[4];
                             StreamUtil.findChild(buildPanel, 165);
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 169);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.pathTable[4][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[4][id]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
@@ -1533,7 +1533,7 @@ public final class RestaurantScene implements Scene {
                             id = getUpgradeLevels()[5];
                             StreamUtil.findChild(buildPanel, 170);
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 174);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.pathTable[5][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[5][id]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
@@ -1541,7 +1541,7 @@ public final class RestaurantScene implements Scene {
                             id = getUpgradeLevels()[6];
                             StreamUtil.findChild(buildPanel, 175);
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 179);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.pathTable[6][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[6][id]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
@@ -1549,7 +1549,7 @@ public final class RestaurantScene implements Scene {
                             id = getUpgradeLevels()[7];
                             StreamUtil.findChild(buildPanel, 180);
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 184);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.pathTable[7][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[7][id]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
@@ -1853,29 +1853,29 @@ public final class RestaurantScene implements Scene {
             case 0:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 }
                 else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
                     self.updateCursorSpot();
                 }
                 else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
                     self.updateCursorSpot();
                 }
                 else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
@@ -1891,26 +1891,26 @@ public final class RestaurantScene implements Scene {
             case 1:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction) && (self.getDayCount() != 0 || GameData.messageIndex == 2 || GameData.messageIndex >= 6 || RestaurantState.seenIntro))
@@ -1926,26 +1926,26 @@ public final class RestaurantScene implements Scene {
             case 2:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
@@ -1969,14 +1969,14 @@ public final class RestaurantScene implements Scene {
             case 3:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
@@ -1988,15 +1988,15 @@ public final class RestaurantScene implements Scene {
                         self.updateCursorSpot();
                     } else
                     {
-                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                        self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                        self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
                         self.updateCursorSpot();
                     }
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction) && (self.getDayCount() != 0 || GameData.messageIndex <= 1 || GameData.messageIndex >= 4 || RestaurantState.seenIntro))
@@ -2025,8 +2025,8 @@ public final class RestaurantScene implements Scene {
             case 4:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
@@ -2038,21 +2038,21 @@ public final class RestaurantScene implements Scene {
                         self.updateCursorSpot();
                     } else
                     {
-                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                        self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                        self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
                         self.updateCursorSpot();
                     }
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction) && (self.getDayCount() != 0 || RestaurantState.seenIntro) && self.getPlayerGold() > 1)
@@ -2078,14 +2078,14 @@ public final class RestaurantScene implements Scene {
             case 5:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
@@ -2097,15 +2097,15 @@ public final class RestaurantScene implements Scene {
                         self.updateCursorSpot();
                     } else
                     {
-                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                        self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                        self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
                         self.updateCursorSpot();
                     }
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction) && self.getPlayerGold() > 2)
@@ -2131,8 +2131,8 @@ public final class RestaurantScene implements Scene {
             case 6:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
@@ -2144,21 +2144,21 @@ public final class RestaurantScene implements Scene {
                         self.updateCursorSpot();
                     } else
                     {
-                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                        self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                        self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
                         self.updateCursorSpot();
                     }
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
@@ -2184,26 +2184,26 @@ public final class RestaurantScene implements Scene {
             case 7:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
@@ -2229,26 +2229,26 @@ public final class RestaurantScene implements Scene {
             case 8:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
@@ -4381,7 +4381,7 @@ public final class RestaurantScene implements Scene {
         MultilineTextControl text = null;
         StreamUtil.findChild(this.buildPanel, 148);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 149);
-        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[1][level]));
+        text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[1][level]));
         this.buildPanel.onEnter();
         StreamUtil.arrange(this.buildPanel);
         this.buildPanel.onExit();
@@ -4392,7 +4392,7 @@ public final class RestaurantScene implements Scene {
         int level = this.getUpgradeLevels()[0];
         StreamUtil.findChild(this.buildPanel, 150);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 154);
-        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[0][level]));
+        text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[0][level]));
         this.buildPanel.onEnter();
         StreamUtil.arrange(this.buildPanel);
         this.buildPanel.onExit();
@@ -4403,7 +4403,7 @@ public final class RestaurantScene implements Scene {
         int level = this.getUpgradeLevels()[2];
         StreamUtil.findChild(this.buildPanel, 155);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 159);
-        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[2][level]));
+        text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[2][level]));
         this.buildPanel.onEnter();
         StreamUtil.arrange(this.buildPanel);
         this.buildPanel.onExit();
@@ -4414,7 +4414,7 @@ public final class RestaurantScene implements Scene {
         int level = this.getUpgradeLevels()[3];
         StreamUtil.findChild(this.buildPanel, 160);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 164);
-        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[3][level]));
+        text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[3][level]));
         this.buildPanel.onEnter();
         StreamUtil.arrange(this.buildPanel);
         this.buildPanel.onExit();
@@ -4425,7 +4425,7 @@ public final class RestaurantScene implements Scene {
         int level = this.getUpgradeLevels()[4];
         StreamUtil.findChild(this.buildPanel, 165);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 169);
-        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[4][level]));
+        text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[4][level]));
         this.buildPanel.onEnter();
         StreamUtil.arrange(this.buildPanel);
         this.buildPanel.onExit();
@@ -4436,7 +4436,7 @@ public final class RestaurantScene implements Scene {
         int level = this.getUpgradeLevels()[5];
         StreamUtil.findChild(this.buildPanel, 170);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 174);
-        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[5][level]));
+        text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[5][level]));
         this.buildPanel.onEnter();
         StreamUtil.arrange(this.buildPanel);
         this.buildPanel.onExit();
@@ -4447,7 +4447,7 @@ public final class RestaurantScene implements Scene {
         int level = this.getUpgradeLevels()[6];
         StreamUtil.findChild(this.buildPanel, 175);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 179);
-        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[6][level]));
+        text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[6][level]));
         this.buildPanel.onEnter();
         StreamUtil.arrange(this.buildPanel);
         this.buildPanel.onExit();
@@ -4458,7 +4458,7 @@ public final class RestaurantScene implements Scene {
         int level = this.getUpgradeLevels()[7];
         StreamUtil.findChild(this.buildPanel, 180);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 184);
-        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[7][level]));
+        text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[7][level]));
         this.buildPanel.onEnter();
         StreamUtil.arrange(this.buildPanel);
         this.buildPanel.onExit();
