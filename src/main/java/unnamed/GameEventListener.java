@@ -17,7 +17,7 @@ final class GameEventListener implements MessageListener {
                 case 2: {
                     RandomUtil.deleteRecord(owner.backUpKey);
                     SoundManager.getInstance().requestTrack(0);
-                    owner.setMenuState(owner.selectedIndex);
+                    owner.setMenuState(owner.previousState);
                     break;
                 }
                 case 4: {

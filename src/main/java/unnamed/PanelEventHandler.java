@@ -12,7 +12,7 @@ final class PanelEventHandler implements MessageListener {
       if ( event.getType() == 4 ) {
          switch ( event.getSource().getId() ) {
             case 4:
-               if ( this.scene.selectedIndex == 5 ) {
+               if ( this.scene.previousState == 5 ) {
                   this.scene.setMenuState( 5 );
 
                   Component button = ( Component )StreamUtil.findChild( this.scene.menuPanel, 6 );
@@ -35,7 +35,7 @@ final class PanelEventHandler implements MessageListener {
                   button.setFocus( true );
                   StreamUtil.arrange( this.scene.menuPanel );
 
-                  if ( this.scene.playerIndex == 0 && this.scene.getDayCount() < 3 && this.scene.getPlayerGold() <= 3 && this.scene.selectedIndex != 1 ) this.scene.active = true;
+                  if ( this.scene.playerIndex == 0 && this.scene.getDayCount() < 3 && this.scene.getTablesUnlocked() <= 3 && this.scene.previousState != 1 ) this.scene.active = true;
                   else this.scene.active = false;
 
                   this.scene.setMenuState( 1 );

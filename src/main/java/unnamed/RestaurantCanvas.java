@@ -857,12 +857,12 @@ public final class RestaurantCanvas
       }
       return;
     }
-    if ((restaurant.getCurrentState() == 1) || (((restaurant.getScore() == 1) || (restaurant.getScore() == 0)) && ((restaurant.getCurrentState() == 9) || (restaurant.getCurrentState() == 7)))) {
+    if ((restaurant.getCurrentState() == 1) || (((restaurant.getPreviousState() == 1) || (restaurant.getPreviousState() == 0)) && ((restaurant.getCurrentState() == 9) || (restaurant.getCurrentState() == 7)))) {
       restaurant.setMenuState(2);
     }
     if ((restaurant.getCurrentState() != 0) && (restaurant.getCurrentState() != 4))
     {
-      if (((restaurant.getCurrentState() == 1) || (restaurant.getCurrentState() == 0) || (restaurant.getCurrentState() == 9) || (restaurant.getCurrentState() == 7)) && (restaurant.getScore() != 5)) {
+      if (((restaurant.getCurrentState() == 1) || (restaurant.getCurrentState() == 0) || (restaurant.getCurrentState() == 9) || (restaurant.getCurrentState() == 7)) && (restaurant.getPreviousState() != 5)) {
         SoundManager.getInstance().requestTrack(0);
       } else if ((restaurant.getCurrentState() == 4) || (restaurant.getCurrentState() == 5) || (restaurant.getCurrentState() == 0) || (restaurant.getCurrentState() == 9) || (restaurant.getCurrentState() == 7) || (restaurant.getCurrentState() == 3)) {
         SoundManager.getInstance().requestTrack(1);
@@ -979,12 +979,12 @@ public final class RestaurantCanvas
         }
         if (restaurant.getCurrentState() == 9)
         {
-          if (restaurant.selectedIndex == 1)
+          if (restaurant.previousState == 1)
           {
             restaurant.setMenuState(1);
             return;
           }
-          if (restaurant.selectedIndex == 2) {
+          if (restaurant.previousState == 2) {
             restaurant.setMenuState(1);
           } else {
             restaurant.setMenuState(5);
@@ -1008,7 +1008,7 @@ public final class RestaurantCanvas
         {
           RandomUtil.deleteRecord(restaurant.backUpKey);
           SoundManager.getInstance().requestTrack(0);
-          restaurant.setMenuState(restaurant.selectedIndex);
+          restaurant.setMenuState(restaurant.previousState);
           return;
         }
         if (restaurant.state == 3)
@@ -1028,7 +1028,7 @@ public final class RestaurantCanvas
         }
         if (restaurant.getCurrentState() == 7)
         {
-          if (restaurant.selectedIndex == 5)
+          if (restaurant.previousState == 5)
           {
             restaurant.setMenuState(5);
             Component dialogButton = StreamUtil.findChild(restaurant.menuPanel, 6);
@@ -1046,7 +1046,7 @@ public final class RestaurantCanvas
             dialogButton.setVisible(false);
             dialogButton.setEnabled(true);
             StreamUtil.arrange(restaurant.menuPanel);
-            if ((restaurant.playerIndex == 0) && (restaurant.getDayCount() < 3) && (restaurant.getPlayerGold() <= 3) && (restaurant.selectedIndex != 1)) {
+            if ((restaurant.playerIndex == 0) && (restaurant.getDayCount() < 3) && (restaurant.getTablesUnlocked() <= 3) && (restaurant.previousState != 1)) {
               restaurant.active = true;
             } else {
               restaurant.active = false;

@@ -74,15 +74,15 @@ public final class RestaurantScene implements Scene {
     Menu detailPanel;
     private static int spawnDelay = 20;
     int playerIndex;
-    private int bonusX;
-    private int animFrame;
+    private int closedSignX;
+    private int closedSignY;
     private int lastScore;
     private int profit;
     private int moodLevel = 50;
     private int pendingBonus;
     private int idleCount;
     private int baseMood;
-    int selectedIndex;
+    int previousState;
     int state = 0;
     private Vector historyList;
     // Extra sprites
@@ -104,7 +104,7 @@ public final class RestaurantScene implements Scene {
     private boolean finished;
     private int cash;
     private ComponentList waitingQueue;
-    private int centerX;
+    private int giftTimer;
     public static int giftDelay;
     private ProgressBar activeGift;
     private int shakeOffset = 0;
@@ -233,17 +233,17 @@ public final class RestaurantScene implements Scene {
         final ByteArrayInputStream stream = new ByteArrayInputStream(array);
         try {
             RestaurantScene.giftDelay = StreamUtil.readInt(stream, 4);
-            this.centerX = StreamUtil.readInt(stream, 4);
+            this.giftTimer = StreamUtil.readInt(stream, 4);
             GameData.messageIndex = StreamUtil.readInt(stream, 1);
             this.playerIndex = StreamUtil.readInt(stream, 1);
-            this.bonusX = StreamUtil.readInt(stream, 4);
-            this.animFrame = StreamUtil.readInt(stream, 4);
+            this.closedSignX = StreamUtil.readInt(stream, 4);
+            this.closedSignY = StreamUtil.readInt(stream, 4);
             this.lastScore = StreamUtil.readInt(stream, 4);
             this.profit = StreamUtil.readInt(stream, 4);
             this.pendingBonus = StreamUtil.readInt(stream, 4);
             this.idleCount = StreamUtil.readInt(stream, 2);
             this.baseMood = StreamUtil.readInt(stream, 2);
-            this.selectedIndex = StreamUtil.readInt(stream, 1);
+            this.previousState = StreamUtil.readInt(stream, 1);
             this.state = StreamUtil.readInt(stream, 1);
             this.historyList = (Vector)ValueSerializer.readValue(stream, (ValueSerializer)null);
             this.actors = (Vector)ValueSerializer.readValue(stream, ElementFactory.getInstance());
@@ -265,7 +265,7 @@ public final class RestaurantScene implements Scene {
             }
             SoundManager.getInstance().stopPlayer();
             SoundManager.getInstance().requestTrack(0);
-            this.setMenuState(this.selectedIndex);
+            this.setMenuState(this.previousState);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -379,7 +379,7 @@ public final class RestaurantScene implements Scene {
         ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).unlock(false);
     }
     
-    public final void setPlayerLevel(final int n) {
+    public final void setDishesUnlocked(final int n) {
         ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setDishCount(n);
     }
     
@@ -484,7 +484,7 @@ public final class RestaurantScene implements Scene {
     }
     
     public final void setMenuState(final int n) {
-        this.selectedIndex = this.state;
+        this.previousState = this.state;
         this.state = n;
         this.stage = 0;
         if (n == 2) {
@@ -503,17 +503,17 @@ public final class RestaurantScene implements Scene {
             final ByteArrayOutputStream backup = new ByteArrayOutputStream();
             try {
                 StreamUtil.writeInt(backup, RestaurantScene.giftDelay, 4);
-                StreamUtil.writeInt(backup, this.centerX, 4);
+                StreamUtil.writeInt(backup, this.giftTimer, 4);
                 StreamUtil.writeInt(backup, GameData.messageIndex, 1);
                 StreamUtil.writeInt(backup, this.playerIndex, 1);
-                StreamUtil.writeInt(backup, this.bonusX, 4);
-                StreamUtil.writeInt(backup, this.animFrame, 4);
+                StreamUtil.writeInt(backup, this.closedSignX, 4);
+                StreamUtil.writeInt(backup, this.closedSignY, 4);
                 StreamUtil.writeInt(backup, this.lastScore, 4);
                 StreamUtil.writeInt(backup, this.profit, 4);
                 StreamUtil.writeInt(backup, this.pendingBonus, 4);
                 StreamUtil.writeInt(backup, this.idleCount, 2);
                 StreamUtil.writeInt(backup, this.baseMood, 2);
-                StreamUtil.writeInt(backup, this.selectedIndex, 1);
+                StreamUtil.writeInt(backup, this.previousState, 1);
                 StreamUtil.writeInt(backup, this.state, 1);
                 ValueSerializer.writeValue(this.historyList, backup);
                 ValueSerializer.writeValue(this.actors, backup);
@@ -834,9 +834,9 @@ public final class RestaurantScene implements Scene {
 				drawHud(graphics);
 				drawCursor(graphics);
 				paintOverlay(graphics);
-				if(active && getPlayerGold()<=6)
+				if(active && getTablesUnlocked()<=6)
 				{
-					winEffect.paint(graphics, findCustomer(getPlayerGold()).x+(chairSheet.getWidth(0)>>1), findCustomer(getPlayerGold()).y+(chairSheet.getHeight(0)>>1), false);
+					winEffect.paint(graphics, findCustomer(getTablesUnlocked()).x+(chairSheet.getWidth(0)>>1), findCustomer(getTablesUnlocked()).y+(chairSheet.getHeight(0)>>1), false);
 				}
 				if(activeGift!=null)
 				{
@@ -976,7 +976,7 @@ public final class RestaurantScene implements Scene {
 
 				case 7:
 						
-						if(selectedIndex==5)
+						if(previousState==5)
 						{
 							this.buildPanel.draw(graphics);
 							RestaurantCanvas.getInstance().drawBackgroundGrid(graphics);
@@ -1035,7 +1035,7 @@ public final class RestaurantScene implements Scene {
 					
 				case 9:
 					
-					if(this.selectedIndex==1||this.selectedIndex==9||selectedIndex==2)
+					if(this.previousState==1||this.previousState==9||previousState==2)
 					{
 						this.viewport.draw(graphics, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
 						drawTileLayers(graphics);
@@ -1138,7 +1138,7 @@ public final class RestaurantScene implements Scene {
                 	{
 
                 		RestaurantCanvas.getInstance().getRestaurant().activeGift = null;
-                		RestaurantCanvas.getInstance().getRestaurant().centerX = 0;
+                		RestaurantCanvas.getInstance().getRestaurant().giftTimer = 0;
                 	}
 
                 	// the gift is picked up once it overlaps the active order
@@ -1172,7 +1172,7 @@ public final class RestaurantScene implements Scene {
                 	{
                 		giftDelay = RandomUtil.randomInt(500, 700);
                 		RestaurantCanvas.getInstance().getRestaurant().activeGift = null;
-                		RestaurantCanvas.getInstance().getRestaurant().centerX = 0;
+                		RestaurantCanvas.getInstance().getRestaurant().giftTimer = 0;
                 	}
 
                 	if(gift.active && !gift.iconMover.isFinished())
@@ -1185,7 +1185,7 @@ public final class RestaurantScene implements Scene {
                 				giftDelay = RandomUtil.randomInt(500, 700);
 		                		RestaurantCanvas.getInstance().getRestaurant().activeGift = null;
 		                		RestaurantCanvas.getInstance().getRestaurant().spawnSquad();
-		                		RestaurantCanvas.getInstance().getRestaurant().centerX = 0;
+		                		RestaurantCanvas.getInstance().getRestaurant().giftTimer = 0;
                 			}
                 			else
                 			{
@@ -1200,8 +1200,8 @@ public final class RestaurantScene implements Scene {
 
                 	if(activeGift == null)
                 	{
-	                	centerX++;
-	                	if(centerX > giftDelay)
+	                	giftTimer++;
+	                	if(giftTimer > giftDelay)
 	                	{
 
 	                		int type = RandomUtil.randomInt(0, 7);
@@ -1569,7 +1569,7 @@ public final class RestaurantScene implements Scene {
                             startDayButton.setText(RestaurantCanvas.getLangString(64));
                             startDayButton.bindKey(GameConfig.rightSoftKey, 4);
 
-                            if(getPlayerLevel() < 2)
+                            if(getDishesUnlocked() < 2)
                             {
                             	Menu rightMenu = (Menu) StreamUtil.findChild(buildPanel, 6);
                             	rightMenu.setSelectedIndex(2);
@@ -1853,29 +1853,29 @@ public final class RestaurantScene implements Scene {
             case 0:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 }
                 else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][1][1];
                     self.updateCursorSpot();
                 }
                 else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][2][1];
                     self.updateCursorSpot();
                 }
                 else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
@@ -1891,26 +1891,26 @@ public final class RestaurantScene implements Scene {
             case 1:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][1][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][2][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction) && (self.getDayCount() != 0 || GameData.messageIndex == 2 || GameData.messageIndex >= 6 || RestaurantState.seenIntro))
@@ -1926,26 +1926,26 @@ public final class RestaurantScene implements Scene {
             case 2:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][1][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][2][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
@@ -1969,14 +1969,14 @@ public final class RestaurantScene implements Scene {
             case 3:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][1][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
@@ -1988,21 +1988,21 @@ public final class RestaurantScene implements Scene {
                         self.updateCursorSpot();
                     } else
                     {
-                        self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                        self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                        self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][2][0];
+                        self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][2][1];
                         self.updateCursorSpot();
                     }
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction) && (self.getDayCount() != 0 || GameData.messageIndex <= 1 || GameData.messageIndex >= 4 || RestaurantState.seenIntro))
                 {
                     GameData.messageShown = true;
-                    if(self.cursorSpot < 3 + self.getPlayerGold())
+                    if(self.cursorSpot < 3 + self.getTablesUnlocked())
                     {
                         self.waiter.waypoints.removeAllElements();
                         WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[0]));
@@ -2025,8 +2025,8 @@ public final class RestaurantScene implements Scene {
             case 4:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
@@ -2038,25 +2038,25 @@ public final class RestaurantScene implements Scene {
                         self.updateCursorSpot();
                     } else
                     {
-                        self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                        self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                        self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][1][0];
+                        self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][1][1];
                         self.updateCursorSpot();
                     }
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][2][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
-                if(RandomUtil.isFire(gameAction) && (self.getDayCount() != 0 || RestaurantState.seenIntro) && self.getPlayerGold() > 1)
-                    if(self.cursorSpot < 3 + self.getPlayerGold())
+                if(RandomUtil.isFire(gameAction) && (self.getDayCount() != 0 || RestaurantState.seenIntro) && self.getTablesUnlocked() > 1)
+                    if(self.cursorSpot < 3 + self.getTablesUnlocked())
                     {
                         self.waiter.waypoints.removeAllElements();
                         WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[1]));
@@ -2078,14 +2078,14 @@ public final class RestaurantScene implements Scene {
             case 5:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][1][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
@@ -2097,19 +2097,19 @@ public final class RestaurantScene implements Scene {
                         self.updateCursorSpot();
                     } else
                     {
-                        self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                        self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                        self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][2][0];
+                        self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][2][1];
                         self.updateCursorSpot();
                     }
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
-                if(RandomUtil.isFire(gameAction) && self.getPlayerGold() > 2)
-                    if(self.cursorSpot < 3 + self.getPlayerGold())
+                if(RandomUtil.isFire(gameAction) && self.getTablesUnlocked() > 2)
+                    if(self.cursorSpot < 3 + self.getTablesUnlocked())
                     {
                         self.waiter.waypoints.removeAllElements();
                         WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[2]));
@@ -2131,8 +2131,8 @@ public final class RestaurantScene implements Scene {
             case 6:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
@@ -2144,25 +2144,25 @@ public final class RestaurantScene implements Scene {
                         self.updateCursorSpot();
                     } else
                     {
-                        self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                        self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                        self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][1][0];
+                        self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][1][1];
                         self.updateCursorSpot();
                     }
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][2][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
-                    if(self.cursorSpot < 3 + self.getPlayerGold())
+                    if(self.cursorSpot < 3 + self.getTablesUnlocked())
                     {
                         self.waiter.waypoints.removeAllElements();
                         WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[3]));
@@ -2184,30 +2184,30 @@ public final class RestaurantScene implements Scene {
             case 7:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][1][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][2][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
-                    if(self.cursorSpot < 3 + self.getPlayerGold())
+                    if(self.cursorSpot < 3 + self.getTablesUnlocked())
                     {
                         self.waiter.waypoints.removeAllElements();
                         WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[4]));
@@ -2229,30 +2229,30 @@ public final class RestaurantScene implements Scene {
             case 8:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][1][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][2][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getTablesUnlocked() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
-                    if(self.cursorSpot < 3 + self.getPlayerGold())
+                    if(self.cursorSpot < 3 + self.getTablesUnlocked())
                     {
                         self.waiter.waypoints.removeAllElements();
                         WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[5]));
@@ -2396,14 +2396,14 @@ public final class RestaurantScene implements Scene {
         				waiter.state = 1;
         			}
         		} else if (RandomUtil.contains(viewport.getTileWidth() << 1,
-        				6 * viewport.getTileHeight(), viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 1) {
+        				6 * viewport.getTileHeight(), viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getTablesUnlocked() >= 1) {
         				cursorRow = 6;
         				cursorCol = 2;
         				updateCursorSpot();
         				if( (getDayCount() == 0 && GameData.messageIndex > 1 && GameData.messageIndex < 4 && !RestaurantState.seenIntro ) ||
         					  (getDayCount() == 0 && GameData.messageIndex == 5  && findCustomer(1).squad.getState() == 5 && !RestaurantState.seenIntro ) ){	
         					} 
-        			    	else if( cursorSpot < 3 + getPlayerGold() ){
+        			    	else if( cursorSpot < 3 + getTablesUnlocked() ){
     		    				waiter.waypoints.removeAllElements();
     		    				WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[0]));
     		    				waiter.setWaypoints( path.items );
@@ -2422,12 +2422,12 @@ public final class RestaurantScene implements Scene {
        		    				}
        		    			}
         		} else if (RandomUtil.contains(6 * viewport.getTileWidth(), 6 * viewport.getTileHeight(), 
-        				viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 1) {
+        				viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getTablesUnlocked() >= 1) {
 	        			cursorRow = 6;
 	    				cursorCol = 6;
 	    				updateCursorSpot();
-        				if( getPlayerGold() > 1 && (getDayCount() != 0 || RestaurantState.seenIntro) ) {
-	        				if( cursorSpot < 3 + getPlayerGold() ){
+        				if( getTablesUnlocked() > 1 && (getDayCount() != 0 || RestaurantState.seenIntro) ) {
+	        				if( cursorSpot < 3 + getTablesUnlocked() ){
 	    		    			waiter.waypoints.removeAllElements();
 	    		    			WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[1]));
 	    		    			waiter.setWaypoints( path.items );
@@ -2447,12 +2447,12 @@ public final class RestaurantScene implements Scene {
 	       		    		}
 	        			}
         		} else if (RandomUtil.contains(viewport.getTileWidth() << 1, 
-        				8 * viewport.getTileHeight(), viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 2) {
+        				8 * viewport.getTileHeight(), viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getTablesUnlocked() >= 2) {
 	        			cursorRow = 8;
 	    				cursorCol = 2;
 	    				updateCursorSpot();
-        				if( getPlayerGold() > 2 ) {
-	        				if( cursorSpot < 3 + getPlayerGold() ){
+        				if( getTablesUnlocked() > 2 ) {
+	        				if( cursorSpot < 3 + getTablesUnlocked() ){
 	    		    			waiter.waypoints.removeAllElements();
 	    		    			WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[2]));
 	    		    			waiter.setWaypoints( path.items );
@@ -2471,11 +2471,11 @@ public final class RestaurantScene implements Scene {
 	       		    		}
 		    			}
         		} else if (RandomUtil.contains(6 * viewport.getTileWidth(), 8 * viewport.getTileHeight(), 
-        				viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 3) {
+        				viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getTablesUnlocked() >= 3) {
 	        			cursorRow = 8;
 	    				cursorCol = 6;
 	    				updateCursorSpot();
-        				if( cursorSpot < 3 + getPlayerGold() ){
+        				if( cursorSpot < 3 + getTablesUnlocked() ){
 	    		    	    waiter.waypoints.removeAllElements();
 	    		    		WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[3]));
 	    		    		waiter.setWaypoints( path.items );
@@ -2493,11 +2493,11 @@ public final class RestaurantScene implements Scene {
 	       		    		}
 	       		    	}
         		} else if (RandomUtil.contains(viewport.getTileWidth() << 1, 
-        				10 * viewport.getTileHeight(), viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 4) {
+        				10 * viewport.getTileHeight(), viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getTablesUnlocked() >= 4) {
 	        			cursorRow = 10;
 	    				cursorCol = 2;
 	    				updateCursorSpot();
-        				if(  cursorSpot < 3 + getPlayerGold() ){
+        				if(  cursorSpot < 3 + getTablesUnlocked() ){
 	    		    	    waiter.waypoints.removeAllElements();
 	    		    		WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[4]));
 	    		    		waiter.setWaypoints( path.items );
@@ -2515,11 +2515,11 @@ public final class RestaurantScene implements Scene {
 	       		    		}
 	       		    	}
         		} else if (RandomUtil.contains(6 * viewport.getTileWidth(), 10 * viewport.getTileHeight(), 
-        				viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 5) {
+        				viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getTablesUnlocked() >= 5) {
 	        			cursorRow = 10;
 	    				cursorCol = 6;
 	    				updateCursorSpot();
-        				if( cursorSpot < 3 + getPlayerGold() ){
+        				if( cursorSpot < 3 + getTablesUnlocked() ){
 		    	            waiter.waypoints.removeAllElements();
 		    		        WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[5]));
 		    		        waiter.setWaypoints( path.items );
@@ -2849,8 +2849,8 @@ public final class RestaurantScene implements Scene {
       return this.smileySheet;
    }
 
-   /** Returns the table count of the current player's save slot. */
-   public final int getPlayerLevel() {
+   /** Returns how many dishes the current player's restaurant has unlocked (kept as its table count). */
+   public final int getDishesUnlocked() {
       return ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getDishCount();
    }
 
@@ -3220,12 +3220,12 @@ public final class RestaurantScene implements Scene {
    }
 
    /** Returns the unlocked table count stored in the player's slot state. */
-   public final int getPlayerGold() {
+   public final int getTablesUnlocked() {
       return ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getTablesUnlocked();
    }
 
    /** Updates the player's table unlock progress in their slot state. */
-   public final void setPlayerState(int tableProgress) {
+   public final void setTablesUnlocked(int tableProgress) {
       ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setTablesUnlocked(tableProgress);
    }
 
@@ -3330,14 +3330,14 @@ public final class RestaurantScene implements Scene {
 
 		if (finished && !hasStock)
 		{
-			g.drawImage(GameData.stockOverImage.getImage(), bonusX, animFrame, 0);
+			g.drawImage(GameData.stockOverImage.getImage(), closedSignX, closedSignY, 0);
 		} else if (finished && hasStock)
 		{
-			g.drawImage(GameData.closedImage.getImage(), bonusX, animFrame, 0);
+			g.drawImage(GameData.closedImage.getImage(), closedSignX, closedSignY, 0);
 		}
 
 		// occupied slots blink: they are drawn only on every other tick
-		if (getPlayerLevel() == 1)
+		if (getDishesUnlocked() == 1)
 		{
 			if (!GameData.dishOutOfStock[0])
 			{
@@ -3352,7 +3352,7 @@ public final class RestaurantScene implements Scene {
 					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
-		} else if (getPlayerLevel() == 2)
+		} else if (getDishesUnlocked() == 2)
 		{
 			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
@@ -3383,7 +3383,7 @@ public final class RestaurantScene implements Scene {
 					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
 				}
 			}
-		} else if (getPlayerLevel() == 3)
+		} else if (getDishesUnlocked() == 3)
 		{
 			if (!GameData.dishOutOfStock[GameData.thirdDish])
 			{
@@ -3546,7 +3546,7 @@ public final class RestaurantScene implements Scene {
 					count++;
 
 					// tiles beyond the unlocked ones are shown locked
-					if (count > getPlayerGold() + 1)
+					if (count > getTablesUnlocked() + 1)
 					{
 						chairSheet.paintFrame(g, 0, x * viewport.getTileWidth(), y * viewport.getTileHeight(), 0);
 						g.drawImage(GameData.lockImage.getImage(), x * viewport.getTileWidth() + (chairSheet.getWidth(0) >> 1), y * viewport.getTileHeight() + (chairSheet.getHeight(0) >> 1), 3);
@@ -3746,9 +3746,9 @@ public final class RestaurantScene implements Scene {
 		}
 	}
 
-	public final int getScore()
+	public final int getPreviousState()
 	{
-		return selectedIndex;
+		return previousState;
 	}
 
 	public final void releaseResources()
@@ -3956,7 +3956,7 @@ public final class RestaurantScene implements Scene {
             switch (this.stage) {
                 case 0: {
                     giftDelay = RandomUtil.randomInt(500, 700);
-                    this.centerX = giftDelay >> 1;
+                    this.giftTimer = giftDelay >> 1;
                     this.activeGift = null;
                     this.moodLevel = 0;
                     this.dayClock = GameData.dayLength;
@@ -4134,9 +4134,9 @@ public final class RestaurantScene implements Scene {
                 case 26: {
                     if (this.getDayCount() > 0 && this.getDayCount() <= 2 && this.playerIndex == 0) {
                         this.active = true;
-                        this.setPlayerState(this.getDayCount() + 1);
-                    } else if (this.playerIndex != 0 && this.getPlayerGold() < 3) {
-                        this.setPlayerState(3);
+                        this.setTablesUnlocked(this.getDayCount() + 1);
+                    } else if (this.playerIndex != 0 && this.getTablesUnlocked() < 3) {
+                        this.setTablesUnlocked(3);
                         RestaurantCanvas.saveData();
                     }
                     for (int i = 0; i < this.viewport.getRows(); ++i) {
@@ -4146,17 +4146,17 @@ public final class RestaurantScene implements Scene {
                                 this.kitchenCounter.setY(i * this.viewport.getTileHeight());
                             }
                             // tile 16 on layer 1 places a chair slot
-                            if (this.viewport.getTileIndex(j, i, 1) == 16 && this.guestCount < this.getPlayerGold() + 1 && this.guestCount < 6) {
+                            if (this.viewport.getTileIndex(j, i, 1) == 16 && this.guestCount < this.getTablesUnlocked() + 1 && this.guestCount < 6) {
                                 ++this.guestCount;
-                                if (this.guestCount > this.getPlayerGold()) {
+                                if (this.guestCount > this.getTablesUnlocked()) {
                                     this.sprites.addElement(new Slot(j * this.viewport.getTileWidth(), i * this.viewport.getTileHeight(), this.chairSheet, this.guestCount, true));
                                 } else {
                                     this.sprites.addElement(new Slot(j * this.viewport.getTileWidth(), i * this.viewport.getTileHeight(), this.chairSheet, this.guestCount, false));
                                 }
                             }
                             if (this.viewport.getTileIndex(j, i, 1) != 19) continue;
-                            this.bonusX = (j - 2) * this.viewport.getTileHeight();
-                            this.animFrame = i * this.viewport.getTileHeight() - (GameData.closedImage.getImage().getHeight() >> 1);
+                            this.closedSignX = (j - 2) * this.viewport.getTileHeight();
+                            this.closedSignY = i * this.viewport.getTileHeight() - (GameData.closedImage.getImage().getHeight() >> 1);
                         }
                     }
                     break;

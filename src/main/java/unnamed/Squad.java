@@ -920,7 +920,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     if (RandomUtil.randomInt(0, 10) > 8) {
                         dishIndex = RandomUtil.randomInt(0, GameData.dishStock.length);
                         if (RestaurantCanvas.getInstance().getRestaurant().getDayCount() == 0) {
-                            dishIndex = RandomUtil.randomInt(0, RestaurantCanvas.getInstance().getRestaurant().getPlayerLevel());
+                            dishIndex = RandomUtil.randomInt(0, RestaurantCanvas.getInstance().getRestaurant().getDishesUnlocked());
                         }
                     } else {
                         Vector candidates = new Vector();

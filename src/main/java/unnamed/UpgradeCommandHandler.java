@@ -14,7 +14,7 @@ final class UpgradeCommandHandler implements MessageListener {
         if (event.getType() == 4) {
             switch (event.getSource().getId()) {
                 case 3:
-                    if(game.selectedIndex != 1 && game.selectedIndex != 2) {
+                    if(game.previousState != 1 && game.previousState != 2) {
                         if(game.counter == 48) {
                             // Upgrade index 9
                             if(game.getUpgradeLevels()[9] < 1) {
@@ -26,7 +26,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 game.updateSecondDishStock();
                                 RestaurantScene.callUpdateVisibilityFlags(game);
                                 game.updateAmbience();
-                                game.setPlayerLevel(game.getPlayerLevel() + 1);
+                                game.setDishesUnlocked(game.getDishesUnlocked() + 1);
 
                                 RestaurantState.totalIncome -= GameData.dish2UnlockPrices[level];
                                 RestaurantCanvas.saveData();
@@ -67,7 +67,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 game.updateAmbience();
                                 game.updateThirdDishStock();
                                 RestaurantScene.callUpdateVisibilityFlags(game);
-                                game.setPlayerLevel(game.getPlayerLevel() + 1);
+                                game.setDishesUnlocked(game.getDishesUnlocked() + 1);
 
                                 RestaurantState.totalIncome -= GameData.dish3UnlockPrices[level];
                                 RestaurantCanvas.saveData();
@@ -108,7 +108,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 game.updateAmbience();
                                 game.updateFourthDishStock();
                                 RestaurantScene.callUpdateVisibilityFlags(game);
-                                game.setPlayerLevel(game.getPlayerLevel() + 1);
+                                game.setDishesUnlocked(game.getDishesUnlocked() + 1);
 
                                 RestaurantState.totalIncome -= GameData.dish4UnlockPrices[level];
                                 RestaurantCanvas.saveData();
@@ -458,13 +458,13 @@ final class UpgradeCommandHandler implements MessageListener {
 
                     // Buying an additional customer slot
                     if(RestaurantScene.getTotalMoney() > GameData.tableUnlockPrices[game.sprites.size() - 1] * 10) {
-                        if(game.getPlayerGold() < 6) {
+                        if(game.getTablesUnlocked() < 6) {
                             // Purchase successful
                             RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() - GameData.tableUnlockPrices[game.sprites.size() - 1] * 10);
-                            game.setPlayerState(game.getPlayerGold() + 1);
+                            game.setTablesUnlocked(game.getTablesUnlocked() + 1);
 
                             // Find and activate the matching customer piece
-                            Slot matchingPiece = game.findCustomer(game.getPlayerGold());
+                            Slot matchingPiece = game.findCustomer(game.getTablesUnlocked());
                             game.active = true;
                             matchingPiece.unavailable = false;
 
@@ -479,12 +479,12 @@ final class UpgradeCommandHandler implements MessageListener {
                                         customerSlotNumber++;
 
                                         // Spawn customer if it's the next in sequence
-                                        if(customerSlotNumber == game.getPlayerGold() + 1) {
+                                        if(customerSlotNumber == game.getTablesUnlocked() + 1) {
                                             Slot newCustomer = new Slot(
                                                 col * game.viewport.getTileWidth(),
                                                 row * game.viewport.getTileHeight(),
                                                 game.chairSheet,
-                                                game.getPlayerGold() + 1,
+                                                game.getTablesUnlocked() + 1,
                                                 true
                                             );
                                             game.sprites.addElement(newCustomer);
@@ -507,11 +507,11 @@ final class UpgradeCommandHandler implements MessageListener {
 
                 case 4:
                     // Back button - return to previous menu
-                    if(game.selectedIndex == 1) {
+                    if(game.previousState == 1) {
                         game.setMenuState(1);
                         return;
                     }
-                    if(game.selectedIndex == 2) {
+                    if(game.previousState == 2) {
                         game.setMenuState(1);
                         return;
                     }

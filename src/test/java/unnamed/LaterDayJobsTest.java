@@ -131,20 +131,20 @@ public class LaterDayJobsTest {
         assertEquals("the day's tip", 7, scene.getCurrentState());
         assertEquals(6, GameData.dishStock[0]);
         assertEquals(940, RestaurantState.totalIncome);
-        assertEquals("day 1 brings the second table", 2, scene.getPlayerGold());
+        assertEquals("day 1 brings the second table", 2, scene.getTablesUnlocked());
         endDay(); // while the day's tip shows, before any customer comes
         assertEquals(2, scene.getDayCount());
         stockAndOpen(1);
         key(FIRE);
         waitScene(1);
-        assertEquals("day 2 brings the third", 3, scene.getPlayerGold());
+        assertEquals("day 2 brings the third", 3, scene.getTablesUnlocked());
         RestaurantState.totalIncome = 1000;
         tap(252, 340); // the fourth table, locked
         assertEquals(9, scene.getCurrentState());
         assertEquals("Unlock this table for $50", text(scene.detailPanel, 2));
         tap(scene.detailPanel, 3);
         assertEquals(1, scene.getCurrentState());
-        assertEquals(4, scene.getPlayerGold());
+        assertEquals(4, scene.getTablesUnlocked());
         assertEquals(500, RestaurantState.totalIncome);
         assertEquals(4, MapAndShopJobsTest.saved(0).getTablesUnlocked());
     }
@@ -182,7 +182,7 @@ public class LaterDayJobsTest {
 
     @Test
     public void f_theWaiterPicksUpTheGiftBox() throws Exception {
-        declaredField(RestaurantScene.class, "centerX").setInt(scene, RestaurantScene.giftDelay); // the gift is due
+        declaredField(RestaurantScene.class, "giftTimer").setInt(scene, RestaurantScene.giftDelay); // the gift is due
         frames(2);
         ProgressBar gift = scene.getPowerUp();
         assertNotNull(gift);
