@@ -307,7 +307,7 @@ public final class GameData {
     public static int customerStep = 5;
     public static int customerOffset = 3;
     public static int layoutValue08 = 3;
-    public static int layoutValue09 = 5;
+    public static int smileyOffset = 5;
     public static int layoutValue10 = 5;
     public static int hudSpacing = 5;
     private static int layoutValue12 = 6;
@@ -434,7 +434,7 @@ public final class GameData {
         customerStep = RandomUtil.adjust(customerStep, heightChangePercent);
         customerOffset = RandomUtil.adjust(customerOffset, widthChangePercent);
         layoutValue08 = RandomUtil.adjust(layoutValue08, heightChangePercent);
-        layoutValue09 = RandomUtil.adjust(layoutValue09, heightChangePercent);
+        smileyOffset = RandomUtil.adjust(smileyOffset, heightChangePercent);
         layoutValue10 = RandomUtil.adjust(layoutValue10, heightChangePercent);
         hudSpacing = RandomUtil.adjust(hudSpacing, widthChangePercent);
         layoutValue12 = RandomUtil.adjust(layoutValue12, widthChangePercent);

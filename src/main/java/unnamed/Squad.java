@@ -709,7 +709,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
                 screenX = itemSlot.x + (itemSlot.frame.getWidth(0) >> 1);
                 screenY = itemSlot.y + itemSlot.frame.getHeight(0);
-                RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 0, screenX, screenY + GameData.layoutValue09, 0);
+                RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 0, screenX, screenY + GameData.smileyOffset, 0);
                 return;
             }
             case 6: {
@@ -1263,21 +1263,21 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             return;
         }
         if (percent < 20) {
-            RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 0, screenX, screenY + GameData.layoutValue09, 0);
+            RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 0, screenX, screenY + GameData.smileyOffset, 0);
             return;
         }
         if (percent < 40) {
-            RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 1, screenX, screenY + GameData.layoutValue09, 0);
+            RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 1, screenX, screenY + GameData.smileyOffset, 0);
             return;
         }
         if (percent < 60) {
-            RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 2, screenX, screenY + GameData.layoutValue09, 0);
+            RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 2, screenX, screenY + GameData.smileyOffset, 0);
             return;
         }
         if (percent < 80) {
-            RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 3, screenX, screenY + GameData.layoutValue09, 0);
+            RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 3, screenX, screenY + GameData.smileyOffset, 0);
             return;
         }
-        RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 4, screenX, screenY + GameData.layoutValue09, 0);
+        RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 4, screenX, screenY + GameData.smileyOffset, 0);
     }
 }
