@@ -141,7 +141,7 @@ public final class GameData {
 
     public static int[] playerStops = {2, 4, 7, 9, 12, 14, 1, 3, 8};
 
-    /** Row index arrays */
+    /** Text ids of the tutorial steps, for keys and for touch */
     public static final int[] keyTutorialIds = {0, 1, 2, 3, 4, 5, 6};
     public static final int[] touchTutorialIds = {7, 8, 9, 10, 11, 12, 13};
 
