@@ -13,7 +13,7 @@ final class ActionStateHandler implements MessageListener {
          case 3:
             if(this.canvas.previousState == 4) {
                this.canvas.disposeConfirmMenu();
-               this.canvas.releaseStageResources();
+               this.canvas.releaseCarrierMenu();
                RandomUtil.deleteRecord(this.canvas.restaurant.backUpKey);
                RandomUtil.deleteRecord(this.canvas.restaurant.restaurantIdKey);
                RandomUtil.deleteRecord(RestaurantCanvas.saveFileName);

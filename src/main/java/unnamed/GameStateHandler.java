@@ -12,19 +12,19 @@ final class GameStateHandler implements MessageListener {
          switch(event.getSource().getId()) {
          case 2:
             RestaurantState.enabled = true;
-            this.canvas.disposeGame();
+            this.canvas.releaseAvatarMenu();
             this.canvas.setState(7);
             RestaurantCanvas.saveData();
             return;
          case 5:
             RestaurantState.enabled = false;
          case 10:
-            this.canvas.disposeGame();
+            this.canvas.releaseAvatarMenu();
             RestaurantCanvas.saveData();
             this.canvas.setState(7);
             return;
          case 9:
-            this.canvas.disposeGame();
+            this.canvas.releaseAvatarMenu();
             SoundManager.getInstance().stopPlayer();
             this.canvas.setState(3);
             return;

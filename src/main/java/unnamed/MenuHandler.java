@@ -16,14 +16,14 @@ final class MenuHandler implements MessageListener {
                     byte[] savedGame;
                     if ((savedGame = RandomUtil.readRecord(this.owner.restaurant.backUpKey)) == null) {
                         RestaurantCanvas.loadSaveData();
-                        this.owner.releaseStageResources();
+                        this.owner.releaseCarrierMenu();
                         this.owner.setState(7);
                         return;
                     }
 
                     this.owner.restaurant.loadPlayerIndex();
                     RestaurantCanvas.loadSaveData();
-                    this.owner.releaseStageResources();
+                    this.owner.releaseCarrierMenu();
                     this.owner.restaurant.restoreFromBytes(savedGame);
                     RandomUtil.deleteRecord(this.owner.restaurant.restaurantIdKey);
                     RandomUtil.deleteRecord(this.owner.restaurant.backUpKey);
@@ -31,7 +31,7 @@ final class MenuHandler implements MessageListener {
                     return;
                 case 3:
                     if (RandomUtil.readRecord(RestaurantCanvas.saveFileName) == null) {
-                        this.owner.releaseStageResources();
+                        this.owner.releaseCarrierMenu();
                         SoundManager.getInstance().stopPlayer();
                         this.owner.setState(5);
                         return;

@@ -110,7 +110,7 @@ public final class RestaurantCanvas
     return avatarMenu;
   }
   
-  public final void disposeGame()
+  public final void releaseAvatarMenu()
   {
     boyAvatar.release();
     girlAvatar.release();
@@ -196,7 +196,7 @@ public final class RestaurantCanvas
     stage += 1;
   }
   
-  public final void releaseStageResources()
+  public final void releaseCarrierMenu()
   {
     GameData.splashImage.unload();
     GameData.menuButtonImage.unload();
@@ -756,7 +756,7 @@ public final class RestaurantCanvas
     setState(14);
   }
   
-  public final void releaseMenus()
+  public final void releaseMapResources()
   {
     GameData.mapImage.unload();
     GameData.coinBoxImage.unload();
@@ -936,7 +936,7 @@ public final class RestaurantCanvas
       {
         if (mapScreen.getMode() == 0)
         {
-          getInstance().releaseMenus();
+          getInstance().releaseMapResources();
           SoundManager.getInstance().stopPlayer();
           getInstance().setState(3);
           return;

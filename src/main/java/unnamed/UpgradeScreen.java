@@ -125,7 +125,7 @@ public final class UpgradeScreen
             {
                 RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
                 overlaySprite = null;
-                RestaurantCanvas.getInstance().releaseMenus();
+                RestaurantCanvas.getInstance().releaseMapResources();
                 ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                 StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stopPlayer();
@@ -138,7 +138,7 @@ public final class UpgradeScreen
             RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
             if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
             {
-                RestaurantCanvas.getInstance().releaseMenus();
+                RestaurantCanvas.getInstance().releaseMapResources();
                 ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                 StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stopPlayer();
@@ -167,7 +167,7 @@ public final class UpgradeScreen
             if(selected == 0)
             {
                 RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
-                RestaurantCanvas.getInstance().releaseMenus();
+                RestaurantCanvas.getInstance().releaseMapResources();
                 overlaySprite = null;
                 ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                 StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
@@ -182,7 +182,7 @@ public final class UpgradeScreen
                 RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
                 if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
                 {
-                    RestaurantCanvas.getInstance().releaseMenus();
+                    RestaurantCanvas.getInstance().releaseMapResources();
                     ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                     StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                     SoundManager.getInstance().stopPlayer();
@@ -210,7 +210,7 @@ public final class UpgradeScreen
         else
         if(RandomUtil.isLeftSoftKey(keyCode))
         {
-            RestaurantCanvas.getInstance().releaseMenus();
+            RestaurantCanvas.getInstance().releaseMapResources();
             SoundManager.getInstance().stopPlayer();
             RestaurantCanvas.getInstance().setState(3);
         }
@@ -240,7 +240,7 @@ public final class UpgradeScreen
         {
             selected = 0;
             RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
-            RestaurantCanvas.getInstance().releaseMenus();
+            RestaurantCanvas.getInstance().releaseMapResources();
             ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
             StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
             RestaurantCanvas.getInstance().setState(9);
@@ -255,7 +255,7 @@ public final class UpgradeScreen
             RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
             if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
             {
-                RestaurantCanvas.getInstance().releaseMenus();
+                RestaurantCanvas.getInstance().releaseMapResources();
                 overlaySprite = null;
                 ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                 StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
@@ -291,7 +291,7 @@ public final class UpgradeScreen
             if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
             {
                 overlaySprite = null;
-                RestaurantCanvas.getInstance().releaseMenus();
+                RestaurantCanvas.getInstance().releaseMapResources();
                 ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                 StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stopPlayer();
@@ -326,7 +326,7 @@ public final class UpgradeScreen
             if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
             {
                 overlaySprite = null;
-                RestaurantCanvas.getInstance().releaseMenus();
+                RestaurantCanvas.getInstance().releaseMapResources();
                 ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                 StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stopPlayer();
@@ -361,7 +361,7 @@ public final class UpgradeScreen
             if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
             {
                 overlaySprite = null;
-                RestaurantCanvas.getInstance().releaseMenus();
+                RestaurantCanvas.getInstance().releaseMapResources();
                 ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                 StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stopPlayer();
@@ -410,7 +410,7 @@ public final class UpgradeScreen
         rightPressed = false;
         if(RandomUtil.contains(0, GameData.screenHeight - GameData.backButtonImage.getImage().getHeight(), GameData.backButtonImage.getImage().getWidth(), GameData.backButtonImage.getImage().getHeight(), x, y))
         {
-            RestaurantCanvas.getInstance().releaseMenus();
+            RestaurantCanvas.getInstance().releaseMapResources();
             SoundManager.getInstance().stopPlayer();
             RestaurantCanvas.getInstance().setState(3);
         } else
@@ -443,7 +443,7 @@ public final class UpgradeScreen
                 } else
                 {
                     overlaySprite = null;
-                    RestaurantCanvas.getInstance().releaseMenus();
+                    RestaurantCanvas.getInstance().releaseMapResources();
                     ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                     StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                     SoundManager.getInstance().stopPlayer();
@@ -453,7 +453,7 @@ public final class UpgradeScreen
             {
                 overlaySprite = null;
                 RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
-                RestaurantCanvas.getInstance().releaseMenus();
+                RestaurantCanvas.getInstance().releaseMapResources();
                 ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
                 StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                 SoundManager.getInstance().stopPlayer();
