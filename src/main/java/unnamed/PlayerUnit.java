@@ -84,7 +84,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
         this.targetY = StreamUtil.readInt(bais, 4);
         this.carriedOrders = (Vector) ValueSerializer.readValue(bais, ElementFactory.getInstance());
         this.waypoints = (Vector) ValueSerializer.readValue(bais, ElementFactory.getInstance());
-        if (this.state != 0) {
+        if (this.state != STATE_IDLE) {
             this.mover = new LinearMover();
             this.mover.setTarget(this.posX, this.posY, this.targetX, this.targetY);
         }
@@ -138,7 +138,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
     /** Picks the animation row for the current state, direction and number of carried items. */
     public final void updateAnimation() {
         switch (this.state) {
-            case 0:
+            case STATE_IDLE:
                 this.facing = PlayerUnit.DIR_RIGHT;
                 this.animation = null;
                 if (this.carriedOrders.isEmpty())
@@ -198,7 +198,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
         }
 
         switch (this.state) {
-            case 0:
+            case STATE_IDLE:
                 if (this.animation == null) updateAnimation();
 
                 break;
