@@ -447,7 +447,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 messageShown = true;
 
                                 table.getSquad().setOrder(null);
-                                order.setPortions(table.getSquad().getItems().size());
+                                order.setPortions(table.getSquad().getMembers().size());
                                 order.setState(0);
                                 table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -506,11 +506,11 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                         if (this.carriedOrders.size() < 2) {
                             final int revenue = table.getSquad().getOrder().getPrice()
-                                    * table.getSquad().getItems().size();
+                                    * table.getSquad().getMembers().size();
                             final int profit = table.getSquad().getOrder().getPrice()
-                                    * table.getSquad().getItems().size()
+                                    * table.getSquad().getMembers().size()
                                     - table.getSquad().getOrder().getCost()
-                                    * table.getSquad().getItems().size();
+                                    * table.getSquad().getMembers().size();
 
                             int multiplier = 0;
 
@@ -580,7 +580,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getPortions();
 
-                            if ((total + table.getSquad().getItems().size()) > GameData.dishStock[table
+                            if ((total + table.getSquad().getMembers().size()) > GameData.dishStock[table
                                     .getSquad().getOrder().getDishType()]) {
 
                                 GameData.dishOutOfStock[table.getSquad().getOrder().getDishType()] = true;
@@ -616,7 +616,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getSquad().setOrder(null);
-                                order.setPortions(table.getSquad().getItems().size());
+                                order.setPortions(table.getSquad().getMembers().size());
                                 order.setState(0);
                                 table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -682,7 +682,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getSquad().setOrder(null);
-                                order.setPortions(table.getSquad().getItems().size());
+                                order.setPortions(table.getSquad().getMembers().size());
                                 order.setState(0);
                                 table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -742,11 +742,11 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                         if (this.carriedOrders.size() < 2) {
                             final int revenue = table.getSquad().getOrder().getPrice()
-                                    * table.getSquad().getItems().size();
+                                    * table.getSquad().getMembers().size();
                             final int profit = table.getSquad().getOrder().getPrice()
-                                    * table.getSquad().getItems().size()
+                                    * table.getSquad().getMembers().size()
                                     - table.getSquad().getOrder().getCost()
-                                    * table.getSquad().getItems().size();
+                                    * table.getSquad().getMembers().size();
 
                             int multiplier = 0;
 
@@ -815,7 +815,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getPortions();
 
-                            if ((total + table.getSquad().getItems().size()) > GameData.dishStock[table
+                            if ((total + table.getSquad().getMembers().size()) > GameData.dishStock[table
                                     .getSquad().getOrder().getDishType()]) {
 
                                 GameData.dishOutOfStock[table.getSquad().getOrder().getDishType()] = true;
@@ -851,7 +851,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getSquad().setOrder(null);
-                                order.setPortions(table.getSquad().getItems().size());
+                                order.setPortions(table.getSquad().getMembers().size());
                                 order.setState(0);
                                 table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -916,7 +916,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getSquad().setOrder(null);
-                                order.setPortions(table.getSquad().getItems().size());
+                                order.setPortions(table.getSquad().getMembers().size());
                                 order.setState(0);
                                 table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -976,11 +976,11 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                         if (this.carriedOrders.size() < 2) {
                             final int revenue = table.getSquad().getOrder().getPrice()
-                                    * table.getSquad().getItems().size();
+                                    * table.getSquad().getMembers().size();
                             final int profit = table.getSquad().getOrder().getPrice()
-                                    * table.getSquad().getItems().size()
+                                    * table.getSquad().getMembers().size()
                                     - table.getSquad().getOrder().getCost()
-                                    * table.getSquad().getItems().size();
+                                    * table.getSquad().getMembers().size();
 
                             int multiplier = 0;
 
@@ -1048,7 +1048,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getPortions();
-                            if ((total + table.getSquad().getItems().size()) > GameData.dishStock[table
+                            if ((total + table.getSquad().getMembers().size()) > GameData.dishStock[table
                                     .getSquad().getOrder().getDishType()]) {
 
                                 GameData.dishOutOfStock[table.getSquad().getOrder().getDishType()] = true;
@@ -1083,7 +1083,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getSquad().setOrder(null);
-                                order.setPortions(table.getSquad().getItems().size());
+                                order.setPortions(table.getSquad().getMembers().size());
                                 order.setState(0);
                                 table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -1148,7 +1148,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getSquad().setOrder(null);
-                                order.setPortions(table.getSquad().getItems().size());
+                                order.setPortions(table.getSquad().getMembers().size());
                                 order.setState(0);
                                 table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -1208,11 +1208,11 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                         if (this.carriedOrders.size() < 2) {
                             final int revenue = table.getSquad().getOrder().getPrice()
-                                    * table.getSquad().getItems().size();
+                                    * table.getSquad().getMembers().size();
                             final int profit = table.getSquad().getOrder().getPrice()
-                                    * table.getSquad().getItems().size()
+                                    * table.getSquad().getMembers().size()
                                     - table.getSquad().getOrder().getCost()
-                                    * table.getSquad().getItems().size();
+                                    * table.getSquad().getMembers().size();
 
                             int multiplier = 0;
 
@@ -1279,7 +1279,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getPortions();
-                            if ((total + table.getSquad().getItems().size()) > GameData.dishStock[table
+                            if ((total + table.getSquad().getMembers().size()) > GameData.dishStock[table
                                     .getSquad().getOrder().getDishType()]) {
 
                                 GameData.dishOutOfStock[table.getSquad().getOrder().getDishType()] = true;
@@ -1313,7 +1313,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getSquad().setOrder(null);
-                                order.setPortions(table.getSquad().getItems().size());
+                                order.setPortions(table.getSquad().getMembers().size());
                                 order.setState(0);
                                 table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -1377,7 +1377,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getSquad().setOrder(null);
-                                order.setPortions(table.getSquad().getItems().size());
+                                order.setPortions(table.getSquad().getMembers().size());
                                 order.setState(0);
                                 table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -1437,11 +1437,11 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                         if (this.carriedOrders.size() < 2) {
                             final int revenue = table.getSquad().getOrder().getPrice()
-                                    * table.getSquad().getItems().size();
+                                    * table.getSquad().getMembers().size();
                             final int profit = table.getSquad().getOrder().getPrice()
-                                    * table.getSquad().getItems().size()
+                                    * table.getSquad().getMembers().size()
                                     - table.getSquad().getOrder().getCost()
-                                    * table.getSquad().getItems().size();
+                                    * table.getSquad().getMembers().size();
 
                             int multiplier = 0;
 
@@ -1509,7 +1509,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getPortions();
-                            if ((total + table.getSquad().getItems().size()) > GameData.dishStock[table
+                            if ((total + table.getSquad().getMembers().size()) > GameData.dishStock[table
                                     .getSquad().getOrder().getDishType()]) {
                                 GameData.dishOutOfStock[table.getSquad().getOrder().getDishType()] = true;
                                 this.messageBox
@@ -1541,7 +1541,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getSquad().setOrder(null);
-                                order.setPortions(table.getSquad().getItems().size());
+                                order.setPortions(table.getSquad().getMembers().size());
                                 order.setState(0);
                                 table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -1602,7 +1602,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 this.messageBox.setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getSquad().setOrder(null);
-                                order.setPortions(table.getSquad().getItems().size());
+                                order.setPortions(table.getSquad().getMembers().size());
                                 order.setState(0);
                                 table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -1657,11 +1657,11 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                         if (this.carriedOrders.size() < 2) {
                             final int revenue = table.getSquad().getOrder().getPrice()
-                                    * table.getSquad().getItems().size();
+                                    * table.getSquad().getMembers().size();
                             final int profit = table.getSquad().getOrder().getPrice()
-                                    * table.getSquad().getItems().size()
+                                    * table.getSquad().getMembers().size()
                                     - table.getSquad().getOrder().getCost()
-                                    * table.getSquad().getItems().size();
+                                    * table.getSquad().getMembers().size();
 
                             int multiplier = 0;
 
@@ -1722,7 +1722,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getPortions();
-                            if ((total + table.getSquad().getItems().size()) > GameData.dishStock[table
+                            if ((total + table.getSquad().getMembers().size()) > GameData.dishStock[table
                                     .getSquad().getOrder().getDishType()]) {
 
                                 GameData.dishOutOfStock[table.getSquad().getOrder().getDishType()] = true;
@@ -1756,7 +1756,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 messageShown = true;
                                 table.getSquad().setOrder(null);
                                 order.setState(0);
-                                order.setPortions(table.getSquad().getItems().size());
+                                order.setPortions(table.getSquad().getMembers().size());
                                 table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);

@@ -133,7 +133,7 @@ public final class Slot implements Persistable {
 
         if (squad != null) {
             if (squad.getState() == 6) {
-                if (squad.getItems().size() == 1) {
+                if (squad.getMembers().size() == 1) {
                     frame.fillOffsets(0, offsets, 2);
                     g.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                 } else {
@@ -148,7 +148,7 @@ public final class Slot implements Persistable {
 
             if (squad.getState() == 4) {
 
-                if (squad.getItems().size() == 1) {
+                if (squad.getMembers().size() == 1) {
                     frame.fillOffsets(0, offsets, 2);
                     g.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);
                 } else {
@@ -161,7 +161,7 @@ public final class Slot implements Persistable {
                 }
             } else if (squad.getState() == 5) {
 
-                if (squad.getItems().size() == 1) {
+                if (squad.getMembers().size() == 1) {
 
                     frame.fillOffsets(0, offsets, 2);
                     g.drawImage(GameData.plateImage.getImage(), x + offsets[0], y + offsets[1], Graphics.HCENTER | Graphics.VCENTER);

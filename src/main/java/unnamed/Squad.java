@@ -439,7 +439,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             obj.mover.setTarget(obj.posX, obj.posY, node.getPosX(), node.getPosY());
                             obj.targetX = node.getPosX();
                             obj.targetY = node.getPosY();
-                            // double speed while the kind-3 board is active
+                            // double speed while the kind-3 power-up is active
                             if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 3) {
                                 obj.mover.advance(GameData.customerStep << 1);
                             } else {
@@ -818,7 +818,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         return order;
     }
 
-    public final Vector getItems() {
+    public final Vector getMembers() {
         return members;
     }
 
