@@ -31,7 +31,7 @@ public final class RestaurantScene implements Scene {
     private static ResourceLoader girl2Body;
     private static ResourceLoader oldManHead;
     private static ResourceLoader oldManBody;
-    private ResourceLoader bgTiles;
+    private ResourceLoader counterSheet;
     private ItemList frameSprite;
     private ItemList overlayPanel;
     private AnimationSequence arrowEffect;
@@ -87,7 +87,7 @@ public final class RestaurantScene implements Scene {
     private Vector historyList;
     // Extra sprites
     Vector sprites;
-    private MenuPanel effects;
+    private MenuPanel kitchenCounter;
     private int cursorSpot;
     /**
      * Cursor row index
@@ -97,10 +97,10 @@ public final class RestaurantScene implements Scene {
      * Cursor column index
      */
     private int cursorCol;
-    private PlayerUnit activeOrder;
+    private PlayerUnit waiter;
     private Vector actors;
     private int spawnTimer;
-    private int budget;
+    private int dayClock;
     private boolean finished;
     private int cash;
     private ComponentList waitingQueue;
@@ -248,13 +248,13 @@ public final class RestaurantScene implements Scene {
             this.historyList = (Vector)ValueSerializer.readValue(stream, (ValueSerializer)null);
             this.actors = (Vector)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             this.sprites = (Vector)ValueSerializer.readValue(stream, ElementFactory.getInstance());
-            this.effects = (MenuPanel)ValueSerializer.readValue(stream, ElementFactory.getInstance());
+            this.kitchenCounter = (MenuPanel)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             this.cursorSpot = StreamUtil.readInt(stream, 1);
             this.cursorRow = StreamUtil.readInt(stream, 1);
             this.cursorCol = StreamUtil.readInt(stream, 1);
-            this.activeOrder = (PlayerUnit)ValueSerializer.readValue(stream, ElementFactory.getInstance());
+            this.waiter = (PlayerUnit)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             this.spawnTimer = StreamUtil.readInt(stream, 2);
-            this.budget = StreamUtil.readInt(stream, 4);
+            this.dayClock = StreamUtil.readInt(stream, 4);
             this.moodLevel = StreamUtil.readInt(stream, 2);
             this.finished = StreamUtil.readBoolean(stream);
             this.cash = StreamUtil.readInt(stream, 4);
@@ -334,7 +334,7 @@ public final class RestaurantScene implements Scene {
     }
     
     public final void updateAmbience() {
-        final int n = GameData.pageSteps[this.getUpgradeLevels()[4]] + GameData.dishStages[this.getUpgradeLevels()[5]] + GameData.orderTimings[this.getUpgradeLevels()[7]] + GameData.cookTimings[this.getUpgradeLevels()[6]] + GameData.serveTimings[this.getUpgradeLevels()[0]] + GameData.payTimings[this.getUpgradeLevels()[2]] + GameData.cleanTimings[this.getUpgradeLevels()[3]];
+        final int n = GameData.paintingAmbience[this.getUpgradeLevels()[4]] + GameData.stageAmbience[this.getUpgradeLevels()[5]] + GameData.counterAmbience[this.getUpgradeLevels()[7]] + GameData.wallAmbience[this.getUpgradeLevels()[6]] + GameData.tableSetAmbience[this.getUpgradeLevels()[0]] + GameData.fountainAmbience[this.getUpgradeLevels()[2]] + GameData.treeAmbience[this.getUpgradeLevels()[3]];
         ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setAmbience(n);
         this.updatePopularity();
     }
@@ -456,11 +456,11 @@ public final class RestaurantScene implements Scene {
     }
     
     public final PlayerUnit getPlayerUnit() {
-        return this.activeOrder;
+        return this.waiter;
     }
     
-    public final MenuPanel getEntryPanel() {
-        return this.effects;
+    public final MenuPanel getKitchenCounter() {
+        return this.kitchenCounter;
     }
     
     public static ResourceLoader getMan1Head() {
@@ -518,13 +518,13 @@ public final class RestaurantScene implements Scene {
                 ValueSerializer.writeValue(this.historyList, backup);
                 ValueSerializer.writeValue(this.actors, backup);
                 ValueSerializer.writeValue(this.sprites, backup);
-                ValueSerializer.writeValue(this.effects, backup);
+                ValueSerializer.writeValue(this.kitchenCounter, backup);
                 StreamUtil.writeInt(backup, this.cursorSpot, 1);
                 StreamUtil.writeInt(backup, this.cursorRow, 1);
                 StreamUtil.writeInt(backup, this.cursorCol, 1);
-                ValueSerializer.writeValue(this.activeOrder, backup);
+                ValueSerializer.writeValue(this.waiter, backup);
                 StreamUtil.writeInt(backup, this.spawnTimer, 2);
-                StreamUtil.writeInt(backup, this.budget, 4);
+                StreamUtil.writeInt(backup, this.dayClock, 4);
                 StreamUtil.writeInt(backup, this.moodLevel, 2);
                 StreamUtil.writeBoolean(backup, this.finished);
                 StreamUtil.writeInt(backup, this.cash, 4);
@@ -575,7 +575,7 @@ public final class RestaurantScene implements Scene {
         this.cursorSpot = 3;
         this.cursorRow = 6;
         this.cursorCol = 2;
-        this.activeOrder = new PlayerUnit(RestaurantState.enabled);
+        this.waiter = new PlayerUnit(RestaurantState.enabled);
         this.actors = new Vector();
         this.frameSprite = new ItemList();
         this.overlayPanel = new ItemList();
@@ -693,25 +693,25 @@ public final class RestaurantScene implements Scene {
 			switch(cursorSpot)
 			{
 			case 0:
-				if((activeOrder.target.getNumber()!= GameData.playerStops[8]||activeOrder.moving)&&activeGift!=null)
+				if((waiter.target.getNumber()!= GameData.playerStops[8]||waiter.moving)&&activeGift!=null)
 				{
 					arrowEffect.paint(graphics, waiterGraph.getNode(8).getPosX(), waiterGraph.getNode(8).getPosY()-activeGift.box.getFrameWidth(), true);
 				}
 			break;
 			case 1:
-				if(activeOrder.target.getNumber()!= GameData.playerStops[6]||activeOrder.moving)
+				if(waiter.target.getNumber()!= GameData.playerStops[6]||waiter.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth(), this.cursorRow * viewport.getTileHeight()-(viewport.getTileHeight()>>1), true);
 				}
 				break;
 			case 2:
-				if(activeOrder.target.getNumber()!= GameData.playerStops[7]||activeOrder.moving)
+				if(waiter.target.getNumber()!= GameData.playerStops[7]||waiter.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+3*viewport.getTileWidth(), this.cursorRow * viewport.getTileHeight()-(viewport.getTileHeight()>>1), true);
 				}
 				break;
 			case 3:
-				if(activeOrder.target.getNumber()!= GameData.playerStops[0]||activeOrder.moving)
+				if(waiter.target.getNumber()!= GameData.playerStops[0]||waiter.moving)
 				{
 				if(getDayCount()!=0 || !findCustomer(1).isEmpty() || GameData.messageIndex !=0)
 				{
@@ -720,34 +720,34 @@ public final class RestaurantScene implements Scene {
 				}
 				break;
 			case 4:
-				if(activeOrder.target.getNumber()!= GameData.playerStops[1]||activeOrder.moving)
+				if(waiter.target.getNumber()!= GameData.playerStops[1]||waiter.moving)
 				{
 					arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 5:
 				
-				if(activeOrder.target.getNumber()!= GameData.playerStops[2]||activeOrder.moving)
+				if(waiter.target.getNumber()!= GameData.playerStops[2]||waiter.moving)
 				{
 					arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 6:
 
-				if(activeOrder.target.getNumber()!= GameData.playerStops[3]||activeOrder.moving)
+				if(waiter.target.getNumber()!= GameData.playerStops[3]||waiter.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 7:
-				if(activeOrder.target.getNumber() !=GameData.playerStops[4]||activeOrder.moving)
+				if(waiter.target.getNumber() !=GameData.playerStops[4]||waiter.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 8:
 				
-				if(activeOrder.target.getNumber()!= GameData.playerStops[5]||activeOrder.moving)
+				if(waiter.target.getNumber()!= GameData.playerStops[5]||waiter.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
@@ -821,7 +821,7 @@ public final class RestaurantScene implements Scene {
 				drawTileLayers(graphics);
 				
 				graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
-				effects.paint(graphics);
+				kitchenCounter.paint(graphics);
 				// Draw extra sprites
 				for (int index = 0; index <sprites.size(); index++) 
 				{
@@ -849,7 +849,7 @@ public final class RestaurantScene implements Scene {
 			
 			// Draw Pause
 			 graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
-			  effects.paint(graphics);
+			  kitchenCounter.paint(graphics);
 			
 			// Draw extra sprites
 			for (int index = 0; index < sprites.size(); index++) {
@@ -885,7 +885,7 @@ public final class RestaurantScene implements Scene {
 			
 			// Draw Pause
 			 graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
-			  effects.paint(graphics);
+			  kitchenCounter.paint(graphics);
 			
 			// Draw extra sprites
 			for (int index = 0; index < sprites.size(); index++) {
@@ -989,7 +989,7 @@ public final class RestaurantScene implements Scene {
 						
 						// Draw Pause
 						graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
-						effects.paint(graphics);
+						kitchenCounter.paint(graphics);
 						
 						// Draw extra sprites
 						for (int index = 0; index < sprites.size(); index++) {
@@ -1015,7 +1015,7 @@ public final class RestaurantScene implements Scene {
 
 					
 					g.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
-					effects.paint(g);
+					kitchenCounter.paint(g);
 					
 					// Draw extra sprites
 					for (int i = 0; i < sprites.size(); i++) {
@@ -1042,7 +1042,7 @@ public final class RestaurantScene implements Scene {
 						
 						
 						graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
-						effects.paint(graphics);
+						kitchenCounter.paint(graphics);
 						
 						// Draw extra sprites
 						for (int index = 0; index < sprites.size(); index++) {
@@ -1073,7 +1073,7 @@ public final class RestaurantScene implements Scene {
 					drawTileLayers(graphics);
 					
 					graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight-GameData.pauseIcon.getImage().getHeight(), 0);
-					effects.paint(graphics);
+					kitchenCounter.paint(graphics);
 					
 					// Draw extra sprites
 					for (int i = 0; i < sprites.size(); i++) {
@@ -1113,11 +1113,11 @@ public final class RestaurantScene implements Scene {
                 runLoadStage();
                 return;
             case 1:
-                if (budget > 0 && state == 1) {
-                    budget--;
+                if (dayClock > 0 && state == 1) {
+                    dayClock--;
                 }
 
-                activeOrder.update();
+                waiter.update();
                 for (int i = 0; i < sprites.size(); i++) {
                     sprites.elementAt(i);
                 }
@@ -1126,7 +1126,7 @@ public final class RestaurantScene implements Scene {
                     enemySquad.update();
                 }
                 waitingQueue.layoutItems();
-                effects.tick();
+                kitchenCounter.tick();
                 spawnCustomers();
                 settleRound();
 
@@ -1143,9 +1143,9 @@ public final class RestaurantScene implements Scene {
 
                 	// the gift is picked up once it overlaps the active order
                 	if(RandomUtil.intersects(gift.posX, gift.posY, gift.box.getFrameWidth(), gift.box.getFrameHeight(),
-                			RestaurantCanvas.getInstance().getRestaurant().activeOrder.posX - (RestaurantCanvas.getInstance().getRestaurant().activeOrder.getWidth() >> 1),
-                			RestaurantCanvas.getInstance().getRestaurant().activeOrder.posY - (RestaurantCanvas.getInstance().getRestaurant().activeOrder.getHalfHeight() >> 1),
-                			RestaurantCanvas.getInstance().getRestaurant().activeOrder.getWidth(), RestaurantCanvas.getInstance().getRestaurant().activeOrder.getHalfHeight())){
+                			RestaurantCanvas.getInstance().getRestaurant().waiter.posX - (RestaurantCanvas.getInstance().getRestaurant().waiter.getWidth() >> 1),
+                			RestaurantCanvas.getInstance().getRestaurant().waiter.posY - (RestaurantCanvas.getInstance().getRestaurant().waiter.getHalfHeight() >> 1),
+                			RestaurantCanvas.getInstance().getRestaurant().waiter.getWidth(), RestaurantCanvas.getInstance().getRestaurant().waiter.getHalfHeight())){
                 				if(!gift.active)
                 				{
                 					gift.active = true;
@@ -1388,7 +1388,7 @@ public final class RestaurantScene implements Scene {
                             }
                             if (getUpgradeLevels()[9] == 0) {
                                 ((MultilineTextControl) StreamUtil.findChild(buildPanel, 47)).setText(RestaurantCanvas.getLangString(102));
-                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 48)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.upgradeBaseB[0] / 10);
+                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 48)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.dish2UnlockPrices[0] / 10);
                                 ((Menu) StreamUtil.findChild(buildPanel, 55)).setVisible(false);
                             } else {
                                 ((Menu) StreamUtil.findChild(buildPanel, 55)).setVisible(true);
@@ -1399,7 +1399,7 @@ public final class RestaurantScene implements Scene {
                                 if (getUpgradeLevels()[10] == 0) {
                                     ((MultilineTextControl) StreamUtil.findChild(buildPanel, 53)).setText(RestaurantCanvas.getLangString(105));
                                     ((MultilineTextControl) StreamUtil.findChild(buildPanel, 101)).setText(RestaurantCanvas.getLangString(106));
-                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 54)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.upgradeBaseC[0] / 10);
+                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 54)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.dish3UnlockPrices[0] / 10);
                                     ((Menu) StreamUtil.findChild(buildPanel, 61)).setVisible(false);
                                 } else {
                                     ((MultilineTextControl) StreamUtil.findChild(buildPanel, 53)).setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $5");
@@ -1415,7 +1415,7 @@ public final class RestaurantScene implements Scene {
                             if (getUpgradeLevels()[10] > 0) {
                                 if (getUpgradeLevels()[11] == 0) {
                                     ((MultilineTextControl) StreamUtil.findChild(buildPanel, 101)).setText(RestaurantCanvas.getLangString(108));
-                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 102)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.upgradeBaseD[0] / 10);
+                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 102)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.dish4UnlockPrices[0] / 10);
                                     ((Menu) StreamUtil.findChild(buildPanel, 67)).setVisible(false);
                                 } else {
                                     ((MultilineTextControl) StreamUtil.findChild(buildPanel, 101)).setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $10");
@@ -1432,50 +1432,50 @@ public final class RestaurantScene implements Scene {
                             moneyBtn.setText("" + (RestaurantState.totalIncome / 10) + "." + RestaurantState.totalIncome % 10);
                             Component freezerPrice = (Component) StreamUtil.findChild(buildPanel, 25);
                             if (getUpgradeLevels()[1] < 3) {
-                                freezerPrice.setText("$" + GameData.unlockPriceE[getUpgradeLevels()[1]] / 10);
+                                freezerPrice.setText("$" + GameData.freezerPrices[getUpgradeLevels()[1]] / 10);
                             } else {
                                 freezerPrice.setText(RestaurantCanvas.getLangString(109));
                             }
                             Component chairPrice = (Component) StreamUtil.findChild(buildPanel, 75);
                             if (getUpgradeLevels()[0] < 6) {
-                                chairPrice.setText("$" + GameData.unlockPriceF[getUpgradeLevels()[0]] / 10);
+                                chairPrice.setText("$" + GameData.tableSetPrices[getUpgradeLevels()[0]] / 10);
                             } else {
                                 chairPrice.setText(RestaurantCanvas.getLangString(109));
                             }
                             Component fountainPrice = (Component) StreamUtil.findChild(buildPanel, 78);
 
                             if (getUpgradeLevels()[2] < 1) {
-                                fountainPrice.setText("$" + GameData.unlockPriceG[getUpgradeLevels()[2]] / 10);
+                                fountainPrice.setText("$" + GameData.fountainPrices[getUpgradeLevels()[2]] / 10);
                             } else {
                                 fountainPrice.setText(RestaurantCanvas.getLangString(109));
                             }
                             Component treePrice = (Component) StreamUtil.findChild(buildPanel, 81);
                             if (getUpgradeLevels()[3] < 2) {
-                                treePrice.setText("$" + GameData.unlockPriceH[getUpgradeLevels()[3]] / 10);
+                                treePrice.setText("$" + GameData.treePrices[getUpgradeLevels()[3]] / 10);
                             } else {
                                 treePrice.setText(RestaurantCanvas.getLangString(109));
                             }
                             Component counterPrice = (Component) StreamUtil.findChild(buildPanel, 183);
                             if (getUpgradeLevels()[7] < 4) {
-                                counterPrice.setText("$" + GameData.unlockPriceC[getUpgradeLevels()[7]] / 10);
+                                counterPrice.setText("$" + GameData.counterPrices[getUpgradeLevels()[7]] / 10);
                             } else {
                                 counterPrice.setText(RestaurantCanvas.getLangString(109));
                             }
                             Component paintingPrice = (Component) StreamUtil.findChild(buildPanel, 133);
                             if (getUpgradeLevels()[4] < 1) {
-                                paintingPrice.setText("$" + GameData.unlockPriceA[getUpgradeLevels()[4]] / 10);
+                                paintingPrice.setText("$" + GameData.paintingPrices[getUpgradeLevels()[4]] / 10);
                             } else {
                                 paintingPrice.setText(RestaurantCanvas.getLangString(109));
                             }
                             Component stagePrice = (Component) StreamUtil.findChild(buildPanel, 136);
                             if (getUpgradeLevels()[5] < 2) {
-                                stagePrice.setText("$" + GameData.unlockPriceB[getUpgradeLevels()[5]] / 10);
+                                stagePrice.setText("$" + GameData.stagePrices[getUpgradeLevels()[5]] / 10);
                             } else {
                                 stagePrice.setText(RestaurantCanvas.getLangString(109));
                             }
                             Component wallPrice = (Component) StreamUtil.findChild(buildPanel, 139);
                             if (getUpgradeLevels()[6] < 4) {
-                                wallPrice.setText("$" + GameData.unlockPriceD[getUpgradeLevels()[6]] / 10);
+                                wallPrice.setText("$" + GameData.wallPrices[getUpgradeLevels()[6]] / 10);
                             } else {
                                 wallPrice.setText(RestaurantCanvas.getLangString(109));
                             }
@@ -1486,14 +1486,14 @@ public final class RestaurantScene implements Scene {
                             ((Component) StreamUtil.findChild(buildPanel, 143)).setText("" + GameData.dishStock[GameData.thirdDish]);
                             ((Component) StreamUtil.findChild(buildPanel, 147)).setText("" + GameData.dishStock[GameData.fourthDish]);
 
-                            updateSoundToggle();
-                            updateMusicToggle();
-                            updateVibrateToggle();
+                            updateSecondDishStock();
+                            updateThirdDishStock();
+                            updateFourthDishStock();
 
                             int id = getUpgradeLevels()[1];
                             StreamUtil.findChild(buildPanel, 148);
                             MultilineTextControl bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 149);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.pathTable[1][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[1][id]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
@@ -1501,7 +1501,7 @@ public final class RestaurantScene implements Scene {
                             id = getUpgradeLevels()[0];
                             StreamUtil.findChild(buildPanel, 150);
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 154);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.pathTable[0][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[0][id]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
@@ -1509,7 +1509,7 @@ public final class RestaurantScene implements Scene {
                             id = getUpgradeLevels()[2];
                             StreamUtil.findChild(buildPanel, 155);
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 159);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.pathTable[2][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[2][id]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
@@ -1517,7 +1517,7 @@ public final class RestaurantScene implements Scene {
                             id = getUpgradeLevels()[3];
                             StreamUtil.findChild(buildPanel, 160);
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 164);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.pathTable[3][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[3][id]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
@@ -1525,7 +1525,7 @@ public final class RestaurantScene implements Scene {
                             id = getUpgradeLevels()[4];
                             StreamUtil.findChild(buildPanel, 165);
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 169);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.pathTable[4][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[4][id]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
@@ -1533,7 +1533,7 @@ public final class RestaurantScene implements Scene {
                             id = getUpgradeLevels()[5];
                             StreamUtil.findChild(buildPanel, 170);
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 174);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.pathTable[5][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[5][id]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
@@ -1541,7 +1541,7 @@ public final class RestaurantScene implements Scene {
                             id = getUpgradeLevels()[6];
                             StreamUtil.findChild(buildPanel, 175);
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 179);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.pathTable[6][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[6][id]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
@@ -1549,14 +1549,14 @@ public final class RestaurantScene implements Scene {
                             id = getUpgradeLevels()[7];
                             StreamUtil.findChild(buildPanel, 180);
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 184);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.pathTable[7][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[7][id]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
 
 
                             try {
-                                loadMenuLabels();
+                                loadUpgradeIcons();
                             } catch (Exception e) {
 				e.printStackTrace();
 
@@ -1853,115 +1853,115 @@ public final class RestaurantScene implements Scene {
             case 0:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 }
                 else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
                     self.updateCursorSpot();
                 }
                 else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
                     self.updateCursorSpot();
                 }
                 else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
                 {
                     GameData.messageShown = true;
-                    self.activeOrder.waypoints.removeAllElements();
-                    WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[8]));
-                    self.activeOrder.setWaypoints(path.items);
-                    self.activeOrder.state = 1;
+                    self.waiter.waypoints.removeAllElements();
+                    WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[8]));
+                    self.waiter.setWaypoints(path.items);
+                    self.waiter.state = 1;
                 }
                 break;
 
             case 1:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction) && (self.getDayCount() != 0 || GameData.messageIndex == 2 || GameData.messageIndex >= 6 || RestaurantState.seenIntro))
                 {
                     GameData.messageShown = true;
-                    self.activeOrder.waypoints.removeAllElements();
-                    WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[6]));
-                    self.activeOrder.setWaypoints(path.items);
-                    self.activeOrder.state = 1;
+                    self.waiter.waypoints.removeAllElements();
+                    WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[6]));
+                    self.waiter.setWaypoints(path.items);
+                    self.waiter.state = 1;
                 }
                 break;
 
             case 2:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
                 {
                     if(self.getDayCount() == 0 && GameData.messageIndex != 3 && GameData.messageIndex < 6 && !RestaurantState.seenIntro)
                     {
-                        if(self.countTwoStateEntries() >= 1)
+                        if(self.countReadyDishes() >= 1)
                             break;
                     } else
-                    if(self.getDayCount() != 0 || GameData.messageIndex >= 6 || self.countTwoStateEntries() >= 1 || RestaurantState.seenIntro)
+                    if(self.getDayCount() != 0 || GameData.messageIndex >= 6 || self.countReadyDishes() >= 1 || RestaurantState.seenIntro)
                     {
                         GameData.messageShown = true;
-                        self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[7]));
-                        self.activeOrder.setWaypoints(path.items);
-                        self.activeOrder.state = 1;
+                        self.waiter.waypoints.removeAllElements();
+                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[7]));
+                        self.waiter.setWaypoints(path.items);
+                        self.waiter.state = 1;
                     }
                 }
                 break;
@@ -1969,14 +1969,14 @@ public final class RestaurantScene implements Scene {
             case 3:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
@@ -1988,15 +1988,15 @@ public final class RestaurantScene implements Scene {
                         self.updateCursorSpot();
                     } else
                     {
-                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                        self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                        self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
                         self.updateCursorSpot();
                     }
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction) && (self.getDayCount() != 0 || GameData.messageIndex <= 1 || GameData.messageIndex >= 4 || RestaurantState.seenIntro))
@@ -2004,14 +2004,14 @@ public final class RestaurantScene implements Scene {
                     GameData.messageShown = true;
                     if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
-                        self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[0]));
-                        self.activeOrder.setWaypoints(path.items);
-                        self.activeOrder.state = 1;
+                        self.waiter.waypoints.removeAllElements();
+                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[0]));
+                        self.waiter.setWaypoints(path.items);
+                        self.waiter.state = 1;
                     } else
-                    if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
+                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.sprites.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.sprites.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
@@ -2025,8 +2025,8 @@ public final class RestaurantScene implements Scene {
             case 4:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
@@ -2038,34 +2038,34 @@ public final class RestaurantScene implements Scene {
                         self.updateCursorSpot();
                     } else
                     {
-                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                        self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                        self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
                         self.updateCursorSpot();
                     }
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction) && (self.getDayCount() != 0 || RestaurantState.seenIntro) && self.getPlayerGold() > 1)
                     if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
-                        self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[1]));
-                        self.activeOrder.setWaypoints(path.items);
-                        self.activeOrder.state = 1;
+                        self.waiter.waypoints.removeAllElements();
+                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[1]));
+                        self.waiter.setWaypoints(path.items);
+                        self.waiter.state = 1;
                     } else
-                    if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
+                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.sprites.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.sprites.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
@@ -2078,14 +2078,14 @@ public final class RestaurantScene implements Scene {
             case 5:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
@@ -2097,28 +2097,28 @@ public final class RestaurantScene implements Scene {
                         self.updateCursorSpot();
                     } else
                     {
-                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                        self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                        self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
                         self.updateCursorSpot();
                     }
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction) && self.getPlayerGold() > 2)
                     if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
-                        self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[2]));
-                        self.activeOrder.setWaypoints(path.items);
-                        self.activeOrder.state = 1;
+                        self.waiter.waypoints.removeAllElements();
+                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[2]));
+                        self.waiter.setWaypoints(path.items);
+                        self.waiter.state = 1;
                     } else
-                    if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
+                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.sprites.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.sprites.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
@@ -2131,8 +2131,8 @@ public final class RestaurantScene implements Scene {
             case 6:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
@@ -2144,34 +2144,34 @@ public final class RestaurantScene implements Scene {
                         self.updateCursorSpot();
                     } else
                     {
-                        self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                        self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                        self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                        self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
                         self.updateCursorSpot();
                     }
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
                     if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
-                        self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[3]));
-                        self.activeOrder.setWaypoints(path.items);
-                        self.activeOrder.state = 1;
+                        self.waiter.waypoints.removeAllElements();
+                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[3]));
+                        self.waiter.setWaypoints(path.items);
+                        self.waiter.state = 1;
                     } else
-                    if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
+                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.sprites.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.sprites.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
@@ -2184,39 +2184,39 @@ public final class RestaurantScene implements Scene {
             case 7:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
                     if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
-                        self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[4]));
-                        self.activeOrder.setWaypoints(path.items);
-                        self.activeOrder.state = 1;
+                        self.waiter.waypoints.removeAllElements();
+                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[4]));
+                        self.waiter.setWaypoints(path.items);
+                        self.waiter.state = 1;
                     } else
-                    if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
+                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.sprites.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.sprites.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
@@ -2229,39 +2229,39 @@ public final class RestaurantScene implements Scene {
             case 8:
                 if(RandomUtil.isUp(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][0][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][0][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isDown(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][1][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][1][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isLeft(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][2][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][2][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isRight(gameAction))
                 {
-                    self.cursorRow = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][0];
-                    self.cursorCol = GameData.dishTable[self.getPlayerGold() - 1][self.cursorSpot][3][1];
+                    self.cursorRow = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][0];
+                    self.cursorCol = GameData.cursorMoves[self.getPlayerGold() - 1][self.cursorSpot][3][1];
                     self.updateCursorSpot();
                 } else
                 if(RandomUtil.isFire(gameAction))
                     if(self.cursorSpot < 3 + self.getPlayerGold())
                     {
-                        self.activeOrder.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.activeOrder.target, self.waiterGraph.getNode(GameData.playerStops[5]));
-                        self.activeOrder.setWaypoints(path.items);
-                        self.activeOrder.state = 1;
+                        self.waiter.waypoints.removeAllElements();
+                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[5]));
+                        self.waiter.setWaypoints(path.items);
+                        self.waiter.state = 1;
                     } else
-                    if(RestaurantState.totalIncome > GameData.upgradeBaseA[self.sprites.size() - 1] * 10)
+                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.sprites.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.upgradeBaseA[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.sprites.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
@@ -2365,23 +2365,23 @@ public final class RestaurantScene implements Scene {
         			cursorCol = viewport.getColumns() >>1 ;
         			updateCursorSpot();
         			GameData.messageShown = true;
-        			activeOrder.waypoints.removeAllElements();
-        			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[8]));
-        			activeOrder.setWaypoints( path.items );
-        			activeOrder.state = 1;
+        			waiter.waypoints.removeAllElements();
+        			WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[8]));
+        			waiter.setWaypoints( path.items );
+        			waiter.state = 1;
         		}
         		else if (RandomUtil.contains(viewport.getTileWidth() << 1, 3 * viewport.getTileWidth(),
         				 viewport.getTileWidth() << 2 , viewport.getTileHeight() << 1, x, y)) {
         			cursorRow = 4;
         			cursorCol = 2;
         			updateCursorSpot();
-        			if( getDayCount() == 0 && GameData.messageIndex < 6 && countTwoStateEntries() < 1 && !RestaurantState.seenIntro ){
+        			if( getDayCount() == 0 && GameData.messageIndex < 6 && countReadyDishes() < 1 && !RestaurantState.seenIntro ){
         			}
         			else{
-        				activeOrder.waypoints.removeAllElements();
-        				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[7]));
-        				activeOrder.setWaypoints( path.items );
-        				activeOrder.state = 1;
+        				waiter.waypoints.removeAllElements();
+        				WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[7]));
+        				waiter.setWaypoints( path.items );
+        				waiter.state = 1;
         			}
         		} else if (RandomUtil.contains(0,
         				3 * viewport.getTileWidth(), viewport.getTileWidth() << 1, viewport.getTileHeight() << 1, x, y)) {
@@ -2390,10 +2390,10 @@ public final class RestaurantScene implements Scene {
         			updateCursorSpot();
         			if( getDayCount() != 0 || GameData.messageIndex == 2 || GameData.messageIndex >= 6 ||
         				RestaurantState.seenIntro){
-        				activeOrder.waypoints.removeAllElements();
-        				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[6]));
-        				activeOrder.setWaypoints( path.items );
-        				activeOrder.state = 1;
+        				waiter.waypoints.removeAllElements();
+        				WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[6]));
+        				waiter.setWaypoints( path.items );
+        				waiter.state = 1;
         			}
         		} else if (RandomUtil.contains(viewport.getTileWidth() << 1,
         				6 * viewport.getTileHeight(), viewport.getTileWidth() << 1, viewport.getTileHeight(), x, y) && getPlayerGold() >= 1) {
@@ -2404,14 +2404,14 @@ public final class RestaurantScene implements Scene {
         					  (getDayCount() == 0 && GameData.messageIndex == 5  && findCustomer(1).squad.getState() == 5 && !RestaurantState.seenIntro ) ){	
         					} 
         			    	else if( cursorSpot < 3 + getPlayerGold() ){
-    		    				activeOrder.waypoints.removeAllElements();
-    		    				WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[0]));
-    		    				activeOrder.setWaypoints( path.items );
-    		    				activeOrder.state = 1;	
+    		    				waiter.waypoints.removeAllElements();
+    		    				WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[0]));
+    		    				waiter.setWaypoints( path.items );
+    		    				waiter.state = 1;	
        		    			 } else{
-       		    				if( RestaurantState.totalIncome > GameData.upgradeBaseA[ sprites.size() - 1 ] * 10 ){
+       		    				if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ sprites.size() - 1 ] * 10 ){
        		    					((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
-       		    	                setText( RestaurantCanvas.getLangString(101) + "$" + GameData.upgradeBaseA[ sprites.size() - 1 ] );
+       		    	                setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ sprites.size() - 1 ] );
        		    					setMenuState(9);
        		    					StreamUtil.arrange(detailPanel);
        		    				}
@@ -2428,14 +2428,14 @@ public final class RestaurantScene implements Scene {
 	    				updateCursorSpot();
         				if( getPlayerGold() > 1 && (getDayCount() != 0 || RestaurantState.seenIntro) ) {
 	        				if( cursorSpot < 3 + getPlayerGold() ){
-	    		    			activeOrder.waypoints.removeAllElements();
-	    		    			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[1]));
-	    		    			activeOrder.setWaypoints( path.items );
-	    		    			activeOrder.state = 1;
+	    		    			waiter.waypoints.removeAllElements();
+	    		    			WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[1]));
+	    		    			waiter.setWaypoints( path.items );
+	    		    			waiter.state = 1;
 	       		    		}else{
-	       		    			if( RestaurantState.totalIncome > GameData.upgradeBaseA[ sprites.size() - 1 ] * 10 ){
+	       		    			if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ sprites.size() - 1 ] * 10 ){
 	       		    				((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
-	       		    					setText( RestaurantCanvas.getLangString(101) + "$" + GameData.upgradeBaseA[ sprites.size() - 1 ] );
+	       		    					setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ sprites.size() - 1 ] );
 	       		    				setMenuState(9);
 	       		    				StreamUtil.arrange(detailPanel);
 	       		    			}
@@ -2453,14 +2453,14 @@ public final class RestaurantScene implements Scene {
 	    				updateCursorSpot();
         				if( getPlayerGold() > 2 ) {
 	        				if( cursorSpot < 3 + getPlayerGold() ){
-	    		    			activeOrder.waypoints.removeAllElements();
-	    		    			WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[2]));
-	    		    			activeOrder.setWaypoints( path.items );
-	    		    			activeOrder.state = 1;
+	    		    			waiter.waypoints.removeAllElements();
+	    		    			WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[2]));
+	    		    			waiter.setWaypoints( path.items );
+	    		    			waiter.state = 1;
 	       		    		} else{
-	       		    			if( RestaurantState.totalIncome > GameData.upgradeBaseA[ sprites.size() - 1 ] * 10 ){
+	       		    			if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ sprites.size() - 1 ] * 10 ){
 	       		    				((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
-	       		    					setText( RestaurantCanvas.getLangString(101) + "$" + GameData.upgradeBaseA[ sprites.size() - 1 ] );
+	       		    					setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ sprites.size() - 1 ] );
 	       		    				setMenuState(9);
 	       		    				StreamUtil.arrange(detailPanel);
 	       		    			} else{
@@ -2476,14 +2476,14 @@ public final class RestaurantScene implements Scene {
 	    				cursorCol = 6;
 	    				updateCursorSpot();
         				if( cursorSpot < 3 + getPlayerGold() ){
-	    		    	    activeOrder.waypoints.removeAllElements();
-	    		    		WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[3]));
-	    		    		activeOrder.setWaypoints( path.items );
-	    		    		activeOrder.state = 1;
+	    		    	    waiter.waypoints.removeAllElements();
+	    		    		WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[3]));
+	    		    		waiter.setWaypoints( path.items );
+	    		    		waiter.state = 1;
 	       		    	} else {
-	       		    		if( RestaurantState.totalIncome > GameData.upgradeBaseA[ sprites.size() - 1 ] * 10 ){
+	       		    		if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ sprites.size() - 1 ] * 10 ){
 	       		    			((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
-	       		    			  setText( RestaurantCanvas.getLangString(101) + "$" + GameData.upgradeBaseA[ sprites.size() - 1 ] );
+	       		    			  setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ sprites.size() - 1 ] );
 	       		    			setMenuState(9);
 	       		    			StreamUtil.arrange(detailPanel);
 	       		    		} else{
@@ -2498,14 +2498,14 @@ public final class RestaurantScene implements Scene {
 	    				cursorCol = 2;
 	    				updateCursorSpot();
         				if(  cursorSpot < 3 + getPlayerGold() ){
-	    		    	    activeOrder.waypoints.removeAllElements();
-	    		    		WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[4]));
-	    		    		activeOrder.setWaypoints( path.items );
-	    		    		activeOrder.state = 1;
+	    		    	    waiter.waypoints.removeAllElements();
+	    		    		WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[4]));
+	    		    		waiter.setWaypoints( path.items );
+	    		    		waiter.state = 1;
 	       		    	} else{
-	       		    		if( RestaurantState.totalIncome > GameData.upgradeBaseA[ sprites.size() - 1 ] * 10 ){
+	       		    		if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ sprites.size() - 1 ] * 10 ){
 	       		    			((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
-	       		    			setText( RestaurantCanvas.getLangString(101) + "$" + GameData.upgradeBaseA[ sprites.size() - 1 ] );
+	       		    			setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ sprites.size() - 1 ] );
 	       		    			setMenuState(9);
 	       		    			StreamUtil.arrange(detailPanel);
 	       		    		} else {
@@ -2520,14 +2520,14 @@ public final class RestaurantScene implements Scene {
 	    				cursorCol = 6;
 	    				updateCursorSpot();
         				if( cursorSpot < 3 + getPlayerGold() ){
-		    	            activeOrder.waypoints.removeAllElements();
-		    		        WeightedList path = waiterGraph.findPath(activeOrder.target, waiterGraph.getNode(GameData.playerStops[5]));
-		    		        activeOrder.setWaypoints( path.items );
-		    		        activeOrder.state = 1;
+		    	            waiter.waypoints.removeAllElements();
+		    		        WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[5]));
+		    		        waiter.setWaypoints( path.items );
+		    		        waiter.state = 1;
 		       		    } else{
-		       		    	if( RestaurantState.totalIncome > GameData.upgradeBaseA[ sprites.size() - 1 ] * 10 ){
+		       		    	if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ sprites.size() - 1 ] * 10 ){
 		       		    		((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
-		       		    		   setText( RestaurantCanvas.getLangString(101) + "$" + GameData.upgradeBaseA[ sprites.size() - 1 ] );
+		       		    		   setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ sprites.size() - 1 ] );
 		       		    		setMenuState(9);
 		       		    		StreamUtil.arrange(detailPanel);
 		       		    	} else {
@@ -2977,7 +2977,7 @@ public final class RestaurantScene implements Scene {
       GameData.plateImage.unload();
       GameData.lockImage.unload();
       this.chairSheet.release();
-      this.bgTiles.release();
+      this.counterSheet.release();
       man1Body.release();
       man1Head.release();
       oldManHead.release();
@@ -2991,7 +2991,7 @@ public final class RestaurantScene implements Scene {
       man3Head.release();
       man3Body.release();
       this.frameSprite = null;
-      this.effects.reset();
+      this.kitchenCounter.reset();
       this.sprites.removeAllElements();
       if(!this.actors.isEmpty()) {
          this.actors.removeAllElements();
@@ -3061,7 +3061,7 @@ public final class RestaurantScene implements Scene {
 
    /**
     * Adds a new squad at the entrance tile (tile 19 on layer 1) once enough
-    * frames have passed, while any item is in stock and the budget is positive.
+    * frames have passed, while any item is in stock and the day clock runs.
     */
    private void spawnCustomers() {
       boolean hasStock = false;
@@ -3072,7 +3072,7 @@ public final class RestaurantScene implements Scene {
          }
       }
 
-      if(this.budget > 0 && hasStock) {
+      if(this.dayClock > 0 && hasStock) {
          ++this.spawnTimer;
          int freeSlots = 0;
 
@@ -3237,19 +3237,19 @@ public final class RestaurantScene implements Scene {
          DrawList.items.removeAllElements();
       }
 
-      DrawList.add(this.activeOrder);
+      DrawList.add(this.waiter);
 
       for(int i = 0; i < this.actors.size(); ++i) {
          DrawList.add((Squad)this.actors.elementAt(i));
       }
 
       for(int i = 0; i < DrawList.items.size(); ++i) {
-         LevelProvider levelProvider;
-         if((levelProvider = (LevelProvider)DrawList.items.elementAt(i)) instanceof Squad) {
+         LevelProvider levelProvider = (LevelProvider)DrawList.items.elementAt(i);
+         if(levelProvider instanceof Squad) {
             ((Squad)levelProvider).draw(graphics);
          } else {
-            PlayerUnit unit;
-            switch((unit = ((PlayerUnit)levelProvider)).state) {
+            PlayerUnit unit = (PlayerUnit)levelProvider;
+            switch(unit.state) {
             case 0:
                if(unit.animation != null) {
                   unit.animation.paint(graphics, unit.posX, unit.posY, 0, true);
@@ -3321,19 +3321,17 @@ public final class RestaurantScene implements Scene {
 
 		slotBaseX = GameData.screenWidth - GameData.dish4IconImage.getImage().getWidth();
 
-		boolean sb = false;
+		boolean hasStock = false;
 
-		for (int iSB = 0; iSB < GameData.dishStock.length; iSB++)
+		for (int i = 0; i < GameData.dishStock.length; i++)
 		{
-			int sat = GameData.dishStock[iSB];
-
-			if (sat > 0) sb = true;
+			if (GameData.dishStock[i] > 0) hasStock = true;
 		}
 
-		if (finished && !sb)
+		if (finished && !hasStock)
 		{
 			g.drawImage(GameData.stockOverImage.getImage(), bonusX, animFrame, 0);
-		} else if (finished && sb)
+		} else if (finished && hasStock)
 		{
 			g.drawImage(GameData.closedImage.getImage(), bonusX, animFrame, 0);
 		}
@@ -3499,7 +3497,7 @@ public final class RestaurantScene implements Scene {
 
 		g.drawImage(GameData.popularityBarImage.getImage(), 0, GameData.coinBoxImage.getImage().getHeight(), 0);
 
-		int b = GameData.hudBarWidth * moodLevel / 100;
+		int moodWidth = GameData.hudBarWidth * moodLevel / 100;
 
 		g.setColor(0x80, 0x80, 0x80);
 
@@ -3507,27 +3505,27 @@ public final class RestaurantScene implements Scene {
 
 		g.setColor(0xFF00);
 
-		g.fillRect(GameData.hudBarX, GameData.coinBoxImage.getImage().getHeight() + GameData.hudBarY, b, GameData.hudBarHeight);
+		g.fillRect(GameData.hudBarX, GameData.coinBoxImage.getImage().getHeight() + GameData.hudBarY, moodWidth, GameData.hudBarHeight);
 
 		g.drawImage(GameData.clockBackgroundImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth(), GameData.dish2IconImage.getImage().getHeight(), 0);
 
-		int clockF = budget % GameData.ticksPerHour * 60 / GameData.ticksPerHour;
+		int seconds = dayClock % GameData.ticksPerHour * 60 / GameData.ticksPerHour;
 
-		if (budget / GameData.ticksPerHour > 0)
+		if (dayClock / GameData.ticksPerHour > 0)
 		{
-			if (clockF / 10 > 0)
+			if (seconds / 10 > 0)
 			{
-				GameData.numberFont.drawString(g, budget / GameData.ticksPerHour + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, dayClock / GameData.ticksPerHour + " : " + seconds, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
 			} else
-				GameData.numberFont.drawString(g, budget / GameData.ticksPerHour + " : 0" + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, dayClock / GameData.ticksPerHour + " : 0" + seconds, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
 		} else
 		{
-			if (clockF / 10 > 0)
+			if (seconds / 10 > 0)
 			{
-				GameData.numberFont.drawString(g, "0" + budget / GameData.ticksPerHour + " : " + clockF, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, "0" + dayClock / GameData.ticksPerHour + " : " + seconds, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
 			} else GameData.numberFont.drawString(
 					g,
-					"0" + budget      / GameData.ticksPerHour + " : 0" + clockF,
+					"0" + dayClock      / GameData.ticksPerHour + " : 0" + seconds,
 					GameData.screenWidth    - GameData.clockBackgroundImage.getImage().getWidth() / 2,
 					GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2,
 					0x41
@@ -3644,18 +3642,16 @@ public final class RestaurantScene implements Scene {
 
 	private void settleRound()
 	{
-		boolean sb = false;
+		boolean hasStock = false;
 
-		for (int iSB = 0; iSB < GameData.dishStock.length; iSB++)
+		for (int i = 0; i < GameData.dishStock.length; i++)
 		{
-			int sat = GameData.dishStock[iSB];
-
-			if (sat > 0) sb = true;
+			if (GameData.dishStock[i] > 0) hasStock = true;
 		}
 
-		if (!sb || budget <= 0) finished = true;
+		if (!hasStock || dayClock <= 0) finished = true;
 
-		if (budget <= 0 && actors.isEmpty() || !sb && actors.isEmpty())
+		if (dayClock <= 0 && actors.isEmpty() || !hasStock && actors.isEmpty())
 		{
 			finished = false;
 
@@ -3808,9 +3804,9 @@ public final class RestaurantScene implements Scene {
 		}
 	}
 
-	public final ResourceLoader getSpriteSheet()
+	public final ResourceLoader getCounterSheet()
 	{
-		return bgTiles;
+		return counterSheet;
 	}
 
     private void loadSprites() {
@@ -3842,22 +3838,22 @@ public final class RestaurantScene implements Scene {
             this.lowerTreeImage = GameData.treeBorderBImage2.getImage();
         }
         if ((level = this.getUpgradeLevels()[7]) == 0) {
-            this.bgTiles = new ResourceLoader();
-            this.bgTiles.load(ResourceLoader.readResource("/c1.GT"), true);
+            this.counterSheet = new ResourceLoader();
+            this.counterSheet.load(ResourceLoader.readResource("/c1.GT"), true);
         } else if (level == 1) {
-            this.bgTiles = new ResourceLoader();
-            this.bgTiles.load(ResourceLoader.readResource("/c2.GT"), true);
+            this.counterSheet = new ResourceLoader();
+            this.counterSheet.load(ResourceLoader.readResource("/c2.GT"), true);
         } else if (level == 2) {
-            this.bgTiles = new ResourceLoader();
-            this.bgTiles.load(ResourceLoader.readResource("/c3.GT"), true);
+            this.counterSheet = new ResourceLoader();
+            this.counterSheet.load(ResourceLoader.readResource("/c3.GT"), true);
         } else if (level == 3) {
-            this.bgTiles = new ResourceLoader();
-            this.bgTiles.load(ResourceLoader.readResource("/c4.GT"), true);
+            this.counterSheet = new ResourceLoader();
+            this.counterSheet.load(ResourceLoader.readResource("/c4.GT"), true);
         } else {
-            this.bgTiles = new ResourceLoader();
-            this.bgTiles.load(ResourceLoader.readResource("/c5.GT"), true);
+            this.counterSheet = new ResourceLoader();
+            this.counterSheet.load(ResourceLoader.readResource("/c5.GT"), true);
         }
-        this.effects = new MenuPanel(this.bgTiles);
+        this.kitchenCounter = new MenuPanel(this.counterSheet);
         if ((level = this.getUpgradeLevels()[3]) == 0) {
             this.upperTreeImage = null;
             this.lowerTreeImage = null;
@@ -3963,7 +3959,7 @@ public final class RestaurantScene implements Scene {
                     this.centerX = giftDelay >> 1;
                     this.activeGift = null;
                     this.moodLevel = 0;
-                    this.budget = GameData.dayLength;
+                    this.dayClock = GameData.dayLength;
                     this.spawnTimer = 0;
                     if (!this.waitingQueue.items.isEmpty()) {
                         this.waitingQueue.items.removeAllElements();
@@ -4039,28 +4035,27 @@ public final class RestaurantScene implements Scene {
                     break;
                 }
                 case 11: {
-                    PlayerUnit order = this.activeOrder;
                     Node targetNode = this.waiterGraph.getNode(3);
                     boolean isBoy = RestaurantState.enabled;
-                    order.state = 0;
-                    order.facing = 0;
-                    order.isBoy = isBoy;
-                    if (order.assetLoader != null) {
-                        order.assetLoader.release();
+                    this.waiter.state = 0;
+                    this.waiter.facing = 0;
+                    this.waiter.isBoy = isBoy;
+                    if (this.waiter.assetLoader != null) {
+                        this.waiter.assetLoader.release();
                     }
-                    order.assetLoader = new ResourceLoader();
-                    if (order.isBoy) {
-                        order.assetLoader.load(ResourceLoader.readResource("/boy1.GT"), true);
+                    this.waiter.assetLoader = new ResourceLoader();
+                    if (this.waiter.isBoy) {
+                        this.waiter.assetLoader.load(ResourceLoader.readResource("/boy1.GT"), true);
                     } else {
-                        order.assetLoader.load(ResourceLoader.readResource("/girl.GT"), true);
+                        this.waiter.assetLoader.load(ResourceLoader.readResource("/girl.GT"), true);
                     }
-                    order.animation = new FrameAnimator(order.assetLoader, 6);
-                    order.facing = 0;
-                    order.target = targetNode;
-                    order.posX = targetNode.getPosX();
-                    order.posY = targetNode.getPosY();
-                    if (!order.carriedOrders.isEmpty()) {
-                        order.carriedOrders.removeAllElements();
+                    this.waiter.animation = new FrameAnimator(this.waiter.assetLoader, 6);
+                    this.waiter.facing = 0;
+                    this.waiter.target = targetNode;
+                    this.waiter.posX = targetNode.getPosX();
+                    this.waiter.posY = targetNode.getPosY();
+                    if (!this.waiter.carriedOrders.isEmpty()) {
+                        this.waiter.carriedOrders.removeAllElements();
                     }
                     break;
                 }
@@ -4147,8 +4142,8 @@ public final class RestaurantScene implements Scene {
                     for (int i = 0; i < this.viewport.getRows(); ++i) {
                         for (int j = 0; j < this.viewport.getColumns(); ++j) {
                             if (MenuPanel.isSpecial(i, j)) {
-                                this.effects.setX(j * this.viewport.getTileWidth());
-                                this.effects.setY(i * this.viewport.getTileHeight());
+                                this.kitchenCounter.setX(j * this.viewport.getTileWidth());
+                                this.kitchenCounter.setY(i * this.viewport.getTileHeight());
                             }
                             // tile 16 on layer 1 places a chair slot
                             if (this.viewport.getTileIndex(j, i, 1) == 16 && this.guestCount < this.getPlayerGold() + 1 && this.guestCount < 6) {
@@ -4240,7 +4235,7 @@ public final class RestaurantScene implements Scene {
         this.lastScore = 0;
     }
 
-    private void loadMenuLabels() {
+    private void loadUpgradeIcons() {
         ImageComponent img = null;
         if (this.getUpgradeLevels()[1] == 0) {
             img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 24);
@@ -4291,7 +4286,6 @@ public final class RestaurantScene implements Scene {
             img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
             img.setImage(GameData.chair6IconImage.getImage());
         }
-        int car = this.getUpgradeLevels()[2];
         img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 157);
         img.setImage(GameData.fountainIconImage.getImage());
         if (this.getUpgradeLevels()[6] == 0) {
@@ -4309,7 +4303,7 @@ public final class RestaurantScene implements Scene {
         }
     }
 
-    public final void updateSoundToggle() {
+    public final void updateSecondDishStock() {
         Menu sp = (Menu)StreamUtil.findChild(this.buildPanel, 103);
         ContainerControl toggle = null;
         if (this.getUpgradeLevels()[9] == 0) {
@@ -4331,7 +4325,7 @@ public final class RestaurantScene implements Scene {
         this.buildPanel.onExit();
     }
 
-    public final void updateMusicToggle() {
+    public final void updateThirdDishStock() {
         Menu sp = (Menu)StreamUtil.findChild(this.buildPanel, 103);
         ContainerControl toggle = null;
         if (this.getUpgradeLevels()[10] == 0) {
@@ -4353,7 +4347,7 @@ public final class RestaurantScene implements Scene {
         this.buildPanel.onExit();
     }
 
-    public final void updateVibrateToggle() {
+    public final void updateFourthDishStock() {
         Menu sp = (Menu)StreamUtil.findChild(this.buildPanel, 103);
         ContainerControl toggle = null;
         if (this.getUpgradeLevels()[11] == 0) {
@@ -4381,89 +4375,89 @@ public final class RestaurantScene implements Scene {
         this.winEffect.reset();
     }
 
-    public final void setMenuOption1Text() {
-        int t = this.getUpgradeLevels()[1];
+    public final void setFreezerDescription() {
+        int level = this.getUpgradeLevels()[1];
         MultilineTextControl text = null;
         StreamUtil.findChild(this.buildPanel, 148);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 149);
-        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[1][t]));
+        text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[1][level]));
         this.buildPanel.onEnter();
         StreamUtil.arrange(this.buildPanel);
         this.buildPanel.onExit();
     }
 
-    public final void setMenuOption0Text() {
+    public final void setTableDescription() {
         MultilineTextControl text = null;
-        int t = this.getUpgradeLevels()[0];
+        int level = this.getUpgradeLevels()[0];
         StreamUtil.findChild(this.buildPanel, 150);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 154);
-        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[0][t]));
+        text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[0][level]));
         this.buildPanel.onEnter();
         StreamUtil.arrange(this.buildPanel);
         this.buildPanel.onExit();
     }
 
-    public final void setMenuOption2Text() {
+    public final void setFountainDescription() {
         MultilineTextControl text = null;
-        int t = this.getUpgradeLevels()[2];
+        int level = this.getUpgradeLevels()[2];
         StreamUtil.findChild(this.buildPanel, 155);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 159);
-        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[2][t]));
+        text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[2][level]));
         this.buildPanel.onEnter();
         StreamUtil.arrange(this.buildPanel);
         this.buildPanel.onExit();
     }
 
-    public final void setMenuOption3Text() {
+    public final void setTreeDescription() {
         MultilineTextControl text = null;
-        int t = this.getUpgradeLevels()[3];
+        int level = this.getUpgradeLevels()[3];
         StreamUtil.findChild(this.buildPanel, 160);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 164);
-        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[3][t]));
+        text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[3][level]));
         this.buildPanel.onEnter();
         StreamUtil.arrange(this.buildPanel);
         this.buildPanel.onExit();
     }
 
-    public final void setMenuOption4Text() {
+    public final void setPaintingDescription() {
         MultilineTextControl text = null;
-        int t = this.getUpgradeLevels()[4];
+        int level = this.getUpgradeLevels()[4];
         StreamUtil.findChild(this.buildPanel, 165);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 169);
-        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[4][t]));
+        text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[4][level]));
         this.buildPanel.onEnter();
         StreamUtil.arrange(this.buildPanel);
         this.buildPanel.onExit();
     }
 
-    public final void setMenuOption5Text() {
+    public final void setStageDescription() {
         MultilineTextControl text = null;
-        int t = this.getUpgradeLevels()[5];
+        int level = this.getUpgradeLevels()[5];
         StreamUtil.findChild(this.buildPanel, 170);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 174);
-        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[5][t]));
+        text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[5][level]));
         this.buildPanel.onEnter();
         StreamUtil.arrange(this.buildPanel);
         this.buildPanel.onExit();
     }
 
-    public final void setMenuOption6Text() {
+    public final void setWallDescription() {
         MultilineTextControl text = null;
-        int t = this.getUpgradeLevels()[6];
+        int level = this.getUpgradeLevels()[6];
         StreamUtil.findChild(this.buildPanel, 175);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 179);
-        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[6][t]));
+        text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[6][level]));
         this.buildPanel.onEnter();
         StreamUtil.arrange(this.buildPanel);
         this.buildPanel.onExit();
     }
 
-    public final void setMenuOption7Text() {
+    public final void setCounterDescription() {
         MultilineTextControl text = null;
-        int t = this.getUpgradeLevels()[7];
+        int level = this.getUpgradeLevels()[7];
         StreamUtil.findChild(this.buildPanel, 180);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 184);
-        text.setText(RestaurantCanvas.getLangString(GameData.pathTable[7][t]));
+        text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[7][level]));
         this.buildPanel.onEnter();
         StreamUtil.arrange(this.buildPanel);
         this.buildPanel.onExit();
@@ -4575,15 +4569,15 @@ public final class RestaurantScene implements Scene {
                   this.dialogBox.setY(GameData.bannerY);
                   this.dialogBox.drawBanner(graphics);
                } else if(GameData.messageIndex == 3) {
-                  if(this.countTwoStateEntries() == 1) {
-                     graphics.drawImage(GameData.handImage.getImage(), this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.effects.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                  if(this.countReadyDishes() == 1) {
+                     graphics.drawImage(GameData.handImage.getImage(), this.kitchenCounter.getX() + (this.kitchenCounter.getOwner().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
                      if(this.clickCount > 70) {
                         GameData.gameFont.setStyle(1);
                         graphics.setColor(41727);
-                        graphics.fillRect(this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.effects.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                        graphics.fillRect(this.kitchenCounter.getX() + (this.kitchenCounter.getOwner().getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.kitchenCounter.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                         graphics.setColor(16777215);
-                        graphics.drawRect(this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.effects.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                        GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) + this.shakeOffset, this.effects.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                        graphics.drawRect(this.kitchenCounter.getX() + (this.kitchenCounter.getOwner().getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.kitchenCounter.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                        GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.kitchenCounter.getX() + (this.kitchenCounter.getOwner().getWidth(0) >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
                      }
 
                      if(RestaurantCanvas.pointerDown) {
@@ -4673,12 +4667,12 @@ public final class RestaurantScene implements Scene {
             if(this.clickCount > 70) {
                if(this.findCustomer(1).squad.getState() == 10) {
                   graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
-               } else if(this.findCustomer(1).squad.getState() == 4 && !this.activeOrder.carriedOrders.isEmpty()) {
+               } else if(this.findCustomer(1).squad.getState() == 4 && !this.waiter.carriedOrders.isEmpty()) {
                   graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
-               } else if(this.activeOrder.carriedOrders.size() != 0) {
+               } else if(this.waiter.carriedOrders.size() != 0) {
                   graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
-               } else if(this.countTwoStateEntries() > 0) {
-                  graphics.drawImage(GameData.handImage.getImage(), this.effects.getX() + (this.effects.getOwner().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.effects.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
+               } else if(this.countReadyDishes() > 0) {
+                  graphics.drawImage(GameData.handImage.getImage(), this.kitchenCounter.getX() + (this.kitchenCounter.getOwner().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
                } else if(this.findCustomer(1).squad.getState() == 6) {
                   graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                }
@@ -4694,19 +4688,19 @@ public final class RestaurantScene implements Scene {
 
    }
 
-    private int countTwoStateEntries() {
+    private int countReadyDishes() {
         int count = 0;
-        for (int i = 0; i < this.effects.getEntries().size(); ++i) {
-            if (((StatusBubble) this.effects.getEntries().elementAt(i)).state == 2) {
+        for (int i = 0; i < this.kitchenCounter.getEntries().size(); ++i) {
+            if (((StatusBubble) this.kitchenCounter.getEntries().elementAt(i)).state == 2) {
                 ++count;
             }
         }
         return count;
     }
 
-    // Sets the title and marks the chosen state button as selected, leaving the others enabled.
-    public final void applyDifficulty(int difficulty) {
-        if (difficulty == 0) {
+    // Sets the title and marks the chosen dish button as selected, leaving the others enabled, then shows the price setter.
+    public final void showPriceSetter(int dish) {
+        if (dish == 0) {
             ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(95));
             Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
             first.setSelected(true);
@@ -4720,7 +4714,7 @@ public final class RestaurantScene implements Scene {
             Component fourth = (Menu) StreamUtil.findChild(this.priceSetterMenu, 21);
             fourth.setSelected(false);
             fourth.setEnabled(true);
-        } else if (difficulty == GameData.secondDish) {
+        } else if (dish == GameData.secondDish) {
             ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(96));
             Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
             first.setSelected(false);
@@ -4734,7 +4728,7 @@ public final class RestaurantScene implements Scene {
             Component fourth = (Menu) StreamUtil.findChild(this.priceSetterMenu, 21);
             fourth.setSelected(false);
             fourth.setEnabled(true);
-        } else if (difficulty == GameData.thirdDish) {
+        } else if (dish == GameData.thirdDish) {
             ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(97));
             Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
             first.setSelected(false);
@@ -4748,7 +4742,7 @@ public final class RestaurantScene implements Scene {
             Component fourth = (Menu) StreamUtil.findChild(this.priceSetterMenu, 21);
             fourth.setSelected(false);
             fourth.setEnabled(true);
-        } else if (difficulty == GameData.fourthDish) {
+        } else if (dish == GameData.fourthDish) {
             ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(98));
             Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
             first.setSelected(false);
@@ -4795,11 +4789,11 @@ public final class RestaurantScene implements Scene {
         }
     }
 
-    static void callRunPending(RestaurantScene scene) {
+    static void callUpdateVisibilityFlags(RestaurantScene scene) {
         scene.updateVisibilityFlags();
     }
 
-    static void callRunPieces(RestaurantScene scene) {
-        scene.loadMenuLabels();
+    static void callLoadUpgradeIcons(RestaurantScene scene) {
+        scene.loadUpgradeIcons();
     }
 }

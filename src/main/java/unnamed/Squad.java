@@ -149,13 +149,13 @@ public final class Squad implements Persistable, LevelProvider, Scene {
     public Squad() {
         bubble = new Bubble();
         offsets = new int[4];
-        queueTimeout = GameData.upgradeSteps[0];
-        choosingTime = GameData.upgradeSteps[2];
-        timeoutB = GameData.upgradeSteps[1];
-        dishTimeout = GameData.upgradeSteps[3];
-        eatingTime = GameData.upgradeSteps[4];
-        billTimeout = GameData.upgradeSteps[5];
-        orderTimeout = GameData.upgradeSteps[6];
+        queueTimeout = GameData.customerTimings[0];
+        choosingTime = GameData.customerTimings[2];
+        timeoutB = GameData.customerTimings[1];
+        dishTimeout = GameData.customerTimings[3];
+        eatingTime = GameData.customerTimings[4];
+        billTimeout = GameData.customerTimings[5];
+        orderTimeout = GameData.customerTimings[6];
         try {
             paymentAnimation = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel().copyItem(6);
             paymentAnimation.setListener(this);
@@ -168,13 +168,13 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         bubble = new Bubble();
         state = 11;
         this.formation = formation;
-        queueTimeout = GameData.upgradeSteps[0];
-        choosingTime = GameData.upgradeSteps[2];
-        timeoutB = GameData.upgradeSteps[1];
-        dishTimeout = GameData.upgradeSteps[3];
-        eatingTime = GameData.upgradeSteps[4];
-        billTimeout = GameData.upgradeSteps[5];
-        orderTimeout = GameData.upgradeSteps[6];
+        queueTimeout = GameData.customerTimings[0];
+        choosingTime = GameData.customerTimings[2];
+        timeoutB = GameData.customerTimings[1];
+        dishTimeout = GameData.customerTimings[3];
+        eatingTime = GameData.customerTimings[4];
+        billTimeout = GameData.customerTimings[5];
+        orderTimeout = GameData.customerTimings[6];
         order = null;
         members = new Vector();
         screenX = x;
@@ -709,7 +709,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
                 screenX = itemSlot.x + (itemSlot.frame.getWidth(0) >> 1);
                 screenY = itemSlot.y + itemSlot.frame.getHeight(0);
-                RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 0, screenX, screenY + GameData.layoutValue09, 0);
+                RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 0, screenX, screenY + GameData.smileyOffset, 0);
                 return;
             }
             case 6: {
@@ -951,21 +951,21 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         statusText = RestaurantCanvas.getLangString(73);
                         if (order.type == 0) {
                             if (++GameData.dish1WalkOuts > 1) {
-                                RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(0);
+                                RestaurantCanvas.getInstance().getRestaurant().showPriceSetter(0);
                                 GameData.dish1WalkOuts = 0;
                             }
                         } else if (order.type == GameData.secondDish) {
                             if (++GameData.dish2WalkOuts > 1) {
-                                RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.secondDish);
+                                RestaurantCanvas.getInstance().getRestaurant().showPriceSetter(GameData.secondDish);
                                 GameData.dish2WalkOuts = 0;
                             }
                         } else if (order.type == GameData.thirdDish) {
                             if (++GameData.dish3WalkOuts > 1) {
-                                RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.thirdDish);
+                                RestaurantCanvas.getInstance().getRestaurant().showPriceSetter(GameData.thirdDish);
                                 GameData.dish3WalkOuts = 0;
                             }
                         } else if (order.type == GameData.fourthDish && ++GameData.dish4WalkOuts > 1) {
-                            RestaurantCanvas.getInstance().getRestaurant().applyDifficulty(GameData.fourthDish);
+                            RestaurantCanvas.getInstance().getRestaurant().showPriceSetter(GameData.fourthDish);
                             GameData.dish4WalkOuts = 0;
                         }
                         if (order.type == 0) {
@@ -1094,14 +1094,14 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         }
                         member.path = RestaurantCanvas.getInstance().getRestaurant().getExitPath(GameData.customerSeatNodes[slot - 1], slot).items;
                     }
-                    if (!RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().isEmpty()) {
-                        for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().size(); i++) {
-                            StatusBubble entry = (StatusBubble) RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().elementAt(i);
+                    if (!RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getEntries().isEmpty()) {
+                        for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getEntries().size(); i++) {
+                            StatusBubble entry = (StatusBubble) RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getEntries().elementAt(i);
                             if (entry == null) {
                                 return;
                             }
                             if (entry.table == slot) {
-                                RestaurantCanvas.getInstance().getRestaurant().getEntryPanel().getEntries().removeElement(entry);
+                                RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getEntries().removeElement(entry);
                                 RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().updateAnimation();
                                 GameData.dishOutOfStock[entry.type] = false;
                                 break;
@@ -1263,21 +1263,21 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             return;
         }
         if (percent < 20) {
-            RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 0, screenX, screenY + GameData.layoutValue09, 0);
+            RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 0, screenX, screenY + GameData.smileyOffset, 0);
             return;
         }
         if (percent < 40) {
-            RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 1, screenX, screenY + GameData.layoutValue09, 0);
+            RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 1, screenX, screenY + GameData.smileyOffset, 0);
             return;
         }
         if (percent < 60) {
-            RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 2, screenX, screenY + GameData.layoutValue09, 0);
+            RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 2, screenX, screenY + GameData.smileyOffset, 0);
             return;
         }
         if (percent < 80) {
-            RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 3, screenX, screenY + GameData.layoutValue09, 0);
+            RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 3, screenX, screenY + GameData.smileyOffset, 0);
             return;
         }
-        RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 4, screenX, screenY + GameData.layoutValue09, 0);
+        RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 4, screenX, screenY + GameData.smileyOffset, 0);
     }
 }

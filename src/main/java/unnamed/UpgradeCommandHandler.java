@@ -23,12 +23,12 @@ final class UpgradeCommandHandler implements MessageListener {
                                 int level = game.getUpgradeLevels()[9];
                                 game.setUpgradeLevel(9, level + 1);
 
-                                game.updateSoundToggle();
-                                RestaurantScene.callRunPending(game);
+                                game.updateSecondDishStock();
+                                RestaurantScene.callUpdateVisibilityFlags(game);
                                 game.updateAmbience();
                                 game.setPlayerLevel(game.getPlayerLevel() + 1);
 
-                                RestaurantState.totalIncome -= GameData.upgradeBaseB[level];
+                                RestaurantState.totalIncome -= GameData.dish2UnlockPrices[level];
                                 RestaurantCanvas.saveData();
 
                                 Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
@@ -45,7 +45,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     nextDishText.setText(RestaurantCanvas.getLangString(105));
 
                                     MultilineTextControl nextDishButton = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 54);
-                                    nextDishButton.setText(RestaurantCanvas.getLangString(69) + "\n $" + (GameData.upgradeBaseC[0] / 10));
+                                    nextDishButton.setText(RestaurantCanvas.getLangString(69) + "\n $" + (GameData.dish3UnlockPrices[0] / 10));
 
                                     MultilineTextControl dishButton = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 48);
                                     dishButton.setText(RestaurantCanvas.getLangString(68));
@@ -65,11 +65,11 @@ final class UpgradeCommandHandler implements MessageListener {
                                 game.setUpgradeLevel(10, level + 1);
 
                                 game.updateAmbience();
-                                game.updateMusicToggle();
-                                RestaurantScene.callRunPending(game);
+                                game.updateThirdDishStock();
+                                RestaurantScene.callUpdateVisibilityFlags(game);
                                 game.setPlayerLevel(game.getPlayerLevel() + 1);
 
-                                RestaurantState.totalIncome -= GameData.upgradeBaseC[level];
+                                RestaurantState.totalIncome -= GameData.dish3UnlockPrices[level];
                                 RestaurantCanvas.saveData();
 
                                 Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
@@ -86,7 +86,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     nextDishText.setText(RestaurantCanvas.getLangString(108));
 
                                     MultilineTextControl nextDishButton = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 102);
-                                    nextDishButton.setText(RestaurantCanvas.getLangString(69) + "\n $" + (GameData.upgradeBaseD[0] / 10));
+                                    nextDishButton.setText(RestaurantCanvas.getLangString(69) + "\n $" + (GameData.dish4UnlockPrices[0] / 10));
 
                                     MultilineTextControl dishButton = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 54);
                                     dishButton.setText(RestaurantCanvas.getLangString(68));
@@ -106,11 +106,11 @@ final class UpgradeCommandHandler implements MessageListener {
                                 game.setUpgradeLevel(11, level + 1);
 
                                 game.updateAmbience();
-                                game.updateVibrateToggle();
-                                RestaurantScene.callRunPending(game);
+                                game.updateFourthDishStock();
+                                RestaurantScene.callUpdateVisibilityFlags(game);
                                 game.setPlayerLevel(game.getPlayerLevel() + 1);
 
-                                RestaurantState.totalIncome -= GameData.upgradeBaseD[level];
+                                RestaurantState.totalIncome -= GameData.dish4UnlockPrices[level];
                                 RestaurantCanvas.saveData();
 
                                 Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
@@ -132,7 +132,7 @@ final class UpgradeCommandHandler implements MessageListener {
                             // Upgrade index 1
                             if(game.getUpgradeLevels()[1] < 3) {
                                 int level = game.getUpgradeLevels()[1];
-                                int price = GameData.unlockPriceE[level];
+                                int price = GameData.freezerPrices[level];
 
                                 if(RestaurantState.totalIncome < price) {
                                     // Insufficient funds - show warning popup
@@ -142,8 +142,8 @@ final class UpgradeCommandHandler implements MessageListener {
                                 } else {
                                     // Purchase successful
                                     game.setUpgradeLevel(1, level + 1);
-                                    game.setMenuOption1Text();
-                                    game.setCapacity(GameData.stageScores[game.getUpgradeLevels()[1]]);
+                                    game.setFreezerDescription();
+                                    game.setCapacity(GameData.freezerCapacities[game.getUpgradeLevels()[1]]);
                                     game.addSpending(price);
                                     RestaurantState.totalIncome -= price;
                                     RestaurantCanvas.saveData();
@@ -153,7 +153,7 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 25);
                                     if(game.getUpgradeLevels()[1] < 3) {
-                                        upgradeButton.setText("$" + (GameData.unlockPriceE[game.getUpgradeLevels()[1]] / 10));
+                                        upgradeButton.setText("$" + (GameData.freezerPrices[game.getUpgradeLevels()[1]] / 10));
                                     } else {
                                         upgradeButton.setText(RestaurantCanvas.getLangString(109));
                                     }
@@ -164,14 +164,14 @@ final class UpgradeCommandHandler implements MessageListener {
                                         game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
                                 }
-                                RestaurantScene.callRunPieces(game);
+                                RestaurantScene.callLoadUpgradeIcons(game);
                             }
 
                         } else if(game.counter == 75) {
                             // Upgrade index 0
                             if(game.getUpgradeLevels()[0] < 6) {
                                 int level = game.getUpgradeLevels()[0];
-                                int price = GameData.unlockPriceF[level];
+                                int price = GameData.tableSetPrices[level];
 
                                 if(RestaurantState.totalIncome < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
@@ -179,7 +179,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.setMenuState(7);
                                 } else {
                                     game.setUpgradeLevel(0, level + 1);
-                                    game.setMenuOption0Text();
+                                    game.setTableDescription();
                                     game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
                                     game.addSpending(price);
@@ -190,7 +190,7 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 75);
                                     if(game.getUpgradeLevels()[0] < 6) {
-                                        upgradeButton.setText("$" + (GameData.unlockPriceF[game.getUpgradeLevels()[0]] / 10));
+                                        upgradeButton.setText("$" + (GameData.tableSetPrices[game.getUpgradeLevels()[0]] / 10));
                                     } else {
                                         upgradeButton.setText(RestaurantCanvas.getLangString(109));
                                     }
@@ -201,14 +201,14 @@ final class UpgradeCommandHandler implements MessageListener {
                                         game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
                                 }
-                                RestaurantScene.callRunPieces(game);
+                                RestaurantScene.callLoadUpgradeIcons(game);
                             }
 
                         } else if(game.counter == 78) {
                             // Upgrade index 2
                             if(game.getUpgradeLevels()[2] < 1) {
                                 int level = game.getUpgradeLevels()[2];
-                                int price = GameData.unlockPriceG[level];
+                                int price = GameData.fountainPrices[level];
 
                                 if(RestaurantState.totalIncome < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
@@ -216,7 +216,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.setMenuState(7);
                                 } else {
                                     game.setUpgradeLevel(2, level + 1);
-                                    game.setMenuOption2Text();
+                                    game.setFountainDescription();
                                     game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
                                     game.addSpending(price);
@@ -227,7 +227,7 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 78);
                                     if(game.getUpgradeLevels()[2] < 1) {
-                                        upgradeButton.setText("$" + (GameData.unlockPriceG[game.getUpgradeLevels()[2]] / 10));
+                                        upgradeButton.setText("$" + (GameData.fountainPrices[game.getUpgradeLevels()[2]] / 10));
                                     } else {
                                         upgradeButton.setText(RestaurantCanvas.getLangString(109));
                                     }
@@ -238,14 +238,14 @@ final class UpgradeCommandHandler implements MessageListener {
                                         game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
                                 }
-                                RestaurantScene.callRunPieces(game);
+                                RestaurantScene.callLoadUpgradeIcons(game);
                             }
 
                         } else if(game.counter == 81) {
                             // Upgrade index 3
                             if(game.getUpgradeLevels()[3] < 2) {
                                 int level = game.getUpgradeLevels()[3];
-                                int price = GameData.unlockPriceH[level];
+                                int price = GameData.treePrices[level];
 
                                 if(RestaurantState.totalIncome < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
@@ -253,7 +253,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.setMenuState(7);
                                 } else {
                                     game.setUpgradeLevel(3, level + 1);
-                                    game.setMenuOption3Text();
+                                    game.setTreeDescription();
                                     game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
                                     game.addSpending(price);
@@ -264,7 +264,7 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 81);
                                     if(game.getUpgradeLevels()[3] < 2) {
-                                        upgradeButton.setText("$" + (GameData.unlockPriceH[game.getUpgradeLevels()[3]] / 10));
+                                        upgradeButton.setText("$" + (GameData.treePrices[game.getUpgradeLevels()[3]] / 10));
                                     } else {
                                         upgradeButton.setText(RestaurantCanvas.getLangString(109));
                                     }
@@ -275,14 +275,14 @@ final class UpgradeCommandHandler implements MessageListener {
                                         game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
                                 }
-                                RestaurantScene.callRunPieces(game);
+                                RestaurantScene.callLoadUpgradeIcons(game);
                             }
 
                         } else if(game.counter == 133) {
                             // Upgrade index 4
                             if(game.getUpgradeLevels()[4] < 1) {
                                 int level = game.getUpgradeLevels()[4];
-                                int price = GameData.unlockPriceA[level];
+                                int price = GameData.paintingPrices[level];
 
                                 if(RestaurantState.totalIncome < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
@@ -290,7 +290,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.setMenuState(7);
                                 } else {
                                     game.setUpgradeLevel(4, level + 1);
-                                    game.setMenuOption4Text();
+                                    game.setPaintingDescription();
                                     game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
                                     game.addSpending(price);
@@ -301,7 +301,7 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 133);
                                     if(game.getUpgradeLevels()[4] < 1) {
-                                        upgradeButton.setText("$" + (GameData.unlockPriceA[game.getUpgradeLevels()[4]] / 10));
+                                        upgradeButton.setText("$" + (GameData.paintingPrices[game.getUpgradeLevels()[4]] / 10));
                                     } else {
                                         upgradeButton.setText(RestaurantCanvas.getLangString(109));
                                     }
@@ -312,14 +312,14 @@ final class UpgradeCommandHandler implements MessageListener {
                                         game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
                                 }
-                                RestaurantScene.callRunPieces(game);
+                                RestaurantScene.callLoadUpgradeIcons(game);
                             }
 
                         } else if(game.counter == 136) {
                             // Upgrade index 5
                             if(game.getUpgradeLevels()[5] < 2) {
                                 int level = game.getUpgradeLevels()[5];
-                                int price = GameData.unlockPriceB[level];
+                                int price = GameData.stagePrices[level];
 
                                 if(RestaurantState.totalIncome < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
@@ -327,7 +327,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.setMenuState(7);
                                 } else {
                                     game.setUpgradeLevel(5, level + 1);
-                                    game.setMenuOption5Text();
+                                    game.setStageDescription();
 
                                     // Swap in the upgraded icon
                                     if(game.getUpgradeLevels()[5] != 0) {
@@ -345,7 +345,7 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 136);
                                     if(game.getUpgradeLevels()[5] < 2) {
-                                        upgradeButton.setText("$" + (GameData.unlockPriceB[game.getUpgradeLevels()[5]] / 10));
+                                        upgradeButton.setText("$" + (GameData.stagePrices[game.getUpgradeLevels()[5]] / 10));
                                     } else {
                                         upgradeButton.setText(RestaurantCanvas.getLangString(109));
                                     }
@@ -356,14 +356,14 @@ final class UpgradeCommandHandler implements MessageListener {
                                         game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
                                 }
-                                RestaurantScene.callRunPieces(game);
+                                RestaurantScene.callLoadUpgradeIcons(game);
                             }
 
                         } else if(game.counter == 139) {
                             // Upgrade index 6
                             if(game.getUpgradeLevels()[6] < 4) {
                                 int level = game.getUpgradeLevels()[6];
-                                int price = GameData.unlockPriceD[level];
+                                int price = GameData.wallPrices[level];
 
                                 if(RestaurantState.totalIncome < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
@@ -371,7 +371,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.setMenuState(7);
                                 } else {
                                     game.setUpgradeLevel(6, level + 1);
-                                    game.setMenuOption6Text();
+                                    game.setWallDescription();
                                     game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
                                     game.addSpending(price);
@@ -382,7 +382,7 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 139);
                                     if(game.getUpgradeLevels()[6] < 4) {
-                                        upgradeButton.setText("$" + (GameData.unlockPriceD[game.getUpgradeLevels()[6]] / 10));
+                                        upgradeButton.setText("$" + (GameData.wallPrices[game.getUpgradeLevels()[6]] / 10));
                                     } else {
                                         upgradeButton.setText(RestaurantCanvas.getLangString(109));
                                     }
@@ -393,14 +393,14 @@ final class UpgradeCommandHandler implements MessageListener {
                                         game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
                                 }
-                                RestaurantScene.callRunPieces(game);
+                                RestaurantScene.callLoadUpgradeIcons(game);
                             }
 
                         } else if(game.counter == 183) {
                             // Upgrade index 7
                             if(game.getUpgradeLevels()[7] < 4) {
                                 int level = game.getUpgradeLevels()[7];
-                                int price = GameData.unlockPriceC[level];
+                                int price = GameData.counterPrices[level];
 
                                 if(RestaurantState.totalIncome < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
@@ -408,7 +408,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.setMenuState(7);
                                 } else {
                                     game.setUpgradeLevel(7, level + 1);
-                                    game.setMenuOption7Text();
+                                    game.setCounterDescription();
                                     game.updateAmbience();
                                     RestaurantState.totalIncome -= price;
                                     game.addSpending(price);
@@ -419,7 +419,7 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 183);
                                     if(game.getUpgradeLevels()[7] < 4) {
-                                        upgradeButton.setText("$" + (GameData.unlockPriceC[game.getUpgradeLevels()[7]] / 10));
+                                        upgradeButton.setText("$" + (GameData.counterPrices[game.getUpgradeLevels()[7]] / 10));
                                     } else {
                                         upgradeButton.setText(RestaurantCanvas.getLangString(109));
                                     }
@@ -430,7 +430,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                         game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
                                 }
-                                RestaurantScene.callRunPieces(game);
+                                RestaurantScene.callLoadUpgradeIcons(game);
                             }
                         }
 
@@ -457,10 +457,10 @@ final class UpgradeCommandHandler implements MessageListener {
                     }
 
                     // Buying an additional customer slot
-                    if(RestaurantScene.getTotalMoney() > GameData.upgradeBaseA[game.sprites.size() - 1] * 10) {
+                    if(RestaurantScene.getTotalMoney() > GameData.tableUnlockPrices[game.sprites.size() - 1] * 10) {
                         if(game.getPlayerGold() < 6) {
                             // Purchase successful
-                            RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() - GameData.upgradeBaseA[game.sprites.size() - 1] * 10);
+                            RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() - GameData.tableUnlockPrices[game.sprites.size() - 1] * 10);
                             game.setPlayerState(game.getPlayerGold() + 1);
 
                             // Find and activate the matching customer piece
