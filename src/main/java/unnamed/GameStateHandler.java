@@ -11,13 +11,13 @@ final class GameStateHandler implements MessageListener {
       if(event.getType() == 4) {
          switch(event.getSource().getId()) {
          case 2:
-            RestaurantState.enabled = true;
+            RestaurantState.boyWaiter = true;
             this.canvas.releaseAvatarMenu();
             this.canvas.setState(7);
             RestaurantCanvas.saveData();
             return;
          case 5:
-            RestaurantState.enabled = false;
+            RestaurantState.boyWaiter = false;
          case 10:
             this.canvas.releaseAvatarMenu();
             RestaurantCanvas.saveData();

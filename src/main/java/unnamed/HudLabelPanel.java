@@ -18,13 +18,13 @@ public final class HudLabelPanel extends CustomControl
 
 		if (menu != null)
 		{
-			if (RestaurantState.enabled == false && menu != null && menu.getSelectedItem() != null && menu.getSelectedItem().getId() == 2)
-				RestaurantState.enabled = true;
-			else if (RestaurantState.enabled == true && menu != null && menu.getSelectedItem() != null && menu.getSelectedItem().getId() == 5)
-				RestaurantState.enabled = false;
+			if (RestaurantState.boyWaiter == false && menu != null && menu.getSelectedItem() != null && menu.getSelectedItem().getId() == 2)
+				RestaurantState.boyWaiter = true;
+			else if (RestaurantState.boyWaiter == true && menu != null && menu.getSelectedItem() != null && menu.getSelectedItem().getId() == 5)
+				RestaurantState.boyWaiter = false;
 		}
 
-		if (RestaurantState.enabled == false)
+		if (RestaurantState.boyWaiter == false)
 		{
 			if ((menu = (Menu) StreamUtil.findChild(RestaurantCanvas.getInstance().getAvatarMenu(), 5)) != null)
 				menu.setForeground(0x3c0b04);

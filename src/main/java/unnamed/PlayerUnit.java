@@ -44,7 +44,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
         this.mover = new LinearMover();
         this.carriedOrders = new Vector();
         this.offsets = new int[4];
-        this.isBoy = RestaurantState.enabled;
+        this.isBoy = RestaurantState.boyWaiter;
         if (this.assetLoader != null) {
             this.assetLoader.release();
         }

@@ -575,7 +575,7 @@ public final class RestaurantScene implements Scene {
         this.cursorSpot = 3;
         this.cursorRow = 6;
         this.cursorCol = 2;
-        this.waiter = new PlayerUnit(RestaurantState.enabled);
+        this.waiter = new PlayerUnit(RestaurantState.boyWaiter);
         this.actors = new Vector();
         this.frameSprite = new ItemList();
         this.overlayPanel = new ItemList();
@@ -1208,7 +1208,7 @@ public final class RestaurantScene implements Scene {
 
 	                		activeGift = new ProgressBar(type, waiterGraph.getNode(8).getPosX(),waiterGraph.getNode(8).getPosY());
 
-                			if(!RestaurantState.isExpanded())
+                			if(!RestaurantState.hasSeenGiftHint())
                 			{
                 				if(RestaurantCanvas.pointerDown)
                 				{
@@ -1819,9 +1819,9 @@ public final class RestaurantScene implements Scene {
                 RestaurantCanvas.saveData();
             }
         }
-        if(activeGift != null && !RestaurantState.isExpanded())
+        if(activeGift != null && !RestaurantState.hasSeenGiftHint())
         {
-            RestaurantState.expanded = true;
+            RestaurantState.giftHintSeen = true;
             RestaurantCanvas.saveData();
         }
         switch(state)
@@ -2329,8 +2329,8 @@ public final class RestaurantScene implements Scene {
     		}
     	}
     	
-    	if( activeGift != null && RestaurantState.isExpanded() == false ){
-    		RestaurantState.expanded = true;
+    	if( activeGift != null && RestaurantState.hasSeenGiftHint() == false ){
+    		RestaurantState.giftHintSeen = true;
     		RestaurantCanvas.saveData();
     	}
 
@@ -4036,7 +4036,7 @@ public final class RestaurantScene implements Scene {
                 }
                 case 11: {
                     Node targetNode = this.waiterGraph.getNode(3);
-                    boolean isBoy = RestaurantState.enabled;
+                    boolean isBoy = RestaurantState.boyWaiter;
                     this.waiter.state = 0;
                     this.waiter.facing = 0;
                     this.waiter.isBoy = isBoy;
@@ -4680,7 +4680,7 @@ public final class RestaurantScene implements Scene {
          }
       }
 
-      if(this.activeGift != null && !RestaurantState.expanded) {
+      if(this.activeGift != null && !RestaurantState.giftHintSeen) {
          this.dialogBox.setX(0);
          this.dialogBox.setY(GameData.bannerY);
          this.dialogBox.drawBanner(graphics);

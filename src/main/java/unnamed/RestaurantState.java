@@ -5,7 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 public final class RestaurantState implements Persistable {
-  public static boolean enabled = true;
+  public static boolean boyWaiter = true;
   private static int baseIncome = 100;
   public static int totalIncome = 100;
   
@@ -23,7 +23,7 @@ public final class RestaurantState implements Persistable {
   public static boolean seenIntro = false;
   private static boolean rated = false;
   private static boolean bonusEarned = false;
-  public static boolean expanded = false;
+  public static boolean giftHintSeen = false;
   
   private int cleanliness = 55;
   private int level = 1;
@@ -65,11 +65,11 @@ public final class RestaurantState implements Persistable {
   public static void resetStatics() {
     totalIncome = baseIncome;
     GameData.messageIndex = 0;
-    enabled = true;
+    boyWaiter = true;
     seenIntro = false;
     rated = false;
     bonusEarned = false;
-    expanded = false;
+    giftHintSeen = false;
   }
 
   public final int[] getSums() {
@@ -104,8 +104,8 @@ public final class RestaurantState implements Persistable {
     return this.ambience;
   }
 
-  public static boolean isExpanded() {
-    return expanded;
+  public static boolean hasSeenGiftHint() {
+    return giftHintSeen;
   }
 
   public static boolean hasSeenIntro() {
@@ -205,7 +205,7 @@ public final class RestaurantState implements Persistable {
     StreamUtil.writeInt(stream, this.tablesUnlocked, 1);
     StreamUtil.writeInt(stream, this.totalRating, 1);
     StreamUtil.writeInt(stream, this.ambience, 1);
-    StreamUtil.writeBoolean(stream, enabled);
+    StreamUtil.writeBoolean(stream, boyWaiter);
     StreamUtil.writeInt(stream, this.dishCount, 1);
     StreamUtil.writeInt(stream, this.dayCount, 2);
     StreamUtil.writeIntArray(stream, this.dishPrices);
@@ -218,7 +218,7 @@ public final class RestaurantState implements Persistable {
     StreamUtil.writeInt(stream, this.level, 1);
     StreamUtil.writeInt(stream, this.bonus, 1);
     StreamUtil.writeInt(stream, this.pendingPayout, 4);
-    StreamUtil.writeBoolean(stream, expanded);
+    StreamUtil.writeBoolean(stream, giftHintSeen);
     return stream.toByteArray();
   }
 
@@ -230,7 +230,7 @@ public final class RestaurantState implements Persistable {
     this.tablesUnlocked = StreamUtil.readInt(stream, 1);
     this.totalRating = StreamUtil.readInt(stream, 1);
     this.ambience = StreamUtil.readInt(stream, 1);
-    enabled = StreamUtil.readBoolean(stream);
+    boyWaiter = StreamUtil.readBoolean(stream);
     this.dishCount = StreamUtil.readInt(stream, 1);
     this.dayCount = StreamUtil.readInt(stream, 2);
     this.dishPrices = StreamUtil.readIntArray(stream);
@@ -243,7 +243,7 @@ public final class RestaurantState implements Persistable {
     this.level = StreamUtil.readInt(stream, 1);
     this.bonus = StreamUtil.readInt(stream, 1);
     this.pendingPayout = StreamUtil.readInt(stream, 4);
-    expanded = StreamUtil.readBoolean(stream);
+    giftHintSeen = StreamUtil.readBoolean(stream);
     return stream;
   }
 

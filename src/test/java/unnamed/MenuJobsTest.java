@@ -75,7 +75,7 @@ public class MenuJobsTest {
     public void a6_theGirlIsSavedAndTheMapOpens() throws Exception {
         tap(menu("avatarMenu"), 5);
         waitFor(8);
-        assertFalse(RestaurantState.enabled);
+        assertFalse(RestaurantState.boyWaiter);
         assertNotNull(RandomUtil.readRecord("rest_data"));
     }
 
@@ -91,7 +91,7 @@ public class MenuJobsTest {
         tap(menu("carrierMenu"), 2);
         waitFor(8);
         assertEquals(777, RestaurantState.totalIncome);
-        assertFalse(RestaurantState.enabled);
+        assertFalse(RestaurantState.boyWaiter);
         Vector slots = RestaurantCanvas.getSaveSlots();
         assertEquals(5, slots.size());
         assertFalse(((RestaurantState) slots.elementAt(0)).isLocked());
@@ -118,7 +118,7 @@ public class MenuJobsTest {
         assertEquals(100, RestaurantState.totalIncome);
         key(FIRE);
         waitFor(8);
-        assertTrue(RestaurantState.enabled);
+        assertTrue(RestaurantState.boyWaiter);
     }
 
     @Test

@@ -57,9 +57,9 @@ public class SaveAndEffectTest {
         first.setPendingPayout(-1250);
         slot(1).unlock(true);
         RestaurantState.totalIncome = 123456;
-        RestaurantState.enabled = false;
+        RestaurantState.boyWaiter = false;
         RestaurantState.markIntroSeen(true);
-        RestaurantState.expanded = true;
+        RestaurantState.giftHintSeen = true;
         byte[][] saved = new byte[5][];
         for (int i = 0; i < 5; i++) {
             saved[i] = slot(i).serialize();
@@ -80,8 +80,8 @@ public class SaveAndEffectTest {
         assertEquals(300, slot(0).getCleanliness());
         assertFalse(slot(1).isLocked());
         assertEquals(123456, RestaurantState.totalIncome);
-        assertFalse(RestaurantState.enabled);
-        assertTrue(RestaurantState.hasSeenIntro() && RestaurantState.isExpanded());
+        assertFalse(RestaurantState.boyWaiter);
+        assertTrue(RestaurantState.hasSeenIntro() && RestaurantState.hasSeenGiftHint());
     }
 
     /** The second customer of a pair stands off by an offset: restored from the day's backup, it walks on from where it was. */
