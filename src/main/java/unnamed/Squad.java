@@ -737,9 +737,6 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             }
             case 7:
                 if (leaving) {
-                    for (int i = 0; i < members.size(); i++) {
-                        members.elementAt(i);
-                    }
                     if (animStep < 50) {
                         animStep += 3;
                     }
@@ -1136,9 +1133,6 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 }
                 if (gone) {
                     RestaurantCanvas.getInstance().getRestaurant().getActors().removeElement(this);
-                    for (int i = 0; i < members.size(); i++) {
-                        ((PlacedObject) members.elementAt(i)).squad = null;
-                    }
                     for (int i = 0; i < members.size(); i++) {
                         ((PlacedObject) members.elementAt(i)).squad = null;
                     }
