@@ -188,12 +188,12 @@ public final class PlayerUnit implements Persistable, LevelProvider {
         // Cancel pending requests at tables the player is not heading for
         for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getSprites().size(); i++) {
             final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i);
-            if ((table.squad != null) && table.squad.isRequested()
+            if ((table.squad != null) && table.squad.isSpeaking()
                     && target.getNumber() != GameData.playerStops[table.number - 1]) {
                 if (RestaurantCanvas.getInstance().getRestaurant().getDayCount() == 0
                         && GameData.messageIndex < 6)
                     break;
-                table.squad.setRequested(false);
+                table.squad.setSpeaking(false);
             }
         }
 
@@ -568,7 +568,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         this.setState(STATE_IDLE);
                         this.moving = false;
                         this.updateAnimation();
-                        if (table.getSquad().isRequested()) {
+                        if (table.getSquad().isSpeaking()) {
 
                             int total = 0;
 
@@ -588,7 +588,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
-                                table.getSquad().setRequested(false);
+                                table.getSquad().setSpeaking(false);
                                 table.getSquad().setStatus(7);
 
                                 this.setState(STATE_IDLE);
@@ -607,7 +607,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            table.getSquad().setRequested(false);
+                            table.getSquad().setSpeaking(false);
                             table.getSquad().setStatus(4);
                             final StatusBubble order = table.getSquad().getOrder();
 
@@ -627,7 +627,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             }
                         }
                         if (this.carriedOrders.size() < 2) {
-                            table.getSquad().setRequested(true);
+                            table.getSquad().setSpeaking(true);
                             return;
                         }
                         if (!messageShown) {
@@ -804,7 +804,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         this.setState(STATE_IDLE);
                         this.moving = false;
                         this.updateAnimation();
-                        if (table.getSquad().isRequested()) {
+                        if (table.getSquad().isSpeaking()) {
 
                             int total = 0;
                             for (int i = 0; i < this.carriedOrders.size(); i++)
@@ -823,7 +823,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
-                                table.getSquad().setRequested(false);
+                                table.getSquad().setSpeaking(false);
                                 table.getSquad().setStatus(7);
 
                                 this.setState(STATE_IDLE);
@@ -842,7 +842,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            table.getSquad().setRequested(false);
+                            table.getSquad().setSpeaking(false);
                             table.getSquad().setStatus(4);
                             final StatusBubble order = table.getSquad().getOrder();
 
@@ -862,7 +862,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             }
                         }
                         if (this.carriedOrders.size() < 2) {
-                            table.getSquad().setRequested(true);
+                            table.getSquad().setSpeaking(true);
                             return;
                         }
                         if (!messageShown) {
@@ -1039,7 +1039,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         this.moving = false;
                         this.updateAnimation();
 
-                        if (table.getSquad().isRequested()) {
+                        if (table.getSquad().isSpeaking()) {
                             int total = 0;
                             for (int i = 0; i < this.carriedOrders.size(); i++)
                                 if (((StatusBubble) this.carriedOrders.elementAt(i)).getDishType() == table
@@ -1056,7 +1056,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
-                                table.getSquad().setRequested(false);
+                                table.getSquad().setSpeaking(false);
                                 table.getSquad().setStatus(7);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
@@ -1074,7 +1074,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            table.getSquad().setRequested(false);
+                            table.getSquad().setSpeaking(false);
                             table.getSquad().setStatus(4);
                             final StatusBubble order = table.getSquad().getOrder();
 
@@ -1094,7 +1094,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             }
                         }
                         if (this.carriedOrders.size() < 2) {
-                            table.getSquad().setRequested(true);
+                            table.getSquad().setSpeaking(true);
                             return;
                         }
                         if (!messageShown) {
@@ -1270,7 +1270,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         this.setState(STATE_IDLE);
                         this.moving = false;
                         this.updateAnimation();
-                        if (table.getSquad().isRequested()) {
+                        if (table.getSquad().isSpeaking()) {
                             int total = 0;
                             for (int i = 0; i < this.carriedOrders.size(); i++)
                                 if (((StatusBubble) this.carriedOrders.elementAt(i)).getDishType() == table
@@ -1287,7 +1287,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
-                                table.getSquad().setRequested(false);
+                                table.getSquad().setSpeaking(false);
                                 table.getSquad().setStatus(7);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
@@ -1304,7 +1304,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            table.getSquad().setRequested(false);
+                            table.getSquad().setSpeaking(false);
                             table.getSquad().setStatus(4);
                             final StatusBubble order = table.getSquad().getOrder();
 
@@ -1324,7 +1324,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             }
                         }
                         if (this.carriedOrders.size() < 2) {
-                            table.getSquad().setRequested(true);
+                            table.getSquad().setSpeaking(true);
                             return;
                         }
                         if (!messageShown) {
@@ -1499,7 +1499,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         this.setState(STATE_IDLE);
                         this.moving = false;
                         this.updateAnimation();
-                        if (table.getSquad().isRequested()) {
+                        if (table.getSquad().isSpeaking()) {
 
                             int total = 0;
                             for (int i = 0; i < this.carriedOrders.size(); i++)
@@ -1515,7 +1515,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
-                                table.getSquad().setRequested(false);
+                                table.getSquad().setSpeaking(false);
                                 table.getSquad().setStatus(7);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
@@ -1533,7 +1533,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            table.getSquad().setRequested(false);
+                            table.getSquad().setSpeaking(false);
                             table.getSquad().setStatus(4);
                             final StatusBubble order = table.getSquad().getOrder();
                             if (order.getTable() == 5) {
@@ -1552,7 +1552,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             }
                         }
                         if (this.carriedOrders.size() < 2) {
-                            table.getSquad().setRequested(true);
+                            table.getSquad().setSpeaking(true);
                             return;
                         }
                         if (!messageShown) {
@@ -1712,7 +1712,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         this.setState(STATE_IDLE);
                         this.moving = false;
                         this.updateAnimation();
-                        if (table.getSquad().isRequested()) {
+                        if (table.getSquad().isSpeaking()) {
 
                             int total = 0;
                             for (int i = 0; i < this.carriedOrders.size(); i++)
@@ -1730,7 +1730,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
-                                table.getSquad().setRequested(false);
+                                table.getSquad().setSpeaking(false);
                                 table.getSquad().setStatus(7);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
@@ -1747,7 +1747,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            table.getSquad().setRequested(false);
+                            table.getSquad().setSpeaking(false);
                             table.getSquad().setStatus(4);
                             final StatusBubble order = table.getSquad().getOrder();
                             if (order.getTable() == 6) {
@@ -1766,7 +1766,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             }
                         }
                         if (this.carriedOrders.size() < 2) {
-                            table.getSquad().setRequested(true);
+                            table.getSquad().setSpeaking(true);
                             return;
                         }
                         if (!messageShown) {

@@ -25,7 +25,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
     private int warnFrames;         // warning display frame counter
     private int idleFrames;
     private int retryLimit = 10;
-    private boolean leaving = false;
+    private boolean speaking = false;
     private int[] offsets;          // seat offset buffer
     private AnimationSequence paymentAnimation;
     private int labelX;
@@ -56,7 +56,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             StreamUtil.writeInt(out, elapsed, 4);
             StreamUtil.writeInt(out, satisfaction, 4);
             StreamUtil.writeBoolean(out, selected);
-            StreamUtil.writeBoolean(out, leaving);
+            StreamUtil.writeBoolean(out, speaking);
             if (order != null) {
                 StreamUtil.writeInt(out, 1, 1);
             } else {
@@ -87,7 +87,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             elapsed = StreamUtil.readInt(in, 4);
             satisfaction = StreamUtil.readInt(in, 4);
             selected = StreamUtil.readBoolean(in);
-            leaving = StreamUtil.readBoolean(in);
+            speaking = StreamUtil.readBoolean(in);
             if (StreamUtil.readInt(in, 1) != 0) {
                 if (state != 2) {
                     order = (StatusBubble) ValueSerializer.readValue(in, ElementFactory.getInstance());
@@ -114,9 +114,9 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         return selected;
     }
 
-    public final void setRequested(boolean leaving) {
+    public final void setSpeaking(boolean speaking) {
         if (!statusText.equals(RestaurantCanvas.getLangString(73)) && !statusText.equals(RestaurantCanvas.getLangString(74))) {
-            this.leaving = leaving;
+            this.speaking = speaking;
         }
     }
 
@@ -364,8 +364,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         elapsed = 0;
     }
 
-    public final boolean isRequested() {
-        return leaving;
+    public final boolean isSpeaking() {
+        return speaking;
     }
 
     private void drawLabel(Graphics g, String text) {
@@ -678,7 +678,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     warningShown = true;
                     warnFrames = 0;
                 }
-                if (warnFrames < 40 && !leaving && RestaurantState.hasSeenIntro()) {
+                if (warnFrames < 40 && !speaking && RestaurantState.hasSeenIntro()) {
                     warnFrames++;
                     drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(82)).append(" ").toString());
                 } else {
@@ -723,7 +723,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     warningShown = true;
                     warnFrames = 0;
                 }
-                if (warnFrames < 40 && !leaving && GameData.messageIndex != 5) {
+                if (warnFrames < 40 && !speaking && GameData.messageIndex != 5) {
                     if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 4 && RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active) {
                         return;
                     }
@@ -736,11 +736,11 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 return;
             }
             case 7:
-                if (leaving) {
+                if (speaking) {
                     if (animStep < 50) {
                         animStep += 3;
                     }
-                    if (animStep < 50 && leaving) {
+                    if (animStep < 50 && speaking) {
                         PlacedObject first = (PlacedObject) members.elementAt(0);
                         bubble.setX(first.posX);
                         bubble.setY(first.posY - first.primaryDrawable.getHeight(21));
@@ -777,13 +777,13 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     warningShown = true;
                     warnFrames = 0;
                 }
-                if (warnFrames < 40 && !leaving && RestaurantState.hasSeenIntro()) {
+                if (warnFrames < 40 && !speaking && RestaurantState.hasSeenIntro()) {
                     warnFrames++;
                     drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(82)).append(" ").toString());
                 } else {
                     warningShown = false;
                 }
-                if (leaving) {
+                if (speaking) {
                     if (0 < retryLimit) {
                         PlacedObject first = (PlacedObject) members.elementAt(0);
                         bubble.setX(first.posX);
@@ -829,7 +829,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             case 0:
                 if (elapsed > queueTimeout && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
                     RestaurantCanvas.getInstance().getRestaurant().getWaitingQueue().removeItem(this);
-                    leaving = true;
+                    speaking = true;
                     statusText = RestaurantCanvas.getLangString(74);
                     bubble.setContent(null, statusText);
                     setStatus(7);
@@ -905,7 +905,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             }
             case 2: {
                 if (RestaurantCanvas.getInstance().getRestaurant().isFinished()) {
-                    leaving = false;
+                    speaking = false;
                     setStatus(7);
                     return;
                 }
@@ -943,7 +943,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     // the order is too expensive: the squad leaves
                     if (order.price > budget + minExtra + tableBonus * extraRange / 100) {
                         animStep = 0;
-                        leaving = true;
+                        speaking = true;
                         setStatus(7);
                         statusText = RestaurantCanvas.getLangString(73);
                         if (order.type == 0) {
@@ -994,7 +994,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         bubble.setContent(GameData.dish4IconImage.getImage(), statusText);
                     }
                     if (RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().target.getNumber() == GameData.playerStops[slot - 1]) {
-                        setRequested(true);
+                        setSpeaking(true);
                     }
                     setStatus(10);
                     return;
@@ -1003,12 +1003,12 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             }
             case 3:
                 if (RestaurantCanvas.getInstance().getRestaurant().isFinished()) {
-                    leaving = false;
+                    speaking = false;
                     setStatus(7);
                     return;
                 }
                 if (order != null && elapsed > timeoutB && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
-                    leaving = true;
+                    speaking = true;
                     setStatus(7);
                     statusText = RestaurantCanvas.getLangString(74);
                     bubble.setContent(null, statusText);
@@ -1017,7 +1017,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 break;
             case 4:
                 if (order == null && elapsed > dishTimeout && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
-                    leaving = true;
+                    speaking = true;
                     setStatus(7);
                     statusText = RestaurantCanvas.getLangString(74);
                     bubble.setContent(null, statusText);
@@ -1045,7 +1045,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     if (elapsed > billTimeout && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
                         RestaurantCanvas.getInstance().getRestaurant().setMoney(RestaurantCanvas.getInstance().getRestaurant().getMoney() + (order.price * members.size() >> 1));
                         RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + (order.price * members.size() >> 1));
-                        leaving = true;
+                        speaking = true;
                         setStatus(7);
                         statusText = RestaurantCanvas.getLangString(74);
                         bubble.setContent(null, statusText);
@@ -1054,7 +1054,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 }
                 break;
             case 7:
-                if (!leaving) {
+                if (!speaking) {
                     animStep = 51;
                 }
                 if (animStep > 50) {
@@ -1142,12 +1142,12 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             }
             case 10:
                 if (RestaurantCanvas.getInstance().getRestaurant().isFinished()) {
-                    leaving = false;
+                    speaking = false;
                     setStatus(7);
                     return;
                 }
-                if (elapsed > orderTimeout && !leaving && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
-                    leaving = true;
+                if (elapsed > orderTimeout && !speaking && RestaurantCanvas.getInstance().getRestaurant().getDayCount() != 0) {
+                    speaking = true;
                     setStatus(7);
                     statusText = RestaurantCanvas.getLangString(74);
                     bubble.setContent(null, statusText);
@@ -1225,7 +1225,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
 
     public final void onAnimationEnd() {
         setStatus(7);
-        leaving = false;
+        speaking = false;
         statusText = "";
         if (GameData.messageIndex == 6) {
             GameData.messageIndex++;
