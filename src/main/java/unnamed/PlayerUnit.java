@@ -44,7 +44,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
         this.mover = new LinearMover();
         this.carriedOrders = new Vector();
         this.offsets = new int[4];
-        this.isBoy = RestaurantState.enabled;
+        this.isBoy = RestaurantState.boyWaiter;
         if (this.assetLoader != null) {
             this.assetLoader.release();
         }
@@ -84,7 +84,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
         this.targetY = StreamUtil.readInt(bais, 4);
         this.carriedOrders = (Vector) ValueSerializer.readValue(bais, ElementFactory.getInstance());
         this.waypoints = (Vector) ValueSerializer.readValue(bais, ElementFactory.getInstance());
-        if (this.state != 0) {
+        if (this.state != STATE_IDLE) {
             this.mover = new LinearMover();
             this.mover.setTarget(this.posX, this.posY, this.targetX, this.targetY);
         }
@@ -138,7 +138,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
     /** Picks the animation row for the current state, direction and number of carried items. */
     public final void updateAnimation() {
         switch (this.state) {
-            case 0:
+            case STATE_IDLE:
                 this.facing = PlayerUnit.DIR_RIGHT;
                 this.animation = null;
                 if (this.carriedOrders.isEmpty())
@@ -188,17 +188,17 @@ public final class PlayerUnit implements Persistable, LevelProvider {
         // Cancel pending requests at tables the player is not heading for
         for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getSprites().size(); i++) {
             final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i);
-            if ((table.squad != null) && table.squad.isRequested()
+            if ((table.squad != null) && table.squad.isSpeaking()
                     && target.getNumber() != GameData.playerStops[table.number - 1]) {
                 if (RestaurantCanvas.getInstance().getRestaurant().getDayCount() == 0
                         && GameData.messageIndex < 6)
                     break;
-                table.squad.setRequested(false);
+                table.squad.setSpeaking(false);
             }
         }
 
         switch (this.state) {
-            case 0:
+            case STATE_IDLE:
                 if (this.animation == null) updateAnimation();
 
                 break;
@@ -447,7 +447,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 messageShown = true;
 
                                 table.getSquad().setOrder(null);
-                                order.setPortions(table.getSquad().getItems().size());
+                                order.setPortions(table.getSquad().getMembers().size());
                                 order.setState(0);
                                 table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -506,11 +506,11 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                         if (this.carriedOrders.size() < 2) {
                             final int revenue = table.getSquad().getOrder().getPrice()
-                                    * table.getSquad().getItems().size();
+                                    * table.getSquad().getMembers().size();
                             final int profit = table.getSquad().getOrder().getPrice()
-                                    * table.getSquad().getItems().size()
+                                    * table.getSquad().getMembers().size()
                                     - table.getSquad().getOrder().getCost()
-                                    * table.getSquad().getItems().size();
+                                    * table.getSquad().getMembers().size();
 
                             int multiplier = 0;
 
@@ -568,7 +568,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         this.setState(STATE_IDLE);
                         this.moving = false;
                         this.updateAnimation();
-                        if (table.getSquad().isRequested()) {
+                        if (table.getSquad().isSpeaking()) {
 
                             int total = 0;
 
@@ -580,7 +580,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getPortions();
 
-                            if ((total + table.getSquad().getItems().size()) > GameData.dishStock[table
+                            if ((total + table.getSquad().getMembers().size()) > GameData.dishStock[table
                                     .getSquad().getOrder().getDishType()]) {
 
                                 GameData.dishOutOfStock[table.getSquad().getOrder().getDishType()] = true;
@@ -588,7 +588,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
-                                table.getSquad().setRequested(false);
+                                table.getSquad().setSpeaking(false);
                                 table.getSquad().setStatus(7);
 
                                 this.setState(STATE_IDLE);
@@ -607,7 +607,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            table.getSquad().setRequested(false);
+                            table.getSquad().setSpeaking(false);
                             table.getSquad().setStatus(4);
                             final StatusBubble order = table.getSquad().getOrder();
 
@@ -616,7 +616,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getSquad().setOrder(null);
-                                order.setPortions(table.getSquad().getItems().size());
+                                order.setPortions(table.getSquad().getMembers().size());
                                 order.setState(0);
                                 table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -627,7 +627,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             }
                         }
                         if (this.carriedOrders.size() < 2) {
-                            table.getSquad().setRequested(true);
+                            table.getSquad().setSpeaking(true);
                             return;
                         }
                         if (!messageShown) {
@@ -682,7 +682,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getSquad().setOrder(null);
-                                order.setPortions(table.getSquad().getItems().size());
+                                order.setPortions(table.getSquad().getMembers().size());
                                 order.setState(0);
                                 table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -742,11 +742,11 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                         if (this.carriedOrders.size() < 2) {
                             final int revenue = table.getSquad().getOrder().getPrice()
-                                    * table.getSquad().getItems().size();
+                                    * table.getSquad().getMembers().size();
                             final int profit = table.getSquad().getOrder().getPrice()
-                                    * table.getSquad().getItems().size()
+                                    * table.getSquad().getMembers().size()
                                     - table.getSquad().getOrder().getCost()
-                                    * table.getSquad().getItems().size();
+                                    * table.getSquad().getMembers().size();
 
                             int multiplier = 0;
 
@@ -804,7 +804,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         this.setState(STATE_IDLE);
                         this.moving = false;
                         this.updateAnimation();
-                        if (table.getSquad().isRequested()) {
+                        if (table.getSquad().isSpeaking()) {
 
                             int total = 0;
                             for (int i = 0; i < this.carriedOrders.size(); i++)
@@ -815,7 +815,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getPortions();
 
-                            if ((total + table.getSquad().getItems().size()) > GameData.dishStock[table
+                            if ((total + table.getSquad().getMembers().size()) > GameData.dishStock[table
                                     .getSquad().getOrder().getDishType()]) {
 
                                 GameData.dishOutOfStock[table.getSquad().getOrder().getDishType()] = true;
@@ -823,7 +823,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
-                                table.getSquad().setRequested(false);
+                                table.getSquad().setSpeaking(false);
                                 table.getSquad().setStatus(7);
 
                                 this.setState(STATE_IDLE);
@@ -842,7 +842,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            table.getSquad().setRequested(false);
+                            table.getSquad().setSpeaking(false);
                             table.getSquad().setStatus(4);
                             final StatusBubble order = table.getSquad().getOrder();
 
@@ -851,7 +851,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getSquad().setOrder(null);
-                                order.setPortions(table.getSquad().getItems().size());
+                                order.setPortions(table.getSquad().getMembers().size());
                                 order.setState(0);
                                 table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -862,7 +862,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             }
                         }
                         if (this.carriedOrders.size() < 2) {
-                            table.getSquad().setRequested(true);
+                            table.getSquad().setSpeaking(true);
                             return;
                         }
                         if (!messageShown) {
@@ -916,7 +916,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getSquad().setOrder(null);
-                                order.setPortions(table.getSquad().getItems().size());
+                                order.setPortions(table.getSquad().getMembers().size());
                                 order.setState(0);
                                 table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -976,11 +976,11 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                         if (this.carriedOrders.size() < 2) {
                             final int revenue = table.getSquad().getOrder().getPrice()
-                                    * table.getSquad().getItems().size();
+                                    * table.getSquad().getMembers().size();
                             final int profit = table.getSquad().getOrder().getPrice()
-                                    * table.getSquad().getItems().size()
+                                    * table.getSquad().getMembers().size()
                                     - table.getSquad().getOrder().getCost()
-                                    * table.getSquad().getItems().size();
+                                    * table.getSquad().getMembers().size();
 
                             int multiplier = 0;
 
@@ -1039,7 +1039,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         this.moving = false;
                         this.updateAnimation();
 
-                        if (table.getSquad().isRequested()) {
+                        if (table.getSquad().isSpeaking()) {
                             int total = 0;
                             for (int i = 0; i < this.carriedOrders.size(); i++)
                                 if (((StatusBubble) this.carriedOrders.elementAt(i)).getDishType() == table
@@ -1048,7 +1048,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getPortions();
-                            if ((total + table.getSquad().getItems().size()) > GameData.dishStock[table
+                            if ((total + table.getSquad().getMembers().size()) > GameData.dishStock[table
                                     .getSquad().getOrder().getDishType()]) {
 
                                 GameData.dishOutOfStock[table.getSquad().getOrder().getDishType()] = true;
@@ -1056,7 +1056,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
-                                table.getSquad().setRequested(false);
+                                table.getSquad().setSpeaking(false);
                                 table.getSquad().setStatus(7);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
@@ -1074,7 +1074,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            table.getSquad().setRequested(false);
+                            table.getSquad().setSpeaking(false);
                             table.getSquad().setStatus(4);
                             final StatusBubble order = table.getSquad().getOrder();
 
@@ -1083,7 +1083,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getSquad().setOrder(null);
-                                order.setPortions(table.getSquad().getItems().size());
+                                order.setPortions(table.getSquad().getMembers().size());
                                 order.setState(0);
                                 table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -1094,7 +1094,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             }
                         }
                         if (this.carriedOrders.size() < 2) {
-                            table.getSquad().setRequested(true);
+                            table.getSquad().setSpeaking(true);
                             return;
                         }
                         if (!messageShown) {
@@ -1148,7 +1148,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getSquad().setOrder(null);
-                                order.setPortions(table.getSquad().getItems().size());
+                                order.setPortions(table.getSquad().getMembers().size());
                                 order.setState(0);
                                 table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -1208,11 +1208,11 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                         if (this.carriedOrders.size() < 2) {
                             final int revenue = table.getSquad().getOrder().getPrice()
-                                    * table.getSquad().getItems().size();
+                                    * table.getSquad().getMembers().size();
                             final int profit = table.getSquad().getOrder().getPrice()
-                                    * table.getSquad().getItems().size()
+                                    * table.getSquad().getMembers().size()
                                     - table.getSquad().getOrder().getCost()
-                                    * table.getSquad().getItems().size();
+                                    * table.getSquad().getMembers().size();
 
                             int multiplier = 0;
 
@@ -1270,7 +1270,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         this.setState(STATE_IDLE);
                         this.moving = false;
                         this.updateAnimation();
-                        if (table.getSquad().isRequested()) {
+                        if (table.getSquad().isSpeaking()) {
                             int total = 0;
                             for (int i = 0; i < this.carriedOrders.size(); i++)
                                 if (((StatusBubble) this.carriedOrders.elementAt(i)).getDishType() == table
@@ -1279,7 +1279,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getPortions();
-                            if ((total + table.getSquad().getItems().size()) > GameData.dishStock[table
+                            if ((total + table.getSquad().getMembers().size()) > GameData.dishStock[table
                                     .getSquad().getOrder().getDishType()]) {
 
                                 GameData.dishOutOfStock[table.getSquad().getOrder().getDishType()] = true;
@@ -1287,7 +1287,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
-                                table.getSquad().setRequested(false);
+                                table.getSquad().setSpeaking(false);
                                 table.getSquad().setStatus(7);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
@@ -1304,7 +1304,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            table.getSquad().setRequested(false);
+                            table.getSquad().setSpeaking(false);
                             table.getSquad().setStatus(4);
                             final StatusBubble order = table.getSquad().getOrder();
 
@@ -1313,7 +1313,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getSquad().setOrder(null);
-                                order.setPortions(table.getSquad().getItems().size());
+                                order.setPortions(table.getSquad().getMembers().size());
                                 order.setState(0);
                                 table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -1324,7 +1324,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             }
                         }
                         if (this.carriedOrders.size() < 2) {
-                            table.getSquad().setRequested(true);
+                            table.getSquad().setSpeaking(true);
                             return;
                         }
                         if (!messageShown) {
@@ -1377,7 +1377,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getSquad().setOrder(null);
-                                order.setPortions(table.getSquad().getItems().size());
+                                order.setPortions(table.getSquad().getMembers().size());
                                 order.setState(0);
                                 table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -1437,11 +1437,11 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                         if (this.carriedOrders.size() < 2) {
                             final int revenue = table.getSquad().getOrder().getPrice()
-                                    * table.getSquad().getItems().size();
+                                    * table.getSquad().getMembers().size();
                             final int profit = table.getSquad().getOrder().getPrice()
-                                    * table.getSquad().getItems().size()
+                                    * table.getSquad().getMembers().size()
                                     - table.getSquad().getOrder().getCost()
-                                    * table.getSquad().getItems().size();
+                                    * table.getSquad().getMembers().size();
 
                             int multiplier = 0;
 
@@ -1499,7 +1499,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         this.setState(STATE_IDLE);
                         this.moving = false;
                         this.updateAnimation();
-                        if (table.getSquad().isRequested()) {
+                        if (table.getSquad().isSpeaking()) {
 
                             int total = 0;
                             for (int i = 0; i < this.carriedOrders.size(); i++)
@@ -1509,13 +1509,13 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getPortions();
-                            if ((total + table.getSquad().getItems().size()) > GameData.dishStock[table
+                            if ((total + table.getSquad().getMembers().size()) > GameData.dishStock[table
                                     .getSquad().getOrder().getDishType()]) {
                                 GameData.dishOutOfStock[table.getSquad().getOrder().getDishType()] = true;
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
-                                table.getSquad().setRequested(false);
+                                table.getSquad().setSpeaking(false);
                                 table.getSquad().setStatus(7);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
@@ -1533,7 +1533,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            table.getSquad().setRequested(false);
+                            table.getSquad().setSpeaking(false);
                             table.getSquad().setStatus(4);
                             final StatusBubble order = table.getSquad().getOrder();
                             if (order.getTable() == 5) {
@@ -1541,7 +1541,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                         .setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getSquad().setOrder(null);
-                                order.setPortions(table.getSquad().getItems().size());
+                                order.setPortions(table.getSquad().getMembers().size());
                                 order.setState(0);
                                 table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -1552,7 +1552,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             }
                         }
                         if (this.carriedOrders.size() < 2) {
-                            table.getSquad().setRequested(true);
+                            table.getSquad().setSpeaking(true);
                             return;
                         }
                         if (!messageShown) {
@@ -1602,7 +1602,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 this.messageBox.setContent(null, RestaurantCanvas.getLangString(85));
                                 messageShown = true;
                                 table.getSquad().setOrder(null);
-                                order.setPortions(table.getSquad().getItems().size());
+                                order.setPortions(table.getSquad().getMembers().size());
                                 order.setState(0);
                                 table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
@@ -1657,11 +1657,11 @@ public final class PlayerUnit implements Persistable, LevelProvider {
 
                         if (this.carriedOrders.size() < 2) {
                             final int revenue = table.getSquad().getOrder().getPrice()
-                                    * table.getSquad().getItems().size();
+                                    * table.getSquad().getMembers().size();
                             final int profit = table.getSquad().getOrder().getPrice()
-                                    * table.getSquad().getItems().size()
+                                    * table.getSquad().getMembers().size()
                                     - table.getSquad().getOrder().getCost()
-                                    * table.getSquad().getItems().size();
+                                    * table.getSquad().getMembers().size();
 
                             int multiplier = 0;
 
@@ -1712,7 +1712,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         this.setState(STATE_IDLE);
                         this.moving = false;
                         this.updateAnimation();
-                        if (table.getSquad().isRequested()) {
+                        if (table.getSquad().isSpeaking()) {
 
                             int total = 0;
                             for (int i = 0; i < this.carriedOrders.size(); i++)
@@ -1722,7 +1722,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                                 .getState() == 0))
                                     total += ((StatusBubble) this.carriedOrders.elementAt(i))
                                             .getPortions();
-                            if ((total + table.getSquad().getItems().size()) > GameData.dishStock[table
+                            if ((total + table.getSquad().getMembers().size()) > GameData.dishStock[table
                                     .getSquad().getOrder().getDishType()]) {
 
                                 GameData.dishOutOfStock[table.getSquad().getOrder().getDishType()] = true;
@@ -1730,7 +1730,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 this.messageBox
                                         .setContent(null, RestaurantCanvas.getLangString(86));
                                 messageShown = true;
-                                table.getSquad().setRequested(false);
+                                table.getSquad().setSpeaking(false);
                                 table.getSquad().setStatus(7);
                                 this.setState(STATE_IDLE);
                                 this.moving = false;
@@ -1747,7 +1747,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 return;
                             }
 
-                            table.getSquad().setRequested(false);
+                            table.getSquad().setSpeaking(false);
                             table.getSquad().setStatus(4);
                             final StatusBubble order = table.getSquad().getOrder();
                             if (order.getTable() == 6) {
@@ -1756,7 +1756,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                 messageShown = true;
                                 table.getSquad().setOrder(null);
                                 order.setState(0);
-                                order.setPortions(table.getSquad().getItems().size());
+                                order.setPortions(table.getSquad().getMembers().size());
                                 table.getSquad().setStatus(4);
                                 this.carriedOrders.addElement(order);
                                 this.setState(STATE_IDLE);
@@ -1766,7 +1766,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             }
                         }
                         if (this.carriedOrders.size() < 2) {
-                            table.getSquad().setRequested(true);
+                            table.getSquad().setSpeaking(true);
                             return;
                         }
                         if (!messageShown) {
