@@ -113,7 +113,7 @@ public final class MenuPanel implements Persistable {
             switch (order.state) {
 
             case 1:
-                final Slot slot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(order.table);
+                final Slot slot = RestaurantCanvas.getInstance().getRestaurant().findTable(order.table);
 
                 if (slot == null) {
                     break;

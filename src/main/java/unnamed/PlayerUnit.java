@@ -186,8 +186,8 @@ public final class PlayerUnit implements Persistable, LevelProvider {
     public final void update() {
 
         // Cancel pending requests at tables the player is not heading for
-        for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getSprites().size(); i++) {
-            final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i);
+        for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getTables().size(); i++) {
+            final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(i);
             if ((table.squad != null) && table.squad.isSpeaking()
                     && target.getNumber() != GameData.playerStops[table.number - 1]) {
                 if (RestaurantCanvas.getInstance().getRestaurant().getDayCount() == 0
@@ -416,10 +416,10 @@ public final class PlayerUnit implements Persistable, LevelProvider {
             this.updateAnimation();
             return;
         } else if (this.target.getNumber() == GameData.playerStops[TABLE_1]) {
-            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_1)).isEmpty())
-                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_1))
+            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(TABLE_1)).isEmpty())
+                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(TABLE_1))
                             .getSquad().getState() != 1)) {
-                final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
+                final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getTables()
                         .elementAt(TABLE_1);
                 switch (table.getSquad().getState()) {
                     case 1:
@@ -650,11 +650,11 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 return;
             }
         } else if (this.target.getNumber() == GameData.playerStops[TABLE_2]) {
-            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_2)).isEmpty())
-                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_2))
+            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(TABLE_2)).isEmpty())
+                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(TABLE_2))
                             .getSquad().getState() != 1)) {
 
-                final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
+                final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getTables()
                         .elementAt(TABLE_2);
                 switch (table.getSquad().getState()) {
                     case 1:
@@ -885,11 +885,11 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 return;
             }
         } else if (this.target.getNumber() == GameData.playerStops[TABLE_3]) {
-            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_3)).isEmpty())
-                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_3))
+            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(TABLE_3)).isEmpty())
+                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(TABLE_3))
                             .getSquad().getState() != 1)) {
 
-                final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
+                final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getTables()
                         .elementAt(TABLE_3);
                 switch (table.getSquad().getState()) {
                     case 1:
@@ -1117,11 +1117,11 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 return;
             }
         } else if (this.target.getNumber() == GameData.playerStops[TABLE_4]) {
-            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_4)).isEmpty())
-                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_4))
+            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(TABLE_4)).isEmpty())
+                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(TABLE_4))
                             .getSquad().getState() != 1)) {
 
-                final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
+                final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getTables()
                         .elementAt(TABLE_4);
                 switch (table.getSquad().getState()) {
                     case 1:
@@ -1347,10 +1347,10 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 return;
             }
         } else if (this.target.getNumber() == GameData.playerStops[TABLE_5]) {
-            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_5)).isEmpty())
-                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_5))
+            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(TABLE_5)).isEmpty())
+                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(TABLE_5))
                             .getSquad().getState() != 1)) {
-                final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
+                final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getTables()
                         .elementAt(TABLE_5);
                 switch (table.getSquad().getState()) {
                     case 1:
@@ -1575,10 +1575,10 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 return;
             }
         } else if (this.target.getNumber() == GameData.playerStops[TABLE_6]) {
-            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_6)).isEmpty())
-                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(TABLE_6))
+            if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(TABLE_6)).isEmpty())
+                    && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(TABLE_6))
                             .getSquad().getState() != 1)) {
-                final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites()
+                final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getTables()
                         .elementAt(TABLE_6);
                 switch (table.getSquad().getState()) {
                     case 1:
@@ -1838,7 +1838,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 for (int i = 0; i < handedOver.size(); i++) {
                     final StatusBubble order = (StatusBubble) handedOver.elementAt(i);
                     this.carriedOrders.removeElement(order);
-                    final Slot table = RestaurantCanvas.getInstance().getRestaurant().findCustomer(order.getTable());
+                    final Slot table = RestaurantCanvas.getInstance().getRestaurant().findTable(order.getTable());
                     GameData.dishStock[order.getDishType()] -= table.getSquad().members.size();
                     GameData.dishesServed[order.getDishType()] += table.getSquad().members.size();
                 }

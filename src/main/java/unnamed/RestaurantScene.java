@@ -85,8 +85,8 @@ public final class RestaurantScene implements Scene {
     int previousState;
     int state = 0;
     private Vector historyList;
-    // Extra sprites
-    Vector sprites;
+    // The tables (Slots), numbered from 1
+    Vector tables;
     private MenuPanel kitchenCounter;
     private int cursorSpot;
     /**
@@ -200,7 +200,7 @@ public final class RestaurantScene implements Scene {
         RestaurantScene.man3Head.load(ResourceLoader.readResource("/man3head.GT"), true);
         RestaurantScene.man3Body = new ResourceLoader();
         RestaurantScene.man3Body.load(ResourceLoader.readResource("/man3body.GT"), true);
-        this.sprites = new Vector();
+        this.tables = new Vector();
         try {
             this.frameSprite = LevelParser.loadFromBytes(ResourceLoader.readResource("/arrowsmall.effect"));
             this.arrowEffect = this.frameSprite.copyItem(0);
@@ -247,7 +247,7 @@ public final class RestaurantScene implements Scene {
             this.state = StreamUtil.readInt(stream, 1);
             this.historyList = (Vector)ValueSerializer.readValue(stream, (ValueSerializer)null);
             this.actors = (Vector)ValueSerializer.readValue(stream, ElementFactory.getInstance());
-            this.sprites = (Vector)ValueSerializer.readValue(stream, ElementFactory.getInstance());
+            this.tables = (Vector)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             this.kitchenCounter = (MenuPanel)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             this.cursorSpot = StreamUtil.readInt(stream, 1);
             this.cursorRow = StreamUtil.readInt(stream, 1);
@@ -447,8 +447,8 @@ public final class RestaurantScene implements Scene {
         ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setDayCount(n);
     }
     
-    public final Vector getSprites() {
-        return this.sprites;
+    public final Vector getTables() {
+        return this.tables;
     }
     
     public static ResourceLoader getMan1Body() {
@@ -517,7 +517,7 @@ public final class RestaurantScene implements Scene {
                 StreamUtil.writeInt(backup, this.state, 1);
                 ValueSerializer.writeValue(this.historyList, backup);
                 ValueSerializer.writeValue(this.actors, backup);
-                ValueSerializer.writeValue(this.sprites, backup);
+                ValueSerializer.writeValue(this.tables, backup);
                 ValueSerializer.writeValue(this.kitchenCounter, backup);
                 StreamUtil.writeInt(backup, this.cursorSpot, 1);
                 StreamUtil.writeInt(backup, this.cursorRow, 1);
@@ -713,7 +713,7 @@ public final class RestaurantScene implements Scene {
 			case 3:
 				if(waiter.target.getNumber()!= GameData.playerStops[0]||waiter.moving)
 				{
-				if(getDayCount()!=0 || !findCustomer(1).isEmpty() || GameData.messageIndex !=0)
+				if(getDayCount()!=0 || !findTable(1).isEmpty() || GameData.messageIndex !=0)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
@@ -822,10 +822,10 @@ public final class RestaurantScene implements Scene {
 				
 				graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
 				kitchenCounter.paint(graphics);
-				// Draw extra sprites
-				for (int index = 0; index <sprites.size(); index++) 
+				// Draw the tables
+				for (int index = 0; index <tables.size(); index++) 
 				{
-					((Slot)sprites.elementAt(index)).paint(graphics);
+					((Slot)tables.elementAt(index)).paint(graphics);
 				}
 				
 				  drawPickups(graphics);
@@ -836,7 +836,7 @@ public final class RestaurantScene implements Scene {
 				paintOverlay(graphics);
 				if(active && getTablesUnlocked()<=6)
 				{
-					winEffect.paint(graphics, findCustomer(getTablesUnlocked()).x+(chairSheet.getWidth(0)>>1), findCustomer(getTablesUnlocked()).y+(chairSheet.getHeight(0)>>1), false);
+					winEffect.paint(graphics, findTable(getTablesUnlocked()).x+(chairSheet.getWidth(0)>>1), findTable(getTablesUnlocked()).y+(chairSheet.getHeight(0)>>1), false);
 				}
 				if(activeGift!=null)
 				{
@@ -851,9 +851,9 @@ public final class RestaurantScene implements Scene {
 			 graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
 			  kitchenCounter.paint(graphics);
 			
-			// Draw extra sprites
-			for (int index = 0; index < sprites.size(); index++) {
-				((Slot)sprites.elementAt(index)).paint(graphics);
+			// Draw the tables
+			for (int index = 0; index < tables.size(); index++) {
+				((Slot)tables.elementAt(index)).paint(graphics);
 			}
 			
 			drawPickups(graphics);
@@ -887,9 +887,9 @@ public final class RestaurantScene implements Scene {
 			 graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
 			  kitchenCounter.paint(graphics);
 			
-			// Draw extra sprites
-			for (int index = 0; index < sprites.size(); index++) {
-				((Slot)sprites.elementAt(index)).paint(graphics);
+			// Draw the tables
+			for (int index = 0; index < tables.size(); index++) {
+				((Slot)tables.elementAt(index)).paint(graphics);
 			}
 			
 			drawPickups(graphics);
@@ -991,9 +991,9 @@ public final class RestaurantScene implements Scene {
 						graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
 						kitchenCounter.paint(graphics);
 						
-						// Draw extra sprites
-						for (int index = 0; index < sprites.size(); index++) {
-							((Slot)sprites.elementAt(index)).paint(graphics);
+						// Draw the tables
+						for (int index = 0; index < tables.size(); index++) {
+							((Slot)tables.elementAt(index)).paint(graphics);
 						}
 						drawPickups(graphics);
 						drawEffects(graphics);
@@ -1017,9 +1017,9 @@ public final class RestaurantScene implements Scene {
 					g.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
 					kitchenCounter.paint(g);
 					
-					// Draw extra sprites
-					for (int i = 0; i < sprites.size(); i++) {
-						((Slot)sprites.elementAt(i)).paint(g);
+					// Draw the tables
+					for (int i = 0; i < tables.size(); i++) {
+						((Slot)tables.elementAt(i)).paint(g);
 						
 						}
 					drawPickups(g);
@@ -1044,9 +1044,9 @@ public final class RestaurantScene implements Scene {
 						graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
 						kitchenCounter.paint(graphics);
 						
-						// Draw extra sprites
-						for (int index = 0; index < sprites.size(); index++) {
-							((Slot)sprites.elementAt(index)).paint(graphics);
+						// Draw the tables
+						for (int index = 0; index < tables.size(); index++) {
+							((Slot)tables.elementAt(index)).paint(graphics);
 						}
 						drawPickups(graphics);
 						drawEffects(graphics);
@@ -1075,9 +1075,9 @@ public final class RestaurantScene implements Scene {
 					graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight-GameData.pauseIcon.getImage().getHeight(), 0);
 					kitchenCounter.paint(graphics);
 					
-					// Draw extra sprites
-					for (int i = 0; i < sprites.size(); i++) {
-						((Slot)sprites.elementAt(i)).paint(graphics);
+					// Draw the tables
+					for (int i = 0; i < tables.size(); i++) {
+						((Slot)tables.elementAt(i)).paint(graphics);
 						
 					}
 					drawPickups(graphics);
@@ -1118,8 +1118,8 @@ public final class RestaurantScene implements Scene {
                 }
 
                 waiter.update();
-                for (int i = 0; i < sprites.size(); i++) {
-                    sprites.elementAt(i);
+                for (int i = 0; i < tables.size(); i++) {
+                    tables.elementAt(i);
                 }
                 for (int i = 0; i < actors.size(); i++) {
                     Squad enemySquad = (Squad) actors.elementAt(i);
@@ -1838,9 +1838,9 @@ public final class RestaurantScene implements Scene {
             }
             if(getDayCount() == 0 && GameData.messageIndex == 0 && !RestaurantState.seenIntro)
             {
-                if(findCustomer(1).isEmpty())
+                if(findTable(1).isEmpty())
                     return;
-                if(findCustomer(1).squad.getState() == 2)
+                if(findTable(1).squad.getState() == 2)
                     return;
             }
             RestaurantScene self = this;
@@ -2009,9 +2009,9 @@ public final class RestaurantScene implements Scene {
                         self.waiter.setWaypoints(path.items);
                         self.waiter.state = 1;
                     } else
-                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.sprites.size() - 1] * 10)
+                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
@@ -2063,9 +2063,9 @@ public final class RestaurantScene implements Scene {
                         self.waiter.setWaypoints(path.items);
                         self.waiter.state = 1;
                     } else
-                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.sprites.size() - 1] * 10)
+                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
@@ -2116,9 +2116,9 @@ public final class RestaurantScene implements Scene {
                         self.waiter.setWaypoints(path.items);
                         self.waiter.state = 1;
                     } else
-                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.sprites.size() - 1] * 10)
+                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
@@ -2169,9 +2169,9 @@ public final class RestaurantScene implements Scene {
                         self.waiter.setWaypoints(path.items);
                         self.waiter.state = 1;
                     } else
-                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.sprites.size() - 1] * 10)
+                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
@@ -2214,9 +2214,9 @@ public final class RestaurantScene implements Scene {
                         self.waiter.setWaypoints(path.items);
                         self.waiter.state = 1;
                     } else
-                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.sprites.size() - 1] * 10)
+                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
@@ -2259,9 +2259,9 @@ public final class RestaurantScene implements Scene {
                         self.waiter.setWaypoints(path.items);
                         self.waiter.state = 1;
                     } else
-                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.sprites.size() - 1] * 10)
+                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.sprites.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.detailPanel);
                     } else
@@ -2348,11 +2348,11 @@ public final class RestaurantScene implements Scene {
         	else{
         		// before the intro is seen, taps wait until slot 1 is filled and not in state 2
         		if(getDayCount() == 0 && GameData.messageIndex == 0 && RestaurantState.seenIntro == false){
-                	if(findCustomer(1).isEmpty()){
+                	if(findTable(1).isEmpty()){
                 		return;
                 	}
                 	else{
-        				Slot itemSlot = findCustomer(1);
+        				Slot itemSlot = findTable(1);
         				if( itemSlot.squad.getState() == 2 ){
                 			return;
         				}
@@ -2401,7 +2401,7 @@ public final class RestaurantScene implements Scene {
         				cursorCol = 2;
         				updateCursorSpot();
         				if( (getDayCount() == 0 && GameData.messageIndex > 1 && GameData.messageIndex < 4 && !RestaurantState.seenIntro ) ||
-        					  (getDayCount() == 0 && GameData.messageIndex == 5  && findCustomer(1).squad.getState() == 5 && !RestaurantState.seenIntro ) ){	
+        					  (getDayCount() == 0 && GameData.messageIndex == 5  && findTable(1).squad.getState() == 5 && !RestaurantState.seenIntro ) ){	
         					} 
         			    	else if( cursorSpot < 3 + getTablesUnlocked() ){
     		    				waiter.waypoints.removeAllElements();
@@ -2409,9 +2409,9 @@ public final class RestaurantScene implements Scene {
     		    				waiter.setWaypoints( path.items );
     		    				waiter.state = 1;	
        		    			 } else{
-       		    				if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ sprites.size() - 1 ] * 10 ){
+       		    				if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
        		    					((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
-       		    	                setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ sprites.size() - 1 ] );
+       		    	                setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ tables.size() - 1 ] );
        		    					setMenuState(9);
        		    					StreamUtil.arrange(detailPanel);
        		    				}
@@ -2433,9 +2433,9 @@ public final class RestaurantScene implements Scene {
 	    		    			waiter.setWaypoints( path.items );
 	    		    			waiter.state = 1;
 	       		    		}else{
-	       		    			if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ sprites.size() - 1 ] * 10 ){
+	       		    			if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
 	       		    				((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
-	       		    					setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ sprites.size() - 1 ] );
+	       		    					setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ tables.size() - 1 ] );
 	       		    				setMenuState(9);
 	       		    				StreamUtil.arrange(detailPanel);
 	       		    			}
@@ -2458,9 +2458,9 @@ public final class RestaurantScene implements Scene {
 	    		    			waiter.setWaypoints( path.items );
 	    		    			waiter.state = 1;
 	       		    		} else{
-	       		    			if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ sprites.size() - 1 ] * 10 ){
+	       		    			if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
 	       		    				((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
-	       		    					setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ sprites.size() - 1 ] );
+	       		    					setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ tables.size() - 1 ] );
 	       		    				setMenuState(9);
 	       		    				StreamUtil.arrange(detailPanel);
 	       		    			} else{
@@ -2481,9 +2481,9 @@ public final class RestaurantScene implements Scene {
 	    		    		waiter.setWaypoints( path.items );
 	    		    		waiter.state = 1;
 	       		    	} else {
-	       		    		if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ sprites.size() - 1 ] * 10 ){
+	       		    		if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
 	       		    			((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
-	       		    			  setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ sprites.size() - 1 ] );
+	       		    			  setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ tables.size() - 1 ] );
 	       		    			setMenuState(9);
 	       		    			StreamUtil.arrange(detailPanel);
 	       		    		} else{
@@ -2503,9 +2503,9 @@ public final class RestaurantScene implements Scene {
 	    		    		waiter.setWaypoints( path.items );
 	    		    		waiter.state = 1;
 	       		    	} else{
-	       		    		if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ sprites.size() - 1 ] * 10 ){
+	       		    		if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
 	       		    			((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
-	       		    			setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ sprites.size() - 1 ] );
+	       		    			setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ tables.size() - 1 ] );
 	       		    			setMenuState(9);
 	       		    			StreamUtil.arrange(detailPanel);
 	       		    		} else {
@@ -2525,9 +2525,9 @@ public final class RestaurantScene implements Scene {
 		    		        waiter.setWaypoints( path.items );
 		    		        waiter.state = 1;
 		       		    } else{
-		       		    	if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ sprites.size() - 1 ] * 10 ){
+		       		    	if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
 		       		    		((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
-		       		    		   setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ sprites.size() - 1 ] );
+		       		    		   setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ tables.size() - 1 ] );
 		       		    		setMenuState(9);
 		       		    		StreamUtil.arrange(detailPanel);
 		       		    	} else {
@@ -2992,7 +2992,7 @@ public final class RestaurantScene implements Scene {
       man3Body.release();
       this.frameSprite = null;
       this.kitchenCounter.reset();
-      this.sprites.removeAllElements();
+      this.tables.removeAllElements();
       if(!this.actors.isEmpty()) {
          this.actors.removeAllElements();
       }
@@ -3031,11 +3031,11 @@ public final class RestaurantScene implements Scene {
       this.smileySheet = null;
    }
 
-   /** Returns the slot whose number equals the given id, or null if there is none. */
-   public final Slot findCustomer(int customerId) {
-      for(int i = 0; i < this.sprites.size(); ++i) {
-         Slot slot = (Slot)this.sprites.elementAt(i);
-         if(slot.number == customerId) {
+   /** Returns the table with the given number, or null if there is none. */
+   public final Slot findTable(int number) {
+      for(int i = 0; i < this.tables.size(); ++i) {
+         Slot slot = (Slot)this.tables.elementAt(i);
+         if(slot.number == number) {
             return slot;
          }
       }
@@ -3076,8 +3076,8 @@ public final class RestaurantScene implements Scene {
          ++this.spawnTimer;
          int freeSlots = 0;
 
-         for(int i = 0; i < this.sprites.size(); ++i) {
-            Slot slot = (Slot)this.sprites.elementAt(i);
+         for(int i = 0; i < this.tables.size(); ++i) {
+            Slot slot = (Slot)this.tables.elementAt(i);
             if(!slot.taken && !slot.unavailable) {
                ++freeSlots;
             }
@@ -3097,8 +3097,8 @@ public final class RestaurantScene implements Scene {
                      if(this.viewport.getTileIndex(column, row, 1) == 19) {
                         int seat = -1;
 
-                        for(int i = 0; i < this.sprites.size(); ++i) {
-                           Slot slot = (Slot)this.sprites.elementAt(i);
+                        for(int i = 0; i < this.tables.size(); ++i) {
+                           Slot slot = (Slot)this.tables.elementAt(i);
                            if(!slot.taken && !slot.unavailable) {
                               seat = i + 1;
                               break;
@@ -3122,8 +3122,8 @@ public final class RestaurantScene implements Scene {
                int shortestTimeLeft = Integer.MAX_VALUE;
                int soonestFreeTable = -1;
 
-               for(int i = 0; i < this.sprites.size(); ++i) {
-                  Slot slot = (Slot)this.sprites.elementAt(i);
+               for(int i = 0; i < this.tables.size(); ++i) {
+                  Slot slot = (Slot)this.tables.elementAt(i);
                   if(slot.squad != null && !slot.unavailable) {
                      int table = slot.squad.getIntendedTable();
                      boolean tableAlreadyChosen = false;
@@ -3144,7 +3144,7 @@ public final class RestaurantScene implements Scene {
 
                this.idleCount = 0;
                spawnWait = shortestTimeLeft;
-               if(this.spawnTimer > spawnWait && this.waitingQueue.items.size() < this.sprites.size()) {
+               if(this.spawnTimer > spawnWait && this.waitingQueue.items.size() < this.tables.size()) {
                   for(int i = 0; i < this.actors.size(); ++i) {
                      if(((Squad)this.actors.elementAt(i)).getState() != 0) {
                         this.actors.elementAt(i);
@@ -4125,7 +4125,7 @@ public final class RestaurantScene implements Scene {
                     break;
                 }
                 case 25: {
-                    this.sprites = new Vector();
+                    this.tables = new Vector();
                     this.frameSprite = LevelParser.loadFromBytes(ResourceLoader.readResource("/arrowsmall.effect"));
                     this.arrowEffect = this.frameSprite.copyItem(0);
                     this.arrowEffect.reset();
@@ -4149,9 +4149,9 @@ public final class RestaurantScene implements Scene {
                             if (this.viewport.getTileIndex(j, i, 1) == 16 && this.guestCount < this.getTablesUnlocked() + 1 && this.guestCount < 6) {
                                 ++this.guestCount;
                                 if (this.guestCount > this.getTablesUnlocked()) {
-                                    this.sprites.addElement(new Slot(j * this.viewport.getTileWidth(), i * this.viewport.getTileHeight(), this.chairSheet, this.guestCount, true));
+                                    this.tables.addElement(new Slot(j * this.viewport.getTileWidth(), i * this.viewport.getTileHeight(), this.chairSheet, this.guestCount, true));
                                 } else {
-                                    this.sprites.addElement(new Slot(j * this.viewport.getTileWidth(), i * this.viewport.getTileHeight(), this.chairSheet, this.guestCount, false));
+                                    this.tables.addElement(new Slot(j * this.viewport.getTileWidth(), i * this.viewport.getTileHeight(), this.chairSheet, this.guestCount, false));
                                 }
                             }
                             if (this.viewport.getTileIndex(j, i, 1) != 19) continue;
@@ -4495,8 +4495,8 @@ public final class RestaurantScene implements Scene {
          ++this.clickCount;
       }
 
-      if(this.getDayCount() == 0 && this.findCustomer(1).squad != null && !RestaurantState.seenIntro) {
-         if(this.findCustomer(1).squad.getState() == 2 && GameData.messageIndex < 6) {
+      if(this.getDayCount() == 0 && this.findTable(1).squad != null && !RestaurantState.seenIntro) {
+         if(this.findTable(1).squad.getState() == 2 && GameData.messageIndex < 6) {
             graphics.drawImage(GameData.handImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() + (GameData.handImage.getImage().getWidth() >> 1), (GameData.dish2IconImage.getImage().getHeight() + (GameData.handImage.getImage().getHeight() >> 1)), 20);
             this.dialogBox.setText(RestaurantCanvas.getLangString(160) + "\n" + RestaurantCanvas.getLangString(161));
             this.dialogBox.setX(0);
@@ -4504,16 +4504,16 @@ public final class RestaurantScene implements Scene {
             this.dialogBox.drawBanner(graphics);
          }
 
-         if(this.findCustomer(1).squad.getState() == 10) {
+         if(this.findTable(1).squad.getState() == 10) {
             if(GameData.messageIndex == 0) {
-               graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+               graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                if(this.clickCount > 70) {
                   GameData.gameFont.setStyle(1);
                   graphics.setColor(41727);
-                  graphics.fillRect(this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                  GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                  graphics.fillRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                  GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
                   graphics.setColor(16777215);
-                  graphics.drawRect(this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                  graphics.drawRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                }
 
                if(RestaurantCanvas.pointerDown) {
@@ -4526,14 +4526,14 @@ public final class RestaurantScene implements Scene {
                this.dialogBox.setY(GameData.bannerY);
                this.dialogBox.drawBanner(graphics);
             } else if(GameData.messageIndex == 1) {
-               graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+               graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                if(this.clickCount > 70) {
                   GameData.gameFont.setStyle(1);
                   graphics.setColor(41727);
-                  graphics.fillRect(this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                  GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                  graphics.fillRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                  GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
                   graphics.setColor(16777215);
-                  graphics.drawRect(this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                  graphics.drawRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                }
 
                if(RestaurantCanvas.pointerDown) {
@@ -4547,7 +4547,7 @@ public final class RestaurantScene implements Scene {
                this.dialogBox.drawBanner(graphics);
             }
          } else {
-            if(this.findCustomer(1).squad.getState() == 4 && !RestaurantState.seenIntro) {
+            if(this.findTable(1).squad.getState() == 4 && !RestaurantState.seenIntro) {
                if(GameData.messageIndex == 2) {
                   graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                   if(this.clickCount > 70) {
@@ -4596,14 +4596,14 @@ public final class RestaurantScene implements Scene {
                      this.dialogBox.drawBanner(graphics);
                   }
                } else if(GameData.messageIndex == 4) {
-                  graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                  graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                   if(this.clickCount > 70) {
                      GameData.gameFont.setStyle(1);
                      graphics.setColor(41727);
-                     graphics.fillRect(this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                     GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                     graphics.fillRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                     GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
                      graphics.setColor(16777215);
-                     graphics.drawRect(this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                     graphics.drawRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                   }
 
                   if(RestaurantCanvas.pointerDown) {
@@ -4617,16 +4617,16 @@ public final class RestaurantScene implements Scene {
                   this.dialogBox.drawBanner(graphics);
                }
             } else {
-               if(this.findCustomer(1).squad.getState() == 6 && !RestaurantState.hasSeenIntro()) {
+               if(this.findTable(1).squad.getState() == 6 && !RestaurantState.hasSeenIntro()) {
                   if(GameData.messageIndex == 5) {
-                     graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                     graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                      if(this.clickCount > 70) {
                         GameData.gameFont.setStyle(1);
                         graphics.setColor(41727);
-                        graphics.fillRect(this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                        GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                        graphics.fillRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                        GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
                         graphics.setColor(16777215);
-                        graphics.drawRect(this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                        graphics.drawRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                      }
 
                      if(RestaurantCanvas.pointerDown) {
@@ -4653,28 +4653,28 @@ public final class RestaurantScene implements Scene {
             }
          }
       } else {
-         if(this.findCustomer(1).squad == null && GameData.messageIndex == 0 && !RestaurantState.hasSeenIntro()) {
+         if(this.findTable(1).squad == null && GameData.messageIndex == 0 && !RestaurantState.hasSeenIntro()) {
             this.dialogBox.setText(RestaurantCanvas.getLangString(94));
             this.dialogBox.setX(0);
             this.dialogBox.setY(GameData.bannerY);
             this.dialogBox.drawBanner(graphics);
          } else if(this.getDayCount() == 0 && this.playerIndex == 0 && GameData.messageIndex > 6) {
-            if(this.findCustomer(1).squad == null) {
+            if(this.findTable(1).squad == null) {
                return;
             }
 
             ++this.clickCount;
             if(this.clickCount > 70) {
-               if(this.findCustomer(1).squad.getState() == 10) {
-                  graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
-               } else if(this.findCustomer(1).squad.getState() == 4 && !this.waiter.carriedOrders.isEmpty()) {
-                  graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+               if(this.findTable(1).squad.getState() == 10) {
+                  graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+               } else if(this.findTable(1).squad.getState() == 4 && !this.waiter.carriedOrders.isEmpty()) {
+                  graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                } else if(this.waiter.carriedOrders.size() != 0) {
                   graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                } else if(this.countReadyDishes() > 0) {
                   graphics.drawImage(GameData.handImage.getImage(), this.kitchenCounter.getX() + (this.kitchenCounter.getOwner().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
-               } else if(this.findCustomer(1).squad.getState() == 6) {
-                  graphics.drawImage(GameData.handImage.getImage(), this.findCustomer(1).x + (this.findCustomer(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findCustomer(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+               } else if(this.findTable(1).squad.getState() == 6) {
+                  graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                }
             }
          }
@@ -4775,8 +4775,8 @@ public final class RestaurantScene implements Scene {
             for (int col = 0; col < this.viewport.getColumns(); ++col) {
                 if (this.viewport.getTileIndex(col, row, 1) != 19) continue;
                 int seat = -1;
-                for (int i = 0; i < this.sprites.size(); ++i) {
-                    if (!((Slot) this.sprites.elementAt(i)).taken && !((Slot) this.sprites.elementAt(i)).unavailable) {
+                for (int i = 0; i < this.tables.size(); ++i) {
+                    if (!((Slot) this.tables.elementAt(i)).taken && !((Slot) this.tables.elementAt(i)).unavailable) {
                         seat = i + 1;
                         break;
                     }

@@ -671,7 +671,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 if (selected) {
                     drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(78)).append(" ").toString());
                 }
-                Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
+                Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findTable(slot);
                 screenX = itemSlot.x + (itemSlot.frame.getWidth(0) >> 1);
                 screenY = itemSlot.y + itemSlot.frame.getHeight(0);
                 if (elapsed % 80 == 1 && !warningShown) {
@@ -691,7 +691,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 if (selected) {
                     drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(78)).append(" ").toString());
                 }
-                Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
+                Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findTable(slot);
                 screenX = itemSlot.x + (itemSlot.frame.getWidth(0) >> 1);
                 screenY = itemSlot.y + itemSlot.frame.getHeight(0);
                 if (RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().target.getNumber() == GameData.playerStops[slot - 1]
@@ -706,7 +706,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 if (selected) {
                     drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(78)).append(" ").toString());
                 }
-                Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
+                Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findTable(slot);
                 screenX = itemSlot.x + (itemSlot.frame.getWidth(0) >> 1);
                 screenY = itemSlot.y + itemSlot.frame.getHeight(0);
                 RestaurantCanvas.getInstance().getRestaurant().getSmileySheet().paintFrame(g, 0, screenX, screenY + GameData.smileyOffset, 0);
@@ -716,7 +716,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 if (selected) {
                     drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(78)).append(" ").toString());
                 }
-                Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
+                Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findTable(slot);
                 screenX = itemSlot.x + (itemSlot.frame.getWidth(0) >> 1);
                 screenY = itemSlot.y + itemSlot.frame.getHeight(0);
                 if (elapsed % 80 == 1 && !warningShown) {
@@ -794,7 +794,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         setStatus(3);
                     }
                 }
-                Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
+                Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findTable(slot);
                 screenX = itemSlot.x + (itemSlot.frame.getWidth(0) >> 1);
                 screenY = itemSlot.y + itemSlot.frame.getHeight(0);
                 drawProgress(100 * elapsed / orderTimeout, g);
@@ -852,8 +852,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     setStatus(9);
                     return;
                 }
-                for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getSprites().size(); i++) {
-                    Slot itemSlot = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i);
+                for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getTables().size(); i++) {
+                    Slot itemSlot = (Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(i);
                     if (!itemSlot.taken && !itemSlot.unavailable) {
                         slot = itemSlot.number;
                         for (int j = 0; j < members.size(); j++) {
@@ -883,13 +883,13 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     }
                 }
                 if (arrived) {
-                    Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
+                    Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findTable(slot);
                     itemSlot.squad = this;
                     for (int i = 0; i < members.size(); i++) {
                         PlacedObject member = (PlacedObject) members.elementAt(i);
                         RestaurantCanvas.getInstance().getRestaurant().chairSheet.fillOffsets(0, offsets, i);
-                        member.posX = ((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(slot - 1)).x + offsets[0];
-                        member.posY = ((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(slot - 1)).y + offsets[1];
+                        member.posX = ((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(slot - 1)).x + offsets[0];
+                        member.posY = ((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(slot - 1)).y + offsets[1];
                         member.primaryView = null;
                         member.secondaryView = null;
                         if (i == 0) {
@@ -1061,7 +1061,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     if (!RestaurantCanvas.getInstance().getRestaurant().isFinished() || prevState == 8) {
                         RestaurantCanvas.getInstance().getRestaurant().recordScore(satisfaction);
                     }
-                    Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findCustomer(slot);
+                    Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findTable(slot);
                     itemSlot.taken = false;
                     itemSlot.squad = null;
                     for (int i = 0; i < members.size(); i++) {
@@ -1172,8 +1172,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         }
                         break;
                     }
-                    for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getSprites().size(); i++) {
-                        Slot itemSlot = (Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(i);
+                    for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getTables().size(); i++) {
+                        Slot itemSlot = (Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(i);
                         if (!itemSlot.taken && !itemSlot.unavailable) {
                             slot = itemSlot.number;
                             for (int j = 0; j < members.size(); j++) {

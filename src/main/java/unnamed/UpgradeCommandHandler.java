@@ -457,14 +457,14 @@ final class UpgradeCommandHandler implements MessageListener {
                     }
 
                     // Buying an additional customer slot
-                    if(RestaurantScene.getTotalMoney() > GameData.tableUnlockPrices[game.sprites.size() - 1] * 10) {
+                    if(RestaurantScene.getTotalMoney() > GameData.tableUnlockPrices[game.tables.size() - 1] * 10) {
                         if(game.getTablesUnlocked() < 6) {
                             // Purchase successful
-                            RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() - GameData.tableUnlockPrices[game.sprites.size() - 1] * 10);
+                            RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() - GameData.tableUnlockPrices[game.tables.size() - 1] * 10);
                             game.setTablesUnlocked(game.getTablesUnlocked() + 1);
 
                             // Find and activate the matching customer piece
-                            Slot matchingPiece = game.findCustomer(game.getTablesUnlocked());
+                            Slot matchingPiece = game.findTable(game.getTablesUnlocked());
                             game.active = true;
                             matchingPiece.unavailable = false;
 
@@ -487,7 +487,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                                 game.getTablesUnlocked() + 1,
                                                 true
                                             );
-                                            game.sprites.addElement(newCustomer);
+                                            game.tables.addElement(newCustomer);
                                         }
                                     }
                                 }

@@ -19,7 +19,7 @@ public class DayJobsTest {
     }
 
     static int squadState() {
-        Slot table = scene.findCustomer(1);
+        Slot table = scene.findTable(1);
         return table.isEmpty() ? -1 : table.squad.getState();
     }
 

@@ -63,8 +63,8 @@ public class LaterDayJobsTest {
     }
 
     static Squad customerIn(int state) {
-        for (int i = 0; i < scene.getSprites().size(); i++) {
-            Squad squad = ((Slot) scene.getSprites().elementAt(i)).squad;
+        for (int i = 0; i < scene.getTables().size(); i++) {
+            Squad squad = ((Slot) scene.getTables().elementAt(i)).squad;
             if (squad != null && squad.getState() == state) {
                 return squad;
             }
