@@ -3935,11 +3935,11 @@ public final class RestaurantScene implements Scene {
     }
 
     private int[] getStateValues() {
-        return ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getSums();
+        return ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getKeptStock();
     }
 
     private void setAssignedCount(int index, int value) {
-        ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setSum(index, value);
+        ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setKeptStock(index, value);
     }
 
     private int sumStateValues() {

@@ -18,7 +18,7 @@ public final class RestaurantState implements Persistable {
   private int dishCount = 1;
   private int dayCount = 0;
   private int[] dishPrices = new int[]{15, 40, 100, 200};
-  private int[] sums = new int[]{0, 0, 0, 0};
+  private int[] keptStock = new int[]{0, 0, 0, 0};
   public boolean locked = true;
   public static boolean seenIntro = false;
   private static boolean rated = false;
@@ -72,12 +72,12 @@ public final class RestaurantState implements Persistable {
     giftHintSeen = false;
   }
 
-  public final int[] getSums() {
-    return this.sums;
+  public final int[] getKeptStock() {
+    return this.keptStock;
   }
 
-  public final void setSum(int index, int value) {
-    this.sums[index] = value;
+  public final void setKeptStock(int index, int value) {
+    this.keptStock[index] = value;
   }
 
   public final int[] getDishPrices() {
@@ -209,7 +209,7 @@ public final class RestaurantState implements Persistable {
     StreamUtil.writeInt(stream, this.dishCount, 1);
     StreamUtil.writeInt(stream, this.dayCount, 2);
     StreamUtil.writeIntArray(stream, this.dishPrices);
-    StreamUtil.writeIntArray(stream, this.sums);
+    StreamUtil.writeIntArray(stream, this.keptStock);
     StreamUtil.writeBoolean(stream, this.locked);
     StreamUtil.writeInt(stream, this.cleanliness, 2);
     StreamUtil.writeBoolean(stream, seenIntro);
@@ -234,7 +234,7 @@ public final class RestaurantState implements Persistable {
     this.dishCount = StreamUtil.readInt(stream, 1);
     this.dayCount = StreamUtil.readInt(stream, 2);
     this.dishPrices = StreamUtil.readIntArray(stream);
-    this.sums = StreamUtil.readIntArray(stream);
+    this.keptStock = StreamUtil.readIntArray(stream);
     this.locked = StreamUtil.readBoolean(stream);
     this.cleanliness = StreamUtil.readInt(stream, 2);
     seenIntro = StreamUtil.readBoolean(stream);

@@ -50,7 +50,7 @@ public class SaveAndEffectTest {
         first.setDishCount(4);
         first.setDayCount(127);
         first.setDishPrice(3, 255);
-        first.setSum(2, 70000);
+        first.setKeptStock(2, 70000);
         first.setCleanliness(300);
         first.setLevel(3);
         first.setBonus(2);
