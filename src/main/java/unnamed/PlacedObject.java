@@ -6,10 +6,10 @@ import java.io.IOException;
 import java.util.Vector;
 
 public final class PlacedObject implements Persistable {
-   ResourceLoader primaryDrawable;
-   ResourceLoader secondaryDrawable;
-   FrameAnimator primaryView;
-   FrameAnimator secondaryView;
+   ResourceLoader head;
+   ResourceLoader body;
+   FrameAnimator headView;
+   FrameAnimator bodyView;
    Squad squad;
    int posX;
    int posY;
@@ -23,7 +23,7 @@ public final class PlacedObject implements Persistable {
    int offset;
    boolean reachedExit = false;
    public boolean reachedSeat = false;
-   private int mode;
+   private int look;
 
    public final byte[] serialize() throws IOException {
       ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -38,17 +38,17 @@ public final class PlacedObject implements Persistable {
       StreamUtil.writeInt(stream, this.offset, 1);
       StreamUtil.writeBoolean(stream, this.reachedExit);
       StreamUtil.writeBoolean(stream, this.reachedSeat);
-      StreamUtil.writeInt(stream, this.mode, 1);
+      StreamUtil.writeInt(stream, this.look, 1);
       int hasView;
-      if(this.secondaryView != null) {
+      if(this.bodyView != null) {
          hasView = 1;
       } else {
          hasView = 0;
       }
 
       StreamUtil.writeInt(stream, hasView, 1);
-      if(this.secondaryView != null) {
-         StreamUtil.writeInt(stream, this.secondaryView.getRow(), 2);
+      if(this.bodyView != null) {
+         StreamUtil.writeInt(stream, this.bodyView.getRow(), 2);
       }
 
       return stream.toByteArray();
@@ -68,7 +68,7 @@ public final class PlacedObject implements Persistable {
       this.offset = StreamUtil.readInt(stream, 1);
       this.reachedExit = StreamUtil.readBoolean(stream);
       this.reachedSeat = StreamUtil.readBoolean(stream);
-      this.mode = StreamUtil.readInt(stream, 1);
+      this.look = StreamUtil.readInt(stream, 1);
       int viewRow;
       if(StreamUtil.readInt(stream, 1) != 0) {
          viewRow = StreamUtil.readInt(stream, 2);
@@ -76,59 +76,59 @@ public final class PlacedObject implements Persistable {
          viewRow = -1;
       }
 
-      switch(this.mode) {
+      switch(this.look) {
       case 0:
-         this.primaryDrawable = RestaurantScene.getMan3Head();
-         this.secondaryDrawable = RestaurantScene.getMan3Body();
+         this.head = RestaurantScene.getMan3Head();
+         this.body = RestaurantScene.getMan3Body();
          break;
       case 1:
-         this.primaryDrawable = RestaurantScene.getOldManHead();
-         this.secondaryDrawable = RestaurantScene.getOldManBody();
+         this.head = RestaurantScene.getOldManHead();
+         this.body = RestaurantScene.getOldManBody();
          break;
       case 2:
-         this.primaryDrawable = RestaurantScene.getOldManHead();
-         this.secondaryDrawable = RestaurantScene.getMan3Body();
+         this.head = RestaurantScene.getOldManHead();
+         this.body = RestaurantScene.getMan3Body();
          break;
       case 3:
-         this.primaryDrawable = RestaurantScene.getMan3Head();
-         this.secondaryDrawable = RestaurantScene.getOldManBody();
+         this.head = RestaurantScene.getMan3Head();
+         this.body = RestaurantScene.getOldManBody();
          break;
       case 4:
-         this.primaryDrawable = RestaurantScene.getMan1Head();
-         this.secondaryDrawable = RestaurantScene.getMan1Body();
+         this.head = RestaurantScene.getMan1Head();
+         this.body = RestaurantScene.getMan1Body();
          break;
       case 5:
-         this.primaryDrawable = RestaurantScene.getMan2Head();
-         this.secondaryDrawable = RestaurantScene.getMan2Body();
+         this.head = RestaurantScene.getMan2Head();
+         this.body = RestaurantScene.getMan2Body();
          break;
       case 6:
-         this.primaryDrawable = RestaurantScene.getMan1Head();
-         this.secondaryDrawable = RestaurantScene.getMan2Body();
+         this.head = RestaurantScene.getMan1Head();
+         this.body = RestaurantScene.getMan2Body();
          break;
       case 7:
-         this.primaryDrawable = RestaurantScene.getMan2Head();
-         this.secondaryDrawable = RestaurantScene.getMan1Body();
+         this.head = RestaurantScene.getMan2Head();
+         this.body = RestaurantScene.getMan1Body();
          break;
       case 8:
-         this.primaryDrawable = RestaurantScene.getGirl1Head();
-         this.secondaryDrawable = RestaurantScene.getGirl1Body();
+         this.head = RestaurantScene.getGirl1Head();
+         this.body = RestaurantScene.getGirl1Body();
          break;
       case 9:
-         this.primaryDrawable = RestaurantScene.getGirl2Head();
-         this.secondaryDrawable = RestaurantScene.getGirl2Body();
+         this.head = RestaurantScene.getGirl2Head();
+         this.body = RestaurantScene.getGirl2Body();
          break;
       case 10:
-         this.primaryDrawable = RestaurantScene.getGirl1Head();
-         this.secondaryDrawable = RestaurantScene.getGirl2Body();
+         this.head = RestaurantScene.getGirl1Head();
+         this.body = RestaurantScene.getGirl2Body();
          break;
       case 11:
-         this.primaryDrawable = RestaurantScene.getGirl2Head();
-         this.secondaryDrawable = RestaurantScene.getGirl1Body();
+         this.head = RestaurantScene.getGirl2Head();
+         this.body = RestaurantScene.getGirl1Body();
       }
 
       if(viewRow != -1) {
-         this.secondaryView = new FrameAnimator(this.secondaryDrawable, viewRow);
-         this.primaryView = new FrameAnimator(this.primaryDrawable, viewRow);
+         this.bodyView = new FrameAnimator(this.body, viewRow);
+         this.headView = new FrameAnimator(this.head, viewRow);
       }
 
       return stream;
@@ -141,9 +141,9 @@ public final class PlacedObject implements Persistable {
    public PlacedObject() {
    }
 
-   public PlacedObject(ResourceLoader primaryDrawable, ResourceLoader secondaryDrawable, int x, int y, int offset, Squad squad, int targetX, int targetY, int mode) {
-      this.primaryDrawable = primaryDrawable;
-      this.secondaryDrawable = secondaryDrawable;
+   public PlacedObject(ResourceLoader head, ResourceLoader body, int x, int y, int offset, Squad squad, int targetX, int targetY, int look) {
+      this.head = head;
+      this.body = body;
       this.mover = new LinearMover();
       this.path = new Vector();
       this.offset = offset;
@@ -153,6 +153,6 @@ public final class PlacedObject implements Persistable {
       this.mover.setTarget(x, this.posY, targetX, targetY);
       this.targetX = targetX;
       this.targetY = targetY;
-      this.mode = mode;
+      this.look = look;
    }
 }

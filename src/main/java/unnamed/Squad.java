@@ -371,7 +371,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
     private void drawLabel(Graphics g, String text) {
         PlacedObject first = (PlacedObject) members.elementAt(0);
         int centerX = first.posX - GameData.textPadding;
-        int baseY = first.posY - first.primaryDrawable.getHeight(21) - (GameData.gameFont.getHeight() << 1);
+        int baseY = first.posY - first.head.getHeight(21) - (GameData.gameFont.getHeight() << 1);
         g.setColor(16777215);
         g.fillRect(centerX - (GameData.gameFont.getTextWidth(text) >> 1), baseY, GameData.gameFont.getTextWidth(text) + GameData.textPadding, GameData.gameFont.getHeight());
         GameData.gameFont.setStyle(0);
@@ -385,12 +385,12 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             PlacedObject obj = (PlacedObject) members.elementAt(i);
             switch (state) {
                 case 0:
-                    if (obj.primaryView == null) {
-                        obj.primaryView = new FrameAnimator(obj.primaryDrawable, 4);
-                        obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 4);
+                    if (obj.headView == null) {
+                        obj.headView = new FrameAnimator(obj.head, 4);
+                        obj.bodyView = new FrameAnimator(obj.body, 4);
                     }
-                    obj.primaryView.paint(g, obj.posX, obj.posY, 0, true);
-                    obj.secondaryView.paint(g, obj.posX, obj.posY, 0, true);
+                    obj.headView.paint(g, obj.posX, obj.posY, 0, true);
+                    obj.bodyView.paint(g, obj.posX, obj.posY, 0, true);
                     break;
                 case 1:
                     if (!obj.walking && !obj.path.isEmpty()) {
@@ -410,30 +410,30 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                                     obj.prevFacing = obj.facing;
                                     obj.facing = 0;
                                     if (obj.prevFacing != obj.facing) {
-                                        obj.primaryView = new FrameAnimator(obj.primaryDrawable, 1);
-                                        obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 1);
+                                        obj.headView = new FrameAnimator(obj.head, 1);
+                                        obj.bodyView = new FrameAnimator(obj.body, 1);
                                     }
                                 } else if (angle > 135 && angle < 225) {
                                     obj.prevFacing = obj.facing;
                                     obj.facing = 1;
                                     if (obj.prevFacing != obj.facing) {
-                                        obj.primaryView = new FrameAnimator(obj.primaryDrawable, 0);
-                                        obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 0);
+                                        obj.headView = new FrameAnimator(obj.head, 0);
+                                        obj.bodyView = new FrameAnimator(obj.body, 0);
                                     }
                                 } else if (angle > 225 && angle < 315) {
                                     obj.prevFacing = obj.facing;
                                     obj.facing = 3;
                                     if (obj.prevFacing != obj.facing) {
-                                        obj.primaryView = new FrameAnimator(obj.primaryDrawable, 2);
-                                        obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 2);
+                                        obj.headView = new FrameAnimator(obj.head, 2);
+                                        obj.bodyView = new FrameAnimator(obj.body, 2);
                                     }
                                 }
                             } else {
                                 obj.prevFacing = obj.facing;
                                 obj.facing = 2;
                                 if (obj.prevFacing != obj.facing) {
-                                    obj.primaryView = new FrameAnimator(obj.primaryDrawable, 3);
-                                    obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 3);
+                                    obj.headView = new FrameAnimator(obj.head, 3);
+                                    obj.bodyView = new FrameAnimator(obj.body, 3);
                                 }
                             }
                             obj.mover.setTarget(obj.posX, obj.posY, node.getPosX(), node.getPosY());
@@ -460,75 +460,75 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             obj.posY = obj.mover.getY() + obj.offset;
                         }
                     }
-                    obj.primaryView.paint(g, obj.posX, obj.posY, 0, true);
-                    obj.secondaryView.paint(g, obj.posX, obj.posY, 0, true);
+                    obj.headView.paint(g, obj.posX, obj.posY, 0, true);
+                    obj.bodyView.paint(g, obj.posX, obj.posY, 0, true);
                     break;
                 case 2:
                     if (obj.facing == 1) {
-                        obj.primaryDrawable.paintFrame(g, 20, obj.posX, obj.posY, 0);
-                        obj.secondaryDrawable.paintFrame(g, 20, obj.posX, obj.posY, 0);
+                        obj.head.paintFrame(g, 20, obj.posX, obj.posY, 0);
+                        obj.body.paintFrame(g, 20, obj.posX, obj.posY, 0);
                         break;
                     }
-                    obj.primaryDrawable.paintFrame(g, 20, obj.posX, obj.posY, 1);
-                    obj.secondaryDrawable.paintFrame(g, 20, obj.posX, obj.posY, 1);
+                    obj.head.paintFrame(g, 20, obj.posX, obj.posY, 1);
+                    obj.body.paintFrame(g, 20, obj.posX, obj.posY, 1);
                     break;
                 case 3:
                     if (obj.facing == 1) {
-                        obj.primaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 0);
-                        obj.secondaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 0);
+                        obj.head.paintFrame(g, 21, obj.posX, obj.posY, 0);
+                        obj.body.paintFrame(g, 21, obj.posX, obj.posY, 0);
                         break;
                     }
-                    obj.primaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 1);
-                    obj.secondaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 1);
+                    obj.head.paintFrame(g, 21, obj.posX, obj.posY, 1);
+                    obj.body.paintFrame(g, 21, obj.posX, obj.posY, 1);
                     break;
                 case 4:
                     if (obj.facing == 1) {
-                        obj.primaryDrawable.paintFrame(g, 14, obj.posX, obj.posY, 0);
-                        obj.secondaryDrawable.paintFrame(g, 14, obj.posX, obj.posY, 0);
+                        obj.head.paintFrame(g, 14, obj.posX, obj.posY, 0);
+                        obj.body.paintFrame(g, 14, obj.posX, obj.posY, 0);
                         break;
                     }
-                    obj.primaryDrawable.paintFrame(g, 14, obj.posX, obj.posY, 1);
-                    obj.secondaryDrawable.paintFrame(g, 14, obj.posX, obj.posY, 1);
+                    obj.head.paintFrame(g, 14, obj.posX, obj.posY, 1);
+                    obj.body.paintFrame(g, 14, obj.posX, obj.posY, 1);
                     break;
                 case 5:
-                    if (obj.primaryView == null) {
+                    if (obj.headView == null) {
                         if (obj.facing == 1) {
-                            obj.primaryView = new FrameAnimator(obj.primaryDrawable, 5);
-                            obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 5);
+                            obj.headView = new FrameAnimator(obj.head, 5);
+                            obj.bodyView = new FrameAnimator(obj.body, 5);
                         } else {
-                            obj.primaryView = new FrameAnimator(obj.primaryDrawable, 6);
-                            obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 6);
+                            obj.headView = new FrameAnimator(obj.head, 6);
+                            obj.bodyView = new FrameAnimator(obj.body, 6);
                         }
                     }
-                    obj.primaryView.paint(g, obj.posX, obj.posY, 0, true);
-                    obj.secondaryView.paint(g, obj.posX, obj.posY, 0, true);
+                    obj.headView.paint(g, obj.posX, obj.posY, 0, true);
+                    obj.bodyView.paint(g, obj.posX, obj.posY, 0, true);
                     break;
                 case 6:
                     if (obj.facing == 1) {
-                        obj.primaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 0);
-                        obj.secondaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 0);
+                        obj.head.paintFrame(g, 21, obj.posX, obj.posY, 0);
+                        obj.body.paintFrame(g, 21, obj.posX, obj.posY, 0);
                         break;
                     }
-                    obj.primaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 1);
-                    obj.secondaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 1);
+                    obj.head.paintFrame(g, 21, obj.posX, obj.posY, 1);
+                    obj.body.paintFrame(g, 21, obj.posX, obj.posY, 1);
                     break;
                 case 7:
                     if (obj.facing == 1) {
-                        obj.primaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 0);
-                        obj.secondaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 0);
+                        obj.head.paintFrame(g, 21, obj.posX, obj.posY, 0);
+                        obj.body.paintFrame(g, 21, obj.posX, obj.posY, 0);
                         break;
                     }
-                    obj.primaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 1);
-                    obj.secondaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 1);
+                    obj.head.paintFrame(g, 21, obj.posX, obj.posY, 1);
+                    obj.body.paintFrame(g, 21, obj.posX, obj.posY, 1);
                     break;
                 case 8:
                     if (obj.facing == 1) {
-                        obj.primaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 0);
-                        obj.secondaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 0);
+                        obj.head.paintFrame(g, 21, obj.posX, obj.posY, 0);
+                        obj.body.paintFrame(g, 21, obj.posX, obj.posY, 0);
                         break;
                     }
-                    obj.primaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 1);
-                    obj.secondaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 1);
+                    obj.head.paintFrame(g, 21, obj.posX, obj.posY, 1);
+                    obj.body.paintFrame(g, 21, obj.posX, obj.posY, 1);
                     break;
                 case 9:
                     if (!obj.walking && !obj.path.isEmpty()) {
@@ -548,30 +548,30 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                                     obj.prevFacing = obj.facing;
                                     obj.facing = 0;
                                     if (obj.prevFacing != obj.facing) {
-                                        obj.primaryView = new FrameAnimator(obj.primaryDrawable, 1);
-                                        obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 1);
+                                        obj.headView = new FrameAnimator(obj.head, 1);
+                                        obj.bodyView = new FrameAnimator(obj.body, 1);
                                     }
                                 } else if (angle > 135 && angle < 225) {
                                     obj.prevFacing = obj.facing;
                                     obj.facing = 1;
                                     if (obj.prevFacing != obj.facing) {
-                                        obj.primaryView = new FrameAnimator(obj.primaryDrawable, 0);
-                                        obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 0);
+                                        obj.headView = new FrameAnimator(obj.head, 0);
+                                        obj.bodyView = new FrameAnimator(obj.body, 0);
                                     }
                                 } else if (angle > 225 && angle < 315) {
                                     obj.prevFacing = obj.facing;
                                     obj.facing = 3;
                                     if (obj.prevFacing != obj.facing) {
-                                        obj.primaryView = new FrameAnimator(obj.primaryDrawable, 2);
-                                        obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 2);
+                                        obj.headView = new FrameAnimator(obj.head, 2);
+                                        obj.bodyView = new FrameAnimator(obj.body, 2);
                                     }
                                 }
                             } else {
                                 obj.prevFacing = obj.facing;
                                 obj.facing = 2;
                                 if (obj.prevFacing != obj.facing) {
-                                    obj.primaryView = new FrameAnimator(obj.primaryDrawable, 3);
-                                    obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 3);
+                                    obj.headView = new FrameAnimator(obj.head, 3);
+                                    obj.bodyView = new FrameAnimator(obj.body, 3);
                                 }
                             }
                             obj.mover.setTarget(obj.posX, obj.posY, node.getPosX(), node.getPosY());
@@ -599,21 +599,21 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                             obj.posY = obj.mover.getY() + obj.offset;
                         }
                     }
-                    if (obj.primaryView != null) {
-                        obj.primaryView.paint(g, obj.posX, obj.posY, 0, true);
+                    if (obj.headView != null) {
+                        obj.headView.paint(g, obj.posX, obj.posY, 0, true);
                     }
-                    if (obj.secondaryView != null) {
-                        obj.secondaryView.paint(g, obj.posX, obj.posY, 0, true);
+                    if (obj.bodyView != null) {
+                        obj.bodyView.paint(g, obj.posX, obj.posY, 0, true);
                     }
                     break;
                 case 10:
                     if (obj.facing == 1) {
-                        obj.primaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 0);
-                        obj.secondaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 0);
+                        obj.head.paintFrame(g, 21, obj.posX, obj.posY, 0);
+                        obj.body.paintFrame(g, 21, obj.posX, obj.posY, 0);
                         break;
                     }
-                    obj.primaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 1);
-                    obj.secondaryDrawable.paintFrame(g, 21, obj.posX, obj.posY, 1);
+                    obj.head.paintFrame(g, 21, obj.posX, obj.posY, 1);
+                    obj.body.paintFrame(g, 21, obj.posX, obj.posY, 1);
                     break;
                 case 11:
                     if (!obj.mover.isFinished()) {
@@ -632,12 +632,12 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         obj.squad.screenX = obj.mover.getX();
                         obj.squad.screenY = obj.mover.getY();
                     }
-                    if (obj.primaryView == null && obj.secondaryView == null) {
-                        obj.primaryView = new FrameAnimator(obj.primaryDrawable, 0);
-                        obj.secondaryView = new FrameAnimator(obj.secondaryDrawable, 0);
+                    if (obj.headView == null && obj.bodyView == null) {
+                        obj.headView = new FrameAnimator(obj.head, 0);
+                        obj.bodyView = new FrameAnimator(obj.body, 0);
                     }
-                    obj.primaryView.paint(g, obj.posX, obj.posY, 0, true);
-                    obj.secondaryView.paint(g, obj.posX, obj.posY, 0, true);
+                    obj.headView.paint(g, obj.posX, obj.posY, 0, true);
+                    obj.bodyView.paint(g, obj.posX, obj.posY, 0, true);
                     break;
                 default:
                     break;
@@ -743,7 +743,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     if (animStep < 50 && speaking) {
                         PlacedObject first = (PlacedObject) members.elementAt(0);
                         bubble.setX(first.posX);
-                        bubble.setY(first.posY - first.primaryDrawable.getHeight(21));
+                        bubble.setY(first.posY - first.head.getHeight(21));
                         bubble.drawBubble(g);
                     }
                 }
@@ -787,7 +787,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                     if (0 < retryLimit) {
                         PlacedObject first = (PlacedObject) members.elementAt(0);
                         bubble.setX(first.posX);
-                        bubble.setY(first.posY - first.primaryDrawable.getHeight(21));
+                        bubble.setY(first.posY - first.head.getHeight(21));
                         bubble.drawBubble(g);
                     } else {
                         idleFrames = 0;
@@ -890,8 +890,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         RestaurantCanvas.getInstance().getRestaurant().chairSheet.fillOffsets(0, offsets, i);
                         member.posX = ((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(slot - 1)).x + offsets[0];
                         member.posY = ((Slot) RestaurantCanvas.getInstance().getRestaurant().getSprites().elementAt(slot - 1)).y + offsets[1];
-                        member.primaryView = null;
-                        member.secondaryView = null;
+                        member.headView = null;
+                        member.bodyView = null;
                         if (i == 0) {
                             member.facing = 2;
                         } else {
@@ -1167,8 +1167,8 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         for (int i = 0; i < members.size(); i++) {
                             PlacedObject member = (PlacedObject) members.elementAt(i);
                             RestaurantCanvas.getInstance().getRestaurant().chairSheet.fillOffsets(0, offsets, i);
-                            member.primaryView = null;
-                            member.secondaryView = null;
+                            member.headView = null;
+                            member.bodyView = null;
                         }
                         break;
                     }
