@@ -77,20 +77,20 @@ public final class Node implements Persistable {
         dx = (dx < 0) ? -dx : dx;
         dy = (dy < 0) ? -dy : dy;
 
-        final int mi = (dx < dy) ? dx : dy;
-        final int ma = (dx < dy) ? dy : dx;
+        final int minor = (dx < dy) ? dx : dy;
+        final int major = (dx < dy) ? dy : dx;
 
         // integer approximation of the distance
-        final int t1 = (ma << 8) + (ma << 3) - (ma << 4) - (ma << 1);
-        final int t2 = (mi << 7) - (mi << 5) + (mi << 3) - (mi << 1);
+        final int majorTerm = (major << 8) + (major << 3) - (major << 4) - (major << 1);
+        final int minorTerm = (minor << 7) - (minor << 5) + (minor << 3) - (minor << 1);
 
-        link.setDistance((t1 + t2) >> 8);
+        link.setDistance((majorTerm + minorTerm) >> 8);
         this.links.addElement(link);
 
         final PairRecord reverse = new PairRecord();
         reverse.setPrimary(node);
         reverse.setSecondary(this);
-        reverse.setDistance((t1 + t2) >> 8);
+        reverse.setDistance((majorTerm + minorTerm) >> 8);
         node.links.addElement(reverse);
     }
 
