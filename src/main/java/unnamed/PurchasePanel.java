@@ -181,8 +181,8 @@ public final class PurchasePanel extends CustomControl {
          if ( !RestaurantState.isRated() ) {
             if ( getId() == 22 ) {
                if ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] == 20 ) {
-                  Component buttonB = StreamUtil.findChild( RestaurantCanvas.getInstance().getRestaurant().getMainLayer(), 36 );
-                  buttonB.setSelected( true );
+                  Component openButton = StreamUtil.findChild( RestaurantCanvas.getInstance().getRestaurant().getMainLayer(), 36 );
+                  openButton.setSelected( true );
             
                   MultilineTextControl multilineTextControl = ( MultilineTextControl ) StreamUtil.findChild( RestaurantCanvas.getInstance().getRestaurant().getPiece(), 3 );                        
                   multilineTextControl.setText( RestaurantCanvas.getLangString( 91 ) );
