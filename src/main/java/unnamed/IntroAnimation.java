@@ -12,7 +12,7 @@ public final class IntroAnimation extends CustomControl {
       
         try 
         {
-        	ItemList overlayPanel = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel();
+        	ItemList overlayPanel = RestaurantCanvas.getInstance().getRestaurant().getEffects();
         	
         	sprite = overlayPanel.copyItem(1);
         	sprite.reset();
@@ -28,7 +28,7 @@ public final class IntroAnimation extends CustomControl {
     	if(useSprite){
     		sprite.paintScaled(g, getPreferredWidth()>>1, getPreferredHeight()>>1, false, 0, zoom, 0, 0);
     	}else{
-    		RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel().getItem(2).paint(g, getPreferredWidth()>>1, getPreferredHeight()>>1, false);
+    		RestaurantCanvas.getInstance().getRestaurant().getEffects().getItem(2).paint(g, getPreferredWidth()>>1, getPreferredHeight()>>1, false);
     	}
     	if(zoom>0){
     		zoom=0;
@@ -36,12 +36,12 @@ public final class IntroAnimation extends CustomControl {
     }
     
     public final int getPreferredHeight() {
-    	RectShape rs = (RectShape)LevelParser.findSpecialItem(RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel(), 950); 
+    	RectShape rs = (RectShape)LevelParser.findSpecialItem(RestaurantCanvas.getInstance().getRestaurant().getEffects(), 950); 
     	return rs.getBoundsHeight();
     }
 
     public final int getPreferredWidth() {
-    	RectShape rs = (RectShape)LevelParser.findSpecialItem(RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel(), 950);
+    	RectShape rs = (RectShape)LevelParser.findSpecialItem(RestaurantCanvas.getInstance().getRestaurant().getEffects(), 950);
     	return rs.getBoundsWidth();
     }
 

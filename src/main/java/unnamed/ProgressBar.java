@@ -31,7 +31,7 @@ public final class ProgressBar implements Persistable {
 
             try {
                   animation = RestaurantCanvas.getInstance().getRestaurant()
-                    .getOverlayPanel().copyItem(7);
+                    .getEffects().copyItem(7);
             } catch (Exception e) {
                   e.printStackTrace();
                   return;
@@ -97,7 +97,7 @@ public final class ProgressBar implements Persistable {
 
             try {
                   animation = RestaurantCanvas.getInstance().getRestaurant()
-                    .getOverlayPanel().copyItem(7);
+                    .getEffects().copyItem(7);
             } catch (Exception e) {
                   e.printStackTrace();
             }

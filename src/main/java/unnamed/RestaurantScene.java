@@ -32,14 +32,14 @@ public final class RestaurantScene implements Scene {
     private static ResourceLoader oldManHead;
     private static ResourceLoader oldManBody;
     private ResourceLoader counterSheet;
-    private ItemList frameSprite;
-    private ItemList overlayPanel;
+    private ItemList arrowEffects;
+    private ItemList effects;
     private AnimationSequence arrowEffect;
     private AnimationSequence winEffect;
     boolean enabled = true;
     int cursorX;
     int cursorY;
-    private int guestCount;
+    private int placedTables;
     /**
      * The tilemap
      */
@@ -67,8 +67,8 @@ public final class RestaurantScene implements Scene {
     private int[] offsetBuf;
     Menu menuPanel;
     private ResourceLoader smileySheet;
-    private static int defaultSpriteId = 20;
-    private static int specialSpriteId = 27;
+    private static int menuLoadSteps = 20;
+    private static int gameLoadSteps = 27;
     Menu buildPanel;
     private Menu actionPanel;
     Menu detailPanel;
@@ -202,8 +202,8 @@ public final class RestaurantScene implements Scene {
         RestaurantScene.man3Body.load(ResourceLoader.readResource("/man3body.GT"), true);
         this.tables = new Vector();
         try {
-            this.frameSprite = LevelParser.loadFromBytes(ResourceLoader.readResource("/arrowsmall.effect"));
-            this.arrowEffect = this.frameSprite.copyItem(0);
+            this.arrowEffects = LevelParser.loadFromBytes(ResourceLoader.readResource("/arrowsmall.effect"));
+            this.arrowEffect = this.arrowEffects.copyItem(0);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -564,7 +564,7 @@ public final class RestaurantScene implements Scene {
         this.viewport = new TileMap();
         this.waiterGraph = new PathFinder();
         this.customerGraph = new PathFinder();
-        this.guestCount = 0;
+        this.placedTables = 0;
         this.stage = 0;
         this.offsetBuf = new int[4];
         this.active = false;
@@ -577,15 +577,15 @@ public final class RestaurantScene implements Scene {
         this.cursorCol = 2;
         this.waiter = new PlayerUnit(RestaurantState.boyWaiter);
         this.actors = new Vector();
-        this.frameSprite = new ItemList();
-        this.overlayPanel = new ItemList();
+        this.arrowEffects = new ItemList();
+        this.effects = new ItemList();
         try {
-            this.overlayPanel = LevelParser.loadFromBytes(ResourceLoader.readResource("/win.effect"));
+            this.effects = LevelParser.loadFromBytes(ResourceLoader.readResource("/win.effect"));
         }
         catch (Exception ex) {
             ex.printStackTrace();
         }
-        this.winEffect = this.overlayPanel.getItem(4);
+        this.winEffect = this.effects.getItem(4);
         this.winEffect.reset();
         this.winEffect.setListener(this);
         try {
@@ -811,7 +811,7 @@ public final class RestaurantScene implements Scene {
 		case 0:
 			MultilineTextControl textControl;
 			LoadingBar bar = (LoadingBar)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 2);
-				bar.maximum = specialSpriteId;
+				bar.maximum = gameLoadSteps;
 				bar.progress = stage;
 				RestaurantCanvas.getInstance().getLoadingMenu().draw(graphics);
 			break;
@@ -907,7 +907,7 @@ public final class RestaurantScene implements Scene {
 			break;
 		case 4:
 			 bar = (LoadingBar)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 2);
-				bar.maximum = defaultSpriteId;
+				bar.maximum = menuLoadSteps;
 				bar.progress = stage;
 				RestaurantCanvas.getInstance().getLoadingMenu().draw(graphics);
 			break;
@@ -2990,7 +2990,7 @@ public final class RestaurantScene implements Scene {
       man2Body.release();
       man3Head.release();
       man3Body.release();
-      this.frameSprite = null;
+      this.arrowEffects = null;
       this.kitchenCounter.reset();
       this.tables.removeAllElements();
       if(!this.actors.isEmpty()) {
@@ -3965,7 +3965,7 @@ public final class RestaurantScene implements Scene {
                         this.waitingQueue.items.removeAllElements();
                     }
                     spawnWait = 50;
-                    this.guestCount = 0;
+                    this.placedTables = 0;
                     this.cash = 0;
                     break;
                 }
@@ -4126,8 +4126,8 @@ public final class RestaurantScene implements Scene {
                 }
                 case 25: {
                     this.tables = new Vector();
-                    this.frameSprite = LevelParser.loadFromBytes(ResourceLoader.readResource("/arrowsmall.effect"));
-                    this.arrowEffect = this.frameSprite.copyItem(0);
+                    this.arrowEffects = LevelParser.loadFromBytes(ResourceLoader.readResource("/arrowsmall.effect"));
+                    this.arrowEffect = this.arrowEffects.copyItem(0);
                     this.arrowEffect.reset();
                     break;
                 }
@@ -4146,12 +4146,12 @@ public final class RestaurantScene implements Scene {
                                 this.kitchenCounter.setY(i * this.viewport.getTileHeight());
                             }
                             // tile 16 on layer 1 places a chair slot
-                            if (this.viewport.getTileIndex(j, i, 1) == 16 && this.guestCount < this.getTablesUnlocked() + 1 && this.guestCount < 6) {
-                                ++this.guestCount;
-                                if (this.guestCount > this.getTablesUnlocked()) {
-                                    this.tables.addElement(new Slot(j * this.viewport.getTileWidth(), i * this.viewport.getTileHeight(), this.chairSheet, this.guestCount, true));
+                            if (this.viewport.getTileIndex(j, i, 1) == 16 && this.placedTables < this.getTablesUnlocked() + 1 && this.placedTables < 6) {
+                                ++this.placedTables;
+                                if (this.placedTables > this.getTablesUnlocked()) {
+                                    this.tables.addElement(new Slot(j * this.viewport.getTileWidth(), i * this.viewport.getTileHeight(), this.chairSheet, this.placedTables, true));
                                 } else {
-                                    this.tables.addElement(new Slot(j * this.viewport.getTileWidth(), i * this.viewport.getTileHeight(), this.chairSheet, this.guestCount, false));
+                                    this.tables.addElement(new Slot(j * this.viewport.getTileWidth(), i * this.viewport.getTileHeight(), this.chairSheet, this.placedTables, false));
                                 }
                             }
                             if (this.viewport.getTileIndex(j, i, 1) != 19) continue;
@@ -4198,8 +4198,8 @@ public final class RestaurantScene implements Scene {
         }
     }
 
-    public final ItemList getOverlayPanel() {
-        return this.overlayPanel;
+    public final ItemList getEffects() {
+        return this.effects;
     }
 
     public final void unloadResources() {

@@ -157,7 +157,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         billTimeout = GameData.customerTimings[5];
         orderTimeout = GameData.customerTimings[6];
         try {
-            paymentAnimation = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel().copyItem(6);
+            paymentAnimation = RestaurantCanvas.getInstance().getRestaurant().getEffects().copyItem(6);
             paymentAnimation.setListener(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -255,7 +255,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         this.intendedTable = intendedTable;
         queueTimeout += extraWait;
         try {
-            paymentAnimation = RestaurantCanvas.getInstance().getRestaurant().getOverlayPanel().copyItem(6);
+            paymentAnimation = RestaurantCanvas.getInstance().getRestaurant().getEffects().copyItem(6);
             paymentAnimation.setListener(this);
         } catch (Exception e) {
             e.printStackTrace();

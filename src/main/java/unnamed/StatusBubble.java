@@ -76,7 +76,7 @@ public final class StatusBubble implements Persistable, Scene {
 	public StatusBubble() {
 		try {
 			this.animation = RestaurantCanvas.getInstance().getRestaurant()
-					.getOverlayPanel().copyItem(3);
+					.getEffects().copyItem(3);
 			this.animation.setListener(this);
 			this.offsets = new int[4];
 		} catch (Exception e) {
@@ -115,7 +115,7 @@ public final class StatusBubble implements Persistable, Scene {
 		this.offsets = new int[4];
 		try {
 			this.animation = RestaurantCanvas.getInstance().getRestaurant()
-					.getOverlayPanel().copyItem(3);
+					.getEffects().copyItem(3);
 			this.animation.setListener(this);
 
 		} catch (Exception e) {
