@@ -285,36 +285,36 @@ public final class RestaurantScene implements Scene {
     }
     
     public final int getBonus() {
-        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getBonus();
+        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getHappyCustomers();
     }
     
     public final void clearBonus(final int n) {
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setBonus(0);
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setHappyCustomers(0);
     }
     
     public final int getPendingPayout() {
-        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getPendingPayout();
+        return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getUpgradeSpending();
     }
     
     public final void incrementBonus() {
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setBonus(((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getBonus() + 1);
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setHappyCustomers(((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getHappyCustomers() + 1);
     }
     
     public final void resetBonus() {
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setBonus(0);
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setHappyCustomers(0);
     }
     
     public final void wrapPendingPayout() {
         if (this.getPendingPayout() == 5000) {
-            ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setPendingPayout(0);
+            ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setUpgradeSpending(0);
         }
         else {
-            ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setPendingPayout(this.getPendingPayout() % 5000);
+            ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setUpgradeSpending(this.getPendingPayout() % 5000);
         }
     }
     
     public final void addSpending(final int n) {
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setPendingPayout(((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getPendingPayout() + n);
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setUpgradeSpending(((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getUpgradeSpending() + n);
     }
     
     public final Bubble getHintBox() {

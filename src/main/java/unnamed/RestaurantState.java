@@ -27,35 +27,35 @@ public final class RestaurantState implements Persistable {
   
   private int cleanliness = 55;
   private int level = 1;
-  private int bonus = 0;
-  private int pendingPayout = 0;
+  private int happyCustomers = 0;
+  private int upgradeSpending = 0;
 
   public final int getCleanliness() {
     return this.cleanliness;
   }
 
-  public final int getPendingPayout() {
-    return this.pendingPayout;
+  public final int getUpgradeSpending() {
+    return this.upgradeSpending;
   }
 
-  public final void setPendingPayout(int pendingPayout) {
-    this.pendingPayout = pendingPayout;
+  public final void setUpgradeSpending(int upgradeSpending) {
+    this.upgradeSpending = upgradeSpending;
   }
 
   public final void setLevel(int level) {
     this.level = level;
   }
 
-  public final void setBonus(int bonus) {
-    this.bonus = bonus;
+  public final void setHappyCustomers(int happyCustomers) {
+    this.happyCustomers = happyCustomers;
   }
 
   public final int getLevel() {
     return this.level;
   }
 
-  public final int getBonus() {
-    return this.bonus;
+  public final int getHappyCustomers() {
+    return this.happyCustomers;
   }
 
   public final void setCleanliness(int cleanliness) {
@@ -216,8 +216,8 @@ public final class RestaurantState implements Persistable {
     StreamUtil.writeBoolean(stream, rated);
     StreamUtil.writeBoolean(stream, bonusEarned);
     StreamUtil.writeInt(stream, this.level, 1);
-    StreamUtil.writeInt(stream, this.bonus, 1);
-    StreamUtil.writeInt(stream, this.pendingPayout, 4);
+    StreamUtil.writeInt(stream, this.happyCustomers, 1);
+    StreamUtil.writeInt(stream, this.upgradeSpending, 4);
     StreamUtil.writeBoolean(stream, giftHintSeen);
     return stream.toByteArray();
   }
@@ -241,8 +241,8 @@ public final class RestaurantState implements Persistable {
     rated = StreamUtil.readBoolean(stream);
     bonusEarned = StreamUtil.readBoolean(stream);
     this.level = StreamUtil.readInt(stream, 1);
-    this.bonus = StreamUtil.readInt(stream, 1);
-    this.pendingPayout = StreamUtil.readInt(stream, 4);
+    this.happyCustomers = StreamUtil.readInt(stream, 1);
+    this.upgradeSpending = StreamUtil.readInt(stream, 4);
     giftHintSeen = StreamUtil.readBoolean(stream);
     return stream;
   }

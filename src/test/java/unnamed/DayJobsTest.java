@@ -143,7 +143,7 @@ public class DayJobsTest {
     @Test
     public void e_theFiftiethHappyCustomerAfterDayFiveRaisesTheLevel() throws Exception {
         scene.setDayCount(6);
-        slot(0).setBonus(49);
+        slot(0).setHappyCustomers(49);
         int level = scene.getLevel();
         key(LEFT_SOFT); // the shop again from the map, built for day 6
         waitFor(8);

@@ -110,7 +110,7 @@ public class LaterDayJobsTest {
     @Test
     public void b_spendingTheFiveThousandthRaisesTheLevel() throws Exception {
         int level = scene.getLevel();
-        slot().setPendingPayout(4000); // $400 spent on upgrades so far
+        slot().setUpgradeSpending(4000); // $400 spent on upgrades so far
         RestaurantState.totalIncome = 2000;
         tap(scene.buildPanel, 25); // the freezer, $100
         assertEquals(9, scene.getCurrentState());

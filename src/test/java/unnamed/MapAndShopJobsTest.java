@@ -199,7 +199,7 @@ public class MapAndShopJobsTest {
         assertEquals(5, scene.getCurrentState());
         assertEquals(1, slot(0).getUpgradeLevels()[1]);
         assertEquals(8500, RestaurantState.totalIncome);
-        assertEquals(1000, slot(0).getPendingPayout());
+        assertEquals(1000, slot(0).getUpgradeSpending());
         assertEquals(1, saved(0).getUpgradeLevels()[1]);
         assertEquals("$200", text(scene.buildPanel, 25));
     }

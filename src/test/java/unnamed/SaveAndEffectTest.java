@@ -53,8 +53,8 @@ public class SaveAndEffectTest {
         first.setKeptStock(2, 70000);
         first.setCleanliness(300);
         first.setLevel(3);
-        first.setBonus(2);
-        first.setPendingPayout(-1250);
+        first.setHappyCustomers(2);
+        first.setUpgradeSpending(-1250);
         slot(1).unlock(true);
         RestaurantState.totalIncome = 123456;
         RestaurantState.boyWaiter = false;
@@ -75,7 +75,7 @@ public class SaveAndEffectTest {
             assertArrayEquals("restaurant " + i, saved[i], slot(i).serialize());
         }
         assertEquals(127, slot(0).getDayCount());
-        assertEquals(-1250, slot(0).getPendingPayout());
+        assertEquals(-1250, slot(0).getUpgradeSpending());
         assertEquals(255, slot(0).getDishPrices()[3]);
         assertEquals(300, slot(0).getCleanliness());
         assertFalse(slot(1).isLocked());
