@@ -26,40 +26,40 @@ public final class PurchasePanel extends CustomControl {
       GameData.gameFont.setStyle( Font.STYLE_BOLD );
 
       if ( getId() == 22 ) {
-         GameData.gameFont.drawString( graphics, "$" + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] / 10 ) + "." + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] % 10 ), x + ( buttonWidth >> 1 ), y, Graphics.BASELINE | Graphics.HCENTER );
+         GameData.gameFont.drawString( graphics, "$" + ( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ 0 ] / 10 ) + "." + ( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ 0 ] % 10 ), x + ( buttonWidth >> 1 ), y, Graphics.BASELINE | Graphics.HCENTER );
          GameData.gameFont.setStyle( Font.STYLE_PLAIN );
 
-         if ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] - GameData.dishCosts[ 0 ] >= 0 ) {
-            GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 89 ) + " : $" + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] - GameData.dishCosts[ 0 ] ) / 10 + "." + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] - GameData.dishCosts[ 0 ] ) % 10, getWidth() >> 1, y + ( buttonHeight >> 1 ) + ( GameData.gameFont.getHeight() >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
+         if ( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ 0 ] - GameData.dishCosts[ 0 ] >= 0 ) {
+            GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 89 ) + " : $" + ( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ 0 ] - GameData.dishCosts[ 0 ] ) / 10 + "." + ( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ 0 ] - GameData.dishCosts[ 0 ] ) % 10, getWidth() >> 1, y + ( buttonHeight >> 1 ) + ( GameData.gameFont.getHeight() >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
          } else {
-            GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 90 ) + " : - $" + ( -( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] - GameData.dishCosts[ 0 ] ) ) / 10 + "." + ( -( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] - GameData.dishCosts[ 0 ] ) ) % 10, getWidth() >> 1, y + ( buttonHeight >> 1 ) + ( GameData.gameFont.getHeight() >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
+            GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 90 ) + " : - $" + ( -( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ 0 ] - GameData.dishCosts[ 0 ] ) ) / 10 + "." + ( -( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ 0 ] - GameData.dishCosts[ 0 ] ) ) % 10, getWidth() >> 1, y + ( buttonHeight >> 1 ) + ( GameData.gameFont.getHeight() >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
          }
       } else if ( getId() == 60 ) {
-         GameData.gameFont.drawString( graphics, "$" + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.secondDish ] / 10 ) + "." + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.secondDish ] % 10 ), x + ( buttonWidth >> 1 ), y, Graphics.BASELINE | Graphics.HCENTER );
+         GameData.gameFont.drawString( graphics, "$" + ( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ GameData.secondDish ] / 10 ) + "." + ( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ GameData.secondDish ] % 10 ), x + ( buttonWidth >> 1 ), y, Graphics.BASELINE | Graphics.HCENTER );
          GameData.gameFont.setStyle( Font.STYLE_PLAIN );
 
-         if ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.secondDish ] - GameData.dishCosts[ GameData.secondDish ] >= 0 ) {
-            GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 89 ) + " : $" + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.secondDish ] - GameData.dishCosts[ GameData.secondDish ] ) / 10 + "." + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.secondDish ] - GameData.dishCosts[ GameData.secondDish ] ) % 10, getWidth() >> 1, y + ( buttonHeight >> 1 ) + ( GameData.gameFont.getHeight() >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
+         if ( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ GameData.secondDish ] - GameData.dishCosts[ GameData.secondDish ] >= 0 ) {
+            GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 89 ) + " : $" + ( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ GameData.secondDish ] - GameData.dishCosts[ GameData.secondDish ] ) / 10 + "." + ( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ GameData.secondDish ] - GameData.dishCosts[ GameData.secondDish ] ) % 10, getWidth() >> 1, y + ( buttonHeight >> 1 ) + ( GameData.gameFont.getHeight() >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
          } else {
-            GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 90 ) + " : - $" + ( -( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.secondDish ] - GameData.dishCosts[ GameData.secondDish ] ) ) / 10 + "." + ( -( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.secondDish ] - GameData.dishCosts[ GameData.secondDish ] ) ) % 10, getWidth() >> 1, y + ( buttonHeight >> 1 ) + ( GameData.gameFont.getHeight() >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
+            GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 90 ) + " : - $" + ( -( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ GameData.secondDish ] - GameData.dishCosts[ GameData.secondDish ] ) ) / 10 + "." + ( -( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ GameData.secondDish ] - GameData.dishCosts[ GameData.secondDish ] ) ) % 10, getWidth() >> 1, y + ( buttonHeight >> 1 ) + ( GameData.gameFont.getHeight() >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
          }
       } else if ( getId() == 66 ) {
-         GameData.gameFont.drawString( graphics, "$" + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.thirdDish ] / 10 ) + "." + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.thirdDish ] % 10 ), x + ( buttonWidth >> 1 ), y, Graphics.BASELINE | Graphics.HCENTER );
+         GameData.gameFont.drawString( graphics, "$" + ( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ GameData.thirdDish ] / 10 ) + "." + ( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ GameData.thirdDish ] % 10 ), x + ( buttonWidth >> 1 ), y, Graphics.BASELINE | Graphics.HCENTER );
          GameData.gameFont.setStyle( Font.STYLE_PLAIN );
 
-         if ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.thirdDish ] - GameData.dishCosts[ GameData.thirdDish ] >= 0 ) {
-            GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 89 ) + " : $" + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.thirdDish ] - GameData.dishCosts[ GameData.thirdDish ] ) / 10 + "." + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.thirdDish ] - GameData.dishCosts[ GameData.thirdDish ] ) % 10, getWidth() >> 1, y + ( buttonHeight >> 1 ) + ( GameData.gameFont.getHeight() >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
+         if ( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ GameData.thirdDish ] - GameData.dishCosts[ GameData.thirdDish ] >= 0 ) {
+            GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 89 ) + " : $" + ( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ GameData.thirdDish ] - GameData.dishCosts[ GameData.thirdDish ] ) / 10 + "." + ( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ GameData.thirdDish ] - GameData.dishCosts[ GameData.thirdDish ] ) % 10, getWidth() >> 1, y + ( buttonHeight >> 1 ) + ( GameData.gameFont.getHeight() >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
          } else {
-            GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 90 ) + " : - $" + ( -( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.thirdDish ] - GameData.dishCosts[ GameData.thirdDish ] ) ) / 10 + "." + ( -( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.thirdDish ] - GameData.dishCosts[ GameData.thirdDish ] ) ) % 10, getWidth() >> 1, y + ( buttonHeight >> 1 ) + ( GameData.gameFont.getHeight() >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
+            GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 90 ) + " : - $" + ( -( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ GameData.thirdDish ] - GameData.dishCosts[ GameData.thirdDish ] ) ) / 10 + "." + ( -( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ GameData.thirdDish ] - GameData.dishCosts[ GameData.thirdDish ] ) ) % 10, getWidth() >> 1, y + ( buttonHeight >> 1 ) + ( GameData.gameFont.getHeight() >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
          }
       } else if ( getId() == 72 ) {
-         GameData.gameFont.drawString( graphics, "$" + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.fourthDish ] / 10 ) + "." + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.fourthDish ] % 10 ), x + ( buttonWidth >> 1 ), y, Graphics.BASELINE | Graphics.HCENTER );
+         GameData.gameFont.drawString( graphics, "$" + ( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ GameData.fourthDish ] / 10 ) + "." + ( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ GameData.fourthDish ] % 10 ), x + ( buttonWidth >> 1 ), y, Graphics.BASELINE | Graphics.HCENTER );
          GameData.gameFont.setStyle( Font.STYLE_PLAIN );
 
-         if ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.fourthDish ] - GameData.dishCosts[ GameData.fourthDish ] >= 0 ) {
-            GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 89 ) + " : $" + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.fourthDish ] - GameData.dishCosts[ GameData.fourthDish ] ) / 10 + "." + ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.fourthDish ] - GameData.dishCosts[ GameData.fourthDish ] ) % 10, getWidth() >> 1, y + ( buttonHeight >> 1 ) + ( GameData.gameFont.getHeight() >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
+         if ( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ GameData.fourthDish ] - GameData.dishCosts[ GameData.fourthDish ] >= 0 ) {
+            GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 89 ) + " : $" + ( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ GameData.fourthDish ] - GameData.dishCosts[ GameData.fourthDish ] ) / 10 + "." + ( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ GameData.fourthDish ] - GameData.dishCosts[ GameData.fourthDish ] ) % 10, getWidth() >> 1, y + ( buttonHeight >> 1 ) + ( GameData.gameFont.getHeight() >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
          } else {
-            GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 90 ) + " : - $" + ( -( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.fourthDish ] - GameData.dishCosts[ GameData.fourthDish ] ) ) / 10 + "." + ( -( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ GameData.fourthDish ] - GameData.dishCosts[ GameData.fourthDish ] ) ) % 10, getWidth() >> 1, y + ( buttonHeight >> 1 ) + ( GameData.gameFont.getHeight() >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
+            GameData.gameFont.drawString( graphics, RestaurantCanvas.getLangString( 90 ) + " : - $" + ( -( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ GameData.fourthDish ] - GameData.dishCosts[ GameData.fourthDish ] ) ) / 10 + "." + ( -( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ GameData.fourthDish ] - GameData.dishCosts[ GameData.fourthDish ] ) ) % 10, getWidth() >> 1, y + ( buttonHeight >> 1 ) + ( GameData.gameFont.getHeight() >> 1 ), Graphics.BASELINE | Graphics.HCENTER );
          }
       }
 
@@ -80,7 +80,7 @@ public final class PurchasePanel extends CustomControl {
             else blinkOffset = 0;
                
             if ( getId() == 22 ) {
-               if ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] < 20 ) {
+               if ( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ 0 ] < 20 ) {
                   graphics.drawImage( GameData.handImage.getImage(), x + buttonWidth + ( GameData.minusArrowImage.getImage().getWidth() >> 1 ) + blinkOffset - GameData.handImage.getImage().getWidth() / 2, y + blinkOffset, Graphics.TOP | Graphics.LEFT );
                }
             }
@@ -168,19 +168,19 @@ public final class PurchasePanel extends CustomControl {
 
    private void raisePrice() {
       if ( getId() == 22 ) {
-         RestaurantCanvas.getInstance().getRestaurant().setThreshold( 0, RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] + 1 );
+         RestaurantCanvas.getInstance().getRestaurant().setDishPrice( 0, RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ 0 ] + 1 );
       } else if ( getId() == 60 ) {
-         RestaurantCanvas.getInstance().getRestaurant().setThreshold( 1, RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 1 ] + 1 );
+         RestaurantCanvas.getInstance().getRestaurant().setDishPrice( 1, RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ 1 ] + 1 );
       } else if ( getId() == 66 ) {
-         RestaurantCanvas.getInstance().getRestaurant().setThreshold( 2, RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 2 ] + 1 );
+         RestaurantCanvas.getInstance().getRestaurant().setDishPrice( 2, RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ 2 ] + 1 );
       } else if ( getId() == 72 ) {
-         RestaurantCanvas.getInstance().getRestaurant().setThreshold( 3, RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 3 ] + 1 );
+         RestaurantCanvas.getInstance().getRestaurant().setDishPrice( 3, RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ 3 ] + 1 );
       }
       
       if ( RestaurantCanvas.getInstance().getRestaurant().getDayCount() == 1 ) {
          if ( !RestaurantState.isRated() ) {
             if ( getId() == 22 ) {
-               if ( RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] == 20 ) {
+               if ( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ 0 ] == 20 ) {
                   Component openButton = StreamUtil.findChild( RestaurantCanvas.getInstance().getRestaurant().getMainLayer(), 36 );
                   openButton.setSelected( true );
             
@@ -196,13 +196,13 @@ public final class PurchasePanel extends CustomControl {
 
    private void lowerPrice() {
       if ( getId() == 22 ) {
-         RestaurantCanvas.getInstance().getRestaurant().setThreshold( 0, RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 0 ] - 1 );
+         RestaurantCanvas.getInstance().getRestaurant().setDishPrice( 0, RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ 0 ] - 1 );
       } else if ( getId() == 60 ) {
-         RestaurantCanvas.getInstance().getRestaurant().setThreshold( 1, RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 1 ] - 1 );
+         RestaurantCanvas.getInstance().getRestaurant().setDishPrice( 1, RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ 1 ] - 1 );
       } else if ( getId() == 66 ) {
-         RestaurantCanvas.getInstance().getRestaurant().setThreshold( 2, RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 2 ] - 1 );
+         RestaurantCanvas.getInstance().getRestaurant().setDishPrice( 2, RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ 2 ] - 1 );
       } else if ( getId() == 72 ) {
-         RestaurantCanvas.getInstance().getRestaurant().setThreshold( 3, RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[ 3 ] - 1 );
+         RestaurantCanvas.getInstance().getRestaurant().setDishPrice( 3, RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ 3 ] - 1 );
       }
    }
 }

@@ -81,7 +81,7 @@ public final class RestaurantScene implements Scene {
     private int moodLevel = 50;
     private int pendingBonus;
     private int idleCount;
-    private int baseMood;
+    private int dayStartPopularity;
     int previousState;
     int state = 0;
     private Vector historyList;
@@ -110,11 +110,11 @@ public final class RestaurantScene implements Scene {
     private int shakeOffset = 0;
     private boolean blinkState = false;
 
-    public final Squad findActor(final int n) {
+    public final Squad findActor(final int slot) {
         int i = 0;
         while (i < this.actors.size()) {
             final Squad squad;
-            if ((squad = (Squad)this.actors.elementAt(i)).getSlot() == n) {
+            if ((squad = (Squad)this.actors.elementAt(i)).getSlot() == slot) {
                 return squad;
             }
             ++i;
@@ -242,7 +242,7 @@ public final class RestaurantScene implements Scene {
             this.profit = StreamUtil.readInt(stream, 4);
             this.pendingBonus = StreamUtil.readInt(stream, 4);
             this.idleCount = StreamUtil.readInt(stream, 2);
-            this.baseMood = StreamUtil.readInt(stream, 2);
+            this.dayStartPopularity = StreamUtil.readInt(stream, 2);
             this.previousState = StreamUtil.readInt(stream, 1);
             this.state = StreamUtil.readInt(stream, 1);
             this.historyList = (Vector)ValueSerializer.readValue(stream, (ValueSerializer)null);
@@ -313,8 +313,8 @@ public final class RestaurantScene implements Scene {
         }
     }
     
-    public final void addSpending(final int n) {
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setUpgradeSpending(((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getUpgradeSpending() + n);
+    public final void addSpending(final int amount) {
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setUpgradeSpending(((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getUpgradeSpending() + amount);
     }
     
     public final Bubble getHintBox() {
@@ -329,17 +329,17 @@ public final class RestaurantScene implements Scene {
         return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getUpgradeLevels();
     }
     
-    public final void setUpgradeLevel(final int n, final int n2) {
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setUpgradeLevel(n, n2);
+    public final void setUpgradeLevel(final int index, final int level) {
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setUpgradeLevel(index, level);
     }
     
     public final void updateAmbience() {
-        final int n = GameData.paintingAmbience[this.getUpgradeLevels()[4]] + GameData.stageAmbience[this.getUpgradeLevels()[5]] + GameData.counterAmbience[this.getUpgradeLevels()[7]] + GameData.wallAmbience[this.getUpgradeLevels()[6]] + GameData.tableSetAmbience[this.getUpgradeLevels()[0]] + GameData.fountainAmbience[this.getUpgradeLevels()[2]] + GameData.treeAmbience[this.getUpgradeLevels()[3]];
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setAmbience(n);
+        final int ambience = GameData.paintingAmbience[this.getUpgradeLevels()[4]] + GameData.stageAmbience[this.getUpgradeLevels()[5]] + GameData.counterAmbience[this.getUpgradeLevels()[7]] + GameData.wallAmbience[this.getUpgradeLevels()[6]] + GameData.tableSetAmbience[this.getUpgradeLevels()[0]] + GameData.fountainAmbience[this.getUpgradeLevels()[2]] + GameData.treeAmbience[this.getUpgradeLevels()[3]];
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setAmbience(ambience);
         this.updatePopularity();
     }
     
-    private int getMood() {
+    private int getPopularity() {
         return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getPopularity();
     }
     
@@ -357,13 +357,7 @@ public final class RestaurantScene implements Scene {
     
     // popularity is 30% of the rating plus 70% of the ambience
     private void updatePopularity() {
-        final int totalRating = this.getTotalRating();
-        final int n = 30;
-        final int n2 = totalRating * n / 100;
-        final int n3 = 100;
-        final int ambience = this.getAmbience();
-        final int n4 = 70;
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setPopularity(n2 + ambience * n4 / n3);
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setPopularity(this.getTotalRating() * 30 / 100 + this.getAmbience() * 70 / 100);
     }
     
     public final int rollPendingBonus() {
@@ -379,20 +373,20 @@ public final class RestaurantScene implements Scene {
         ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).unlock(false);
     }
     
-    public final void setDishesUnlocked(final int n) {
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setDishCount(n);
+    public final void setDishesUnlocked(final int count) {
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setDishCount(count);
     }
     
     // keeps at most the last 50 scores and averages the mood towards the new one
-    public final void recordScore(final int n) {
+    public final void recordScore(final int score) {
         if (this.historyList.size() < 50) {
-            this.historyList.addElement(new Integer(n));
+            this.historyList.addElement(new Integer(score));
         }
         else {
             this.historyList.removeElementAt(0);
-            this.historyList.addElement(new Integer(n));
+            this.historyList.addElement(new Integer(score));
         }
-        this.moodLevel = this.moodLevel + n >> 1;
+        this.moodLevel = this.moodLevel + score >> 1;
     }
     
     public static int getTotalMoney() {
@@ -443,8 +437,8 @@ public final class RestaurantScene implements Scene {
         return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getDayCount();
     }
     
-    public final void setDayCount(final int n) {
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setDayCount(n);
+    public final void setDayCount(final int dayCount) {
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setDayCount(dayCount);
     }
     
     public final Vector getTables() {
@@ -475,19 +469,19 @@ public final class RestaurantScene implements Scene {
         return RestaurantScene.oldManBody;
     }
     
-    public static StatusBubble createStatusBubble(final int n, final int n2, final int n3) {
-        return new StatusBubble(n, n2);
+    public static StatusBubble createStatusBubble(final int dish, final int table, final int partySize) {
+        return new StatusBubble(dish, table);
     }
     
     public final TileMap getViewport() {
         return this.viewport;
     }
     
-    public final void setMenuState(final int n) {
+    public final void setMenuState(final int newState) {
         this.previousState = this.state;
-        this.state = n;
+        this.state = newState;
         this.stage = 0;
-        if (n == 2) {
+        if (newState == 2) {
             // state 2 stores the player slot and a full backup of the scene
             RestaurantCanvas.saveData();
             RandomUtil.deleteRecord(this.backUpKey);
@@ -512,7 +506,7 @@ public final class RestaurantScene implements Scene {
                 StreamUtil.writeInt(backup, this.profit, 4);
                 StreamUtil.writeInt(backup, this.pendingBonus, 4);
                 StreamUtil.writeInt(backup, this.idleCount, 2);
-                StreamUtil.writeInt(backup, this.baseMood, 2);
+                StreamUtil.writeInt(backup, this.dayStartPopularity, 2);
                 StreamUtil.writeInt(backup, this.previousState, 1);
                 StreamUtil.writeInt(backup, this.state, 1);
                 ValueSerializer.writeValue(this.historyList, backup);
@@ -545,7 +539,7 @@ public final class RestaurantScene implements Scene {
                 ex.printStackTrace();
             }
         }
-        else if (n == 3) {
+        else if (newState == 3) {
             SoundManager.getInstance().stopPlayer();
             SoundManager.getInstance().requestTrack(1);
         }
@@ -569,7 +563,7 @@ public final class RestaurantScene implements Scene {
         this.offsetBuf = new int[4];
         this.active = false;
         this.moodLevel = 50;
-        this.baseMood = 6;
+        this.dayStartPopularity = 6;
         this.state = 0;
         this.state = 4;
         this.cursorSpot = 3;
@@ -648,7 +642,7 @@ public final class RestaurantScene implements Scene {
         this.waitingQueue = new ComponentList();
         this.historyList = new Vector();
         this.updateAmbience();
-        this.baseMood = this.getMood();
+        this.dayStartPopularity = this.getPopularity();
         this.updatePopularity();
         this.dialogBox = new Bubble();
         GameData.plusArrowImage.loadScaled();
@@ -671,11 +665,11 @@ public final class RestaurantScene implements Scene {
         }
     }
     
-    public final void setThreshold(final int n, final int n2) {
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setDishPrice(n, n2);
+    public final void setDishPrice(final int dish, final int price) {
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setDishPrice(dish, price);
     }
     
-    public final int[] getCounterValues() {
+    public final int[] getDishPrices() {
         return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getDishPrices();
     }
 
@@ -955,7 +949,7 @@ public final class RestaurantScene implements Scene {
 					
 
 						TabControl tabs =(TabControl)StreamUtil.findChild(buildPanel, 2);
-						if(GameData.dishStock[0]==0&&tabs.getSelectedIndex()==1&&getCounterValues()[0]>=20)
+						if(GameData.dishStock[0]==0&&tabs.getSelectedIndex()==1&&getDishPrices()[0]>=20)
 						{
 
 						 Component menuButton;
@@ -1233,7 +1227,7 @@ public final class RestaurantScene implements Scene {
                 switch (stage) { // one loading step per frame
                     case 0: {
                         cursorState = 0;
-                        baseMood = getMood();
+                        dayStartPopularity = getPopularity();
                         GameData.dish2WalkOuts = 0;
                         GameData.dish3WalkOuts = 0;
                         GameData.dish1WalkOuts = 0;
@@ -1698,15 +1692,15 @@ public final class RestaurantScene implements Scene {
                     }
 
                     ImageBar moodBar = (ImageBar) StreamUtil.findChild(actionPanel, 29);
-                    moodBar.setValue(getMood());
+                    moodBar.setValue(getPopularity());
                     Component stateResultOne = (Component) StreamUtil.findChild(actionPanel, 36);
-                    stateResultOne.setText("" + getStateValues()[0]);
+                    stateResultOne.setText("" + getKeptStock()[0]);
                     stateResultOne = (Component) StreamUtil.findChild(actionPanel, 38);
-                    stateResultOne.setText("" + getStateValues()[GameData.secondDish]);
+                    stateResultOne.setText("" + getKeptStock()[GameData.secondDish]);
                     stateResultOne = (Component) StreamUtil.findChild(actionPanel, 40);
-                    stateResultOne.setText("" + getStateValues()[GameData.thirdDish]);
+                    stateResultOne.setText("" + getKeptStock()[GameData.thirdDish]);
                     stateResultOne = (Component) StreamUtil.findChild(actionPanel, 42);
-                    stateResultOne.setText("" + getStateValues()[GameData.fourthDish]);
+                    stateResultOne.setText("" + getKeptStock()[GameData.fourthDish]);
                     Component cashBtn = (Component) StreamUtil.findChild(actionPanel, 9);
                     cashBtn.setText("$" + (cash / 10) + "." + cash % 10);
                     cashBtn = (Component) StreamUtil.findChild(actionPanel, 44);
@@ -1744,15 +1738,15 @@ public final class RestaurantScene implements Scene {
 
                     helpBody = (Component) StreamUtil.findChild(actionPanel, 28);
 
-                    if (getMood() < baseMood) {
-                        helpBody.setText("" + (getMood() - baseMood) + "%");
+                    if (getPopularity() < dayStartPopularity) {
+                        helpBody.setText("" + (getPopularity() - dayStartPopularity) + "%");
                     } else {
-                        helpBody.setText("+" + (getMood() - baseMood) + "%");
+                        helpBody.setText("+" + (getPopularity() - dayStartPopularity) + "%");
                     }
                     Component moneyBtn = (Component) StreamUtil.findChild(actionPanel, 46);
                     moneyBtn.setText("" + (RestaurantState.totalIncome / 10) + "." + RestaurantState.totalIncome % 10);
                     moneyBtn = (Component) StreamUtil.findChild(actionPanel, 51);
-                    moneyBtn.setText(": " + getMood() + "/" + 100);
+                    moneyBtn.setText(": " + getPopularity() + "/" + 100);
 
                     StreamUtil.arrange(actionPanel);
                     ContainerControl box;
@@ -3661,34 +3655,34 @@ public final class RestaurantScene implements Scene {
 
 				for (int i = 0; i < GameData.dishesServed.length; i++)
 				{
-					gap[i] = GameData.dishesServed[i] - getStateValues()[i];
+					gap[i] = GameData.dishesServed[i] - getKeptStock()[i];
 
 					if (gap[i] >= 0)
 					{
-						setAssignedCount(i, GameData.dishStock[i]);
+						setKeptStock(i, GameData.dishStock[i]);
 
 						GameData.dishesThrownAway[i] = 0;
 					} else
 					{
 						GameData.dishesThrownAway[i] = -gap[i];
 
-						setAssignedCount(i, GameData.dishStock[i] - GameData.dishesThrownAway[i]);
+						setKeptStock(i, GameData.dishStock[i] - GameData.dishesThrownAway[i]);
 					}
 				}
 
 				// give back items until the total fits the capacity
-				if ((sumStateValues() > getCapacity()))
+				if ((sumKeptStock() > getCapacity()))
 				{
-					loop: for (int j = 0; j < getStateValues().length; j++)
+					loop: for (int j = 0; j < getKeptStock().length; j++)
 					{
-						for (int k = 0, count = getStateValues()[j]; k < count; k++)
+						for (int k = 0, count = getKeptStock()[j]; k < count; k++)
 						{
-							if ((sumStateValues() <= getCapacity()))
+							if ((sumKeptStock() <= getCapacity()))
 							{
 								break loop;
 							} else
 							{
-								setAssignedCount(j, getStateValues()[j] - 1);
+								setKeptStock(j, getKeptStock()[j] - 1);
 
 								GameData.dishesThrownAway[j]++;
 							}
@@ -3702,9 +3696,9 @@ public final class RestaurantScene implements Scene {
 					GameData.dishesThrownAway[i] = GameData.dishStock[i];
 				}
 
-				for (int j = 0; j < getStateValues().length; j++)
+				for (int j = 0; j < getKeptStock().length; j++)
 				{
-					setAssignedCount(j, 0);
+					setKeptStock(j, 0);
 				}
 			}
 
@@ -3930,22 +3924,22 @@ public final class RestaurantScene implements Scene {
         return ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getCleanliness();
     }
 
-    public final void setCapacity(int state) {
-        ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setCleanliness(state);
+    public final void setCapacity(int capacity) {
+        ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setCleanliness(capacity);
     }
 
-    private int[] getStateValues() {
+    private int[] getKeptStock() {
         return ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getKeptStock();
     }
 
-    private void setAssignedCount(int index, int value) {
+    private void setKeptStock(int index, int value) {
         ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setKeptStock(index, value);
     }
 
-    private int sumStateValues() {
+    private int sumKeptStock() {
         int total = 0;
-        for (int i = 0; i < this.getStateValues().length; ++i) {
-            total += this.getStateValues()[i];
+        for (int i = 0; i < this.getKeptStock().length; ++i) {
+            total += this.getKeptStock()[i];
         }
         return total;
     }
@@ -4229,7 +4223,7 @@ public final class RestaurantScene implements Scene {
             }
         } else {
             for (i = 0; i < GameData.dishStock.length; ++i) {
-                GameData.dishStock[i] = this.getStateValues()[i];
+                GameData.dishStock[i] = this.getKeptStock()[i];
             }
         }
         this.lastScore = 0;

@@ -108,7 +108,7 @@ public final class StatusBubble implements Persistable, Scene {
 		this.type = type;
 		this.state = 0;
 		this.table = table;
-		this.price = RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[type];
+		this.price = RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[type];
 		this.cost = GameData.dishCosts[type];
 		this.maxExtra = GameData.dishMaxExtras[type];
 		this.budget = GameData.dishBudgets[type];
