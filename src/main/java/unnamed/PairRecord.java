@@ -11,19 +11,19 @@ public final class PairRecord implements Persistable {
 	private int distance;
 
 	public final byte[] serialize() {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
-			StreamUtil.writeInt(b, distance, 4);
+			StreamUtil.writeInt(out, distance, 4);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return b.toByteArray();
+		return out.toByteArray();
 	}
 
 	public final ByteArrayInputStream deserialize(
-			ByteArrayInputStream bb) throws IOException {
-		distance = StreamUtil.readInt(bb, 4);
-		return bb;
+			ByteArrayInputStream in) throws IOException {
+		distance = StreamUtil.readInt(in, 4);
+		return in;
 	}
 
 	public final int getType() {

@@ -57,23 +57,23 @@ public final class PlayerUnit implements Persistable, LevelProvider {
     }
 
     public final byte[] serialize() {
-        final ByteArrayOutputStream dos = new ByteArrayOutputStream();
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            StreamUtil.writeInt(dos, this.state, 1);
-            StreamUtil.writeInt(dos, this.posX, 4);
-            StreamUtil.writeInt(dos, this.posY, 4);
-            StreamUtil.writeInt(dos, this.targetX, 4);
-            StreamUtil.writeInt(dos, this.targetY, 4);
-            ValueSerializer.writeValue(this.carriedOrders, dos);
-            ValueSerializer.writeValue(this.waypoints, dos);
-            StreamUtil.writeInt(dos, this.facing, 1);
-            StreamUtil.writeInt(dos, this.phase, 1);
-            StreamUtil.writeBoolean(dos, this.moving);
-            StreamUtil.writeBoolean(dos, this.isBoy);
-            StreamUtil.writeInt(dos, this.target.getNumber(), 2);
-            StreamUtil.writeInt(dos, this.animation.getRow(), 2);
+            StreamUtil.writeInt(out, this.state, 1);
+            StreamUtil.writeInt(out, this.posX, 4);
+            StreamUtil.writeInt(out, this.posY, 4);
+            StreamUtil.writeInt(out, this.targetX, 4);
+            StreamUtil.writeInt(out, this.targetY, 4);
+            ValueSerializer.writeValue(this.carriedOrders, out);
+            ValueSerializer.writeValue(this.waypoints, out);
+            StreamUtil.writeInt(out, this.facing, 1);
+            StreamUtil.writeInt(out, this.phase, 1);
+            StreamUtil.writeBoolean(out, this.moving);
+            StreamUtil.writeBoolean(out, this.isBoy);
+            StreamUtil.writeInt(out, this.target.getNumber(), 2);
+            StreamUtil.writeInt(out, this.animation.getRow(), 2);
         } catch (final Exception ex) {}
-        return dos.toByteArray();
+        return out.toByteArray();
     }
 
     public final ByteArrayInputStream deserialize(final ByteArrayInputStream bais) throws IOException {

@@ -19,41 +19,41 @@ public final class StatusBubble implements Persistable, Scene {
 	public final byte[] serialize() {
 		// Order: progress(4), cost(4), price(4), maxExtra(4), budget(4),
 		// finished, slot(1), posX(4), posY(4), state(1), type(1), table(1)
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
-			StreamUtil.writeInt(b, progress, 4);
-			StreamUtil.writeInt(b, cost, 4);
-			StreamUtil.writeInt(b, price, 4);
-			StreamUtil.writeInt(b, maxExtra, 4);
-			StreamUtil.writeInt(b, budget, 4);
-			StreamUtil.writeBoolean(b, finished);
-			StreamUtil.writeInt(b, slot, 1);
-			StreamUtil.writeInt(b, posX, 4);
-			StreamUtil.writeInt(b, posY, 4);
-			StreamUtil.writeInt(b, state, 1);
-			StreamUtil.writeInt(b, type, 1);
-			StreamUtil.writeInt(b, table, 1);
+			StreamUtil.writeInt(out, progress, 4);
+			StreamUtil.writeInt(out, cost, 4);
+			StreamUtil.writeInt(out, price, 4);
+			StreamUtil.writeInt(out, maxExtra, 4);
+			StreamUtil.writeInt(out, budget, 4);
+			StreamUtil.writeBoolean(out, finished);
+			StreamUtil.writeInt(out, slot, 1);
+			StreamUtil.writeInt(out, posX, 4);
+			StreamUtil.writeInt(out, posY, 4);
+			StreamUtil.writeInt(out, state, 1);
+			StreamUtil.writeInt(out, type, 1);
+			StreamUtil.writeInt(out, table, 1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return b.toByteArray();
+		return out.toByteArray();
 	}
 
 	public final ByteArrayInputStream deserialize(
-			ByteArrayInputStream bb) throws IOException {
-		progress = StreamUtil.readInt(bb, 4);
-		cost = StreamUtil.readInt(bb, 4);
-		price = StreamUtil.readInt(bb, 4);
-		maxExtra = StreamUtil.readInt(bb, 4);
-		budget = StreamUtil.readInt(bb, 4);
-		finished = StreamUtil.readBoolean(bb);
-		slot = StreamUtil.readInt(bb, 1);
-		posX = StreamUtil.readInt(bb, 4);
-		posY = StreamUtil.readInt(bb, 4);
-		state = StreamUtil.readInt(bb, 1);
-		type = StreamUtil.readInt(bb, 1);
-		table = StreamUtil.readInt(bb, 1);
-		return bb;
+			ByteArrayInputStream in) throws IOException {
+		progress = StreamUtil.readInt(in, 4);
+		cost = StreamUtil.readInt(in, 4);
+		price = StreamUtil.readInt(in, 4);
+		maxExtra = StreamUtil.readInt(in, 4);
+		budget = StreamUtil.readInt(in, 4);
+		finished = StreamUtil.readBoolean(in);
+		slot = StreamUtil.readInt(in, 1);
+		posX = StreamUtil.readInt(in, 4);
+		posY = StreamUtil.readInt(in, 4);
+		state = StreamUtil.readInt(in, 1);
+		type = StreamUtil.readInt(in, 1);
+		table = StreamUtil.readInt(in, 1);
+		return in;
 	}
 
 	public final int getType() {
