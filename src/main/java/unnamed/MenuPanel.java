@@ -152,9 +152,9 @@ public final class MenuPanel implements Persistable {
         return this.entries;
     }
 
-    public static boolean isSpecial(final int cursorY, final int cursorX) {
+    public static boolean isCounterTile(final int row, final int column) {
 
-        if (14 == RestaurantCanvas.getInstance().getRestaurant().getViewport().getTileIndex(cursorX, cursorY, 1)) {
+        if (14 == RestaurantCanvas.getInstance().getRestaurant().getViewport().getTileIndex(column, row, 1)) {
 
             return true;
         }

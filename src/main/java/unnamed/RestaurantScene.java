@@ -4141,7 +4141,7 @@ public final class RestaurantScene implements Scene {
                     }
                     for (int i = 0; i < this.viewport.getRows(); ++i) {
                         for (int j = 0; j < this.viewport.getColumns(); ++j) {
-                            if (MenuPanel.isSpecial(i, j)) {
+                            if (MenuPanel.isCounterTile(i, j)) {
                                 this.kitchenCounter.setX(j * this.viewport.getTileWidth());
                                 this.kitchenCounter.setY(i * this.viewport.getTileHeight());
                             }
