@@ -63,8 +63,8 @@ public class LaterDayJobsTest {
     }
 
     static Squad customerIn(int state) {
-        for (int i = 0; i < scene.getSprites().size(); i++) {
-            Squad squad = ((Slot) scene.getSprites().elementAt(i)).squad;
+        for (int i = 0; i < scene.getTables().size(); i++) {
+            Squad squad = ((Slot) scene.getTables().elementAt(i)).squad;
             if (squad != null && squad.getState() == state) {
                 return squad;
             }
@@ -110,7 +110,7 @@ public class LaterDayJobsTest {
     @Test
     public void b_spendingTheFiveThousandthRaisesTheLevel() throws Exception {
         int level = scene.getLevel();
-        slot().setPendingPayout(4000); // $400 spent on upgrades so far
+        slot().setUpgradeSpending(4000); // $400 spent on upgrades so far
         RestaurantState.totalIncome = 2000;
         tap(scene.buildPanel, 25); // the freezer, $100
         assertEquals(9, scene.getCurrentState());
