@@ -8,7 +8,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 public final class MenuPanel implements Persistable {
-    private Vector entries;
+    private Vector orders;
     private ResourceLoader owner;
     private int x;
     private int y;
@@ -21,7 +21,7 @@ public final class MenuPanel implements Persistable {
             StreamUtil.writeInt(stream, this.x, 4);
             StreamUtil.writeInt(stream, this.y, 4);
             StreamUtil.writeBooleanArray(stream, slotTaken);
-            ValueSerializer.writeValue(this.entries, stream);
+            ValueSerializer.writeValue(this.orders, stream);
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -33,7 +33,7 @@ public final class MenuPanel implements Persistable {
         this.x = StreamUtil.readInt(stream, 4);
         this.y = StreamUtil.readInt(stream, 4);
         slotTaken = StreamUtil.readBooleanArray(stream);
-        this.entries = (Vector) ValueSerializer.readValue(stream, ElementFactory.getInstance());
+        this.orders = (Vector) ValueSerializer.readValue(stream, ElementFactory.getInstance());
         return stream;
     }
 
@@ -44,12 +44,12 @@ public final class MenuPanel implements Persistable {
     public MenuPanel(final ResourceLoader owner) {
         this.owner = owner;
         this.offsets = new int[4];
-        this.entries = new Vector();
+        this.orders = new Vector();
     }
 
     public final void reset() {
         slotTaken = new boolean[]{false, false, false, false, false, false};
-        this.entries.removeAllElements();
+        this.orders.removeAllElements();
     }
 
     public final void setX(final int x) {
@@ -78,8 +78,8 @@ public final class MenuPanel implements Persistable {
 
         int orderCompleted = 0;
 
-        for (int j = 0; j < this.entries.size(); j++) {
-            final StatusBubble order = (StatusBubble) this.entries.elementAt(j);
+        for (int j = 0; j < this.orders.size(); j++) {
+            final StatusBubble order = (StatusBubble) this.orders.elementAt(j);
 
             if (order.state == 1) {
                 orderCompleted++;
@@ -97,17 +97,17 @@ public final class MenuPanel implements Persistable {
             }
         }
 
-        for (int j = 0; j < this.entries.size(); j++) {
-            if (((StatusBubble) this.entries.elementAt(j)).state == 2 || ((StatusBubble) this.entries.elementAt(j)).state == 1) {
-                this.owner.fillOffsets(0, this.offsets, ((StatusBubble) this.entries.elementAt(j)).table - 1);
-                ((StatusBubble) this.entries.elementAt(j)).draw(graphics);
+        for (int j = 0; j < this.orders.size(); j++) {
+            if (((StatusBubble) this.orders.elementAt(j)).state == 2 || ((StatusBubble) this.orders.elementAt(j)).state == 1) {
+                this.owner.fillOffsets(0, this.offsets, ((StatusBubble) this.orders.elementAt(j)).table - 1);
+                ((StatusBubble) this.orders.elementAt(j)).draw(graphics);
             }
         }
     }
 
     public final void tick() {
-        for (int j = 0; j < this.entries.size(); j++) {
-            final StatusBubble order = (StatusBubble) this.entries.elementAt(j);
+        for (int j = 0; j < this.orders.size(); j++) {
+            final StatusBubble order = (StatusBubble) this.orders.elementAt(j);
             order.progress++;
 
             switch (order.state) {
@@ -121,7 +121,7 @@ public final class MenuPanel implements Persistable {
                 final MenuPanel panel = RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter();
 
                 if (slot.isEmpty()) {
-                    panel.entries.removeElement(order);
+                    panel.orders.removeElement(order);
                     break;
                 }
                 if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null) {
@@ -148,8 +148,8 @@ public final class MenuPanel implements Persistable {
         return this.owner;
     }
 
-    public final Vector getEntries() {
-        return this.entries;
+    public final Vector getOrders() {
+        return this.orders;
     }
 
     public static boolean isCounterTile(final int row, final int column) {

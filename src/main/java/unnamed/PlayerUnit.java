@@ -1800,11 +1800,11 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 return;
             } else {
                 final Vector picked = new Vector();
-                for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getEntries()
+                for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getOrders()
                         .size(); i++) {
                     final StatusBubble order = (StatusBubble) RestaurantCanvas.getInstance()
                             .getRestaurant().getKitchenCounter()
-                            .getEntries().elementAt(i);
+                            .getOrders().elementAt(i);
 
                     if ((order.getState() == 2) && (order.isFinished())) {
                         if (picked.size() >= (2 - this.carriedOrders.size())) break;
@@ -1817,7 +1817,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 for (int i = 0; i < picked.size(); i++) {
                     final StatusBubble order = (StatusBubble) picked.elementAt(i);
                     this.carriedOrders.addElement(order);
-                    RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getEntries().removeElement(order);
+                    RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getOrders().removeElement(order);
                 }
                 picked.removeAllElements();
             }
@@ -1831,7 +1831,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                     if (order.getState() == 0) {
                         order.setState(1);
                         handedOver.addElement(order);
-                        RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getEntries().addElement(order);
+                        RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getOrders().addElement(order);
                     }
                 }
 

@@ -4690,8 +4690,8 @@ public final class RestaurantScene implements Scene {
 
     private int countReadyDishes() {
         int count = 0;
-        for (int i = 0; i < this.kitchenCounter.getEntries().size(); ++i) {
-            if (((StatusBubble) this.kitchenCounter.getEntries().elementAt(i)).state == 2) {
+        for (int i = 0; i < this.kitchenCounter.getOrders().size(); ++i) {
+            if (((StatusBubble) this.kitchenCounter.getOrders().elementAt(i)).state == 2) {
                 ++count;
             }
         }

@@ -1091,14 +1091,14 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         }
                         member.path = RestaurantCanvas.getInstance().getRestaurant().getExitPath(GameData.customerSeatNodes[slot - 1], slot).items;
                     }
-                    if (!RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getEntries().isEmpty()) {
-                        for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getEntries().size(); i++) {
-                            StatusBubble entry = (StatusBubble) RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getEntries().elementAt(i);
+                    if (!RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getOrders().isEmpty()) {
+                        for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getOrders().size(); i++) {
+                            StatusBubble entry = (StatusBubble) RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getOrders().elementAt(i);
                             if (entry == null) {
                                 return;
                             }
                             if (entry.table == slot) {
-                                RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getEntries().removeElement(entry);
+                                RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getOrders().removeElement(entry);
                                 RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().updateAnimation();
                                 GameData.dishOutOfStock[entry.type] = false;
                                 break;
