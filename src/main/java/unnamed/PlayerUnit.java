@@ -57,23 +57,23 @@ public final class PlayerUnit implements Persistable, LevelProvider {
     }
 
     public final byte[] serialize() {
-        final ByteArrayOutputStream dos = new ByteArrayOutputStream();
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            StreamUtil.writeInt(dos, this.state, 1);
-            StreamUtil.writeInt(dos, this.posX, 4);
-            StreamUtil.writeInt(dos, this.posY, 4);
-            StreamUtil.writeInt(dos, this.targetX, 4);
-            StreamUtil.writeInt(dos, this.targetY, 4);
-            ValueSerializer.writeValue(this.carriedOrders, dos);
-            ValueSerializer.writeValue(this.waypoints, dos);
-            StreamUtil.writeInt(dos, this.facing, 1);
-            StreamUtil.writeInt(dos, this.phase, 1);
-            StreamUtil.writeBoolean(dos, this.moving);
-            StreamUtil.writeBoolean(dos, this.isBoy);
-            StreamUtil.writeInt(dos, this.target.getNumber(), 2);
-            StreamUtil.writeInt(dos, this.animation.getRow(), 2);
+            StreamUtil.writeInt(out, this.state, 1);
+            StreamUtil.writeInt(out, this.posX, 4);
+            StreamUtil.writeInt(out, this.posY, 4);
+            StreamUtil.writeInt(out, this.targetX, 4);
+            StreamUtil.writeInt(out, this.targetY, 4);
+            ValueSerializer.writeValue(this.carriedOrders, out);
+            ValueSerializer.writeValue(this.waypoints, out);
+            StreamUtil.writeInt(out, this.facing, 1);
+            StreamUtil.writeInt(out, this.phase, 1);
+            StreamUtil.writeBoolean(out, this.moving);
+            StreamUtil.writeBoolean(out, this.isBoy);
+            StreamUtil.writeInt(out, this.target.getNumber(), 2);
+            StreamUtil.writeInt(out, this.animation.getRow(), 2);
         } catch (final Exception ex) {}
-        return dos.toByteArray();
+        return out.toByteArray();
     }
 
     public final ByteArrayInputStream deserialize(final ByteArrayInputStream bais) throws IOException {
@@ -1800,11 +1800,11 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 return;
             } else {
                 final Vector picked = new Vector();
-                for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getEntries()
+                for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getOrders()
                         .size(); i++) {
                     final StatusBubble order = (StatusBubble) RestaurantCanvas.getInstance()
                             .getRestaurant().getKitchenCounter()
-                            .getEntries().elementAt(i);
+                            .getOrders().elementAt(i);
 
                     if ((order.getState() == 2) && (order.isFinished())) {
                         if (picked.size() >= (2 - this.carriedOrders.size())) break;
@@ -1817,7 +1817,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 for (int i = 0; i < picked.size(); i++) {
                     final StatusBubble order = (StatusBubble) picked.elementAt(i);
                     this.carriedOrders.addElement(order);
-                    RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getEntries().removeElement(order);
+                    RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getOrders().removeElement(order);
                 }
                 picked.removeAllElements();
             }
@@ -1831,7 +1831,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                     if (order.getState() == 0) {
                         order.setState(1);
                         handedOver.addElement(order);
-                        RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getEntries().addElement(order);
+                        RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter().getOrders().addElement(order);
                     }
                 }
 

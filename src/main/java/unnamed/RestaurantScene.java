@@ -4135,7 +4135,7 @@ public final class RestaurantScene implements Scene {
                     }
                     for (int i = 0; i < this.viewport.getRows(); ++i) {
                         for (int j = 0; j < this.viewport.getColumns(); ++j) {
-                            if (MenuPanel.isSpecial(i, j)) {
+                            if (MenuPanel.isCounterTile(i, j)) {
                                 this.kitchenCounter.setX(j * this.viewport.getTileWidth());
                                 this.kitchenCounter.setY(i * this.viewport.getTileHeight());
                             }
@@ -4684,8 +4684,8 @@ public final class RestaurantScene implements Scene {
 
     private int countReadyDishes() {
         int count = 0;
-        for (int i = 0; i < this.kitchenCounter.getEntries().size(); ++i) {
-            if (((StatusBubble) this.kitchenCounter.getEntries().elementAt(i)).state == 2) {
+        for (int i = 0; i < this.kitchenCounter.getOrders().size(); ++i) {
+            if (((StatusBubble) this.kitchenCounter.getOrders().elementAt(i)).state == 2) {
                 ++count;
             }
         }
