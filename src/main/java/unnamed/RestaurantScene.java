@@ -1112,12 +1112,9 @@ public final class RestaurantScene implements Scene {
                 }
 
                 waiter.update();
-                for (int i = 0; i < tables.size(); i++) {
-                    tables.elementAt(i);
-                }
                 for (int i = 0; i < actors.size(); i++) {
-                    Squad enemySquad = (Squad) actors.elementAt(i);
-                    enemySquad.update();
+                    Squad squad = (Squad) actors.elementAt(i);
+                    squad.update();
                 }
                 waitingQueue.layoutItems();
                 kitchenCounter.tick();
@@ -1484,66 +1481,58 @@ public final class RestaurantScene implements Scene {
                             updateThirdDishStock();
                             updateFourthDishStock();
 
-                            int id = getUpgradeLevels()[1];
-                            StreamUtil.findChild(buildPanel, 148);
+                            int level = getUpgradeLevels()[1];
                             MultilineTextControl bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 149);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[1][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[1][level]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
 
-                            id = getUpgradeLevels()[0];
-                            StreamUtil.findChild(buildPanel, 150);
+                            level = getUpgradeLevels()[0];
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 154);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[0][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[0][level]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
 
-                            id = getUpgradeLevels()[2];
-                            StreamUtil.findChild(buildPanel, 155);
+                            level = getUpgradeLevels()[2];
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 159);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[2][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[2][level]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
 
-                            id = getUpgradeLevels()[3];
-                            StreamUtil.findChild(buildPanel, 160);
+                            level = getUpgradeLevels()[3];
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 164);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[3][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[3][level]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
 
-                            id = getUpgradeLevels()[4];
-                            StreamUtil.findChild(buildPanel, 165);
+                            level = getUpgradeLevels()[4];
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 169);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[4][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[4][level]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
 
-                            id = getUpgradeLevels()[5];
-                            StreamUtil.findChild(buildPanel, 170);
+                            level = getUpgradeLevels()[5];
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 174);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[5][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[5][level]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
 
-                            id = getUpgradeLevels()[6];
-                            StreamUtil.findChild(buildPanel, 175);
+                            level = getUpgradeLevels()[6];
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 179);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[6][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[6][level]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
 
-                            id = getUpgradeLevels()[7];
-                            StreamUtil.findChild(buildPanel, 180);
+                            level = getUpgradeLevels()[7];
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 184);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[7][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[7][level]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
@@ -3080,12 +3069,6 @@ public final class RestaurantScene implements Scene {
          if(freeSlots > 0 && this.waitingQueue.items.size() < freeSlots) {
             spawnWait = 50;
             if(this.spawnTimer > spawnWait || this.actors.isEmpty()) {
-               for(int i = 0; i < this.actors.size(); ++i) {
-                  if(((Squad)this.actors.elementAt(i)).getState() != 0) {
-                     this.actors.elementAt(i);
-                  }
-               }
-
                for(int row = 0; row < this.viewport.getRows(); ++row) {
                   for(int column = 0; column < this.viewport.getColumns(); ++column) {
                      if(this.viewport.getTileIndex(column, row, 1) == 19) {
@@ -3139,12 +3122,6 @@ public final class RestaurantScene implements Scene {
                this.idleCount = 0;
                spawnWait = shortestTimeLeft;
                if(this.spawnTimer > spawnWait && this.waitingQueue.items.size() < this.tables.size()) {
-                  for(int i = 0; i < this.actors.size(); ++i) {
-                     if(((Squad)this.actors.elementAt(i)).getState() != 0) {
-                        this.actors.elementAt(i);
-                     }
-                  }
-
                   for(int row = 0; row < this.viewport.getRows(); ++row) {
                      for(int column = 0; column < this.viewport.getColumns(); ++column) {
                         if(this.viewport.getTileIndex(column, row, 1) == 19) {
@@ -4372,7 +4349,6 @@ public final class RestaurantScene implements Scene {
     public final void setFreezerDescription() {
         int level = this.getUpgradeLevels()[1];
         MultilineTextControl text = null;
-        StreamUtil.findChild(this.buildPanel, 148);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 149);
         text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[1][level]));
         this.buildPanel.onEnter();
@@ -4383,7 +4359,6 @@ public final class RestaurantScene implements Scene {
     public final void setTableDescription() {
         MultilineTextControl text = null;
         int level = this.getUpgradeLevels()[0];
-        StreamUtil.findChild(this.buildPanel, 150);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 154);
         text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[0][level]));
         this.buildPanel.onEnter();
@@ -4394,7 +4369,6 @@ public final class RestaurantScene implements Scene {
     public final void setFountainDescription() {
         MultilineTextControl text = null;
         int level = this.getUpgradeLevels()[2];
-        StreamUtil.findChild(this.buildPanel, 155);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 159);
         text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[2][level]));
         this.buildPanel.onEnter();
@@ -4405,7 +4379,6 @@ public final class RestaurantScene implements Scene {
     public final void setTreeDescription() {
         MultilineTextControl text = null;
         int level = this.getUpgradeLevels()[3];
-        StreamUtil.findChild(this.buildPanel, 160);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 164);
         text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[3][level]));
         this.buildPanel.onEnter();
@@ -4416,7 +4389,6 @@ public final class RestaurantScene implements Scene {
     public final void setPaintingDescription() {
         MultilineTextControl text = null;
         int level = this.getUpgradeLevels()[4];
-        StreamUtil.findChild(this.buildPanel, 165);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 169);
         text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[4][level]));
         this.buildPanel.onEnter();
@@ -4427,7 +4399,6 @@ public final class RestaurantScene implements Scene {
     public final void setStageDescription() {
         MultilineTextControl text = null;
         int level = this.getUpgradeLevels()[5];
-        StreamUtil.findChild(this.buildPanel, 170);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 174);
         text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[5][level]));
         this.buildPanel.onEnter();
@@ -4438,7 +4409,6 @@ public final class RestaurantScene implements Scene {
     public final void setWallDescription() {
         MultilineTextControl text = null;
         int level = this.getUpgradeLevels()[6];
-        StreamUtil.findChild(this.buildPanel, 175);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 179);
         text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[6][level]));
         this.buildPanel.onEnter();
@@ -4449,7 +4419,6 @@ public final class RestaurantScene implements Scene {
     public final void setCounterDescription() {
         MultilineTextControl text = null;
         int level = this.getUpgradeLevels()[7];
-        StreamUtil.findChild(this.buildPanel, 180);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 184);
         text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[7][level]));
         this.buildPanel.onEnter();
@@ -4761,10 +4730,6 @@ public final class RestaurantScene implements Scene {
 
     // Spawns a squad at the first tile of type 19 on layer 1.
     public final void spawnSquad() {
-        for (int i = 0; i < this.actors.size(); ++i) {
-            if (((Squad) this.actors.elementAt(i)).getState() == 0) continue;
-            this.actors.elementAt(i);
-        }
         for (int row = 0; row < this.viewport.getRows(); ++row) {
             for (int col = 0; col < this.viewport.getColumns(); ++col) {
                 if (this.viewport.getTileIndex(col, row, 1) != 19) continue;
