@@ -1660,82 +1660,82 @@ public final class RestaurantScene implements Scene {
 
                     if(moodLevel == 0)
                     {
-                    	IntroAnimation resultBack = (IntroAnimation) StreamUtil.findChild(actionPanel, 5);
-                    	resultBack.useSprite = false;
-                    	resultBack = (IntroAnimation) StreamUtil.findChild(actionPanel, 4);
-                    	resultBack.useSprite = false;
-                    	resultBack = (IntroAnimation) StreamUtil.findChild(actionPanel, 3);
-                    	resultBack.useSprite = false;
+                    	IntroAnimation ratingIcon = (IntroAnimation) StreamUtil.findChild(actionPanel, 5);
+                    	ratingIcon.useSprite = false;
+                    	ratingIcon = (IntroAnimation) StreamUtil.findChild(actionPanel, 4);
+                    	ratingIcon.useSprite = false;
+                    	ratingIcon = (IntroAnimation) StreamUtil.findChild(actionPanel, 3);
+                    	ratingIcon.useSprite = false;
                     }
                     if(moodLevel < 30)
                     {
-                    	IntroAnimation resultBack = (IntroAnimation) StreamUtil.findChild(actionPanel, 5);
-                    	resultBack.useSprite = false;
-                    	resultBack = (IntroAnimation) StreamUtil.findChild(actionPanel, 4);
-                    	resultBack.useSprite = false;
+                    	IntroAnimation ratingIcon = (IntroAnimation) StreamUtil.findChild(actionPanel, 5);
+                    	ratingIcon.useSprite = false;
+                    	ratingIcon = (IntroAnimation) StreamUtil.findChild(actionPanel, 4);
+                    	ratingIcon.useSprite = false;
                     }
                     else if(moodLevel < 70)
                     {
-                    	IntroAnimation resultBack = (IntroAnimation) StreamUtil.findChild(actionPanel, 5);
-                    	resultBack.useSprite = false;
+                    	IntroAnimation ratingIcon = (IntroAnimation) StreamUtil.findChild(actionPanel, 5);
+                    	ratingIcon.useSprite = false;
                     }
 
                     ImageBar moodBar = (ImageBar) StreamUtil.findChild(actionPanel, 29);
                     moodBar.setValue(getPopularity());
-                    Component stateResultOne = (Component) StreamUtil.findChild(actionPanel, 36);
-                    stateResultOne.setText("" + getKeptStock()[0]);
-                    stateResultOne = (Component) StreamUtil.findChild(actionPanel, 38);
-                    stateResultOne.setText("" + getKeptStock()[GameData.secondDish]);
-                    stateResultOne = (Component) StreamUtil.findChild(actionPanel, 40);
-                    stateResultOne.setText("" + getKeptStock()[GameData.thirdDish]);
-                    stateResultOne = (Component) StreamUtil.findChild(actionPanel, 42);
-                    stateResultOne.setText("" + getKeptStock()[GameData.fourthDish]);
-                    Component cashBtn = (Component) StreamUtil.findChild(actionPanel, 9);
-                    cashBtn.setText("$" + (cash / 10) + "." + cash % 10);
-                    cashBtn = (Component) StreamUtil.findChild(actionPanel, 44);
-                    cashBtn.setText(RestaurantCanvas.getLangString(132) + " " + (getDayCount() + 1));
-                    Component profitBtn = (Component) StreamUtil.findChild(actionPanel, 50);
-                    profitBtn.setText("$" + (profit / 10) + "." + profit % 10);
+                    Component keptLabel = (Component) StreamUtil.findChild(actionPanel, 36);
+                    keptLabel.setText("" + getKeptStock()[0]);
+                    keptLabel = (Component) StreamUtil.findChild(actionPanel, 38);
+                    keptLabel.setText("" + getKeptStock()[GameData.secondDish]);
+                    keptLabel = (Component) StreamUtil.findChild(actionPanel, 40);
+                    keptLabel.setText("" + getKeptStock()[GameData.thirdDish]);
+                    keptLabel = (Component) StreamUtil.findChild(actionPanel, 42);
+                    keptLabel.setText("" + getKeptStock()[GameData.fourthDish]);
+                    Component label = (Component) StreamUtil.findChild(actionPanel, 9);
+                    label.setText("$" + (cash / 10) + "." + cash % 10);
+                    label = (Component) StreamUtil.findChild(actionPanel, 44);
+                    label.setText(RestaurantCanvas.getLangString(132) + " " + (getDayCount() + 1));
+                    label = (Component) StreamUtil.findChild(actionPanel, 50);
+                    label.setText("$" + (profit / 10) + "." + profit % 10);
                     MultilineTextControl newDay = (MultilineTextControl) StreamUtil.findChild(actionPanel, 49);
                     newDay.setText(RestaurantCanvas.getLangString(148));
-                    int costSum = 0;
+                    int servedCost = 0;
 
                     for (int i = 0; i < GameData.dishesServed.length; i++) {
-                        costSum += GameData.dishesServed[i] * GameData.dishCosts[i];
+                        servedCost += GameData.dishesServed[i] * GameData.dishCosts[i];
                     }
-                    Component helpBody = (Component) StreamUtil.findChild(actionPanel, 14);
-                    helpBody.setText("$" + (costSum / 10) + "." + costSum % 10);
-                    int costSumB = 0;
+                    label = (Component) StreamUtil.findChild(actionPanel, 14);
+                    label.setText("$" + (servedCost / 10) + "." + servedCost % 10);
+                    int wastedCost = 0;
 
                     for (int i = 0; i < GameData.dishesThrownAway.length; i++) {
-                        costSumB += GameData.dishesThrownAway[i] * GameData.dishCosts[i];
+                        wastedCost += GameData.dishesThrownAway[i] * GameData.dishCosts[i];
                     }
-                    helpBody = (Component) StreamUtil.findChild(actionPanel, 18);
-                    helpBody.setText("$" + (costSumB / 10) + "." + costSumB % 10);
+                    label = (Component) StreamUtil.findChild(actionPanel, 18);
+                    label.setText("$" + (wastedCost / 10) + "." + wastedCost % 10);
 
-                    if (cash > (costSum + costSumB)) {
-                        helpBody = (Component) StreamUtil.findChild(actionPanel, 20);
-                        helpBody.setText(RestaurantCanvas.getLangString(89));
-                        helpBody = (Component) StreamUtil.findChild(actionPanel, 22);
-                        helpBody.setText("$" + ((cash - (costSumB + costSum)) / 10) + "." + (cash - (costSumB + costSum)) % 10);
+                    if (cash > (servedCost + wastedCost)) {
+                        label = (Component) StreamUtil.findChild(actionPanel, 20);
+                        label.setText(RestaurantCanvas.getLangString(89));
+                        label = (Component) StreamUtil.findChild(actionPanel, 22);
+                        label.setText("$" + ((cash - (wastedCost + servedCost)) / 10) + "." + (cash - (wastedCost + servedCost)) % 10);
                     } else {
-                        helpBody = (Component) StreamUtil.findChild(actionPanel, 20);
-                        helpBody.setText(RestaurantCanvas.getLangString(90));
-                        helpBody = (Component) StreamUtil.findChild(actionPanel, 22);
-                        helpBody.setText("$" + (-(cash - (costSumB + costSum)) / 10) + "." + -(cash - (costSumB + costSum)) % 10);
+                        label = (Component) StreamUtil.findChild(actionPanel, 20);
+                        label.setText(RestaurantCanvas.getLangString(90));
+                        label = (Component) StreamUtil.findChild(actionPanel, 22);
+                        label.setText("$" + (-(cash - (wastedCost + servedCost)) / 10) + "." + -(cash - (wastedCost + servedCost)) % 10);
                     }
 
-                    helpBody = (Component) StreamUtil.findChild(actionPanel, 28);
+                    label = (Component) StreamUtil.findChild(actionPanel, 28);
 
                     if (getPopularity() < dayStartPopularity) {
-                        helpBody.setText("" + (getPopularity() - dayStartPopularity) + "%");
+                        label.setText("" + (getPopularity() - dayStartPopularity) + "%");
                     } else {
-                        helpBody.setText("+" + (getPopularity() - dayStartPopularity) + "%");
+                        label.setText("+" + (getPopularity() - dayStartPopularity) + "%");
                     }
-                    Component moneyBtn = (Component) StreamUtil.findChild(actionPanel, 46);
-                    moneyBtn.setText("" + (RestaurantState.totalIncome / 10) + "." + RestaurantState.totalIncome % 10);
-                    moneyBtn = (Component) StreamUtil.findChild(actionPanel, 51);
-                    moneyBtn.setText(": " + getPopularity() + "/" + 100);
+                    label = (Component) StreamUtil.findChild(actionPanel, 46);
+                    label.setText("" + (RestaurantState.totalIncome / 10) + "." + RestaurantState.totalIncome % 10);
+                    label = (Component) StreamUtil.findChild(actionPanel, 51);
+                    label.setText(": " + getPopularity() + "/" + 100);
 
                     StreamUtil.arrange(actionPanel);
                     ContainerControl box;
@@ -1758,23 +1758,23 @@ public final class RestaurantScene implements Scene {
                     StreamUtil.arrange(actionPanel);
                     actionPanel.onExit();
 
-                    helpBody = (Component) StreamUtil.findChild(actionPanel, 33);
-                    helpBody.bindKey(GameConfig.rightSoftKey, 4);
-                    moneyBtn = (Component) StreamUtil.findChild(actionPanel, 47);
-                    moneyBtn.bindKey(GameConfig.leftSoftKey, 4);
+                    label = (Component) StreamUtil.findChild(actionPanel, 33);
+                    label.bindKey(GameConfig.rightSoftKey, 4);
+                    label = (Component) StreamUtil.findChild(actionPanel, 47);
+                    label.bindKey(GameConfig.leftSoftKey, 4);
 
-                    Component tutorialBtn = (Component) StreamUtil.findChild(actionPanel, 8);
-                    tutorialBtn.setText(RestaurantCanvas.getLangString(142));
-                    tutorialBtn = (Component) StreamUtil.findChild(actionPanel, 12);
-                    tutorialBtn.setText(RestaurantCanvas.getLangString(143));
-                    tutorialBtn = (Component) StreamUtil.findChild(actionPanel, 16);
-                    tutorialBtn.setText(RestaurantCanvas.getLangString(144));
-                    tutorialBtn = (Component) StreamUtil.findChild(actionPanel, 26);
-                    tutorialBtn.setText(RestaurantCanvas.getLangString(145));
-                    tutorialBtn = (Component) StreamUtil.findChild(actionPanel, 47);
-                    tutorialBtn.setText(RestaurantCanvas.getLangString(146));
-                    tutorialBtn = (Component) StreamUtil.findChild(actionPanel, 33);
-                    tutorialBtn.setText(RestaurantCanvas.getLangString(147));
+                    label = (Component) StreamUtil.findChild(actionPanel, 8);
+                    label.setText(RestaurantCanvas.getLangString(142));
+                    label = (Component) StreamUtil.findChild(actionPanel, 12);
+                    label.setText(RestaurantCanvas.getLangString(143));
+                    label = (Component) StreamUtil.findChild(actionPanel, 16);
+                    label.setText(RestaurantCanvas.getLangString(144));
+                    label = (Component) StreamUtil.findChild(actionPanel, 26);
+                    label.setText(RestaurantCanvas.getLangString(145));
+                    label = (Component) StreamUtil.findChild(actionPanel, 47);
+                    label.setText(RestaurantCanvas.getLangString(146));
+                    label = (Component) StreamUtil.findChild(actionPanel, 33);
+                    label.setText(RestaurantCanvas.getLangString(147));
                     setDayCount(getDayCount() + 1);
                     RestaurantCanvas.saveData();
                     StreamUtil.arrange(actionPanel);
