@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class MenuPanel implements Persistable {
     private Vector orders;
-    private ResourceLoader owner;
+    private ResourceLoader sheet;
     private int x;
     private int y;
     private int[] offsets;
@@ -41,8 +41,8 @@ public final class MenuPanel implements Persistable {
         return 3;
     }
 
-    public MenuPanel(final ResourceLoader owner) {
-        this.owner = owner;
+    public MenuPanel(final ResourceLoader sheet) {
+        this.sheet = sheet;
         this.offsets = new int[4];
         this.orders = new Vector();
     }
@@ -69,7 +69,7 @@ public final class MenuPanel implements Persistable {
     }
 
     public final void paint(final Graphics graphics) {
-        this.owner.paintFrame(graphics, 0, this.x, this.y, 0);
+        this.sheet.paintFrame(graphics, 0, this.x, this.y, 0);
 
         int ox = this.x - (RestaurantCanvas.getInstance().getRestaurant().getViewport().getTileWidth());
         int oy = this.y - (GameData.orderBoardImage.getImage().getHeight());
@@ -99,7 +99,7 @@ public final class MenuPanel implements Persistable {
 
         for (int j = 0; j < this.orders.size(); j++) {
             if (((StatusBubble) this.orders.elementAt(j)).state == 2 || ((StatusBubble) this.orders.elementAt(j)).state == 1) {
-                this.owner.fillOffsets(0, this.offsets, ((StatusBubble) this.orders.elementAt(j)).table - 1);
+                this.sheet.fillOffsets(0, this.offsets, ((StatusBubble) this.orders.elementAt(j)).table - 1);
                 ((StatusBubble) this.orders.elementAt(j)).draw(graphics);
             }
         }
@@ -144,8 +144,8 @@ public final class MenuPanel implements Persistable {
         }
     }
 
-    public final ResourceLoader getOwner() {
-        return this.owner;
+    public final ResourceLoader getSheet() {
+        return this.sheet;
     }
 
     public final Vector getOrders() {

@@ -140,7 +140,7 @@ public final class StatusBubble implements Persistable, Scene {
 				}
 			}
 
-			panel.getOwner().fillOffsets(0, this.offsets, this.slot);
+			panel.getSheet().fillOffsets(0, this.offsets, this.slot);
 			this.posX = panel.getX() + this.offsets[0];
 			this.posY = panel.getY() + this.offsets[1];
 		}
