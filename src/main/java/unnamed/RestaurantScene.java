@@ -1132,7 +1132,7 @@ public final class RestaurantScene implements Scene {
                 		RestaurantCanvas.getInstance().getRestaurant().giftTimer = 0;
                 	}
 
-                	// the gift is picked up once it overlaps the active order
+                	// the gift is picked up once it overlaps the waiter
                 	if(RandomUtil.intersects(gift.posX, gift.posY, gift.box.getFrameWidth(), gift.box.getFrameHeight(),
                 			RestaurantCanvas.getInstance().getRestaurant().waiter.posX - (RestaurantCanvas.getInstance().getRestaurant().waiter.getWidth() >> 1),
                 			RestaurantCanvas.getInstance().getRestaurant().waiter.posY - (RestaurantCanvas.getInstance().getRestaurant().waiter.getHalfHeight() >> 1),
@@ -1140,13 +1140,13 @@ public final class RestaurantScene implements Scene {
                 				if(!gift.active)
                 				{
                 					gift.active = true;
-		                			int destX = GameData.screenHeight >> 1;
-		                			int destY = GameData.screenWidth - GameData.hudBarWidth - (GameData.powerImage1.getImage().getWidth()>>1);
-		                			int startX = GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() + (GameData.layoutValue10 >> 1 );
+		                			int startY = GameData.screenHeight >> 1;
+		                			int targetX = GameData.screenWidth - GameData.hudBarWidth - (GameData.powerImage1.getImage().getWidth()>>1);
+		                			int targetY = GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() + (GameData.layoutValue10 >> 1 );
 
-		                			gift.iconMover.setTarget(GameData.powerImage1.getImage().getWidth(), destX + (gift.textHeight >> 1), destY, startX);
-		                			gift.targetX = destY;
-		                			gift.targetY = startX;
+		                			gift.iconMover.setTarget(GameData.powerImage1.getImage().getWidth(), startY + (gift.textHeight >> 1), targetX, targetY);
+		                			gift.targetX = targetX;
+		                			gift.targetY = targetY;
                 				}
 
                 	}
