@@ -179,10 +179,10 @@ public final class RestaurantCanvas
         StreamUtil.findChild(avatarMenu, 8).setText(getLangString(61));
         StreamUtil.findChild(avatarMenu, 4).setText(getLangString(168));
         StreamUtil.findChild(avatarMenu, 7).setText(getLangString(169));
-        ImageComponent avatarIcon = (ImageComponent)StreamUtil.findChild(avatarMenu, 10);
+        Component avatarIcon = StreamUtil.findChild(avatarMenu, 10);
         avatarIcon.bindKey(GameConfig.rightSoftKey, 4);
         avatarIcon.setVisible(false);
-        ((ImageComponent)StreamUtil.findChild(avatarMenu, 9)).setVisible(false);
+        StreamUtil.findChild(avatarMenu, 9).setVisible(false);
         StreamUtil.arrange(avatarMenu);
         avatarMenu.setListener(new GameStateHandler(this));
       }
@@ -303,7 +303,7 @@ public final class RestaurantCanvas
           ((ContainerControl)StreamUtil.findChild(carrierMenu, 1)).setChildFocus(((ContainerControl)StreamUtil.findChild(carrierMenu, 1)).indexOfChild(StreamUtil.findChild(carrierMenu, 2)), false);
           StreamUtil.arrange(carrierMenu);
         }
-        ((ImageComponent)StreamUtil.findChild(carrierMenu, 4)).bindKey(GameConfig.rightSoftKey, 4);
+        StreamUtil.findChild(carrierMenu, 4).bindKey(GameConfig.rightSoftKey, 4);
         StreamUtil.arrange(carrierMenu);
         carrierMenu.setListener(new MenuHandler(this));
         SoundManager.getInstance().requestTrack(1);
@@ -745,8 +745,8 @@ public final class RestaurantCanvas
     {
       facebookMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/facebook.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, false);
       facebookMenu.setChildFocus(0, false);
-      ((DummyControl)StreamUtil.findChild(facebookMenu, 2)).bindKey(GameConfig.leftSoftKey, 0);
-      ((DummyControl)StreamUtil.findChild(facebookMenu, 3)).bindKey(GameConfig.rightSoftKey, 0);
+      StreamUtil.findChild(facebookMenu, 2).bindKey(GameConfig.leftSoftKey, 0);
+      StreamUtil.findChild(facebookMenu, 3).bindKey(GameConfig.rightSoftKey, 0);
     }
     catch (Exception e)
     {
@@ -995,7 +995,7 @@ public final class RestaurantCanvas
         {
           restaurant.releaseResources();
           restaurant.setMenuState(4);
-          ((MultilineTextControl)StreamUtil.findChild(getInstance().loadingMenu, 4)).setText(getLangString(GameData.loadingTipIds[RandomUtil.randomInt(0, GameData.loadingTipIds.length)]));
+          StreamUtil.findChild(getInstance().loadingMenu, 4).setText(getLangString(GameData.loadingTipIds[RandomUtil.randomInt(0, GameData.loadingTipIds.length)]));
           StreamUtil.arrange(getInstance().loadingMenu);
           SoundManager.getInstance().stopPlayer();
           SoundManager.getInstance().requestTrack(1);
@@ -1019,7 +1019,7 @@ public final class RestaurantCanvas
           SoundManager.getInstance().stopPlayer();
           SoundManager.getInstance().requestTrack(1);
           restaurant.reset();
-          ((MultilineTextControl)StreamUtil.findChild(getInstance().loadingMenu, 4)).setText(getLangString(GameData.loadingTipIds[RandomUtil.randomInt(0, GameData.loadingTipIds.length)]));
+          StreamUtil.findChild(getInstance().loadingMenu, 4).setText(getLangString(GameData.loadingTipIds[RandomUtil.randomInt(0, GameData.loadingTipIds.length)]));
           StreamUtil.arrange(getInstance().loadingMenu);
           restaurant.setMenuState(4);
           SoundManager.getInstance().stopPlayer();
@@ -1066,7 +1066,7 @@ public final class RestaurantCanvas
       game.loadingMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/loading.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, pointerDown);
       StreamUtil.findChild(game.loadingMenu, 3).setText(getLangString(55));
       StreamUtil.findChild(game.loadingMenu, 6).setText(getLangString(167));
-      ((MultilineTextControl)StreamUtil.findChild(game.loadingMenu, 4)).setText(getLangString(GameData.loadingTipIds[0]));
+      StreamUtil.findChild(game.loadingMenu, 4).setText(getLangString(GameData.loadingTipIds[0]));
       StreamUtil.arrange(game.loadingMenu);
     }
     catch (Exception e)
