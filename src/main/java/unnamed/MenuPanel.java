@@ -8,8 +8,8 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 public final class MenuPanel implements Persistable {
-    private Vector entries;
-    private ResourceLoader owner;
+    private Vector orders;
+    private ResourceLoader sheet;
     private int x;
     private int y;
     private int[] offsets;
@@ -21,7 +21,7 @@ public final class MenuPanel implements Persistable {
             StreamUtil.writeInt(stream, this.x, 4);
             StreamUtil.writeInt(stream, this.y, 4);
             StreamUtil.writeBooleanArray(stream, slotTaken);
-            ValueSerializer.writeValue(this.entries, stream);
+            ValueSerializer.writeValue(this.orders, stream);
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -33,7 +33,7 @@ public final class MenuPanel implements Persistable {
         this.x = StreamUtil.readInt(stream, 4);
         this.y = StreamUtil.readInt(stream, 4);
         slotTaken = StreamUtil.readBooleanArray(stream);
-        this.entries = (Vector) ValueSerializer.readValue(stream, ElementFactory.getInstance());
+        this.orders = (Vector) ValueSerializer.readValue(stream, ElementFactory.getInstance());
         return stream;
     }
 
@@ -41,15 +41,15 @@ public final class MenuPanel implements Persistable {
         return 3;
     }
 
-    public MenuPanel(final ResourceLoader owner) {
-        this.owner = owner;
+    public MenuPanel(final ResourceLoader sheet) {
+        this.sheet = sheet;
         this.offsets = new int[4];
-        this.entries = new Vector();
+        this.orders = new Vector();
     }
 
     public final void reset() {
         slotTaken = new boolean[]{false, false, false, false, false, false};
-        this.entries.removeAllElements();
+        this.orders.removeAllElements();
     }
 
     public final void setX(final int x) {
@@ -69,7 +69,7 @@ public final class MenuPanel implements Persistable {
     }
 
     public final void paint(final Graphics graphics) {
-        this.owner.paintFrame(graphics, 0, this.x, this.y, 0);
+        this.sheet.paintFrame(graphics, 0, this.x, this.y, 0);
 
         int ox = this.x - (RestaurantCanvas.getInstance().getRestaurant().getViewport().getTileWidth());
         int oy = this.y - (GameData.orderBoardImage.getImage().getHeight());
@@ -78,8 +78,8 @@ public final class MenuPanel implements Persistable {
 
         int orderCompleted = 0;
 
-        for (int j = 0; j < this.entries.size(); j++) {
-            final StatusBubble order = (StatusBubble) this.entries.elementAt(j);
+        for (int j = 0; j < this.orders.size(); j++) {
+            final StatusBubble order = (StatusBubble) this.orders.elementAt(j);
 
             if (order.state == 1) {
                 orderCompleted++;
@@ -97,17 +97,17 @@ public final class MenuPanel implements Persistable {
             }
         }
 
-        for (int j = 0; j < this.entries.size(); j++) {
-            if (((StatusBubble) this.entries.elementAt(j)).state == 2 || ((StatusBubble) this.entries.elementAt(j)).state == 1) {
-                this.owner.fillOffsets(0, this.offsets, ((StatusBubble) this.entries.elementAt(j)).table - 1);
-                ((StatusBubble) this.entries.elementAt(j)).draw(graphics);
+        for (int j = 0; j < this.orders.size(); j++) {
+            if (((StatusBubble) this.orders.elementAt(j)).state == 2 || ((StatusBubble) this.orders.elementAt(j)).state == 1) {
+                this.sheet.fillOffsets(0, this.offsets, ((StatusBubble) this.orders.elementAt(j)).table - 1);
+                ((StatusBubble) this.orders.elementAt(j)).draw(graphics);
             }
         }
     }
 
     public final void tick() {
-        for (int j = 0; j < this.entries.size(); j++) {
-            final StatusBubble order = (StatusBubble) this.entries.elementAt(j);
+        for (int j = 0; j < this.orders.size(); j++) {
+            final StatusBubble order = (StatusBubble) this.orders.elementAt(j);
             order.progress++;
 
             switch (order.state) {
@@ -121,7 +121,7 @@ public final class MenuPanel implements Persistable {
                 final MenuPanel panel = RestaurantCanvas.getInstance().getRestaurant().getKitchenCounter();
 
                 if (slot.isEmpty()) {
-                    panel.entries.removeElement(order);
+                    panel.orders.removeElement(order);
                     break;
                 }
                 if (RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null) {
@@ -144,17 +144,17 @@ public final class MenuPanel implements Persistable {
         }
     }
 
-    public final ResourceLoader getOwner() {
-        return this.owner;
+    public final ResourceLoader getSheet() {
+        return this.sheet;
     }
 
-    public final Vector getEntries() {
-        return this.entries;
+    public final Vector getOrders() {
+        return this.orders;
     }
 
-    public static boolean isSpecial(final int cursorY, final int cursorX) {
+    public static boolean isCounterTile(final int row, final int column) {
 
-        if (14 == RestaurantCanvas.getInstance().getRestaurant().getViewport().getTileIndex(cursorX, cursorY, 1)) {
+        if (14 == RestaurantCanvas.getInstance().getRestaurant().getViewport().getTileIndex(column, row, 1)) {
 
             return true;
         }

@@ -32,14 +32,14 @@ public final class RestaurantScene implements Scene {
     private static ResourceLoader oldManHead;
     private static ResourceLoader oldManBody;
     private ResourceLoader counterSheet;
-    private ItemList frameSprite;
-    private ItemList overlayPanel;
+    private ItemList arrowEffects;
+    private ItemList effects;
     private AnimationSequence arrowEffect;
     private AnimationSequence winEffect;
     boolean enabled = true;
     int cursorX;
     int cursorY;
-    private int guestCount;
+    private int placedTables;
     /**
      * The tilemap
      */
@@ -67,8 +67,8 @@ public final class RestaurantScene implements Scene {
     private int[] offsetBuf;
     Menu menuPanel;
     private ResourceLoader smileySheet;
-    private static int defaultSpriteId = 20;
-    private static int specialSpriteId = 27;
+    private static int menuLoadSteps = 20;
+    private static int gameLoadSteps = 27;
     Menu buildPanel;
     private Menu actionPanel;
     Menu detailPanel;
@@ -81,7 +81,7 @@ public final class RestaurantScene implements Scene {
     private int moodLevel = 50;
     private int pendingBonus;
     private int idleCount;
-    private int baseMood;
+    private int dayStartPopularity;
     int previousState;
     int state = 0;
     private Vector historyList;
@@ -110,11 +110,11 @@ public final class RestaurantScene implements Scene {
     private int shakeOffset = 0;
     private boolean blinkState = false;
 
-    public final Squad findActor(final int n) {
+    public final Squad findActor(final int slot) {
         int i = 0;
         while (i < this.actors.size()) {
             final Squad squad;
-            if ((squad = (Squad)this.actors.elementAt(i)).getSlot() == n) {
+            if ((squad = (Squad)this.actors.elementAt(i)).getSlot() == slot) {
                 return squad;
             }
             ++i;
@@ -202,8 +202,8 @@ public final class RestaurantScene implements Scene {
         RestaurantScene.man3Body.load(ResourceLoader.readResource("/man3body.GT"), true);
         this.tables = new Vector();
         try {
-            this.frameSprite = LevelParser.loadFromBytes(ResourceLoader.readResource("/arrowsmall.effect"));
-            this.arrowEffect = this.frameSprite.copyItem(0);
+            this.arrowEffects = LevelParser.loadFromBytes(ResourceLoader.readResource("/arrowsmall.effect"));
+            this.arrowEffect = this.arrowEffects.copyItem(0);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -242,7 +242,7 @@ public final class RestaurantScene implements Scene {
             this.profit = StreamUtil.readInt(stream, 4);
             this.pendingBonus = StreamUtil.readInt(stream, 4);
             this.idleCount = StreamUtil.readInt(stream, 2);
-            this.baseMood = StreamUtil.readInt(stream, 2);
+            this.dayStartPopularity = StreamUtil.readInt(stream, 2);
             this.previousState = StreamUtil.readInt(stream, 1);
             this.state = StreamUtil.readInt(stream, 1);
             this.historyList = (Vector)ValueSerializer.readValue(stream, (ValueSerializer)null);
@@ -313,8 +313,8 @@ public final class RestaurantScene implements Scene {
         }
     }
     
-    public final void addSpending(final int n) {
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setUpgradeSpending(((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getUpgradeSpending() + n);
+    public final void addSpending(final int amount) {
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setUpgradeSpending(((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getUpgradeSpending() + amount);
     }
     
     public final Bubble getHintBox() {
@@ -329,17 +329,17 @@ public final class RestaurantScene implements Scene {
         return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getUpgradeLevels();
     }
     
-    public final void setUpgradeLevel(final int n, final int n2) {
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setUpgradeLevel(n, n2);
+    public final void setUpgradeLevel(final int index, final int level) {
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setUpgradeLevel(index, level);
     }
     
     public final void updateAmbience() {
-        final int n = GameData.paintingAmbience[this.getUpgradeLevels()[4]] + GameData.stageAmbience[this.getUpgradeLevels()[5]] + GameData.counterAmbience[this.getUpgradeLevels()[7]] + GameData.wallAmbience[this.getUpgradeLevels()[6]] + GameData.tableSetAmbience[this.getUpgradeLevels()[0]] + GameData.fountainAmbience[this.getUpgradeLevels()[2]] + GameData.treeAmbience[this.getUpgradeLevels()[3]];
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setAmbience(n);
+        final int ambience = GameData.paintingAmbience[this.getUpgradeLevels()[4]] + GameData.stageAmbience[this.getUpgradeLevels()[5]] + GameData.counterAmbience[this.getUpgradeLevels()[7]] + GameData.wallAmbience[this.getUpgradeLevels()[6]] + GameData.tableSetAmbience[this.getUpgradeLevels()[0]] + GameData.fountainAmbience[this.getUpgradeLevels()[2]] + GameData.treeAmbience[this.getUpgradeLevels()[3]];
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setAmbience(ambience);
         this.updatePopularity();
     }
     
-    private int getMood() {
+    private int getPopularity() {
         return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getPopularity();
     }
     
@@ -357,13 +357,7 @@ public final class RestaurantScene implements Scene {
     
     // popularity is 30% of the rating plus 70% of the ambience
     private void updatePopularity() {
-        final int totalRating = this.getTotalRating();
-        final int n = 30;
-        final int n2 = totalRating * n / 100;
-        final int n3 = 100;
-        final int ambience = this.getAmbience();
-        final int n4 = 70;
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setPopularity(n2 + ambience * n4 / n3);
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setPopularity(this.getTotalRating() * 30 / 100 + this.getAmbience() * 70 / 100);
     }
     
     public final int rollPendingBonus() {
@@ -379,20 +373,20 @@ public final class RestaurantScene implements Scene {
         ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).unlock(false);
     }
     
-    public final void setDishesUnlocked(final int n) {
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setDishCount(n);
+    public final void setDishesUnlocked(final int count) {
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setDishCount(count);
     }
     
     // keeps at most the last 50 scores and averages the mood towards the new one
-    public final void recordScore(final int n) {
+    public final void recordScore(final int score) {
         if (this.historyList.size() < 50) {
-            this.historyList.addElement(new Integer(n));
+            this.historyList.addElement(new Integer(score));
         }
         else {
             this.historyList.removeElementAt(0);
-            this.historyList.addElement(new Integer(n));
+            this.historyList.addElement(new Integer(score));
         }
-        this.moodLevel = this.moodLevel + n >> 1;
+        this.moodLevel = this.moodLevel + score >> 1;
     }
     
     public static int getTotalMoney() {
@@ -443,8 +437,8 @@ public final class RestaurantScene implements Scene {
         return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getDayCount();
     }
     
-    public final void setDayCount(final int n) {
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setDayCount(n);
+    public final void setDayCount(final int dayCount) {
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setDayCount(dayCount);
     }
     
     public final Vector getTables() {
@@ -475,19 +469,19 @@ public final class RestaurantScene implements Scene {
         return RestaurantScene.oldManBody;
     }
     
-    public static StatusBubble createStatusBubble(final int n, final int n2, final int n3) {
-        return new StatusBubble(n, n2);
+    public static StatusBubble createStatusBubble(final int dish, final int table, final int partySize) {
+        return new StatusBubble(dish, table);
     }
     
     public final TileMap getViewport() {
         return this.viewport;
     }
     
-    public final void setMenuState(final int n) {
+    public final void setMenuState(final int newState) {
         this.previousState = this.state;
-        this.state = n;
+        this.state = newState;
         this.stage = 0;
-        if (n == 2) {
+        if (newState == 2) {
             // state 2 stores the player slot and a full backup of the scene
             RestaurantCanvas.saveData();
             RandomUtil.deleteRecord(this.backUpKey);
@@ -512,7 +506,7 @@ public final class RestaurantScene implements Scene {
                 StreamUtil.writeInt(backup, this.profit, 4);
                 StreamUtil.writeInt(backup, this.pendingBonus, 4);
                 StreamUtil.writeInt(backup, this.idleCount, 2);
-                StreamUtil.writeInt(backup, this.baseMood, 2);
+                StreamUtil.writeInt(backup, this.dayStartPopularity, 2);
                 StreamUtil.writeInt(backup, this.previousState, 1);
                 StreamUtil.writeInt(backup, this.state, 1);
                 ValueSerializer.writeValue(this.historyList, backup);
@@ -545,7 +539,7 @@ public final class RestaurantScene implements Scene {
                 ex.printStackTrace();
             }
         }
-        else if (n == 3) {
+        else if (newState == 3) {
             SoundManager.getInstance().stopPlayer();
             SoundManager.getInstance().requestTrack(1);
         }
@@ -564,12 +558,12 @@ public final class RestaurantScene implements Scene {
         this.viewport = new TileMap();
         this.waiterGraph = new PathFinder();
         this.customerGraph = new PathFinder();
-        this.guestCount = 0;
+        this.placedTables = 0;
         this.stage = 0;
         this.offsetBuf = new int[4];
         this.active = false;
         this.moodLevel = 50;
-        this.baseMood = 6;
+        this.dayStartPopularity = 6;
         this.state = 0;
         this.state = 4;
         this.cursorSpot = 3;
@@ -577,15 +571,15 @@ public final class RestaurantScene implements Scene {
         this.cursorCol = 2;
         this.waiter = new PlayerUnit(RestaurantState.boyWaiter);
         this.actors = new Vector();
-        this.frameSprite = new ItemList();
-        this.overlayPanel = new ItemList();
+        this.arrowEffects = new ItemList();
+        this.effects = new ItemList();
         try {
-            this.overlayPanel = LevelParser.loadFromBytes(ResourceLoader.readResource("/win.effect"));
+            this.effects = LevelParser.loadFromBytes(ResourceLoader.readResource("/win.effect"));
         }
         catch (Exception ex) {
             ex.printStackTrace();
         }
-        this.winEffect = this.overlayPanel.getItem(4);
+        this.winEffect = this.effects.getItem(4);
         this.winEffect.reset();
         this.winEffect.setListener(this);
         try {
@@ -648,7 +642,7 @@ public final class RestaurantScene implements Scene {
         this.waitingQueue = new ComponentList();
         this.historyList = new Vector();
         this.updateAmbience();
-        this.baseMood = this.getMood();
+        this.dayStartPopularity = this.getPopularity();
         this.updatePopularity();
         this.dialogBox = new Bubble();
         GameData.plusArrowImage.loadScaled();
@@ -671,11 +665,11 @@ public final class RestaurantScene implements Scene {
         }
     }
     
-    public final void setThreshold(final int n, final int n2) {
-        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setDishPrice(n, n2);
+    public final void setDishPrice(final int dish, final int price) {
+        ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setDishPrice(dish, price);
     }
     
-    public final int[] getCounterValues() {
+    public final int[] getDishPrices() {
         return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getDishPrices();
     }
 
@@ -811,7 +805,7 @@ public final class RestaurantScene implements Scene {
 		case 0:
 			MultilineTextControl textControl;
 			LoadingBar bar = (LoadingBar)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 2);
-				bar.maximum = specialSpriteId;
+				bar.maximum = gameLoadSteps;
 				bar.progress = stage;
 				RestaurantCanvas.getInstance().getLoadingMenu().draw(graphics);
 			break;
@@ -907,7 +901,7 @@ public final class RestaurantScene implements Scene {
 			break;
 		case 4:
 			 bar = (LoadingBar)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 2);
-				bar.maximum = defaultSpriteId;
+				bar.maximum = menuLoadSteps;
 				bar.progress = stage;
 				RestaurantCanvas.getInstance().getLoadingMenu().draw(graphics);
 			break;
@@ -955,7 +949,7 @@ public final class RestaurantScene implements Scene {
 					
 
 						TabControl tabs =(TabControl)StreamUtil.findChild(buildPanel, 2);
-						if(GameData.dishStock[0]==0&&tabs.getSelectedIndex()==1&&getCounterValues()[0]>=20)
+						if(GameData.dishStock[0]==0&&tabs.getSelectedIndex()==1&&getDishPrices()[0]>=20)
 						{
 
 						 Component menuButton;
@@ -1118,12 +1112,9 @@ public final class RestaurantScene implements Scene {
                 }
 
                 waiter.update();
-                for (int i = 0; i < tables.size(); i++) {
-                    tables.elementAt(i);
-                }
                 for (int i = 0; i < actors.size(); i++) {
-                    Squad enemySquad = (Squad) actors.elementAt(i);
-                    enemySquad.update();
+                    Squad squad = (Squad) actors.elementAt(i);
+                    squad.update();
                 }
                 waitingQueue.layoutItems();
                 kitchenCounter.tick();
@@ -1233,7 +1224,7 @@ public final class RestaurantScene implements Scene {
                 switch (stage) { // one loading step per frame
                     case 0: {
                         cursorState = 0;
-                        baseMood = getMood();
+                        dayStartPopularity = getPopularity();
                         GameData.dish2WalkOuts = 0;
                         GameData.dish3WalkOuts = 0;
                         GameData.dish1WalkOuts = 0;
@@ -1490,66 +1481,58 @@ public final class RestaurantScene implements Scene {
                             updateThirdDishStock();
                             updateFourthDishStock();
 
-                            int id = getUpgradeLevels()[1];
-                            StreamUtil.findChild(buildPanel, 148);
+                            int level = getUpgradeLevels()[1];
                             MultilineTextControl bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 149);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[1][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[1][level]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
 
-                            id = getUpgradeLevels()[0];
-                            StreamUtil.findChild(buildPanel, 150);
+                            level = getUpgradeLevels()[0];
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 154);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[0][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[0][level]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
 
-                            id = getUpgradeLevels()[2];
-                            StreamUtil.findChild(buildPanel, 155);
+                            level = getUpgradeLevels()[2];
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 159);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[2][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[2][level]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
 
-                            id = getUpgradeLevels()[3];
-                            StreamUtil.findChild(buildPanel, 160);
+                            level = getUpgradeLevels()[3];
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 164);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[3][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[3][level]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
 
-                            id = getUpgradeLevels()[4];
-                            StreamUtil.findChild(buildPanel, 165);
+                            level = getUpgradeLevels()[4];
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 169);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[4][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[4][level]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
 
-                            id = getUpgradeLevels()[5];
-                            StreamUtil.findChild(buildPanel, 170);
+                            level = getUpgradeLevels()[5];
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 174);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[5][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[5][level]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
 
-                            id = getUpgradeLevels()[6];
-                            StreamUtil.findChild(buildPanel, 175);
+                            level = getUpgradeLevels()[6];
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 179);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[6][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[6][level]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
 
-                            id = getUpgradeLevels()[7];
-                            StreamUtil.findChild(buildPanel, 180);
+                            level = getUpgradeLevels()[7];
                             bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 184);
-                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[7][id]));
+                            bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[7][level]));
                             buildPanel.onEnter();
                             StreamUtil.arrange(buildPanel);
                             buildPanel.onExit();
@@ -1677,82 +1660,82 @@ public final class RestaurantScene implements Scene {
 
                     if(moodLevel == 0)
                     {
-                    	IntroAnimation resultBack = (IntroAnimation) StreamUtil.findChild(actionPanel, 5);
-                    	resultBack.useSprite = false;
-                    	resultBack = (IntroAnimation) StreamUtil.findChild(actionPanel, 4);
-                    	resultBack.useSprite = false;
-                    	resultBack = (IntroAnimation) StreamUtil.findChild(actionPanel, 3);
-                    	resultBack.useSprite = false;
+                    	IntroAnimation ratingIcon = (IntroAnimation) StreamUtil.findChild(actionPanel, 5);
+                    	ratingIcon.useSprite = false;
+                    	ratingIcon = (IntroAnimation) StreamUtil.findChild(actionPanel, 4);
+                    	ratingIcon.useSprite = false;
+                    	ratingIcon = (IntroAnimation) StreamUtil.findChild(actionPanel, 3);
+                    	ratingIcon.useSprite = false;
                     }
                     if(moodLevel < 30)
                     {
-                    	IntroAnimation resultBack = (IntroAnimation) StreamUtil.findChild(actionPanel, 5);
-                    	resultBack.useSprite = false;
-                    	resultBack = (IntroAnimation) StreamUtil.findChild(actionPanel, 4);
-                    	resultBack.useSprite = false;
+                    	IntroAnimation ratingIcon = (IntroAnimation) StreamUtil.findChild(actionPanel, 5);
+                    	ratingIcon.useSprite = false;
+                    	ratingIcon = (IntroAnimation) StreamUtil.findChild(actionPanel, 4);
+                    	ratingIcon.useSprite = false;
                     }
                     else if(moodLevel < 70)
                     {
-                    	IntroAnimation resultBack = (IntroAnimation) StreamUtil.findChild(actionPanel, 5);
-                    	resultBack.useSprite = false;
+                    	IntroAnimation ratingIcon = (IntroAnimation) StreamUtil.findChild(actionPanel, 5);
+                    	ratingIcon.useSprite = false;
                     }
 
                     ImageBar moodBar = (ImageBar) StreamUtil.findChild(actionPanel, 29);
-                    moodBar.setValue(getMood());
-                    Component stateResultOne = (Component) StreamUtil.findChild(actionPanel, 36);
-                    stateResultOne.setText("" + getStateValues()[0]);
-                    stateResultOne = (Component) StreamUtil.findChild(actionPanel, 38);
-                    stateResultOne.setText("" + getStateValues()[GameData.secondDish]);
-                    stateResultOne = (Component) StreamUtil.findChild(actionPanel, 40);
-                    stateResultOne.setText("" + getStateValues()[GameData.thirdDish]);
-                    stateResultOne = (Component) StreamUtil.findChild(actionPanel, 42);
-                    stateResultOne.setText("" + getStateValues()[GameData.fourthDish]);
-                    Component cashBtn = (Component) StreamUtil.findChild(actionPanel, 9);
-                    cashBtn.setText("$" + (cash / 10) + "." + cash % 10);
-                    cashBtn = (Component) StreamUtil.findChild(actionPanel, 44);
-                    cashBtn.setText(RestaurantCanvas.getLangString(132) + " " + (getDayCount() + 1));
-                    Component profitBtn = (Component) StreamUtil.findChild(actionPanel, 50);
-                    profitBtn.setText("$" + (profit / 10) + "." + profit % 10);
+                    moodBar.setValue(getPopularity());
+                    Component keptLabel = (Component) StreamUtil.findChild(actionPanel, 36);
+                    keptLabel.setText("" + getKeptStock()[0]);
+                    keptLabel = (Component) StreamUtil.findChild(actionPanel, 38);
+                    keptLabel.setText("" + getKeptStock()[GameData.secondDish]);
+                    keptLabel = (Component) StreamUtil.findChild(actionPanel, 40);
+                    keptLabel.setText("" + getKeptStock()[GameData.thirdDish]);
+                    keptLabel = (Component) StreamUtil.findChild(actionPanel, 42);
+                    keptLabel.setText("" + getKeptStock()[GameData.fourthDish]);
+                    Component label = (Component) StreamUtil.findChild(actionPanel, 9);
+                    label.setText("$" + (cash / 10) + "." + cash % 10);
+                    label = (Component) StreamUtil.findChild(actionPanel, 44);
+                    label.setText(RestaurantCanvas.getLangString(132) + " " + (getDayCount() + 1));
+                    label = (Component) StreamUtil.findChild(actionPanel, 50);
+                    label.setText("$" + (profit / 10) + "." + profit % 10);
                     MultilineTextControl newDay = (MultilineTextControl) StreamUtil.findChild(actionPanel, 49);
                     newDay.setText(RestaurantCanvas.getLangString(148));
-                    int costSum = 0;
+                    int servedCost = 0;
 
                     for (int i = 0; i < GameData.dishesServed.length; i++) {
-                        costSum += GameData.dishesServed[i] * GameData.dishCosts[i];
+                        servedCost += GameData.dishesServed[i] * GameData.dishCosts[i];
                     }
-                    Component helpBody = (Component) StreamUtil.findChild(actionPanel, 14);
-                    helpBody.setText("$" + (costSum / 10) + "." + costSum % 10);
-                    int costSumB = 0;
+                    label = (Component) StreamUtil.findChild(actionPanel, 14);
+                    label.setText("$" + (servedCost / 10) + "." + servedCost % 10);
+                    int wastedCost = 0;
 
                     for (int i = 0; i < GameData.dishesThrownAway.length; i++) {
-                        costSumB += GameData.dishesThrownAway[i] * GameData.dishCosts[i];
+                        wastedCost += GameData.dishesThrownAway[i] * GameData.dishCosts[i];
                     }
-                    helpBody = (Component) StreamUtil.findChild(actionPanel, 18);
-                    helpBody.setText("$" + (costSumB / 10) + "." + costSumB % 10);
+                    label = (Component) StreamUtil.findChild(actionPanel, 18);
+                    label.setText("$" + (wastedCost / 10) + "." + wastedCost % 10);
 
-                    if (cash > (costSum + costSumB)) {
-                        helpBody = (Component) StreamUtil.findChild(actionPanel, 20);
-                        helpBody.setText(RestaurantCanvas.getLangString(89));
-                        helpBody = (Component) StreamUtil.findChild(actionPanel, 22);
-                        helpBody.setText("$" + ((cash - (costSumB + costSum)) / 10) + "." + (cash - (costSumB + costSum)) % 10);
+                    if (cash > (servedCost + wastedCost)) {
+                        label = (Component) StreamUtil.findChild(actionPanel, 20);
+                        label.setText(RestaurantCanvas.getLangString(89));
+                        label = (Component) StreamUtil.findChild(actionPanel, 22);
+                        label.setText("$" + ((cash - (wastedCost + servedCost)) / 10) + "." + (cash - (wastedCost + servedCost)) % 10);
                     } else {
-                        helpBody = (Component) StreamUtil.findChild(actionPanel, 20);
-                        helpBody.setText(RestaurantCanvas.getLangString(90));
-                        helpBody = (Component) StreamUtil.findChild(actionPanel, 22);
-                        helpBody.setText("$" + (-(cash - (costSumB + costSum)) / 10) + "." + -(cash - (costSumB + costSum)) % 10);
+                        label = (Component) StreamUtil.findChild(actionPanel, 20);
+                        label.setText(RestaurantCanvas.getLangString(90));
+                        label = (Component) StreamUtil.findChild(actionPanel, 22);
+                        label.setText("$" + (-(cash - (wastedCost + servedCost)) / 10) + "." + -(cash - (wastedCost + servedCost)) % 10);
                     }
 
-                    helpBody = (Component) StreamUtil.findChild(actionPanel, 28);
+                    label = (Component) StreamUtil.findChild(actionPanel, 28);
 
-                    if (getMood() < baseMood) {
-                        helpBody.setText("" + (getMood() - baseMood) + "%");
+                    if (getPopularity() < dayStartPopularity) {
+                        label.setText("" + (getPopularity() - dayStartPopularity) + "%");
                     } else {
-                        helpBody.setText("+" + (getMood() - baseMood) + "%");
+                        label.setText("+" + (getPopularity() - dayStartPopularity) + "%");
                     }
-                    Component moneyBtn = (Component) StreamUtil.findChild(actionPanel, 46);
-                    moneyBtn.setText("" + (RestaurantState.totalIncome / 10) + "." + RestaurantState.totalIncome % 10);
-                    moneyBtn = (Component) StreamUtil.findChild(actionPanel, 51);
-                    moneyBtn.setText(": " + getMood() + "/" + 100);
+                    label = (Component) StreamUtil.findChild(actionPanel, 46);
+                    label.setText("" + (RestaurantState.totalIncome / 10) + "." + RestaurantState.totalIncome % 10);
+                    label = (Component) StreamUtil.findChild(actionPanel, 51);
+                    label.setText(": " + getPopularity() + "/" + 100);
 
                     StreamUtil.arrange(actionPanel);
                     ContainerControl box;
@@ -1775,23 +1758,23 @@ public final class RestaurantScene implements Scene {
                     StreamUtil.arrange(actionPanel);
                     actionPanel.onExit();
 
-                    helpBody = (Component) StreamUtil.findChild(actionPanel, 33);
-                    helpBody.bindKey(GameConfig.rightSoftKey, 4);
-                    moneyBtn = (Component) StreamUtil.findChild(actionPanel, 47);
-                    moneyBtn.bindKey(GameConfig.leftSoftKey, 4);
+                    label = (Component) StreamUtil.findChild(actionPanel, 33);
+                    label.bindKey(GameConfig.rightSoftKey, 4);
+                    label = (Component) StreamUtil.findChild(actionPanel, 47);
+                    label.bindKey(GameConfig.leftSoftKey, 4);
 
-                    Component tutorialBtn = (Component) StreamUtil.findChild(actionPanel, 8);
-                    tutorialBtn.setText(RestaurantCanvas.getLangString(142));
-                    tutorialBtn = (Component) StreamUtil.findChild(actionPanel, 12);
-                    tutorialBtn.setText(RestaurantCanvas.getLangString(143));
-                    tutorialBtn = (Component) StreamUtil.findChild(actionPanel, 16);
-                    tutorialBtn.setText(RestaurantCanvas.getLangString(144));
-                    tutorialBtn = (Component) StreamUtil.findChild(actionPanel, 26);
-                    tutorialBtn.setText(RestaurantCanvas.getLangString(145));
-                    tutorialBtn = (Component) StreamUtil.findChild(actionPanel, 47);
-                    tutorialBtn.setText(RestaurantCanvas.getLangString(146));
-                    tutorialBtn = (Component) StreamUtil.findChild(actionPanel, 33);
-                    tutorialBtn.setText(RestaurantCanvas.getLangString(147));
+                    label = (Component) StreamUtil.findChild(actionPanel, 8);
+                    label.setText(RestaurantCanvas.getLangString(142));
+                    label = (Component) StreamUtil.findChild(actionPanel, 12);
+                    label.setText(RestaurantCanvas.getLangString(143));
+                    label = (Component) StreamUtil.findChild(actionPanel, 16);
+                    label.setText(RestaurantCanvas.getLangString(144));
+                    label = (Component) StreamUtil.findChild(actionPanel, 26);
+                    label.setText(RestaurantCanvas.getLangString(145));
+                    label = (Component) StreamUtil.findChild(actionPanel, 47);
+                    label.setText(RestaurantCanvas.getLangString(146));
+                    label = (Component) StreamUtil.findChild(actionPanel, 33);
+                    label.setText(RestaurantCanvas.getLangString(147));
                     setDayCount(getDayCount() + 1);
                     RestaurantCanvas.saveData();
                     StreamUtil.arrange(actionPanel);
@@ -2990,7 +2973,7 @@ public final class RestaurantScene implements Scene {
       man2Body.release();
       man3Head.release();
       man3Body.release();
-      this.frameSprite = null;
+      this.arrowEffects = null;
       this.kitchenCounter.reset();
       this.tables.removeAllElements();
       if(!this.actors.isEmpty()) {
@@ -3086,12 +3069,6 @@ public final class RestaurantScene implements Scene {
          if(freeSlots > 0 && this.waitingQueue.items.size() < freeSlots) {
             spawnWait = 50;
             if(this.spawnTimer > spawnWait || this.actors.isEmpty()) {
-               for(int i = 0; i < this.actors.size(); ++i) {
-                  if(((Squad)this.actors.elementAt(i)).getState() != 0) {
-                     this.actors.elementAt(i);
-                  }
-               }
-
                for(int row = 0; row < this.viewport.getRows(); ++row) {
                   for(int column = 0; column < this.viewport.getColumns(); ++column) {
                      if(this.viewport.getTileIndex(column, row, 1) == 19) {
@@ -3145,12 +3122,6 @@ public final class RestaurantScene implements Scene {
                this.idleCount = 0;
                spawnWait = shortestTimeLeft;
                if(this.spawnTimer > spawnWait && this.waitingQueue.items.size() < this.tables.size()) {
-                  for(int i = 0; i < this.actors.size(); ++i) {
-                     if(((Squad)this.actors.elementAt(i)).getState() != 0) {
-                        this.actors.elementAt(i);
-                     }
-                  }
-
                   for(int row = 0; row < this.viewport.getRows(); ++row) {
                      for(int column = 0; column < this.viewport.getColumns(); ++column) {
                         if(this.viewport.getTileIndex(column, row, 1) == 19) {
@@ -3661,34 +3632,34 @@ public final class RestaurantScene implements Scene {
 
 				for (int i = 0; i < GameData.dishesServed.length; i++)
 				{
-					gap[i] = GameData.dishesServed[i] - getStateValues()[i];
+					gap[i] = GameData.dishesServed[i] - getKeptStock()[i];
 
 					if (gap[i] >= 0)
 					{
-						setAssignedCount(i, GameData.dishStock[i]);
+						setKeptStock(i, GameData.dishStock[i]);
 
 						GameData.dishesThrownAway[i] = 0;
 					} else
 					{
 						GameData.dishesThrownAway[i] = -gap[i];
 
-						setAssignedCount(i, GameData.dishStock[i] - GameData.dishesThrownAway[i]);
+						setKeptStock(i, GameData.dishStock[i] - GameData.dishesThrownAway[i]);
 					}
 				}
 
 				// give back items until the total fits the capacity
-				if ((sumStateValues() > getCapacity()))
+				if ((sumKeptStock() > getCapacity()))
 				{
-					loop: for (int j = 0; j < getStateValues().length; j++)
+					loop: for (int j = 0; j < getKeptStock().length; j++)
 					{
-						for (int k = 0, count = getStateValues()[j]; k < count; k++)
+						for (int k = 0, count = getKeptStock()[j]; k < count; k++)
 						{
-							if ((sumStateValues() <= getCapacity()))
+							if ((sumKeptStock() <= getCapacity()))
 							{
 								break loop;
 							} else
 							{
-								setAssignedCount(j, getStateValues()[j] - 1);
+								setKeptStock(j, getKeptStock()[j] - 1);
 
 								GameData.dishesThrownAway[j]++;
 							}
@@ -3702,9 +3673,9 @@ public final class RestaurantScene implements Scene {
 					GameData.dishesThrownAway[i] = GameData.dishStock[i];
 				}
 
-				for (int j = 0; j < getStateValues().length; j++)
+				for (int j = 0; j < getKeptStock().length; j++)
 				{
-					setAssignedCount(j, 0);
+					setKeptStock(j, 0);
 				}
 			}
 
@@ -3930,22 +3901,22 @@ public final class RestaurantScene implements Scene {
         return ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getCleanliness();
     }
 
-    public final void setCapacity(int state) {
-        ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setCleanliness(state);
+    public final void setCapacity(int capacity) {
+        ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setCleanliness(capacity);
     }
 
-    private int[] getStateValues() {
+    private int[] getKeptStock() {
         return ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getKeptStock();
     }
 
-    private void setAssignedCount(int index, int value) {
+    private void setKeptStock(int index, int value) {
         ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setKeptStock(index, value);
     }
 
-    private int sumStateValues() {
+    private int sumKeptStock() {
         int total = 0;
-        for (int i = 0; i < this.getStateValues().length; ++i) {
-            total += this.getStateValues()[i];
+        for (int i = 0; i < this.getKeptStock().length; ++i) {
+            total += this.getKeptStock()[i];
         }
         return total;
     }
@@ -3965,7 +3936,7 @@ public final class RestaurantScene implements Scene {
                         this.waitingQueue.items.removeAllElements();
                     }
                     spawnWait = 50;
-                    this.guestCount = 0;
+                    this.placedTables = 0;
                     this.cash = 0;
                     break;
                 }
@@ -4126,8 +4097,8 @@ public final class RestaurantScene implements Scene {
                 }
                 case 25: {
                     this.tables = new Vector();
-                    this.frameSprite = LevelParser.loadFromBytes(ResourceLoader.readResource("/arrowsmall.effect"));
-                    this.arrowEffect = this.frameSprite.copyItem(0);
+                    this.arrowEffects = LevelParser.loadFromBytes(ResourceLoader.readResource("/arrowsmall.effect"));
+                    this.arrowEffect = this.arrowEffects.copyItem(0);
                     this.arrowEffect.reset();
                     break;
                 }
@@ -4141,17 +4112,17 @@ public final class RestaurantScene implements Scene {
                     }
                     for (int i = 0; i < this.viewport.getRows(); ++i) {
                         for (int j = 0; j < this.viewport.getColumns(); ++j) {
-                            if (MenuPanel.isSpecial(i, j)) {
+                            if (MenuPanel.isCounterTile(i, j)) {
                                 this.kitchenCounter.setX(j * this.viewport.getTileWidth());
                                 this.kitchenCounter.setY(i * this.viewport.getTileHeight());
                             }
                             // tile 16 on layer 1 places a chair slot
-                            if (this.viewport.getTileIndex(j, i, 1) == 16 && this.guestCount < this.getTablesUnlocked() + 1 && this.guestCount < 6) {
-                                ++this.guestCount;
-                                if (this.guestCount > this.getTablesUnlocked()) {
-                                    this.tables.addElement(new Slot(j * this.viewport.getTileWidth(), i * this.viewport.getTileHeight(), this.chairSheet, this.guestCount, true));
+                            if (this.viewport.getTileIndex(j, i, 1) == 16 && this.placedTables < this.getTablesUnlocked() + 1 && this.placedTables < 6) {
+                                ++this.placedTables;
+                                if (this.placedTables > this.getTablesUnlocked()) {
+                                    this.tables.addElement(new Slot(j * this.viewport.getTileWidth(), i * this.viewport.getTileHeight(), this.chairSheet, this.placedTables, true));
                                 } else {
-                                    this.tables.addElement(new Slot(j * this.viewport.getTileWidth(), i * this.viewport.getTileHeight(), this.chairSheet, this.guestCount, false));
+                                    this.tables.addElement(new Slot(j * this.viewport.getTileWidth(), i * this.viewport.getTileHeight(), this.chairSheet, this.placedTables, false));
                                 }
                             }
                             if (this.viewport.getTileIndex(j, i, 1) != 19) continue;
@@ -4198,8 +4169,8 @@ public final class RestaurantScene implements Scene {
         }
     }
 
-    public final ItemList getOverlayPanel() {
-        return this.overlayPanel;
+    public final ItemList getEffects() {
+        return this.effects;
     }
 
     public final void unloadResources() {
@@ -4229,7 +4200,7 @@ public final class RestaurantScene implements Scene {
             }
         } else {
             for (i = 0; i < GameData.dishStock.length; ++i) {
-                GameData.dishStock[i] = this.getStateValues()[i];
+                GameData.dishStock[i] = this.getKeptStock()[i];
             }
         }
         this.lastScore = 0;
@@ -4378,7 +4349,6 @@ public final class RestaurantScene implements Scene {
     public final void setFreezerDescription() {
         int level = this.getUpgradeLevels()[1];
         MultilineTextControl text = null;
-        StreamUtil.findChild(this.buildPanel, 148);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 149);
         text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[1][level]));
         this.buildPanel.onEnter();
@@ -4389,7 +4359,6 @@ public final class RestaurantScene implements Scene {
     public final void setTableDescription() {
         MultilineTextControl text = null;
         int level = this.getUpgradeLevels()[0];
-        StreamUtil.findChild(this.buildPanel, 150);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 154);
         text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[0][level]));
         this.buildPanel.onEnter();
@@ -4400,7 +4369,6 @@ public final class RestaurantScene implements Scene {
     public final void setFountainDescription() {
         MultilineTextControl text = null;
         int level = this.getUpgradeLevels()[2];
-        StreamUtil.findChild(this.buildPanel, 155);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 159);
         text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[2][level]));
         this.buildPanel.onEnter();
@@ -4411,7 +4379,6 @@ public final class RestaurantScene implements Scene {
     public final void setTreeDescription() {
         MultilineTextControl text = null;
         int level = this.getUpgradeLevels()[3];
-        StreamUtil.findChild(this.buildPanel, 160);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 164);
         text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[3][level]));
         this.buildPanel.onEnter();
@@ -4422,7 +4389,6 @@ public final class RestaurantScene implements Scene {
     public final void setPaintingDescription() {
         MultilineTextControl text = null;
         int level = this.getUpgradeLevels()[4];
-        StreamUtil.findChild(this.buildPanel, 165);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 169);
         text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[4][level]));
         this.buildPanel.onEnter();
@@ -4433,7 +4399,6 @@ public final class RestaurantScene implements Scene {
     public final void setStageDescription() {
         MultilineTextControl text = null;
         int level = this.getUpgradeLevels()[5];
-        StreamUtil.findChild(this.buildPanel, 170);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 174);
         text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[5][level]));
         this.buildPanel.onEnter();
@@ -4444,7 +4409,6 @@ public final class RestaurantScene implements Scene {
     public final void setWallDescription() {
         MultilineTextControl text = null;
         int level = this.getUpgradeLevels()[6];
-        StreamUtil.findChild(this.buildPanel, 175);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 179);
         text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[6][level]));
         this.buildPanel.onEnter();
@@ -4455,7 +4419,6 @@ public final class RestaurantScene implements Scene {
     public final void setCounterDescription() {
         MultilineTextControl text = null;
         int level = this.getUpgradeLevels()[7];
-        StreamUtil.findChild(this.buildPanel, 180);
         text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 184);
         text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[7][level]));
         this.buildPanel.onEnter();
@@ -4570,14 +4533,14 @@ public final class RestaurantScene implements Scene {
                   this.dialogBox.drawBanner(graphics);
                } else if(GameData.messageIndex == 3) {
                   if(this.countReadyDishes() == 1) {
-                     graphics.drawImage(GameData.handImage.getImage(), this.kitchenCounter.getX() + (this.kitchenCounter.getOwner().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                     graphics.drawImage(GameData.handImage.getImage(), this.kitchenCounter.getX() + (this.kitchenCounter.getSheet().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
                      if(this.clickCount > 70) {
                         GameData.gameFont.setStyle(1);
                         graphics.setColor(41727);
-                        graphics.fillRect(this.kitchenCounter.getX() + (this.kitchenCounter.getOwner().getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.kitchenCounter.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                        graphics.fillRect(this.kitchenCounter.getX() + (this.kitchenCounter.getSheet().getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.kitchenCounter.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                         graphics.setColor(16777215);
-                        graphics.drawRect(this.kitchenCounter.getX() + (this.kitchenCounter.getOwner().getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.kitchenCounter.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                        GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.kitchenCounter.getX() + (this.kitchenCounter.getOwner().getWidth(0) >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                        graphics.drawRect(this.kitchenCounter.getX() + (this.kitchenCounter.getSheet().getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.kitchenCounter.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
+                        GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.kitchenCounter.getX() + (this.kitchenCounter.getSheet().getWidth(0) >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
                      }
 
                      if(RestaurantCanvas.pointerDown) {
@@ -4672,7 +4635,7 @@ public final class RestaurantScene implements Scene {
                } else if(this.waiter.carriedOrders.size() != 0) {
                   graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                } else if(this.countReadyDishes() > 0) {
-                  graphics.drawImage(GameData.handImage.getImage(), this.kitchenCounter.getX() + (this.kitchenCounter.getOwner().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                  graphics.drawImage(GameData.handImage.getImage(), this.kitchenCounter.getX() + (this.kitchenCounter.getSheet().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
                } else if(this.findTable(1).squad.getState() == 6) {
                   graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                }
@@ -4690,8 +4653,8 @@ public final class RestaurantScene implements Scene {
 
     private int countReadyDishes() {
         int count = 0;
-        for (int i = 0; i < this.kitchenCounter.getEntries().size(); ++i) {
-            if (((StatusBubble) this.kitchenCounter.getEntries().elementAt(i)).state == 2) {
+        for (int i = 0; i < this.kitchenCounter.getOrders().size(); ++i) {
+            if (((StatusBubble) this.kitchenCounter.getOrders().elementAt(i)).state == 2) {
                 ++count;
             }
         }
@@ -4767,10 +4730,6 @@ public final class RestaurantScene implements Scene {
 
     // Spawns a squad at the first tile of type 19 on layer 1.
     public final void spawnSquad() {
-        for (int i = 0; i < this.actors.size(); ++i) {
-            if (((Squad) this.actors.elementAt(i)).getState() == 0) continue;
-            this.actors.elementAt(i);
-        }
         for (int row = 0; row < this.viewport.getRows(); ++row) {
             for (int col = 0; col < this.viewport.getColumns(); ++col) {
                 if (this.viewport.getTileIndex(col, row, 1) != 19) continue;

@@ -19,41 +19,41 @@ public final class StatusBubble implements Persistable, Scene {
 	public final byte[] serialize() {
 		// Order: progress(4), cost(4), price(4), maxExtra(4), budget(4),
 		// finished, slot(1), posX(4), posY(4), state(1), type(1), table(1)
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
-			StreamUtil.writeInt(b, progress, 4);
-			StreamUtil.writeInt(b, cost, 4);
-			StreamUtil.writeInt(b, price, 4);
-			StreamUtil.writeInt(b, maxExtra, 4);
-			StreamUtil.writeInt(b, budget, 4);
-			StreamUtil.writeBoolean(b, finished);
-			StreamUtil.writeInt(b, slot, 1);
-			StreamUtil.writeInt(b, posX, 4);
-			StreamUtil.writeInt(b, posY, 4);
-			StreamUtil.writeInt(b, state, 1);
-			StreamUtil.writeInt(b, type, 1);
-			StreamUtil.writeInt(b, table, 1);
+			StreamUtil.writeInt(out, progress, 4);
+			StreamUtil.writeInt(out, cost, 4);
+			StreamUtil.writeInt(out, price, 4);
+			StreamUtil.writeInt(out, maxExtra, 4);
+			StreamUtil.writeInt(out, budget, 4);
+			StreamUtil.writeBoolean(out, finished);
+			StreamUtil.writeInt(out, slot, 1);
+			StreamUtil.writeInt(out, posX, 4);
+			StreamUtil.writeInt(out, posY, 4);
+			StreamUtil.writeInt(out, state, 1);
+			StreamUtil.writeInt(out, type, 1);
+			StreamUtil.writeInt(out, table, 1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return b.toByteArray();
+		return out.toByteArray();
 	}
 
 	public final ByteArrayInputStream deserialize(
-			ByteArrayInputStream bb) throws IOException {
-		progress = StreamUtil.readInt(bb, 4);
-		cost = StreamUtil.readInt(bb, 4);
-		price = StreamUtil.readInt(bb, 4);
-		maxExtra = StreamUtil.readInt(bb, 4);
-		budget = StreamUtil.readInt(bb, 4);
-		finished = StreamUtil.readBoolean(bb);
-		slot = StreamUtil.readInt(bb, 1);
-		posX = StreamUtil.readInt(bb, 4);
-		posY = StreamUtil.readInt(bb, 4);
-		state = StreamUtil.readInt(bb, 1);
-		type = StreamUtil.readInt(bb, 1);
-		table = StreamUtil.readInt(bb, 1);
-		return bb;
+			ByteArrayInputStream in) throws IOException {
+		progress = StreamUtil.readInt(in, 4);
+		cost = StreamUtil.readInt(in, 4);
+		price = StreamUtil.readInt(in, 4);
+		maxExtra = StreamUtil.readInt(in, 4);
+		budget = StreamUtil.readInt(in, 4);
+		finished = StreamUtil.readBoolean(in);
+		slot = StreamUtil.readInt(in, 1);
+		posX = StreamUtil.readInt(in, 4);
+		posY = StreamUtil.readInt(in, 4);
+		state = StreamUtil.readInt(in, 1);
+		type = StreamUtil.readInt(in, 1);
+		table = StreamUtil.readInt(in, 1);
+		return in;
 	}
 
 	public final int getType() {
@@ -76,7 +76,7 @@ public final class StatusBubble implements Persistable, Scene {
 	public StatusBubble() {
 		try {
 			this.animation = RestaurantCanvas.getInstance().getRestaurant()
-					.getOverlayPanel().copyItem(3);
+					.getEffects().copyItem(3);
 			this.animation.setListener(this);
 			this.offsets = new int[4];
 		} catch (Exception e) {
@@ -108,14 +108,14 @@ public final class StatusBubble implements Persistable, Scene {
 		this.type = type;
 		this.state = 0;
 		this.table = table;
-		this.price = RestaurantCanvas.getInstance().getRestaurant().getCounterValues()[type];
+		this.price = RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[type];
 		this.cost = GameData.dishCosts[type];
 		this.maxExtra = GameData.dishMaxExtras[type];
 		this.budget = GameData.dishBudgets[type];
 		this.offsets = new int[4];
 		try {
 			this.animation = RestaurantCanvas.getInstance().getRestaurant()
-					.getOverlayPanel().copyItem(3);
+					.getEffects().copyItem(3);
 			this.animation.setListener(this);
 
 		} catch (Exception e) {
@@ -140,7 +140,7 @@ public final class StatusBubble implements Persistable, Scene {
 				}
 			}
 
-			panel.getOwner().fillOffsets(0, this.offsets, this.slot);
+			panel.getSheet().fillOffsets(0, this.offsets, this.slot);
 			this.posX = panel.getX() + this.offsets[0];
 			this.posY = panel.getY() + this.offsets[1];
 		}
