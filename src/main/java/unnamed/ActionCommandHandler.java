@@ -48,7 +48,7 @@ final class ActionCommandHandler implements MessageListener {
 
                     RestaurantCanvas.getInstance().setState(7);
 
-                    RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + game.cursorState);
+                    RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + game.dishSpending);
 
                     RestaurantCanvas.saveData();
 
@@ -132,7 +132,7 @@ final class ActionCommandHandler implements MessageListener {
 
                         RestaurantState.totalIncome -= GameData.dishCosts[GameData.secondDish] * GameData.purchaseQuantity;
 
-                        game.cursorState = game.cursorState + GameData.dishCosts[GameData.secondDish] * GameData.purchaseQuantity;
+                        game.dishSpending = game.dishSpending + GameData.dishCosts[GameData.secondDish] * GameData.purchaseQuantity;
 
                         RestaurantCanvas.saveData();
 
@@ -203,7 +203,7 @@ final class ActionCommandHandler implements MessageListener {
 
                         RestaurantState.totalIncome -= GameData.dishCosts[GameData.thirdDish] * GameData.purchaseQuantity;
 
-                        game.cursorState = game.cursorState + GameData.dishCosts[GameData.thirdDish] * GameData.purchaseQuantity;
+                        game.dishSpending = game.dishSpending + GameData.dishCosts[GameData.thirdDish] * GameData.purchaseQuantity;
 
                         RestaurantCanvas.saveData();
 
@@ -340,7 +340,7 @@ final class ActionCommandHandler implements MessageListener {
 
                         RestaurantState.totalIncome -= GameData.dishCosts[GameData.fourthDish] * GameData.purchaseQuantity;
 
-                        game.cursorState = game.cursorState + GameData.dishCosts[GameData.fourthDish] * GameData.purchaseQuantity;
+                        game.dishSpending = game.dishSpending + GameData.dishCosts[GameData.fourthDish] * GameData.purchaseQuantity;
 
                         RestaurantCanvas.saveData();
 
@@ -502,7 +502,7 @@ final class ActionCommandHandler implements MessageListener {
 
                     RestaurantState.totalIncome -= GameData.dishCosts[0] * GameData.purchaseQuantity;
 
-                    game.cursorState = game.cursorState + GameData.dishCosts[0] * GameData.purchaseQuantity;
+                    game.dishSpending = game.dishSpending + GameData.dishCosts[0] * GameData.purchaseQuantity;
 
                     RestaurantCanvas.saveData();
 

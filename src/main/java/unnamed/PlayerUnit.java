@@ -316,7 +316,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 GameData.messageIndex++;
                 GameData.messageShown = false;
 
-                RestaurantCanvas.getInstance().getRestaurant().setHintState(0);
+                RestaurantCanvas.getInstance().getRestaurant().resetHintTicks(0);
                 if (RestaurantCanvas.pointerDown)
                     RestaurantCanvas.getInstance().getRestaurant().getHintBox()
                             .setText(
@@ -332,7 +332,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 GameData.messageIndex++;
                 GameData.messageShown = false;
 
-                RestaurantCanvas.getInstance().getRestaurant().setHintState(0);
+                RestaurantCanvas.getInstance().getRestaurant().resetHintTicks(0);
                 if (RestaurantCanvas.pointerDown)
                     RestaurantCanvas.getInstance().getRestaurant().getHintBox()
                             .setText(
@@ -348,7 +348,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 GameData.messageIndex++;
                 GameData.messageShown = false;
 
-                RestaurantCanvas.getInstance().getRestaurant().setHintState(0);
+                RestaurantCanvas.getInstance().getRestaurant().resetHintTicks(0);
                 if (RestaurantCanvas.pointerDown)
                     RestaurantCanvas.getInstance().getRestaurant().getHintBox()
                             .setText(
@@ -364,7 +364,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 GameData.messageIndex++;
                 GameData.messageShown = false;
 
-                RestaurantCanvas.getInstance().getRestaurant().setHintState(0);
+                RestaurantCanvas.getInstance().getRestaurant().resetHintTicks(0);
                 if (RestaurantCanvas.pointerDown)
                     RestaurantCanvas.getInstance().getRestaurant().getHintBox()
                             .setText(
@@ -380,7 +380,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 GameData.messageIndex++;
                 GameData.messageShown = false;
 
-                RestaurantCanvas.getInstance().getRestaurant().setHintState(0);
+                RestaurantCanvas.getInstance().getRestaurant().resetHintTicks(0);
                 if (RestaurantCanvas.pointerDown)
                     RestaurantCanvas.getInstance().getRestaurant().getHintBox()
                             .setText(
@@ -396,7 +396,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 GameData.messageIndex++;
                 GameData.messageShown = false;
 
-                RestaurantCanvas.getInstance().getRestaurant().setHintState(0);
+                RestaurantCanvas.getInstance().getRestaurant().resetHintTicks(0);
                 if (RestaurantCanvas.pointerDown)
                     RestaurantCanvas.getInstance().getRestaurant().getHintBox()
                             .setText(

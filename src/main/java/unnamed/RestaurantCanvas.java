@@ -1000,7 +1000,7 @@ public final class RestaurantCanvas
           SoundManager.getInstance().stopPlayer();
           SoundManager.getInstance().requestTrack(1);
           getInstance().setState(7);
-          RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + restaurant.cursorState);
+          RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() + restaurant.dishSpending);
           saveData();
           return;
         }

@@ -14,9 +14,9 @@ import javax.microedition.lcdui.game.Sprite;
 public final class RestaurantScene implements Scene {
     String backUpKey = "backUp";
     String restaurantIdKey = "restaurantID";
-    int cursorState = 0;
+    int dishSpending = 0;
     boolean active = false;
-    private int clickCount = 0;
+    private int hintTicks = 0;
     int counter;
     private static int spawnWait = 0;
     private static ResourceLoader man1Head;
@@ -321,8 +321,8 @@ public final class RestaurantScene implements Scene {
         return this.dialogBox;
     }
     
-    public final void setHintState(final int n) {
-        this.clickCount = 0;
+    public final void resetHintTicks(final int n) {
+        this.hintTicks = 0;
     }
     
     public final int[] getUpgradeLevels() {
@@ -553,8 +553,8 @@ public final class RestaurantScene implements Scene {
         this.backUpKey = "backUp";
         this.restaurantIdKey = "restaurantID";
         this.enabled = true;
-        this.cursorState = 0;
-        this.clickCount = 0;
+        this.dishSpending = 0;
+        this.hintTicks = 0;
         this.viewport = new TileMap();
         this.waiterGraph = new PathFinder();
         this.customerGraph = new PathFinder();
@@ -1003,27 +1003,26 @@ public final class RestaurantScene implements Scene {
 						break;
 						
 				case 8:
-					Graphics g = graphics;
-					this.viewport.draw(g, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
-					drawTileLayers(g);
+					this.viewport.draw(graphics, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
+					drawTileLayers(graphics);
 
 					
-					g.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
-					kitchenCounter.paint(g);
+					graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
+					kitchenCounter.paint(graphics);
 					
 					// Draw the tables
 					for (int i = 0; i < tables.size(); i++) {
-						((Slot)tables.elementAt(i)).paint(g);
+						((Slot)tables.elementAt(i)).paint(graphics);
 						
 						}
-					drawPickups(g);
-					drawEffects(g);
-					waitingQueue.paintAll(g);
-					drawCursor(g);
-					drawHud(g);
+					drawPickups(graphics);
+					drawEffects(graphics);
+					waitingQueue.paintAll(graphics);
+					drawCursor(graphics);
+					drawHud(graphics);
 					if(activeGift!=null)
 					{
-						activeGift.paint(g);
+						activeGift.paint(graphics);
 					}
 					break;
 					
@@ -1223,7 +1222,7 @@ public final class RestaurantScene implements Scene {
 
                 switch (stage) { // one loading step per frame
                     case 0: {
-                        cursorState = 0;
+                        dishSpending = 0;
                         dayStartPopularity = getPopularity();
                         GameData.dish2WalkOuts = 0;
                         GameData.dish3WalkOuts = 0;
@@ -1827,7 +1826,7 @@ public final class RestaurantScene implements Scene {
                     return;
             }
             RestaurantScene self = this;
-            self.clickCount = 0;
+            self.hintTicks = 0;
             // directions move the cursor to the neighbour given by the table; fire acts on the current cell
             switch(self.cursorSpot)
             {
@@ -2302,7 +2301,7 @@ public final class RestaurantScene implements Scene {
     
 
     public final void onPointerPressed(int x, int y) {
-    	clickCount = 0;
+    	hintTicks = 0;
     	
     	if( GameData.messageIndex == 6 ){
     		GameData.messageIndex++;
@@ -4455,7 +4454,7 @@ public final class RestaurantScene implements Scene {
       }
 
       if (!GameData.messageShown) {
-         ++this.clickCount;
+         ++this.hintTicks;
       }
 
       if(this.getDayCount() == 0 && this.findTable(1).squad != null && !RestaurantState.seenIntro) {
@@ -4470,7 +4469,7 @@ public final class RestaurantScene implements Scene {
          if(this.findTable(1).squad.getState() == 10) {
             if(GameData.messageIndex == 0) {
                graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
-               if(this.clickCount > 70) {
+               if(this.hintTicks > 70) {
                   GameData.gameFont.setStyle(1);
                   graphics.setColor(41727);
                   graphics.fillRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
@@ -4490,7 +4489,7 @@ public final class RestaurantScene implements Scene {
                this.dialogBox.drawBanner(graphics);
             } else if(GameData.messageIndex == 1) {
                graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
-               if(this.clickCount > 70) {
+               if(this.hintTicks > 70) {
                   GameData.gameFont.setStyle(1);
                   graphics.setColor(41727);
                   graphics.fillRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
@@ -4513,7 +4512,7 @@ public final class RestaurantScene implements Scene {
             if(this.findTable(1).squad.getState() == 4 && !RestaurantState.seenIntro) {
                if(GameData.messageIndex == 2) {
                   graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
-                  if(this.clickCount > 70) {
+                  if(this.hintTicks > 70) {
                      GameData.gameFont.setStyle(1);
                      graphics.setColor(41727);
                      graphics.fillRect(this.viewport.getTileWidth() + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
@@ -4534,7 +4533,7 @@ public final class RestaurantScene implements Scene {
                } else if(GameData.messageIndex == 3) {
                   if(this.countReadyDishes() == 1) {
                      graphics.drawImage(GameData.handImage.getImage(), this.kitchenCounter.getX() + (this.kitchenCounter.getSheet().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
-                     if(this.clickCount > 70) {
+                     if(this.hintTicks > 70) {
                         GameData.gameFont.setStyle(1);
                         graphics.setColor(41727);
                         graphics.fillRect(this.kitchenCounter.getX() + (this.kitchenCounter.getSheet().getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.kitchenCounter.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
@@ -4560,7 +4559,7 @@ public final class RestaurantScene implements Scene {
                   }
                } else if(GameData.messageIndex == 4) {
                   graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
-                  if(this.clickCount > 70) {
+                  if(this.hintTicks > 70) {
                      GameData.gameFont.setStyle(1);
                      graphics.setColor(41727);
                      graphics.fillRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
@@ -4583,7 +4582,7 @@ public final class RestaurantScene implements Scene {
                if(this.findTable(1).squad.getState() == 6 && !RestaurantState.hasSeenIntro()) {
                   if(GameData.messageIndex == 5) {
                      graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
-                     if(this.clickCount > 70) {
+                     if(this.hintTicks > 70) {
                         GameData.gameFont.setStyle(1);
                         graphics.setColor(41727);
                         graphics.fillRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
@@ -4626,8 +4625,8 @@ public final class RestaurantScene implements Scene {
                return;
             }
 
-            ++this.clickCount;
-            if(this.clickCount > 70) {
+            ++this.hintTicks;
+            if(this.hintTicks > 70) {
                if(this.findTable(1).squad.getState() == 10) {
                   graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
                } else if(this.findTable(1).squad.getState() == 4 && !this.waiter.carriedOrders.isEmpty()) {
