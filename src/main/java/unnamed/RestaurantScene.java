@@ -812,7 +812,7 @@ public final class RestaurantScene implements Scene {
 	
 		case 1:
 			this.viewport.draw(graphics, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
-				drawTileLayers(graphics);
+				drawDecor(graphics);
 				
 				graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
 				kitchenCounter.paint(graphics);
@@ -822,12 +822,12 @@ public final class RestaurantScene implements Scene {
 					((Slot)tables.elementAt(index)).paint(graphics);
 				}
 				
-				  drawPickups(graphics);
-				  drawEffects(graphics);
+				  drawLockedTables(graphics);
+				  drawActors(graphics);
 				  waitingQueue.paintAll(graphics);
 				drawHud(graphics);
 				drawCursor(graphics);
-				paintOverlay(graphics);
+				drawTutorialHints(graphics);
 				if(active && getTablesUnlocked()<=6)
 				{
 					winEffect.paint(graphics, findTable(getTablesUnlocked()).x+(chairSheet.getWidth(0)>>1), findTable(getTablesUnlocked()).y+(chairSheet.getHeight(0)>>1), false);
@@ -839,7 +839,7 @@ public final class RestaurantScene implements Scene {
 			break;
 		case 2:
 			this.viewport.draw(graphics, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
-			 drawTileLayers(graphics);
+			 drawDecor(graphics);
 			
 			// Draw Pause
 			 graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
@@ -850,8 +850,8 @@ public final class RestaurantScene implements Scene {
 				((Slot)tables.elementAt(index)).paint(graphics);
 			}
 			
-			drawPickups(graphics);
-			drawEffects(graphics);
+			drawLockedTables(graphics);
+			drawActors(graphics);
 			waitingQueue.paintAll(graphics);
 			drawCursor(graphics);
 			drawHud(graphics);
@@ -875,7 +875,7 @@ public final class RestaurantScene implements Scene {
 			break;
 		case 3:
 			this.viewport.draw(graphics, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
-			 drawTileLayers(graphics);
+			 drawDecor(graphics);
 			
 			// Draw Pause
 			 graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
@@ -886,12 +886,12 @@ public final class RestaurantScene implements Scene {
 				((Slot)tables.elementAt(index)).paint(graphics);
 			}
 			
-			drawPickups(graphics);
-			drawEffects(graphics);
+			drawLockedTables(graphics);
+			drawActors(graphics);
 			waitingQueue.paintAll(graphics);
 			drawHud(graphics);
 			drawCursor(graphics);
-			paintOverlay(graphics);
+			drawTutorialHints(graphics);
 			if(activeGift!=null)
 			{
 				activeGift.paint(graphics);
@@ -979,7 +979,7 @@ public final class RestaurantScene implements Scene {
 						}
 						
 						this.viewport.draw(graphics, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
-						drawTileLayers(graphics);
+						drawDecor(graphics);
 						
 						// Draw Pause
 						graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
@@ -989,8 +989,8 @@ public final class RestaurantScene implements Scene {
 						for (int index = 0; index < tables.size(); index++) {
 							((Slot)tables.elementAt(index)).paint(graphics);
 						}
-						drawPickups(graphics);
-						drawEffects(graphics);
+						drawLockedTables(graphics);
+						drawActors(graphics);
 						waitingQueue.paintAll(graphics);
 						drawCursor(graphics);
 						drawHud(graphics);					
@@ -1004,7 +1004,7 @@ public final class RestaurantScene implements Scene {
 						
 				case 8:
 					this.viewport.draw(graphics, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
-					drawTileLayers(graphics);
+					drawDecor(graphics);
 
 					
 					graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
@@ -1015,8 +1015,8 @@ public final class RestaurantScene implements Scene {
 						((Slot)tables.elementAt(i)).paint(graphics);
 						
 						}
-					drawPickups(graphics);
-					drawEffects(graphics);
+					drawLockedTables(graphics);
+					drawActors(graphics);
 					waitingQueue.paintAll(graphics);
 					drawCursor(graphics);
 					drawHud(graphics);
@@ -1031,7 +1031,7 @@ public final class RestaurantScene implements Scene {
 					if(this.previousState==1||this.previousState==9||previousState==2)
 					{
 						this.viewport.draw(graphics, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
-						drawTileLayers(graphics);
+						drawDecor(graphics);
 						
 						
 						graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
@@ -1041,8 +1041,8 @@ public final class RestaurantScene implements Scene {
 						for (int index = 0; index < tables.size(); index++) {
 							((Slot)tables.elementAt(index)).paint(graphics);
 						}
-						drawPickups(graphics);
-						drawEffects(graphics);
+						drawLockedTables(graphics);
+						drawActors(graphics);
 						waitingQueue.paintAll(graphics);
 						drawCursor(graphics);
 						drawHud(graphics);
@@ -1063,7 +1063,7 @@ public final class RestaurantScene implements Scene {
 				case 10:
 					
 					this.viewport.draw(graphics, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
-					drawTileLayers(graphics);
+					drawDecor(graphics);
 					
 					graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight-GameData.pauseIcon.getImage().getHeight(), 0);
 					kitchenCounter.paint(graphics);
@@ -1073,8 +1073,8 @@ public final class RestaurantScene implements Scene {
 						((Slot)tables.elementAt(i)).paint(graphics);
 						
 					}
-					drawPickups(graphics);
-					drawEffects(graphics);
+					drawLockedTables(graphics);
+					drawActors(graphics);
 					waitingQueue.paintAll(graphics);
 					drawCursor(graphics);
 					drawHud(graphics);
@@ -3200,9 +3200,9 @@ public final class RestaurantScene implements Scene {
    }
 
    /**
-    * Draws the player unit and the actors in draw-list order.
+    * Draws the waiter and the actors in draw-list order.
     */
-   private void drawEffects(Graphics graphics) {
+   private void drawActors(Graphics graphics) {
       if(!DrawList.items.isEmpty()) {
          DrawList.items.removeAllElements();
       }
@@ -3503,7 +3503,7 @@ public final class RestaurantScene implements Scene {
 		}
 	}
 
-	private void drawPickups(Graphics g)
+	private void drawLockedTables(Graphics g)
 	{
 		int count = 0;
 
@@ -3526,7 +3526,7 @@ public final class RestaurantScene implements Scene {
 		}
 	}
 
-	private void drawTileLayers(Graphics g)
+	private void drawDecor(Graphics g)
 	{
 		for (int y = 0; y < viewport.getRows(); y++)
 		{
@@ -4445,7 +4445,7 @@ public final class RestaurantScene implements Scene {
     }
 
    // Draws the tutorial hints: a bobbing hand pointer, a delayed label under it and the hint banner.
-   private void paintOverlay(Graphics graphics) {
+   private void drawTutorialHints(Graphics graphics) {
       this.blinkState = !this.blinkState;
       if(this.blinkState) {
          this.shakeOffset = -(GameData.layoutValue10 >> 1);
