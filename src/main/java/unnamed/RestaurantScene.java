@@ -84,7 +84,7 @@ public final class RestaurantScene implements Scene {
     private int dayStartPopularity;
     int previousState;
     int state = 0;
-    private Vector historyList;
+    private Vector scoreHistory;
     // The tables (Slots), numbered from 1
     Vector tables;
     private MenuPanel kitchenCounter;
@@ -245,7 +245,7 @@ public final class RestaurantScene implements Scene {
             this.dayStartPopularity = StreamUtil.readInt(stream, 2);
             this.previousState = StreamUtil.readInt(stream, 1);
             this.state = StreamUtil.readInt(stream, 1);
-            this.historyList = (Vector)ValueSerializer.readValue(stream, (ValueSerializer)null);
+            this.scoreHistory = (Vector)ValueSerializer.readValue(stream, (ValueSerializer)null);
             this.actors = (Vector)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             this.tables = (Vector)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             this.kitchenCounter = (MenuPanel)ValueSerializer.readValue(stream, ElementFactory.getInstance());
@@ -379,12 +379,12 @@ public final class RestaurantScene implements Scene {
     
     // keeps at most the last 50 scores and averages the mood towards the new one
     public final void recordScore(final int score) {
-        if (this.historyList.size() < 50) {
-            this.historyList.addElement(new Integer(score));
+        if (this.scoreHistory.size() < 50) {
+            this.scoreHistory.addElement(new Integer(score));
         }
         else {
-            this.historyList.removeElementAt(0);
-            this.historyList.addElement(new Integer(score));
+            this.scoreHistory.removeElementAt(0);
+            this.scoreHistory.addElement(new Integer(score));
         }
         this.moodLevel = this.moodLevel + score >> 1;
     }
@@ -509,7 +509,7 @@ public final class RestaurantScene implements Scene {
                 StreamUtil.writeInt(backup, this.dayStartPopularity, 2);
                 StreamUtil.writeInt(backup, this.previousState, 1);
                 StreamUtil.writeInt(backup, this.state, 1);
-                ValueSerializer.writeValue(this.historyList, backup);
+                ValueSerializer.writeValue(this.scoreHistory, backup);
                 ValueSerializer.writeValue(this.actors, backup);
                 ValueSerializer.writeValue(this.tables, backup);
                 ValueSerializer.writeValue(this.kitchenCounter, backup);
@@ -640,7 +640,7 @@ public final class RestaurantScene implements Scene {
             ex.printStackTrace();
         }
         this.waitingQueue = new ComponentList();
-        this.historyList = new Vector();
+        this.scoreHistory = new Vector();
         this.updateAmbience();
         this.dayStartPopularity = this.getPopularity();
         this.updatePopularity();
@@ -3680,14 +3680,14 @@ public final class RestaurantScene implements Scene {
 
 			int total = 0;
 
-			for (int k = 0; k < historyList.size(); k++)
+			for (int k = 0; k < scoreHistory.size(); k++)
 			{
-				total += ((Integer) historyList.elementAt(k)).intValue();
+				total += ((Integer) scoreHistory.elementAt(k)).intValue();
 			}
 
-			if (!historyList.isEmpty())
+			if (!scoreHistory.isEmpty())
 			{
-				int average = total / historyList.size();
+				int average = total / scoreHistory.size();
 
 				((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(playerIndex)).setTotalRating(average);
 			}
