@@ -3287,7 +3287,7 @@ public final class RestaurantScene implements Scene {
 
 		g.drawImage(GameData.coinBoxImage.getImage(), 0, 0, 0);
 
-		GameData.gameFont.drawString(g, RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10, GameData.hudSpacing * 2 + (GameData.coinBoxImage.getImage().getWidth() >> 1), GameData.coinBoxImage.getImage().getHeight() >> 1, 0x41);
+		GameData.gameFont.drawString(g, RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10, GameData.hudSpacing * 2 + (GameData.coinBoxImage.getImage().getWidth() >> 1), GameData.coinBoxImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 
 		slotBaseX = GameData.screenWidth - GameData.dish4IconImage.getImage().getWidth();
 
@@ -3312,14 +3312,14 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.dishOutOfStock[0])
 			{
 				g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 		} else if (getDishesUnlocked() == 2)
@@ -3327,14 +3327,14 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
 				g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 
@@ -3343,14 +3343,14 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.dishOutOfStock[0])
 			{
 				g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 		} else if (getDishesUnlocked() == 3)
@@ -3358,14 +3358,14 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.dishOutOfStock[GameData.thirdDish])
 			{
 				g.drawImage(GameData.dish3IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.dish3IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 
@@ -3374,14 +3374,14 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
 				g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 
@@ -3390,14 +3390,14 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.dishOutOfStock[0])
 			{
 				g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 		} else
@@ -3405,14 +3405,14 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.dishOutOfStock[GameData.fourthDish])
 			{
 				g.drawImage(GameData.dish4IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[3] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[3] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.dish4IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[3] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[3] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 
@@ -3421,14 +3421,14 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.dishOutOfStock[GameData.thirdDish])
 			{
 				g.drawImage(GameData.dish3IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.dish3IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 
@@ -3437,14 +3437,14 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
 				g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 
@@ -3453,14 +3453,14 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.dishOutOfStock[0])
 			{
 				g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 		}
@@ -3485,20 +3485,20 @@ public final class RestaurantScene implements Scene {
 		{
 			if (seconds / 10 > 0)
 			{
-				GameData.numberFont.drawString(g, dayClock / GameData.ticksPerHour + " : " + seconds, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, dayClock / GameData.ticksPerHour + " : " + seconds, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, Graphics.BASELINE | Graphics.HCENTER);
 			} else
-				GameData.numberFont.drawString(g, dayClock / GameData.ticksPerHour + " : 0" + seconds, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, dayClock / GameData.ticksPerHour + " : 0" + seconds, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, Graphics.BASELINE | Graphics.HCENTER);
 		} else
 		{
 			if (seconds / 10 > 0)
 			{
-				GameData.numberFont.drawString(g, "0" + dayClock / GameData.ticksPerHour + " : " + seconds, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, "0" + dayClock / GameData.ticksPerHour + " : " + seconds, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, Graphics.BASELINE | Graphics.HCENTER);
 			} else GameData.numberFont.drawString(
 					g,
 					"0" + dayClock      / GameData.ticksPerHour + " : 0" + seconds,
 					GameData.screenWidth    - GameData.clockBackgroundImage.getImage().getWidth() / 2,
 					GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2,
-					0x41
+					Graphics.BASELINE | Graphics.HCENTER
 			);
 		}
 	}
@@ -3519,7 +3519,7 @@ public final class RestaurantScene implements Scene {
 					if (count > getTablesUnlocked() + 1)
 					{
 						chairSheet.paintFrame(g, 0, x * viewport.getTileWidth(), y * viewport.getTileHeight(), 0);
-						g.drawImage(GameData.lockImage.getImage(), x * viewport.getTileWidth() + (chairSheet.getWidth(0) >> 1), y * viewport.getTileHeight() + (chairSheet.getHeight(0) >> 1), 3);
+						g.drawImage(GameData.lockImage.getImage(), x * viewport.getTileWidth() + (chairSheet.getWidth(0) >> 1), y * viewport.getTileHeight() + (chairSheet.getHeight(0) >> 1), Graphics.HCENTER | Graphics.VCENTER);
 					}
 				}
 			}
@@ -4459,7 +4459,7 @@ public final class RestaurantScene implements Scene {
 
       if(this.getDayCount() == 0 && this.findTable(1).squad != null && !RestaurantState.seenIntro) {
          if(this.findTable(1).squad.getState() == 2 && GameData.messageIndex < 6) {
-            graphics.drawImage(GameData.handImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() + (GameData.handImage.getImage().getWidth() >> 1), (GameData.dish2IconImage.getImage().getHeight() + (GameData.handImage.getImage().getHeight() >> 1)), 20);
+            graphics.drawImage(GameData.handImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() + (GameData.handImage.getImage().getWidth() >> 1), (GameData.dish2IconImage.getImage().getHeight() + (GameData.handImage.getImage().getHeight() >> 1)), Graphics.TOP | Graphics.LEFT);
             this.dialogBox.setText(RestaurantCanvas.getLangString(160) + "\n" + RestaurantCanvas.getLangString(161));
             this.dialogBox.setX(0);
             this.dialogBox.setY(GameData.bannerY);
@@ -4468,12 +4468,12 @@ public final class RestaurantScene implements Scene {
 
          if(this.findTable(1).squad.getState() == 10) {
             if(GameData.messageIndex == 0) {
-               graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+               graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
                if(this.hintTicks > 70) {
                   GameData.gameFont.setStyle(1);
                   graphics.setColor(41727);
                   graphics.fillRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                  GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                  GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), Graphics.BASELINE | Graphics.HCENTER);
                   graphics.setColor(16777215);
                   graphics.drawRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                }
@@ -4488,12 +4488,12 @@ public final class RestaurantScene implements Scene {
                this.dialogBox.setY(GameData.bannerY);
                this.dialogBox.drawBanner(graphics);
             } else if(GameData.messageIndex == 1) {
-               graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+               graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
                if(this.hintTicks > 70) {
                   GameData.gameFont.setStyle(1);
                   graphics.setColor(41727);
                   graphics.fillRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                  GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                  GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), Graphics.BASELINE | Graphics.HCENTER);
                   graphics.setColor(16777215);
                   graphics.drawRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                }
@@ -4511,12 +4511,12 @@ public final class RestaurantScene implements Scene {
          } else {
             if(this.findTable(1).squad.getState() == 4 && !RestaurantState.seenIntro) {
                if(GameData.messageIndex == 2) {
-                  graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                  graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
                   if(this.hintTicks > 70) {
                      GameData.gameFont.setStyle(1);
                      graphics.setColor(41727);
                      graphics.fillRect(this.viewport.getTileWidth() + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                     GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                     GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), Graphics.BASELINE | Graphics.HCENTER);
                      graphics.setColor(268435455);
                      graphics.drawRect(this.viewport.getTileWidth() + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                   }
@@ -4532,14 +4532,14 @@ public final class RestaurantScene implements Scene {
                   this.dialogBox.drawBanner(graphics);
                } else if(GameData.messageIndex == 3) {
                   if(this.countReadyDishes() == 1) {
-                     graphics.drawImage(GameData.handImage.getImage(), this.kitchenCounter.getX() + (this.kitchenCounter.getSheet().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                     graphics.drawImage(GameData.handImage.getImage(), this.kitchenCounter.getX() + (this.kitchenCounter.getSheet().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
                      if(this.hintTicks > 70) {
                         GameData.gameFont.setStyle(1);
                         graphics.setColor(41727);
                         graphics.fillRect(this.kitchenCounter.getX() + (this.kitchenCounter.getSheet().getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.kitchenCounter.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                         graphics.setColor(16777215);
                         graphics.drawRect(this.kitchenCounter.getX() + (this.kitchenCounter.getSheet().getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.kitchenCounter.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                        GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.kitchenCounter.getX() + (this.kitchenCounter.getSheet().getWidth(0) >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                        GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.kitchenCounter.getX() + (this.kitchenCounter.getSheet().getWidth(0) >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), Graphics.BASELINE | Graphics.HCENTER);
                      }
 
                      if(RestaurantCanvas.pointerDown) {
@@ -4558,12 +4558,12 @@ public final class RestaurantScene implements Scene {
                      this.dialogBox.drawBanner(graphics);
                   }
                } else if(GameData.messageIndex == 4) {
-                  graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                  graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
                   if(this.hintTicks > 70) {
                      GameData.gameFont.setStyle(1);
                      graphics.setColor(41727);
                      graphics.fillRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                     GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                     GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), Graphics.BASELINE | Graphics.HCENTER);
                      graphics.setColor(16777215);
                      graphics.drawRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                   }
@@ -4581,12 +4581,12 @@ public final class RestaurantScene implements Scene {
             } else {
                if(this.findTable(1).squad.getState() == 6 && !RestaurantState.hasSeenIntro()) {
                   if(GameData.messageIndex == 5) {
-                     graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                     graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
                      if(this.hintTicks > 70) {
                         GameData.gameFont.setStyle(1);
                         graphics.setColor(41727);
                         graphics.fillRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                        GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                        GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), Graphics.BASELINE | Graphics.HCENTER);
                         graphics.setColor(16777215);
                         graphics.drawRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                      }
@@ -4628,15 +4628,15 @@ public final class RestaurantScene implements Scene {
             ++this.hintTicks;
             if(this.hintTicks > 70) {
                if(this.findTable(1).squad.getState() == 10) {
-                  graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                  graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
                } else if(this.findTable(1).squad.getState() == 4 && !this.waiter.carriedOrders.isEmpty()) {
-                  graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                  graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
                } else if(this.waiter.carriedOrders.size() != 0) {
-                  graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                  graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
                } else if(this.countReadyDishes() > 0) {
-                  graphics.drawImage(GameData.handImage.getImage(), this.kitchenCounter.getX() + (this.kitchenCounter.getSheet().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                  graphics.drawImage(GameData.handImage.getImage(), this.kitchenCounter.getX() + (this.kitchenCounter.getSheet().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
                } else if(this.findTable(1).squad.getState() == 6) {
-                  graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                  graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
                }
             }
          }
