@@ -17,7 +17,7 @@ final class ActionCommandHandler implements MessageListener {
                     if (game.getUpgradeLevels()[1] >= 3) return;
 
                     if (RestaurantState.totalIncome < GameData.freezerPrices[game.getUpgradeLevels()[1]]) {
-                        MultilineTextControl message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+                        MultilineTextControl message = (MultilineTextControl) StreamUtil.findChild(game.messageMenu, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
 
@@ -28,7 +28,7 @@ final class ActionCommandHandler implements MessageListener {
 
                     game.counter = event.getSource().getId();
 
-                    MultilineTextControl message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
+                    MultilineTextControl message = (MultilineTextControl) StreamUtil.findChild(game.confirmMenu, 2);
 
                     message.setText(RestaurantCanvas.getLangString(120));
 
@@ -78,12 +78,12 @@ final class ActionCommandHandler implements MessageListener {
 
                         StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
                     } else if (game.getDayCount() == 1 && !RestaurantState.isRated()) {
-                        TabControl tab = (TabControl) StreamUtil.findChild(game.buildPanel, 2);
+                        TabControl tab = (TabControl) StreamUtil.findChild(game.dishMenu, 2);
 
                         tab.setSelectedIndex(0);
                         tab.setInputLocked(false);
 
-                        Menu upm = (Menu) StreamUtil.findChild(game.buildPanel, 4);
+                        Menu upm = (Menu) StreamUtil.findChild(game.dishMenu, 4);
 
                         upm.setSelectedIndex(2);
                         upm.setInputLocked(false);
@@ -92,13 +92,13 @@ final class ActionCommandHandler implements MessageListener {
 
                         RestaurantCanvas.saveData();
 
-                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+                        message = (MultilineTextControl) StreamUtil.findChild(game.messageMenu, 3);
 
                         message.setText(RestaurantCanvas.getLangString(110));
 
                         game.setMenuState(7);
                     } else {
-                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+                        message = (MultilineTextControl) StreamUtil.findChild(game.messageMenu, 3);
 
                         message.setText(RestaurantCanvas.getLangString(110));
 
@@ -109,7 +109,7 @@ final class ActionCommandHandler implements MessageListener {
                 case 48:
                     if (game.getUpgradeLevels()[9] == 1) {
                         if (RestaurantState.totalIncome < GameData.dishCosts[GameData.secondDish] * GameData.purchaseQuantity) {
-                            message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+                            message = (MultilineTextControl) StreamUtil.findChild(game.messageMenu, 3);
 
                             message.setText(RestaurantCanvas.getLangString(72));
 
@@ -119,7 +119,7 @@ final class ActionCommandHandler implements MessageListener {
                         }
 
                         if (game.getUpgradeLevels()[9] == 0) {
-                            message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+                            message = (MultilineTextControl) StreamUtil.findChild(game.messageMenu, 3);
 
                             message.setText(RestaurantCanvas.getLangString(115));
 
@@ -136,11 +136,11 @@ final class ActionCommandHandler implements MessageListener {
 
                         RestaurantCanvas.saveData();
 
-                        Component money = (Component) StreamUtil.findChild(game.buildPanel, 34);
+                        Component money = (Component) StreamUtil.findChild(game.dishMenu, 34);
 
                         money.setText("" + (RestaurantState.totalIncome / 10) + "." + (RestaurantState.totalIncome % 10));
 
-                        Component count = (Component) StreamUtil.findChild(game.buildPanel, 141);
+                        Component count = (Component) StreamUtil.findChild(game.dishMenu, 141);
 
                         if (GameData.dishStock[GameData.secondDish] / 10 != 0) {
                             count.setText("" + GameData.dishStock[GameData.secondDish]);
@@ -159,7 +159,7 @@ final class ActionCommandHandler implements MessageListener {
                     }
 
                     if (RestaurantState.totalIncome < GameData.dish2UnlockPrices[0]) {
-                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+                        message = (MultilineTextControl) StreamUtil.findChild(game.messageMenu, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
 
@@ -170,7 +170,7 @@ final class ActionCommandHandler implements MessageListener {
 
                     game.counter = event.getSource().getId();
 
-                    message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
+                    message = (MultilineTextControl) StreamUtil.findChild(game.confirmMenu, 2);
 
                     message.setText(RestaurantCanvas.getLangString(116));
 
@@ -180,7 +180,7 @@ final class ActionCommandHandler implements MessageListener {
                 case 54:
                     if (game.getUpgradeLevels()[10] == 1) {
                         if (RestaurantState.totalIncome < GameData.dishCosts[GameData.thirdDish] * GameData.purchaseQuantity) {
-                            message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+                            message = (MultilineTextControl) StreamUtil.findChild(game.messageMenu, 3);
 
                             message.setText(RestaurantCanvas.getLangString(72));
 
@@ -190,7 +190,7 @@ final class ActionCommandHandler implements MessageListener {
                         }
 
                         if (game.getUpgradeLevels()[10] == 0) {
-                            message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+                            message = (MultilineTextControl) StreamUtil.findChild(game.messageMenu, 3);
 
                             message.setText(RestaurantCanvas.getLangString(113));
 
@@ -207,11 +207,11 @@ final class ActionCommandHandler implements MessageListener {
 
                         RestaurantCanvas.saveData();
 
-                        Component money = (Component) StreamUtil.findChild(game.buildPanel, 34);
+                        Component money = (Component) StreamUtil.findChild(game.dishMenu, 34);
 
                         money.setText("" + (RestaurantState.totalIncome / 10) + "." + (RestaurantState.totalIncome % 10));
 
-                        Component count = (Component) StreamUtil.findChild(game.buildPanel, 143);
+                        Component count = (Component) StreamUtil.findChild(game.dishMenu, 143);
 
                         if (GameData.dishStock[GameData.thirdDish] / 10 != 0) {
                             count.setText("" + GameData.dishStock[GameData.thirdDish]);
@@ -230,7 +230,7 @@ final class ActionCommandHandler implements MessageListener {
                     }
 
                     if (RestaurantState.totalIncome < GameData.dish3UnlockPrices[0]) {
-                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+                        message = (MultilineTextControl) StreamUtil.findChild(game.messageMenu, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
 
@@ -241,7 +241,7 @@ final class ActionCommandHandler implements MessageListener {
 
                     game.counter = event.getSource().getId();
 
-                    message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
+                    message = (MultilineTextControl) StreamUtil.findChild(game.confirmMenu, 2);
 
                     message.setText(RestaurantCanvas.getLangString(114));
 
@@ -252,7 +252,7 @@ final class ActionCommandHandler implements MessageListener {
                     if (game.getUpgradeLevels()[0] >= 6) return;
 
                     if (RestaurantState.totalIncome < GameData.tableSetPrices[game.getUpgradeLevels()[0]]) {
-                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+                        message = (MultilineTextControl) StreamUtil.findChild(game.messageMenu, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
 
@@ -263,7 +263,7 @@ final class ActionCommandHandler implements MessageListener {
 
                     game.counter = event.getSource().getId();
 
-                    message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
+                    message = (MultilineTextControl) StreamUtil.findChild(game.confirmMenu, 2);
 
                     message.setText(RestaurantCanvas.getLangString(127));
 
@@ -274,7 +274,7 @@ final class ActionCommandHandler implements MessageListener {
                     if (game.getUpgradeLevels()[2] >= 1) return;
 
                     if (RestaurantState.totalIncome < GameData.fountainPrices[game.getUpgradeLevels()[2]]) {
-                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+                        message = (MultilineTextControl) StreamUtil.findChild(game.messageMenu, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
 
@@ -285,7 +285,7 @@ final class ActionCommandHandler implements MessageListener {
 
                     game.counter = event.getSource().getId();
 
-                    message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
+                    message = (MultilineTextControl) StreamUtil.findChild(game.confirmMenu, 2);
 
                     message.setText(RestaurantCanvas.getLangString(123));
 
@@ -296,7 +296,7 @@ final class ActionCommandHandler implements MessageListener {
                     if (game.getUpgradeLevels()[3] >= 2) return;
 
                     if (RestaurantState.totalIncome < GameData.treePrices[game.getUpgradeLevels()[3]]) {
-                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+                        message = (MultilineTextControl) StreamUtil.findChild(game.messageMenu, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
 
@@ -307,7 +307,7 @@ final class ActionCommandHandler implements MessageListener {
 
                     game.counter = event.getSource().getId();
 
-                    message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
+                    message = (MultilineTextControl) StreamUtil.findChild(game.confirmMenu, 2);
 
                     message.setText(RestaurantCanvas.getLangString(124));
 
@@ -317,7 +317,7 @@ final class ActionCommandHandler implements MessageListener {
                 case 102:
                     if (game.getUpgradeLevels()[11] == 1) {
                         if (RestaurantState.totalIncome < GameData.dishCosts[GameData.fourthDish] * GameData.purchaseQuantity) {
-                            message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+                            message = (MultilineTextControl) StreamUtil.findChild(game.messageMenu, 3);
 
                             message.setText(RestaurantCanvas.getLangString(72));
 
@@ -327,7 +327,7 @@ final class ActionCommandHandler implements MessageListener {
                         }
 
                         if (game.getUpgradeLevels()[11] == 0) {
-                            message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+                            message = (MultilineTextControl) StreamUtil.findChild(game.messageMenu, 3);
 
                             message.setText(RestaurantCanvas.getLangString(111));
 
@@ -344,11 +344,11 @@ final class ActionCommandHandler implements MessageListener {
 
                         RestaurantCanvas.saveData();
 
-                        Component money = (Component) StreamUtil.findChild(game.buildPanel, 34);
+                        Component money = (Component) StreamUtil.findChild(game.dishMenu, 34);
 
                         money.setText("" + (RestaurantState.totalIncome / 10) + "." + (RestaurantState.totalIncome % 10));
 
-                        Component count = (Component) StreamUtil.findChild(game.buildPanel, 147);
+                        Component count = (Component) StreamUtil.findChild(game.dishMenu, 147);
 
                         if (GameData.dishStock[GameData.fourthDish] / 10 != 0) {
                             count.setText("" + GameData.dishStock[GameData.fourthDish]);
@@ -367,7 +367,7 @@ final class ActionCommandHandler implements MessageListener {
                     }
 
                     if (RestaurantState.totalIncome < GameData.dish4UnlockPrices[0]) {
-                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+                        message = (MultilineTextControl) StreamUtil.findChild(game.messageMenu, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
 
@@ -378,7 +378,7 @@ final class ActionCommandHandler implements MessageListener {
 
                     game.counter = event.getSource().getId();
 
-                    message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
+                    message = (MultilineTextControl) StreamUtil.findChild(game.confirmMenu, 2);
 
                     message.setText(RestaurantCanvas.getLangString(112));
 
@@ -389,7 +389,7 @@ final class ActionCommandHandler implements MessageListener {
                     if (game.getUpgradeLevels()[4] >= 1) return;
 
                     if (RestaurantState.totalIncome < GameData.paintingPrices[game.getUpgradeLevels()[4]]) {
-                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+                        message = (MultilineTextControl) StreamUtil.findChild(game.messageMenu, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
 
@@ -400,7 +400,7 @@ final class ActionCommandHandler implements MessageListener {
 
                     game.counter = event.getSource().getId();
 
-                    message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
+                    message = (MultilineTextControl) StreamUtil.findChild(game.confirmMenu, 2);
 
                     message.setText(RestaurantCanvas.getLangString(125));
 
@@ -411,7 +411,7 @@ final class ActionCommandHandler implements MessageListener {
                     if (game.getUpgradeLevels()[5] >= 2) return;
 
                     if (RestaurantState.totalIncome < GameData.stagePrices[game.getUpgradeLevels()[5]]) {
-                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+                        message = (MultilineTextControl) StreamUtil.findChild(game.messageMenu, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
 
@@ -422,7 +422,7 @@ final class ActionCommandHandler implements MessageListener {
 
                     game.counter = event.getSource().getId();
 
-                    message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
+                    message = (MultilineTextControl) StreamUtil.findChild(game.confirmMenu, 2);
 
                     message.setText(RestaurantCanvas.getLangString(126));
 
@@ -433,7 +433,7 @@ final class ActionCommandHandler implements MessageListener {
                     if (game.getUpgradeLevels()[6] >= 4) return;
 
                     if (RestaurantState.totalIncome < GameData.wallPrices[game.getUpgradeLevels()[6]]) {
-                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+                        message = (MultilineTextControl) StreamUtil.findChild(game.messageMenu, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
 
@@ -444,7 +444,7 @@ final class ActionCommandHandler implements MessageListener {
 
                     game.counter = event.getSource().getId();
 
-                    message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
+                    message = (MultilineTextControl) StreamUtil.findChild(game.confirmMenu, 2);
 
                     message.setText(RestaurantCanvas.getLangString(127));
 
@@ -455,7 +455,7 @@ final class ActionCommandHandler implements MessageListener {
                     if (game.getUpgradeLevels()[7] >= 4) return;
 
                     if (RestaurantState.totalIncome < GameData.counterPrices[game.getUpgradeLevels()[7]]) {
-                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+                        message = (MultilineTextControl) StreamUtil.findChild(game.messageMenu, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
 
@@ -466,7 +466,7 @@ final class ActionCommandHandler implements MessageListener {
 
                     game.counter = event.getSource().getId();
 
-                    message = (MultilineTextControl) StreamUtil.findChild(game.detailPanel, 2);
+                    message = (MultilineTextControl) StreamUtil.findChild(game.confirmMenu, 2);
 
                     message.setText(RestaurantCanvas.getLangString(121));
 
@@ -475,7 +475,7 @@ final class ActionCommandHandler implements MessageListener {
                     break;
                 case 42:
                     if (RestaurantState.totalIncome < GameData.dishCosts[0] * GameData.purchaseQuantity) {
-                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+                        message = (MultilineTextControl) StreamUtil.findChild(game.messageMenu, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
 
@@ -485,11 +485,11 @@ final class ActionCommandHandler implements MessageListener {
                     }
 
                     if (game.getDayCount() == 0 && GameData.dishStock[0] == 3 && !RestaurantState.hasSeenIntro()) {
-                        ContainerControl savePanel = (ContainerControl) StreamUtil.findChild(game.buildPanel, 37);
+                        ContainerControl savePanel = (ContainerControl) StreamUtil.findChild(game.dishMenu, 37);
 
                         savePanel.setVisible(false);
 
-                        Component startDayButton = (Component) StreamUtil.findChild(game.buildPanel, 36);
+                        Component startDayButton = (Component) StreamUtil.findChild(game.dishMenu, 36);
 
                         startDayButton.setVisible(true);
 
@@ -506,11 +506,11 @@ final class ActionCommandHandler implements MessageListener {
 
                     RestaurantCanvas.saveData();
 
-                    Component money = (Component) StreamUtil.findChild(game.buildPanel, 34);
+                    Component money = (Component) StreamUtil.findChild(game.dishMenu, 34);
 
                     money.setText("" + (RestaurantState.totalIncome / 10) + "." + (RestaurantState.totalIncome % 10));
 
-                    Component count = (Component) StreamUtil.findChild(game.buildPanel, 106);
+                    Component count = (Component) StreamUtil.findChild(game.dishMenu, 106);
 
                     if (GameData.dishStock[0] / 10 != 0) {
                         count.setText("" + GameData.dishStock[0]);
@@ -526,7 +526,7 @@ final class ActionCommandHandler implements MessageListener {
                     }
 
                     if (game.getDayCount() == 0 && GameData.dishStock[0] == 1 && !RestaurantState.hasSeenIntro()) {
-                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+                        message = (MultilineTextControl) StreamUtil.findChild(game.messageMenu, 3);
 
                         message.setText(RestaurantCanvas.getLangString(117));
 
@@ -536,11 +536,11 @@ final class ActionCommandHandler implements MessageListener {
                     }
 
                     if (game.getDayCount() == 0 && GameData.dishStock[0] == 3 && !RestaurantState.hasSeenIntro()) {
-                        ContainerControl savePanel = (ContainerControl) StreamUtil.findChild(game.buildPanel, 37);
+                        ContainerControl savePanel = (ContainerControl) StreamUtil.findChild(game.dishMenu, 37);
 
                         savePanel.setVisible(false);
 
-                        Component startDayButton = (Component) StreamUtil.findChild(game.buildPanel, 36);
+                        Component startDayButton = (Component) StreamUtil.findChild(game.dishMenu, 36);
 
                         startDayButton.setVisible(true);
 
@@ -550,11 +550,11 @@ final class ActionCommandHandler implements MessageListener {
                     }
 
                     if (game.getDayCount() == 1 && GameData.dishStock[0] == 1 && !RestaurantState.isRated()) {
-                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+                        message = (MultilineTextControl) StreamUtil.findChild(game.messageMenu, 3);
 
                         message.setText(RestaurantCanvas.getLangString(118));
 
-                        StreamUtil.arrange(game.menuPanel);
+                        StreamUtil.arrange(game.messageMenu);
 
                         game.setMenuState(7);
 
@@ -566,11 +566,11 @@ final class ActionCommandHandler implements MessageListener {
 
                         RestaurantCanvas.saveData();
 
-                        message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
+                        message = (MultilineTextControl) StreamUtil.findChild(game.messageMenu, 3);
 
                         message.setText(RestaurantCanvas.getLangString(119));
 
-                        StreamUtil.arrange(game.menuPanel);
+                        StreamUtil.arrange(game.messageMenu);
 
                         game.setMenuState(7);
                     }

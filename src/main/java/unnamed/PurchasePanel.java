@@ -181,12 +181,12 @@ public final class PurchasePanel extends CustomControl {
          if ( !RestaurantState.isRated() ) {
             if ( getId() == 22 ) {
                if ( RestaurantCanvas.getInstance().getRestaurant().getDishPrices()[ 0 ] == 20 ) {
-                  Component openButton = StreamUtil.findChild( RestaurantCanvas.getInstance().getRestaurant().getMainLayer(), 36 );
+                  Component openButton = StreamUtil.findChild( RestaurantCanvas.getInstance().getRestaurant().getDishMenu(), 36 );
                   openButton.setSelected( true );
             
-                  MultilineTextControl multilineTextControl = ( MultilineTextControl ) StreamUtil.findChild( RestaurantCanvas.getInstance().getRestaurant().getPiece(), 3 );                        
+                  MultilineTextControl multilineTextControl = ( MultilineTextControl ) StreamUtil.findChild( RestaurantCanvas.getInstance().getRestaurant().getMessageMenu(), 3 );                        
                   multilineTextControl.setText( RestaurantCanvas.getLangString( 91 ) );
-                  StreamUtil.arrange( RestaurantCanvas.getInstance().getRestaurant().getPiece() );
+                  StreamUtil.arrange( RestaurantCanvas.getInstance().getRestaurant().getMessageMenu() );
                   RestaurantCanvas.getInstance().getRestaurant().setMenuState( 7 );
                }
             }

@@ -1031,21 +1031,21 @@ public final class RestaurantCanvas
           if (restaurant.previousState == 5)
           {
             restaurant.setMenuState(5);
-            Component dialogButton = StreamUtil.findChild(restaurant.menuPanel, 6);
+            Component dialogButton = StreamUtil.findChild(restaurant.messageMenu, 6);
             dialogButton.setVisible(false);
             dialogButton.setEnabled(true);
-            StreamUtil.arrange(restaurant.menuPanel);
-            StreamUtil.arrange(restaurant.menuPanel);
-            restaurant.buildPanel.onEnter();
-            StreamUtil.arrange(restaurant.buildPanel);
-            restaurant.buildPanel.onExit();
+            StreamUtil.arrange(restaurant.messageMenu);
+            StreamUtil.arrange(restaurant.messageMenu);
+            restaurant.dishMenu.onEnter();
+            StreamUtil.arrange(restaurant.dishMenu);
+            restaurant.dishMenu.onExit();
           }
           else
           {
-            Component dialogButton = StreamUtil.findChild(restaurant.menuPanel, 6);
+            Component dialogButton = StreamUtil.findChild(restaurant.messageMenu, 6);
             dialogButton.setVisible(false);
             dialogButton.setEnabled(true);
-            StreamUtil.arrange(restaurant.menuPanel);
+            StreamUtil.arrange(restaurant.messageMenu);
             if ((restaurant.playerIndex == 0) && (restaurant.getDayCount() < 3) && (restaurant.getTablesUnlocked() <= 3) && (restaurant.previousState != 1)) {
               restaurant.active = true;
             } else {

@@ -49,7 +49,7 @@ public final class RestaurantScene implements Scene {
     PathFinder waiterGraph = new PathFinder();
     private PathFinder customerGraph = new PathFinder();
     // All menus
-    private Menu menuLayer;
+    private Menu pauseMenu;
     private Menu priceSetterMenu;
     private int stage = 0;
     private Bubble dialogBox;
@@ -65,13 +65,13 @@ public final class RestaurantScene implements Scene {
     private FrameAnimator midMeter;
     private FrameAnimator overlaySprite;
     private int[] offsetBuf;
-    Menu menuPanel;
+    Menu messageMenu;
     private ResourceLoader smileySheet;
     private static int menuLoadSteps = 20;
     private static int gameLoadSteps = 27;
-    Menu buildPanel;
-    private Menu actionPanel;
-    Menu detailPanel;
+    Menu dishMenu;
+    private Menu resultMenu;
+    Menu confirmMenu;
     private static int spawnDelay = 20;
     int playerIndex;
     private int closedSignX;
@@ -210,24 +210,24 @@ public final class RestaurantScene implements Scene {
         }
         this.arrowEffect.reset();
         if (this.playerIndex == 0 && this.getDayCount() > 0 && this.getDayCount() <= 2) {
-            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
+            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.messageMenu, 3);
             multilineTextControl.setText(RestaurantCanvas.getLangString(128));
-            StreamUtil.arrange(this.menuPanel);
+            StreamUtil.arrange(this.messageMenu);
         }
         else if (this.playerIndex == 0 && this.getDayCount() == 3) {
-            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
+            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.messageMenu, 3);
             multilineTextControl.setText(RestaurantCanvas.getLangString(129));
-            StreamUtil.arrange(this.menuPanel);
+            StreamUtil.arrange(this.messageMenu);
         }
         else if (this.playerIndex == 0 && this.getDayCount() == 4) {
-            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
+            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.messageMenu, 3);
             multilineTextControl.setText(RestaurantCanvas.getLangString(130));
-            StreamUtil.arrange(this.menuPanel);
+            StreamUtil.arrange(this.messageMenu);
         }
         else if (this.playerIndex == 0 && this.getDayCount() == 5) {
-            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
+            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.messageMenu, 3);
             multilineTextControl.setText(RestaurantCanvas.getLangString(131));
-            StreamUtil.arrange(this.menuPanel);
+            StreamUtil.arrange(this.messageMenu);
         }
         // read back in the same order enterState writes the backup
         final ByteArrayInputStream stream = new ByteArrayInputStream(array);
@@ -587,17 +587,17 @@ public final class RestaurantScene implements Scene {
             ResourceCache.getInstance().putFont(1, GameData.profitFont);
             ResourceCache.getInstance().putImage(0, GameData.backButtonImage.getImage());
             ResourceCache.getInstance().putImage(1, GameData.backButtonPressedImage.getImage());
-            this.menuPanel = StreamUtil.loadMenu(ResourceLoader.readResource("/notenough.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
-            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
+            this.messageMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/notenough.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
+            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.messageMenu, 3);
             multilineTextControl.setText(RestaurantCanvas.getLangString(72));
-            final Component button = (Component)StreamUtil.findChild(this.menuPanel, 6);
+            final Component button = (Component)StreamUtil.findChild(this.messageMenu, 6);
             button.setVisible(false);
             button.setEnabled(false);
-            StreamUtil.arrange(this.menuPanel);
-            final Component backButton = (Component)StreamUtil.findChild(this.menuPanel, 4);
+            StreamUtil.arrange(this.messageMenu);
+            final Component backButton = (Component)StreamUtil.findChild(this.messageMenu, 4);
             backButton.setText(RestaurantCanvas.getLangString(136));
             backButton.bindKey(GameConfig.rightSoftKey, 4);
-            this.menuPanel.setListener(new PanelEventHandler(this));
+            this.messageMenu.setListener(new PanelEventHandler(this));
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -606,16 +606,16 @@ public final class RestaurantScene implements Scene {
         ResourceCache.getInstance().putImage(0, GameData.backButtonImage.getImage());
         ResourceCache.getInstance().putImage(1, GameData.backButtonPressedImage.getImage());
         try {
-            this.detailPanel = StreamUtil.loadMenu(ResourceLoader.readResource("/confirm.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
-            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.detailPanel, 2);
+            this.confirmMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/confirm.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
+            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.confirmMenu, 2);
             multilineTextControl.setText(RestaurantCanvas.getLangString(70));
-            final Component noButton = (Component)StreamUtil.findChild(this.detailPanel, 4);
+            final Component noButton = (Component)StreamUtil.findChild(this.confirmMenu, 4);
             noButton.bindKey(GameConfig.rightSoftKey, 4);
             noButton.setText(RestaurantCanvas.getLangString(134));
-            final Component yesButton = (Component)StreamUtil.findChild(this.detailPanel, 3);
+            final Component yesButton = (Component)StreamUtil.findChild(this.confirmMenu, 3);
             yesButton.bindKey(GameConfig.leftSoftKey, 4);
             yesButton.setText(RestaurantCanvas.getLangString(133));
-            this.detailPanel.setListener(new UpgradeCommandHandler(this));
+            this.confirmMenu.setListener(new UpgradeCommandHandler(this));
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -624,17 +624,17 @@ public final class RestaurantScene implements Scene {
         ResourceCache.getInstance().putImage(0, GameData.backButtonImage.getImage());
         ResourceCache.getInstance().putImage(1, GameData.backButtonPressedImage.getImage());
         try {
-            this.menuLayer = StreamUtil.loadMenu(ResourceLoader.readResource("/pauseMenu.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
-            final Component button = (Component)StreamUtil.findChild(this.menuLayer, 5);
+            this.pauseMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/pauseMenu.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
+            final Component button = (Component)StreamUtil.findChild(this.pauseMenu, 5);
             button.setVisible(false);
-            final Component resumeButton = (Component)StreamUtil.findChild(this.menuLayer, 2);
+            final Component resumeButton = (Component)StreamUtil.findChild(this.pauseMenu, 2);
             resumeButton.setText(RestaurantCanvas.getLangString(137));
-            final ToggleIconControl soundToggle = (ToggleIconControl)StreamUtil.findChild(this.menuLayer, 3);
+            final ToggleIconControl soundToggle = (ToggleIconControl)StreamUtil.findChild(this.pauseMenu, 3);
             soundToggle.setOffText(RestaurantCanvas.getLangString(138));
             soundToggle.setOnText(RestaurantCanvas.getLangString(139));
-            final Component quitButton = (Component)StreamUtil.findChild(this.menuLayer, 4);
+            final Component quitButton = (Component)StreamUtil.findChild(this.pauseMenu, 4);
             quitButton.setText(RestaurantCanvas.getLangString(140));
-            this.menuLayer.setListener(new GameEventListener(this));
+            this.pauseMenu.setListener(new GameEventListener(this));
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -757,9 +757,9 @@ public final class RestaurantScene implements Scene {
 			return;
 		}		
 	}
-	public final Menu getMainLayer() 
+	public final Menu getDishMenu() 
 	{
-		return buildPanel;
+		return dishMenu;
 	}
 	
 	/**
@@ -770,17 +770,17 @@ public final class RestaurantScene implements Scene {
 	 */
 	  public final void render(Graphics graphics) 
 	  {  
-		  if(buildPanel!=null)
+		  if(dishMenu!=null)
 		  {
 			  if(state!=5)
 			  {
 				  Component menuButton;
-				  if((menuButton=(Component)StreamUtil.findChild(buildPanel, 35))!=null)
+				  if((menuButton=(Component)StreamUtil.findChild(dishMenu, 35))!=null)
 					{
 						 menuButton.setActive(false, true); 
 					}
 					
-					if((menuButton=(Component)StreamUtil.findChild(buildPanel, 36))!=null)
+					if((menuButton=(Component)StreamUtil.findChild(dishMenu, 36))!=null)
 					{
 						menuButton.setActive(false, true);
 					}
@@ -788,12 +788,12 @@ public final class RestaurantScene implements Scene {
 			  else
 				 {
 					 Component menuButton;
-					 if((menuButton=(Component)StreamUtil.findChild(buildPanel, 35))!=null)
+					 if((menuButton=(Component)StreamUtil.findChild(dishMenu, 35))!=null)
 						{
 							 menuButton.setActive(true, true); 
 						}
 						
-						if((menuButton=(Component)StreamUtil.findChild(buildPanel, 36))!=null)
+						if((menuButton=(Component)StreamUtil.findChild(dishMenu, 36))!=null)
 						{
 							menuButton.setActive(true, true);
 						}
@@ -859,7 +859,7 @@ public final class RestaurantScene implements Scene {
 			{
 				activeGift.paint(graphics);
 			}
-			ToggleIconControl muteToggle = ((ToggleIconControl)StreamUtil.findChild(this.menuLayer, 3));
+			ToggleIconControl muteToggle = ((ToggleIconControl)StreamUtil.findChild(this.pauseMenu, 3));
 			if(SoundManager.getInstance().isMuted())
 			{
 				muteToggle.setToggled(true);
@@ -870,7 +870,7 @@ public final class RestaurantScene implements Scene {
 				
 			}
 			RestaurantCanvas.getInstance().drawBackgroundGrid(graphics);
-			menuLayer.draw(graphics);
+			pauseMenu.draw(graphics);
 			
 			break;
 		case 3:
@@ -897,7 +897,7 @@ public final class RestaurantScene implements Scene {
 				activeGift.paint(graphics);
 			}
 			RestaurantCanvas.getInstance().drawBackgroundGrid(graphics);
-			actionPanel.draw(graphics);
+			resultMenu.draw(graphics);
 			break;
 		case 4:
 			 bar = (LoadingBar)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 2);
@@ -907,7 +907,7 @@ public final class RestaurantScene implements Scene {
 			break;
 		case 5:
 			
-			this.buildPanel.draw(graphics);
+			this.dishMenu.draw(graphics);
 			
 			if((getDayCount()==0)&&(!RestaurantState.hasSeenIntro()))
 			{
@@ -924,13 +924,13 @@ public final class RestaurantScene implements Scene {
 				
 					if(GameData.dishStock[0]<3)
 					{
-						textControl = (MultilineTextControl)StreamUtil.findChild(buildPanel, 42);
+						textControl = (MultilineTextControl)StreamUtil.findChild(dishMenu, 42);
 						graphics.drawImage(GameData.handImage.getImage(),StreamUtil.getComponentX(textControl)+(textControl.getWidth()>>1)+shakeOffset, StreamUtil.getComponentY(textControl)+(textControl.getHeight()>>1)+shakeOffset,  Graphics.TOP| Graphics.LEFT);
 					}else
 					{
 
 						Component menuButton;
-							menuButton = (Component)StreamUtil.findChild(buildPanel, 36);
+							menuButton = (Component)StreamUtil.findChild(dishMenu, 36);
 							graphics.drawRegion(GameData.handImage.getImage(), 0, 0,GameData.handImage.getImage().getWidth(),GameData.handImage.getImage().getHeight(), Sprite.TRANS_ROT180,StreamUtil.getComponentX(menuButton)+(menuButton.getWidth()>>1)+shakeOffset-(GameData.handImage.getImage().getWidth()>>1), StreamUtil.getComponentY(menuButton)+(menuButton.getHeight()>>1)+shakeOffset-GameData.handImage.getImage().getHeight(),  0);	
 					}
 			}else if(getDayCount()==1&&(!RestaurantState.isRated()))
@@ -948,12 +948,12 @@ public final class RestaurantScene implements Scene {
 				
 					
 
-						TabControl tabs =(TabControl)StreamUtil.findChild(buildPanel, 2);
+						TabControl tabs =(TabControl)StreamUtil.findChild(dishMenu, 2);
 						if(GameData.dishStock[0]==0&&tabs.getSelectedIndex()==1&&getDishPrices()[0]>=20)
 						{
 
 						 Component menuButton;
-							menuButton = (Component)StreamUtil.findChild(buildPanel, 36);
+							menuButton = (Component)StreamUtil.findChild(dishMenu, 36);
 							graphics.drawRegion(GameData.handImage.getImage(), 0, 0,GameData.handImage.getImage().getWidth(),GameData.handImage.getImage().getHeight(), Sprite.TRANS_ROT180,StreamUtil.getComponentX(menuButton)+(menuButton.getWidth()>>1)+shakeOffset-(GameData.handImage.getImage().getWidth()>>1), StreamUtil.getComponentY(menuButton)+(menuButton.getHeight()>>1)+shakeOffset-GameData.handImage.getImage().getHeight(),  0);
 							break;
 						}	
@@ -972,9 +972,9 @@ public final class RestaurantScene implements Scene {
 						
 						if(previousState==5)
 						{
-							this.buildPanel.draw(graphics);
+							this.dishMenu.draw(graphics);
 							RestaurantCanvas.getInstance().drawBackgroundGrid(graphics);
-							this.menuPanel.draw(graphics);
+							this.messageMenu.draw(graphics);
 							break;			
 						}
 						
@@ -999,7 +999,7 @@ public final class RestaurantScene implements Scene {
 							activeGift.paint(graphics);
 						}
 						RestaurantCanvas.getInstance().drawBackgroundGrid(graphics);
-						this.menuPanel.draw(graphics);
+						this.messageMenu.draw(graphics);
 						break;
 						
 				case 8:
@@ -1054,11 +1054,11 @@ public final class RestaurantScene implements Scene {
 					}
 					else
 					{
-					this.buildPanel.draw(graphics);
+					this.dishMenu.draw(graphics);
 					}
 					
 					RestaurantCanvas.getInstance().drawBackgroundGrid(graphics);
-					this.detailPanel.draw(graphics);
+					this.confirmMenu.draw(graphics);
 					break;
 				case 10:
 					
@@ -1358,112 +1358,112 @@ public final class RestaurantScene implements Scene {
                     }
                     case 19: {
                         try {
-                            buildPanel = StreamUtil.loadMenu(ResourceLoader.readResource("/dishMenu.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
+                            dishMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/dishMenu.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
 
-                            ((Component) StreamUtil.findChild(buildPanel, 40)).setText(RestaurantCanvas.getLangString(163));
-                            ((Component) StreamUtil.findChild(buildPanel, 18)).setText(RestaurantCanvas.getLangString(163));
-                            ((Component) StreamUtil.findChild(buildPanel, 46)).setText(RestaurantCanvas.getLangString(164));
-                            ((Component) StreamUtil.findChild(buildPanel, 58)).setText(RestaurantCanvas.getLangString(164));
-                            ((Component) StreamUtil.findChild(buildPanel, 100)).setText(RestaurantCanvas.getLangString(166));
-                            ((Component) StreamUtil.findChild(buildPanel, 70)).setText(RestaurantCanvas.getLangString(166));
+                            ((Component) StreamUtil.findChild(dishMenu, 40)).setText(RestaurantCanvas.getLangString(163));
+                            ((Component) StreamUtil.findChild(dishMenu, 18)).setText(RestaurantCanvas.getLangString(163));
+                            ((Component) StreamUtil.findChild(dishMenu, 46)).setText(RestaurantCanvas.getLangString(164));
+                            ((Component) StreamUtil.findChild(dishMenu, 58)).setText(RestaurantCanvas.getLangString(164));
+                            ((Component) StreamUtil.findChild(dishMenu, 100)).setText(RestaurantCanvas.getLangString(166));
+                            ((Component) StreamUtil.findChild(dishMenu, 70)).setText(RestaurantCanvas.getLangString(166));
 
-                            ((Component) StreamUtil.findChild(buildPanel, 64)).setText(RestaurantCanvas.getLangString(165));
-                            ((MultilineTextControl) StreamUtil.findChild(buildPanel, 185)).setText(RestaurantCanvas.getLangString(165));
-                            ((MultilineTextControl) StreamUtil.findChild(buildPanel, 42)).setText(RestaurantCanvas.getLangString(68));
-                            ((MultilineTextControl) StreamUtil.findChild(buildPanel, 48)).setText(RestaurantCanvas.getLangString(68));
-                            ((MultilineTextControl) StreamUtil.findChild(buildPanel, 54)).setText(RestaurantCanvas.getLangString(68));
-                            ((MultilineTextControl) StreamUtil.findChild(buildPanel, 102)).setText(RestaurantCanvas.getLangString(68));
+                            ((Component) StreamUtil.findChild(dishMenu, 64)).setText(RestaurantCanvas.getLangString(165));
+                            ((MultilineTextControl) StreamUtil.findChild(dishMenu, 185)).setText(RestaurantCanvas.getLangString(165));
+                            ((MultilineTextControl) StreamUtil.findChild(dishMenu, 42)).setText(RestaurantCanvas.getLangString(68));
+                            ((MultilineTextControl) StreamUtil.findChild(dishMenu, 48)).setText(RestaurantCanvas.getLangString(68));
+                            ((MultilineTextControl) StreamUtil.findChild(dishMenu, 54)).setText(RestaurantCanvas.getLangString(68));
+                            ((MultilineTextControl) StreamUtil.findChild(dishMenu, 102)).setText(RestaurantCanvas.getLangString(68));
                             if (getUpgradeLevels()[5] != 0) {
-                                ((ImageComponent) StreamUtil.findChild(buildPanel, 172)).setImage(GameData.stage2IconImage.getImage());
+                                ((ImageComponent) StreamUtil.findChild(dishMenu, 172)).setImage(GameData.stage2IconImage.getImage());
                             }
                             if (getUpgradeLevels()[9] == 0) {
-                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 47)).setText(RestaurantCanvas.getLangString(102));
-                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 48)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.dish2UnlockPrices[0] / 10);
-                                ((Menu) StreamUtil.findChild(buildPanel, 55)).setVisible(false);
+                                ((MultilineTextControl) StreamUtil.findChild(dishMenu, 47)).setText(RestaurantCanvas.getLangString(102));
+                                ((MultilineTextControl) StreamUtil.findChild(dishMenu, 48)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.dish2UnlockPrices[0] / 10);
+                                ((Menu) StreamUtil.findChild(dishMenu, 55)).setVisible(false);
                             } else {
-                                ((Menu) StreamUtil.findChild(buildPanel, 55)).setVisible(true);
-                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 47)).setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $2");
+                                ((Menu) StreamUtil.findChild(dishMenu, 55)).setVisible(true);
+                                ((MultilineTextControl) StreamUtil.findChild(dishMenu, 47)).setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $2");
 
                             }
                             if (getUpgradeLevels()[9] > 0) {
                                 if (getUpgradeLevels()[10] == 0) {
-                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 53)).setText(RestaurantCanvas.getLangString(105));
-                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 101)).setText(RestaurantCanvas.getLangString(106));
-                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 54)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.dish3UnlockPrices[0] / 10);
-                                    ((Menu) StreamUtil.findChild(buildPanel, 61)).setVisible(false);
+                                    ((MultilineTextControl) StreamUtil.findChild(dishMenu, 53)).setText(RestaurantCanvas.getLangString(105));
+                                    ((MultilineTextControl) StreamUtil.findChild(dishMenu, 101)).setText(RestaurantCanvas.getLangString(106));
+                                    ((MultilineTextControl) StreamUtil.findChild(dishMenu, 54)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.dish3UnlockPrices[0] / 10);
+                                    ((Menu) StreamUtil.findChild(dishMenu, 61)).setVisible(false);
                                 } else {
-                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 53)).setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $5");
-                                    ((Menu) StreamUtil.findChild(buildPanel, 61)).setVisible(true);
+                                    ((MultilineTextControl) StreamUtil.findChild(dishMenu, 53)).setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $5");
+                                    ((Menu) StreamUtil.findChild(dishMenu, 61)).setVisible(true);
 
                                 }
                             } else {
-                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 53)).setText(RestaurantCanvas.getLangString(107));
-                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 54)).setText(" ; ");
-                                ((Menu) StreamUtil.findChild(buildPanel, 61)).setVisible(false);
+                                ((MultilineTextControl) StreamUtil.findChild(dishMenu, 53)).setText(RestaurantCanvas.getLangString(107));
+                                ((MultilineTextControl) StreamUtil.findChild(dishMenu, 54)).setText(" ; ");
+                                ((Menu) StreamUtil.findChild(dishMenu, 61)).setVisible(false);
 
                             }
                             if (getUpgradeLevels()[10] > 0) {
                                 if (getUpgradeLevels()[11] == 0) {
-                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 101)).setText(RestaurantCanvas.getLangString(108));
-                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 102)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.dish4UnlockPrices[0] / 10);
-                                    ((Menu) StreamUtil.findChild(buildPanel, 67)).setVisible(false);
+                                    ((MultilineTextControl) StreamUtil.findChild(dishMenu, 101)).setText(RestaurantCanvas.getLangString(108));
+                                    ((MultilineTextControl) StreamUtil.findChild(dishMenu, 102)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.dish4UnlockPrices[0] / 10);
+                                    ((Menu) StreamUtil.findChild(dishMenu, 67)).setVisible(false);
                                 } else {
-                                    ((MultilineTextControl) StreamUtil.findChild(buildPanel, 101)).setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $10");
-                                    ((Menu) StreamUtil.findChild(buildPanel, 67)).setVisible(true);
+                                    ((MultilineTextControl) StreamUtil.findChild(dishMenu, 101)).setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $10");
+                                    ((Menu) StreamUtil.findChild(dishMenu, 67)).setVisible(true);
 
                                 }
                             } else {
-                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 101)).setText(RestaurantCanvas.getLangString(106));
-                                ((MultilineTextControl) StreamUtil.findChild(buildPanel, 102)).setText(" ; ");
-                                ((Menu) StreamUtil.findChild(buildPanel, 67)).setVisible(false);
+                                ((MultilineTextControl) StreamUtil.findChild(dishMenu, 101)).setText(RestaurantCanvas.getLangString(106));
+                                ((MultilineTextControl) StreamUtil.findChild(dishMenu, 102)).setText(" ; ");
+                                ((Menu) StreamUtil.findChild(dishMenu, 67)).setVisible(false);
 
                             }
-                            Component moneyBtn = (Component) StreamUtil.findChild(buildPanel, 34);
+                            Component moneyBtn = (Component) StreamUtil.findChild(dishMenu, 34);
                             moneyBtn.setText("" + (RestaurantState.totalIncome / 10) + "." + RestaurantState.totalIncome % 10);
-                            Component freezerPrice = (Component) StreamUtil.findChild(buildPanel, 25);
+                            Component freezerPrice = (Component) StreamUtil.findChild(dishMenu, 25);
                             if (getUpgradeLevels()[1] < 3) {
                                 freezerPrice.setText("$" + GameData.freezerPrices[getUpgradeLevels()[1]] / 10);
                             } else {
                                 freezerPrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component chairPrice = (Component) StreamUtil.findChild(buildPanel, 75);
+                            Component chairPrice = (Component) StreamUtil.findChild(dishMenu, 75);
                             if (getUpgradeLevels()[0] < 6) {
                                 chairPrice.setText("$" + GameData.tableSetPrices[getUpgradeLevels()[0]] / 10);
                             } else {
                                 chairPrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component fountainPrice = (Component) StreamUtil.findChild(buildPanel, 78);
+                            Component fountainPrice = (Component) StreamUtil.findChild(dishMenu, 78);
 
                             if (getUpgradeLevels()[2] < 1) {
                                 fountainPrice.setText("$" + GameData.fountainPrices[getUpgradeLevels()[2]] / 10);
                             } else {
                                 fountainPrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component treePrice = (Component) StreamUtil.findChild(buildPanel, 81);
+                            Component treePrice = (Component) StreamUtil.findChild(dishMenu, 81);
                             if (getUpgradeLevels()[3] < 2) {
                                 treePrice.setText("$" + GameData.treePrices[getUpgradeLevels()[3]] / 10);
                             } else {
                                 treePrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component counterPrice = (Component) StreamUtil.findChild(buildPanel, 183);
+                            Component counterPrice = (Component) StreamUtil.findChild(dishMenu, 183);
                             if (getUpgradeLevels()[7] < 4) {
                                 counterPrice.setText("$" + GameData.counterPrices[getUpgradeLevels()[7]] / 10);
                             } else {
                                 counterPrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component paintingPrice = (Component) StreamUtil.findChild(buildPanel, 133);
+                            Component paintingPrice = (Component) StreamUtil.findChild(dishMenu, 133);
                             if (getUpgradeLevels()[4] < 1) {
                                 paintingPrice.setText("$" + GameData.paintingPrices[getUpgradeLevels()[4]] / 10);
                             } else {
                                 paintingPrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component stagePrice = (Component) StreamUtil.findChild(buildPanel, 136);
+                            Component stagePrice = (Component) StreamUtil.findChild(dishMenu, 136);
                             if (getUpgradeLevels()[5] < 2) {
                                 stagePrice.setText("$" + GameData.stagePrices[getUpgradeLevels()[5]] / 10);
                             } else {
                                 stagePrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component wallPrice = (Component) StreamUtil.findChild(buildPanel, 139);
+                            Component wallPrice = (Component) StreamUtil.findChild(dishMenu, 139);
                             if (getUpgradeLevels()[6] < 4) {
                                 wallPrice.setText("$" + GameData.wallPrices[getUpgradeLevels()[6]] / 10);
                             } else {
@@ -1471,70 +1471,70 @@ public final class RestaurantScene implements Scene {
                             }
 
 
-                            ((Component) StreamUtil.findChild(buildPanel, 106)).setText("" + GameData.dishStock[0]);
-                            ((Component) StreamUtil.findChild(buildPanel, 141)).setText("" + GameData.dishStock[GameData.secondDish]);
-                            ((Component) StreamUtil.findChild(buildPanel, 143)).setText("" + GameData.dishStock[GameData.thirdDish]);
-                            ((Component) StreamUtil.findChild(buildPanel, 147)).setText("" + GameData.dishStock[GameData.fourthDish]);
+                            ((Component) StreamUtil.findChild(dishMenu, 106)).setText("" + GameData.dishStock[0]);
+                            ((Component) StreamUtil.findChild(dishMenu, 141)).setText("" + GameData.dishStock[GameData.secondDish]);
+                            ((Component) StreamUtil.findChild(dishMenu, 143)).setText("" + GameData.dishStock[GameData.thirdDish]);
+                            ((Component) StreamUtil.findChild(dishMenu, 147)).setText("" + GameData.dishStock[GameData.fourthDish]);
 
                             updateSecondDishStock();
                             updateThirdDishStock();
                             updateFourthDishStock();
 
                             int level = getUpgradeLevels()[1];
-                            MultilineTextControl bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 149);
+                            MultilineTextControl bubbleText = (MultilineTextControl) StreamUtil.findChild(dishMenu, 149);
                             bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[1][level]));
-                            buildPanel.onEnter();
-                            StreamUtil.arrange(buildPanel);
-                            buildPanel.onExit();
+                            dishMenu.onEnter();
+                            StreamUtil.arrange(dishMenu);
+                            dishMenu.onExit();
 
                             level = getUpgradeLevels()[0];
-                            bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 154);
+                            bubbleText = (MultilineTextControl) StreamUtil.findChild(dishMenu, 154);
                             bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[0][level]));
-                            buildPanel.onEnter();
-                            StreamUtil.arrange(buildPanel);
-                            buildPanel.onExit();
+                            dishMenu.onEnter();
+                            StreamUtil.arrange(dishMenu);
+                            dishMenu.onExit();
 
                             level = getUpgradeLevels()[2];
-                            bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 159);
+                            bubbleText = (MultilineTextControl) StreamUtil.findChild(dishMenu, 159);
                             bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[2][level]));
-                            buildPanel.onEnter();
-                            StreamUtil.arrange(buildPanel);
-                            buildPanel.onExit();
+                            dishMenu.onEnter();
+                            StreamUtil.arrange(dishMenu);
+                            dishMenu.onExit();
 
                             level = getUpgradeLevels()[3];
-                            bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 164);
+                            bubbleText = (MultilineTextControl) StreamUtil.findChild(dishMenu, 164);
                             bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[3][level]));
-                            buildPanel.onEnter();
-                            StreamUtil.arrange(buildPanel);
-                            buildPanel.onExit();
+                            dishMenu.onEnter();
+                            StreamUtil.arrange(dishMenu);
+                            dishMenu.onExit();
 
                             level = getUpgradeLevels()[4];
-                            bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 169);
+                            bubbleText = (MultilineTextControl) StreamUtil.findChild(dishMenu, 169);
                             bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[4][level]));
-                            buildPanel.onEnter();
-                            StreamUtil.arrange(buildPanel);
-                            buildPanel.onExit();
+                            dishMenu.onEnter();
+                            StreamUtil.arrange(dishMenu);
+                            dishMenu.onExit();
 
                             level = getUpgradeLevels()[5];
-                            bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 174);
+                            bubbleText = (MultilineTextControl) StreamUtil.findChild(dishMenu, 174);
                             bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[5][level]));
-                            buildPanel.onEnter();
-                            StreamUtil.arrange(buildPanel);
-                            buildPanel.onExit();
+                            dishMenu.onEnter();
+                            StreamUtil.arrange(dishMenu);
+                            dishMenu.onExit();
 
                             level = getUpgradeLevels()[6];
-                            bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 179);
+                            bubbleText = (MultilineTextControl) StreamUtil.findChild(dishMenu, 179);
                             bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[6][level]));
-                            buildPanel.onEnter();
-                            StreamUtil.arrange(buildPanel);
-                            buildPanel.onExit();
+                            dishMenu.onEnter();
+                            StreamUtil.arrange(dishMenu);
+                            dishMenu.onExit();
 
                             level = getUpgradeLevels()[7];
-                            bubbleText = (MultilineTextControl) StreamUtil.findChild(buildPanel, 184);
+                            bubbleText = (MultilineTextControl) StreamUtil.findChild(dishMenu, 184);
                             bubbleText.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[7][level]));
-                            buildPanel.onEnter();
-                            StreamUtil.arrange(buildPanel);
-                            buildPanel.onExit();
+                            dishMenu.onEnter();
+                            StreamUtil.arrange(dishMenu);
+                            dishMenu.onExit();
 
 
                             try {
@@ -1544,82 +1544,82 @@ public final class RestaurantScene implements Scene {
 
                             }
                             updateVisibilityFlags();
-                            Component backButton = (Component) StreamUtil.findChild(buildPanel, 35);
+                            Component backButton = (Component) StreamUtil.findChild(dishMenu, 35);
                             backButton.setText(RestaurantCanvas.getLangString(63));
                             backButton.bindKey(GameConfig.leftSoftKey, 4);
-                            Component startDayButton = (Component) StreamUtil.findChild(buildPanel, 36);
+                            Component startDayButton = (Component) StreamUtil.findChild(dishMenu, 36);
                             startDayButton.setText(RestaurantCanvas.getLangString(64));
                             startDayButton.bindKey(GameConfig.rightSoftKey, 4);
 
                             if(getDishesUnlocked() < 2)
                             {
-                            	Menu rightMenu = (Menu) StreamUtil.findChild(buildPanel, 6);
+                            	Menu rightMenu = (Menu) StreamUtil.findChild(dishMenu, 6);
                             	rightMenu.setSelectedIndex(2);
                         		rightMenu.setEnabled(true);
                             }
                             else
                             {
-                            	Menu rightMenu = (Menu) StreamUtil.findChild(buildPanel, 6);
+                            	Menu rightMenu = (Menu) StreamUtil.findChild(dishMenu, 6);
                             	rightMenu.setSelectedIndex(2);
                         		rightMenu.setEnabled(false);
                             }
 
-                            TabPane tabPane = (TabPane) StreamUtil.findChild(buildPanel, 3);
+                            TabPane tabPane = (TabPane) StreamUtil.findChild(dishMenu, 3);
                             tabPane.setTitle(RestaurantCanvas.getLangString(65));
-                            tabPane = (TabPane) StreamUtil.findChild(buildPanel, 5);
+                            tabPane = (TabPane) StreamUtil.findChild(dishMenu, 5);
                             tabPane.setTitle(RestaurantCanvas.getLangString(66));
-                            tabPane = (TabPane) StreamUtil.findChild(buildPanel, 7);
+                            tabPane = (TabPane) StreamUtil.findChild(dishMenu, 7);
                             tabPane.setTitle(RestaurantCanvas.getLangString(67));
 
-                            MultilineTextControl text = (MultilineTextControl) StreamUtil.findChild(buildPanel, 41);
+                            MultilineTextControl text = (MultilineTextControl) StreamUtil.findChild(dishMenu, 41);
                             text.setText(RestaurantCanvas.getLangString(103) + "\n" + RestaurantCanvas.getLangString(66) + ": $1");
-                            text = (MultilineTextControl) StreamUtil.findChild(buildPanel, 42);
+                            text = (MultilineTextControl) StreamUtil.findChild(dishMenu, 42);
                             text.setText(RestaurantCanvas.getLangString(68));
 
-                            Component packLabel = (Component)StreamUtil.findChild(buildPanel, 211);
+                            Component packLabel = (Component)StreamUtil.findChild(dishMenu, 211);
                             packLabel.setText(RestaurantCanvas.getLangString(22));
-                            packLabel = (Component)StreamUtil.findChild(buildPanel, 213);
+                            packLabel = (Component)StreamUtil.findChild(dishMenu, 213);
                             packLabel.setText(RestaurantCanvas.getLangString(14));
-                            packLabel = (Component)StreamUtil.findChild(buildPanel, 215);
+                            packLabel = (Component)StreamUtil.findChild(dishMenu, 215);
                             packLabel.setText(RestaurantCanvas.getLangString(26));
-                            packLabel = (Component)StreamUtil.findChild(buildPanel, 217);
+                            packLabel = (Component)StreamUtil.findChild(dishMenu, 217);
                             packLabel.setText(RestaurantCanvas.getLangString(28));
-                            packLabel = (Component)StreamUtil.findChild(buildPanel, 219);
+                            packLabel = (Component)StreamUtil.findChild(dishMenu, 219);
                             packLabel.setText(RestaurantCanvas.getLangString(31));
-                            packLabel = (Component)StreamUtil.findChild(buildPanel, 221);
+                            packLabel = (Component)StreamUtil.findChild(dishMenu, 221);
                             packLabel.setText(RestaurantCanvas.getLangString(33));
-                            packLabel = (Component)StreamUtil.findChild(buildPanel, 223);
+                            packLabel = (Component)StreamUtil.findChild(dishMenu, 223);
                             packLabel.setText(RestaurantCanvas.getLangString(36));
-                            packLabel = (Component)StreamUtil.findChild(buildPanel, 225);
+                            packLabel = (Component)StreamUtil.findChild(dishMenu, 225);
                             packLabel.setText(RestaurantCanvas.getLangString(41));
 
-                            StreamUtil.arrange(buildPanel);
+                            StreamUtil.arrange(dishMenu);
                             if (getDayCount() == 0 && !RestaurantState.hasSeenIntro()) {
-                                TabControl tabs = (TabControl) StreamUtil.findChild(buildPanel, 2);
+                                TabControl tabs = (TabControl) StreamUtil.findChild(dishMenu, 2);
                                 tabs.setInputLocked(true);
                                 tabs.setSelectedIndex(0);
-                                ((ContainerControl) StreamUtil.findChild(buildPanel, 43)).setVisible(false);
-                                ((Component) StreamUtil.findChild(buildPanel, 36)).setVisible(false);
-                                Menu rightMenu = (Menu) StreamUtil.findChild(buildPanel, 4);
+                                ((ContainerControl) StreamUtil.findChild(dishMenu, 43)).setVisible(false);
+                                ((Component) StreamUtil.findChild(dishMenu, 36)).setVisible(false);
+                                Menu rightMenu = (Menu) StreamUtil.findChild(dishMenu, 4);
                                 rightMenu.setSelectedIndex(2);
                         		rightMenu.setEnabled(true);
-                                StreamUtil.arrange((ContainerControl) StreamUtil.findChild(buildPanel, 37));
+                                StreamUtil.arrange((ContainerControl) StreamUtil.findChild(dishMenu, 37));
                             } else if (getDayCount() == 1 && !RestaurantState.isRated()) {
-                                TabControl tabs = (TabControl) StreamUtil.findChild(buildPanel, 2);
+                                TabControl tabs = (TabControl) StreamUtil.findChild(dishMenu, 2);
                                 tabs.setInputLocked(true);
                                 tabs.setSelectedIndex(1);
 
 
-                                Menu rightMenu = (Menu) StreamUtil.findChild(buildPanel, 4);
+                                Menu rightMenu = (Menu) StreamUtil.findChild(dishMenu, 4);
                                 rightMenu.setSelectedIndex(2);
                         		rightMenu.setEnabled(true);
 
                             } else {
-                                TabControl tabs = (TabControl) StreamUtil.findChild(buildPanel, 2);
+                                TabControl tabs = (TabControl) StreamUtil.findChild(dishMenu, 2);
                                 tabs.setInputLocked(false);
                                 tabs.setSelectedIndex(0);
                             }
-                            buildPanel.setListener(new ActionCommandHandler(this));
+                            dishMenu.setListener(new ActionCommandHandler(this));
 
 
                         } catch (Exception e) {
@@ -1655,129 +1655,129 @@ public final class RestaurantScene implements Scene {
                 ResourceCache.getInstance().putImage(5, GameData.dish4IconImage.getImage());
                 ResourceCache.getInstance().putImage(6, GameData.coinBoxImage.getImage());
                 try {
-                    actionPanel = StreamUtil.loadMenu(ResourceLoader.readResource("/result.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
+                    resultMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/result.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
 
                     if(moodLevel == 0)
                     {
-                    	IntroAnimation ratingIcon = (IntroAnimation) StreamUtil.findChild(actionPanel, 5);
+                    	IntroAnimation ratingIcon = (IntroAnimation) StreamUtil.findChild(resultMenu, 5);
                     	ratingIcon.useSprite = false;
-                    	ratingIcon = (IntroAnimation) StreamUtil.findChild(actionPanel, 4);
+                    	ratingIcon = (IntroAnimation) StreamUtil.findChild(resultMenu, 4);
                     	ratingIcon.useSprite = false;
-                    	ratingIcon = (IntroAnimation) StreamUtil.findChild(actionPanel, 3);
+                    	ratingIcon = (IntroAnimation) StreamUtil.findChild(resultMenu, 3);
                     	ratingIcon.useSprite = false;
                     }
                     if(moodLevel < 30)
                     {
-                    	IntroAnimation ratingIcon = (IntroAnimation) StreamUtil.findChild(actionPanel, 5);
+                    	IntroAnimation ratingIcon = (IntroAnimation) StreamUtil.findChild(resultMenu, 5);
                     	ratingIcon.useSprite = false;
-                    	ratingIcon = (IntroAnimation) StreamUtil.findChild(actionPanel, 4);
+                    	ratingIcon = (IntroAnimation) StreamUtil.findChild(resultMenu, 4);
                     	ratingIcon.useSprite = false;
                     }
                     else if(moodLevel < 70)
                     {
-                    	IntroAnimation ratingIcon = (IntroAnimation) StreamUtil.findChild(actionPanel, 5);
+                    	IntroAnimation ratingIcon = (IntroAnimation) StreamUtil.findChild(resultMenu, 5);
                     	ratingIcon.useSprite = false;
                     }
 
-                    ImageBar moodBar = (ImageBar) StreamUtil.findChild(actionPanel, 29);
+                    ImageBar moodBar = (ImageBar) StreamUtil.findChild(resultMenu, 29);
                     moodBar.setValue(getPopularity());
-                    Component keptLabel = (Component) StreamUtil.findChild(actionPanel, 36);
+                    Component keptLabel = (Component) StreamUtil.findChild(resultMenu, 36);
                     keptLabel.setText("" + getKeptStock()[0]);
-                    keptLabel = (Component) StreamUtil.findChild(actionPanel, 38);
+                    keptLabel = (Component) StreamUtil.findChild(resultMenu, 38);
                     keptLabel.setText("" + getKeptStock()[GameData.secondDish]);
-                    keptLabel = (Component) StreamUtil.findChild(actionPanel, 40);
+                    keptLabel = (Component) StreamUtil.findChild(resultMenu, 40);
                     keptLabel.setText("" + getKeptStock()[GameData.thirdDish]);
-                    keptLabel = (Component) StreamUtil.findChild(actionPanel, 42);
+                    keptLabel = (Component) StreamUtil.findChild(resultMenu, 42);
                     keptLabel.setText("" + getKeptStock()[GameData.fourthDish]);
-                    Component label = (Component) StreamUtil.findChild(actionPanel, 9);
+                    Component label = (Component) StreamUtil.findChild(resultMenu, 9);
                     label.setText("$" + (cash / 10) + "." + cash % 10);
-                    label = (Component) StreamUtil.findChild(actionPanel, 44);
+                    label = (Component) StreamUtil.findChild(resultMenu, 44);
                     label.setText(RestaurantCanvas.getLangString(132) + " " + (getDayCount() + 1));
-                    label = (Component) StreamUtil.findChild(actionPanel, 50);
+                    label = (Component) StreamUtil.findChild(resultMenu, 50);
                     label.setText("$" + (profit / 10) + "." + profit % 10);
-                    MultilineTextControl newDay = (MultilineTextControl) StreamUtil.findChild(actionPanel, 49);
+                    MultilineTextControl newDay = (MultilineTextControl) StreamUtil.findChild(resultMenu, 49);
                     newDay.setText(RestaurantCanvas.getLangString(148));
                     int servedCost = 0;
 
                     for (int i = 0; i < GameData.dishesServed.length; i++) {
                         servedCost += GameData.dishesServed[i] * GameData.dishCosts[i];
                     }
-                    label = (Component) StreamUtil.findChild(actionPanel, 14);
+                    label = (Component) StreamUtil.findChild(resultMenu, 14);
                     label.setText("$" + (servedCost / 10) + "." + servedCost % 10);
                     int wastedCost = 0;
 
                     for (int i = 0; i < GameData.dishesThrownAway.length; i++) {
                         wastedCost += GameData.dishesThrownAway[i] * GameData.dishCosts[i];
                     }
-                    label = (Component) StreamUtil.findChild(actionPanel, 18);
+                    label = (Component) StreamUtil.findChild(resultMenu, 18);
                     label.setText("$" + (wastedCost / 10) + "." + wastedCost % 10);
 
                     if (cash > (servedCost + wastedCost)) {
-                        label = (Component) StreamUtil.findChild(actionPanel, 20);
+                        label = (Component) StreamUtil.findChild(resultMenu, 20);
                         label.setText(RestaurantCanvas.getLangString(89));
-                        label = (Component) StreamUtil.findChild(actionPanel, 22);
+                        label = (Component) StreamUtil.findChild(resultMenu, 22);
                         label.setText("$" + ((cash - (wastedCost + servedCost)) / 10) + "." + (cash - (wastedCost + servedCost)) % 10);
                     } else {
-                        label = (Component) StreamUtil.findChild(actionPanel, 20);
+                        label = (Component) StreamUtil.findChild(resultMenu, 20);
                         label.setText(RestaurantCanvas.getLangString(90));
-                        label = (Component) StreamUtil.findChild(actionPanel, 22);
+                        label = (Component) StreamUtil.findChild(resultMenu, 22);
                         label.setText("$" + (-(cash - (wastedCost + servedCost)) / 10) + "." + -(cash - (wastedCost + servedCost)) % 10);
                     }
 
-                    label = (Component) StreamUtil.findChild(actionPanel, 28);
+                    label = (Component) StreamUtil.findChild(resultMenu, 28);
 
                     if (getPopularity() < dayStartPopularity) {
                         label.setText("" + (getPopularity() - dayStartPopularity) + "%");
                     } else {
                         label.setText("+" + (getPopularity() - dayStartPopularity) + "%");
                     }
-                    label = (Component) StreamUtil.findChild(actionPanel, 46);
+                    label = (Component) StreamUtil.findChild(resultMenu, 46);
                     label.setText("" + (RestaurantState.totalIncome / 10) + "." + RestaurantState.totalIncome % 10);
-                    label = (Component) StreamUtil.findChild(actionPanel, 51);
+                    label = (Component) StreamUtil.findChild(resultMenu, 51);
                     label.setText(": " + getPopularity() + "/" + 100);
 
-                    StreamUtil.arrange(actionPanel);
+                    StreamUtil.arrange(resultMenu);
                     ContainerControl box;
-                    Menu xRightAddable = (Menu) StreamUtil.findChild(actionPanel, 34);
+                    Menu xRightAddable = (Menu) StreamUtil.findChild(resultMenu, 34);
 
                     if (getUpgradeLevels()[11] == 0) {
-                        box = (ContainerControl) StreamUtil.findChild(actionPanel, 41);
+                        box = (ContainerControl) StreamUtil.findChild(resultMenu, 41);
                         xRightAddable.addChild(box);
                     }
                     if (getUpgradeLevels()[10] == 0) {
-                        box = (ContainerControl) StreamUtil.findChild(actionPanel, 39);
+                        box = (ContainerControl) StreamUtil.findChild(resultMenu, 39);
                         xRightAddable.addChild(box);
                     }
                     if (getUpgradeLevels()[9] == 0) {
-                        box = (ContainerControl) StreamUtil.findChild(actionPanel, 37);
+                        box = (ContainerControl) StreamUtil.findChild(resultMenu, 37);
                         xRightAddable.addChild(box);
                     }
 
-                    actionPanel.onEnter();
-                    StreamUtil.arrange(actionPanel);
-                    actionPanel.onExit();
+                    resultMenu.onEnter();
+                    StreamUtil.arrange(resultMenu);
+                    resultMenu.onExit();
 
-                    label = (Component) StreamUtil.findChild(actionPanel, 33);
+                    label = (Component) StreamUtil.findChild(resultMenu, 33);
                     label.bindKey(GameConfig.rightSoftKey, 4);
-                    label = (Component) StreamUtil.findChild(actionPanel, 47);
+                    label = (Component) StreamUtil.findChild(resultMenu, 47);
                     label.bindKey(GameConfig.leftSoftKey, 4);
 
-                    label = (Component) StreamUtil.findChild(actionPanel, 8);
+                    label = (Component) StreamUtil.findChild(resultMenu, 8);
                     label.setText(RestaurantCanvas.getLangString(142));
-                    label = (Component) StreamUtil.findChild(actionPanel, 12);
+                    label = (Component) StreamUtil.findChild(resultMenu, 12);
                     label.setText(RestaurantCanvas.getLangString(143));
-                    label = (Component) StreamUtil.findChild(actionPanel, 16);
+                    label = (Component) StreamUtil.findChild(resultMenu, 16);
                     label.setText(RestaurantCanvas.getLangString(144));
-                    label = (Component) StreamUtil.findChild(actionPanel, 26);
+                    label = (Component) StreamUtil.findChild(resultMenu, 26);
                     label.setText(RestaurantCanvas.getLangString(145));
-                    label = (Component) StreamUtil.findChild(actionPanel, 47);
+                    label = (Component) StreamUtil.findChild(resultMenu, 47);
                     label.setText(RestaurantCanvas.getLangString(146));
-                    label = (Component) StreamUtil.findChild(actionPanel, 33);
+                    label = (Component) StreamUtil.findChild(resultMenu, 33);
                     label.setText(RestaurantCanvas.getLangString(147));
                     setDayCount(getDayCount() + 1);
                     RestaurantCanvas.saveData();
-                    StreamUtil.arrange(actionPanel);
-                    actionPanel.setListener(new ScreenEventHandler(this));
+                    StreamUtil.arrange(resultMenu);
+                    resultMenu.setListener(new ScreenEventHandler(this));
                     setMenuState(3);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1993,12 +1993,12 @@ public final class RestaurantScene implements Scene {
                     } else
                     if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.confirmMenu, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
                         self.setMenuState(9);
-                        StreamUtil.arrange(self.detailPanel);
+                        StreamUtil.arrange(self.confirmMenu);
                     } else
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
+                        ((MultilineTextControl)StreamUtil.findChild(self.messageMenu, 3)).setText(RestaurantCanvas.getLangString(72));
                         self.setMenuState(7);
                     }
                 }
@@ -2047,12 +2047,12 @@ public final class RestaurantScene implements Scene {
                     } else
                     if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.confirmMenu, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
                         self.setMenuState(9);
-                        StreamUtil.arrange(self.detailPanel);
+                        StreamUtil.arrange(self.confirmMenu);
                     } else
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
+                        ((MultilineTextControl)StreamUtil.findChild(self.messageMenu, 3)).setText(RestaurantCanvas.getLangString(72));
                         self.setMenuState(7);
                     }
                 break;
@@ -2100,12 +2100,12 @@ public final class RestaurantScene implements Scene {
                     } else
                     if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.confirmMenu, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
                         self.setMenuState(9);
-                        StreamUtil.arrange(self.detailPanel);
+                        StreamUtil.arrange(self.confirmMenu);
                     } else
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
+                        ((MultilineTextControl)StreamUtil.findChild(self.messageMenu, 3)).setText(RestaurantCanvas.getLangString(72));
                         self.setMenuState(7);
                     }
                 break;
@@ -2153,12 +2153,12 @@ public final class RestaurantScene implements Scene {
                     } else
                     if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.confirmMenu, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
                         self.setMenuState(9);
-                        StreamUtil.arrange(self.detailPanel);
+                        StreamUtil.arrange(self.confirmMenu);
                     } else
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
+                        ((MultilineTextControl)StreamUtil.findChild(self.messageMenu, 3)).setText(RestaurantCanvas.getLangString(72));
                         self.setMenuState(7);
                     }
                 break;
@@ -2198,12 +2198,12 @@ public final class RestaurantScene implements Scene {
                     } else
                     if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.confirmMenu, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
                         self.setMenuState(9);
-                        StreamUtil.arrange(self.detailPanel);
+                        StreamUtil.arrange(self.confirmMenu);
                     } else
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
+                        ((MultilineTextControl)StreamUtil.findChild(self.messageMenu, 3)).setText(RestaurantCanvas.getLangString(72));
                         self.setMenuState(7);
                     }
                 break;
@@ -2243,12 +2243,12 @@ public final class RestaurantScene implements Scene {
                     } else
                     if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
+                        ((MultilineTextControl)StreamUtil.findChild(self.confirmMenu, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
                         self.setMenuState(9);
-                        StreamUtil.arrange(self.detailPanel);
+                        StreamUtil.arrange(self.confirmMenu);
                     } else
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.menuPanel, 3)).setText(RestaurantCanvas.getLangString(72));
+                        ((MultilineTextControl)StreamUtil.findChild(self.messageMenu, 3)).setText(RestaurantCanvas.getLangString(72));
                         self.setMenuState(7);
                     }
                 break;
@@ -2261,7 +2261,7 @@ public final class RestaurantScene implements Scene {
                 setMenuState(1);
                 break;
             }
-            menuLayer.onKeyPressed(keyCode, gameAction);
+            pauseMenu.onKeyPressed(keyCode, gameAction);
             break;
 
         case 10:
@@ -2269,19 +2269,19 @@ public final class RestaurantScene implements Scene {
             break;
 
         case 3:
-            actionPanel.onKeyPressed(keyCode, gameAction);
+            resultMenu.onKeyPressed(keyCode, gameAction);
             break;
 
         case 9:
-            detailPanel.onKeyPressed(keyCode, gameAction);
+            confirmMenu.onKeyPressed(keyCode, gameAction);
             break;
 
         case 7:
-            menuPanel.onKeyPressed(keyCode, gameAction);
+            messageMenu.onKeyPressed(keyCode, gameAction);
             break;
 
         case 5:
-            buildPanel.onKeyPressed(keyCode, gameAction);
+            dishMenu.onKeyPressed(keyCode, gameAction);
             break;
         }
     }
@@ -2289,10 +2289,10 @@ public final class RestaurantScene implements Scene {
     public final void onScroll(int dx, int dy){
     	switch(state){
     	case 1: break;
-    	case 2: menuLayer.onKeyReleased(dy); break;
-    	case 3: actionPanel.onKeyReleased(dy); break;
-        case 5: buildPanel.onKeyReleased(dy); break;
-        case 9: detailPanel.onKeyReleased(dy); break;
+    	case 2: pauseMenu.onKeyReleased(dy); break;
+    	case 3: resultMenu.onKeyReleased(dy); break;
+        case 5: dishMenu.onKeyReleased(dy); break;
+        case 9: confirmMenu.onKeyReleased(dy); break;
         case 10: priceSetterMenu.onKeyReleased(dy); break;
     	}
     	
@@ -2392,13 +2392,13 @@ public final class RestaurantScene implements Scene {
     		    				waiter.state = 1;	
        		    			 } else{
        		    				if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
-       		    					((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
+       		    					((MultilineTextControl)StreamUtil.findChild(confirmMenu, 2)).
        		    	                setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ tables.size() - 1 ] );
        		    					setMenuState(9);
-       		    					StreamUtil.arrange(detailPanel);
+       		    					StreamUtil.arrange(confirmMenu);
        		    				}
        		    				else{
-       		    					((MultilineTextControl)StreamUtil.findChild(menuPanel, 3)).
+       		    					((MultilineTextControl)StreamUtil.findChild(messageMenu, 3)).
        		    		        	setText(RestaurantCanvas.getLangString(72));
        		    				    setMenuState(7);
        		    				}
@@ -2416,13 +2416,13 @@ public final class RestaurantScene implements Scene {
 	    		    			waiter.state = 1;
 	       		    		}else{
 	       		    			if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
-	       		    				((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
+	       		    				((MultilineTextControl)StreamUtil.findChild(confirmMenu, 2)).
 	       		    					setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ tables.size() - 1 ] );
 	       		    				setMenuState(9);
-	       		    				StreamUtil.arrange(detailPanel);
+	       		    				StreamUtil.arrange(confirmMenu);
 	       		    			}
 	       		    			else{
-	       		    				((MultilineTextControl)StreamUtil.findChild(menuPanel, 3)).
+	       		    				((MultilineTextControl)StreamUtil.findChild(messageMenu, 3)).
 	       	    		                setText(RestaurantCanvas.getLangString(72));
 	       		    				setMenuState(7);
 	       		    			}
@@ -2441,12 +2441,12 @@ public final class RestaurantScene implements Scene {
 	    		    			waiter.state = 1;
 	       		    		} else{
 	       		    			if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
-	       		    				((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
+	       		    				((MultilineTextControl)StreamUtil.findChild(confirmMenu, 2)).
 	       		    					setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ tables.size() - 1 ] );
 	       		    				setMenuState(9);
-	       		    				StreamUtil.arrange(detailPanel);
+	       		    				StreamUtil.arrange(confirmMenu);
 	       		    			} else{
-	       		    				((MultilineTextControl)StreamUtil.findChild(menuPanel, 3)).
+	       		    				((MultilineTextControl)StreamUtil.findChild(messageMenu, 3)).
 	       		                    setText(RestaurantCanvas.getLangString(72));
 	       		    				setMenuState(7);
 	       		    			}
@@ -2464,12 +2464,12 @@ public final class RestaurantScene implements Scene {
 	    		    		waiter.state = 1;
 	       		    	} else {
 	       		    		if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
-	       		    			((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
+	       		    			((MultilineTextControl)StreamUtil.findChild(confirmMenu, 2)).
 	       		    			  setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ tables.size() - 1 ] );
 	       		    			setMenuState(9);
-	       		    			StreamUtil.arrange(detailPanel);
+	       		    			StreamUtil.arrange(confirmMenu);
 	       		    		} else{
-	       		    			((MultilineTextControl)StreamUtil.findChild(menuPanel, 3)).
+	       		    			((MultilineTextControl)StreamUtil.findChild(messageMenu, 3)).
 	       	                      setText(RestaurantCanvas.getLangString(72));
 	       		    			setMenuState(7);
 	       		    		}
@@ -2486,12 +2486,12 @@ public final class RestaurantScene implements Scene {
 	    		    		waiter.state = 1;
 	       		    	} else{
 	       		    		if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
-	       		    			((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
+	       		    			((MultilineTextControl)StreamUtil.findChild(confirmMenu, 2)).
 	       		    			setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ tables.size() - 1 ] );
 	       		    			setMenuState(9);
-	       		    			StreamUtil.arrange(detailPanel);
+	       		    			StreamUtil.arrange(confirmMenu);
 	       		    		} else {
-	       		    			((MultilineTextControl)StreamUtil.findChild(menuPanel, 3)).
+	       		    			((MultilineTextControl)StreamUtil.findChild(messageMenu, 3)).
 	       		                  setText(RestaurantCanvas.getLangString(72));
 	       		    			setMenuState(7);
 	       		    		}
@@ -2508,12 +2508,12 @@ public final class RestaurantScene implements Scene {
 		    		        waiter.state = 1;
 		       		    } else{
 		       		    	if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
-		       		    		((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
+		       		    		((MultilineTextControl)StreamUtil.findChild(confirmMenu, 2)).
 		       		    		   setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ tables.size() - 1 ] );
 		       		    		setMenuState(9);
-		       		    		StreamUtil.arrange(detailPanel);
+		       		    		StreamUtil.arrange(confirmMenu);
 		       		    	} else {
-		       		    		((MultilineTextControl)StreamUtil.findChild(menuPanel, 3)).
+		       		    		((MultilineTextControl)StreamUtil.findChild(messageMenu, 3)).
 		       	                    setText(RestaurantCanvas.getLangString(72));
 		       		    		setMenuState(7);
 		       		    	}
@@ -2522,19 +2522,19 @@ public final class RestaurantScene implements Scene {
         	}
             break;
         case 2:
-            menuLayer.onPointerPressed(x, y);
+            pauseMenu.onPointerPressed(x, y);
             break;
         case 3:
-        	actionPanel.onPointerPressed(x, y);
+        	resultMenu.onPointerPressed(x, y);
             break;
         case 5:
-        	buildPanel.onPointerPressed(x, y);
+        	dishMenu.onPointerPressed(x, y);
             break;
         case 7:
-        	menuPanel.onPointerPressed(x, y);
+        	messageMenu.onPointerPressed(x, y);
         	break;
         case 9:
-        	this.detailPanel.onPointerPressed(x, y);
+        	this.confirmMenu.onPointerPressed(x, y);
             break;
         case 10:
         	priceSetterMenu.onPointerPressed(x, y);
@@ -2547,19 +2547,19 @@ public final class RestaurantScene implements Scene {
         case 1:
             break;
         case 2:
-            menuLayer.onPointerReleased(x, y);
+            pauseMenu.onPointerReleased(x, y);
             break;
         case 3:
-            actionPanel.onPointerReleased(x, y);
+            resultMenu.onPointerReleased(x, y);
             break;
         case 5:
-            buildPanel.onPointerReleased(x, y);
+            dishMenu.onPointerReleased(x, y);
             break;
         case 7:
-        	menuPanel.onPointerReleased(x,y);
+        	messageMenu.onPointerReleased(x,y);
         	break;
         case 9:
-            detailPanel.onPointerReleased(x, y);
+            confirmMenu.onPointerReleased(x, y);
             break;
         case 10:
         	priceSetterMenu.onPointerReleased(x,y);
@@ -2572,19 +2572,19 @@ public final class RestaurantScene implements Scene {
         case 1:
             break;
         case 2:
-            menuLayer.onPointerDragged(x, y);
+            pauseMenu.onPointerDragged(x, y);
             break;
         case 3:
-            actionPanel.onPointerDragged(x, y);
+            resultMenu.onPointerDragged(x, y);
             break;
         case 5:
-        	buildPanel.onPointerDragged(x, y);
+        	dishMenu.onPointerDragged(x, y);
             break;
         case 7:
-        	 menuPanel.onPointerDragged(x, y);
+        	 messageMenu.onPointerDragged(x, y);
         	 break;
         case 9:
-        	detailPanel.onPointerDragged(x, y);
+        	confirmMenu.onPointerDragged(x, y);
             break;
         case 10:
         	priceSetterMenu.onPointerDragged(x, y);
@@ -3600,9 +3600,9 @@ public final class RestaurantScene implements Scene {
 		}
 	}
 
-	public final Menu getPiece()
+	public final Menu getMessageMenu()
 	{
-		return menuPanel;
+		return messageMenu;
 	}
 
 	public final boolean isFinished()
@@ -3765,7 +3765,7 @@ public final class RestaurantScene implements Scene {
 
 		try
 		{
-			buildPanel.release();
+			dishMenu.release();
 
 			ResourceCache.getInstance().clear();
 		} catch (Exception ex)
@@ -4133,24 +4133,24 @@ public final class RestaurantScene implements Scene {
                 }
                 case 27: {
                     if (this.playerIndex == 0 && this.getDayCount() > 0 && this.getDayCount() <= 2) {
-                        MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
+                        MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(this.messageMenu, 3);
                         l.setText(RestaurantCanvas.getLangString(75) + "\n" + RestaurantCanvas.getLangString(128));
-                        StreamUtil.arrange(this.menuPanel);
+                        StreamUtil.arrange(this.messageMenu);
                         this.setMenuState(7);
                     } else if (this.playerIndex == 0 && this.getDayCount() == 3) {
-                        MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
+                        MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(this.messageMenu, 3);
                         l.setText(RestaurantCanvas.getLangString(129));
-                        StreamUtil.arrange(this.menuPanel);
+                        StreamUtil.arrange(this.messageMenu);
                         this.setMenuState(7);
                     } else if (this.playerIndex == 0 && this.getDayCount() == 4) {
-                        MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
+                        MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(this.messageMenu, 3);
                         l.setText(RestaurantCanvas.getLangString(130));
-                        StreamUtil.arrange(this.menuPanel);
+                        StreamUtil.arrange(this.messageMenu);
                         this.setMenuState(7);
                     } else if (this.playerIndex == 0 && this.getDayCount() == 5) {
-                        MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(this.menuPanel, 3);
+                        MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(this.messageMenu, 3);
                         l.setText(RestaurantCanvas.getLangString(131));
-                        StreamUtil.arrange(this.menuPanel);
+                        StreamUtil.arrange(this.messageMenu);
                         this.setMenuState(7);
                     } else {
                         this.setMenuState(1);
@@ -4179,7 +4179,7 @@ public final class RestaurantScene implements Scene {
         GameData.cancelSelectionImage.unload();
         GameData.coinBoxImage.unload();
         ResourceCache.getInstance().clear();
-        this.actionPanel.reset();
+        this.resultMenu.reset();
         MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);
         l.setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[RandomUtil.randomInt(0, GameData.loadingTipIds.length)]));
         StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
@@ -4208,80 +4208,80 @@ public final class RestaurantScene implements Scene {
     private void loadUpgradeIcons() {
         ImageComponent img = null;
         if (this.getUpgradeLevels()[1] == 0) {
-            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 24);
+            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 24);
             img.setImage(GameData.freezer1IconImage.getImage());
         } else if (this.getUpgradeLevels()[1] == 1) {
-            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 24);
+            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 24);
             img.setImage(GameData.freezer2IconImage.getImage());
         } else {
-            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 24);
+            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 24);
             img.setImage(GameData.freezer3IconImage.getImage());
         }
         if (this.getUpgradeLevels()[7] == 0) {
-            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 182);
+            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 182);
             img.setImage(GameData.counter1IconImage.getImage());
         } else if (this.getUpgradeLevels()[7] == 1) {
-            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 182);
+            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 182);
             img.setImage(GameData.counter2IconImage.getImage());
         } else if (this.getUpgradeLevels()[7] == 2) {
-            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 182);
+            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 182);
             img.setImage(GameData.counter3IconImage.getImage());
         } else {
-            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 182);
+            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 182);
             img.setImage(GameData.counter4IconImage.getImage());
         }
         if (this.getUpgradeLevels()[3] == 0) {
-            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 162);
+            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 162);
             img.setImage(GameData.tree1IconImage.getImage());
         } else {
-            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 162);
+            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 162);
             img.setImage(GameData.tree2IconImage.getImage());
         }
         if (this.getUpgradeLevels()[0] == 0) {
-            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
+            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 152);
             img.setImage(GameData.chair1IconImage.getImage());
         } else if (this.getUpgradeLevels()[0] == 1) {
-            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
+            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 152);
             img.setImage(GameData.chair2IconImage.getImage());
         } else if (this.getUpgradeLevels()[0] == 2) {
-            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
+            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 152);
             img.setImage(GameData.chair3IconImage.getImage());
         } else if (this.getUpgradeLevels()[0] == 3) {
-            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
+            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 152);
             img.setImage(GameData.chair4IconImage.getImage());
         } else if (this.getUpgradeLevels()[0] == 4) {
-            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
+            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 152);
             img.setImage(GameData.chair5IconImage.getImage());
         } else {
-            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 152);
+            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 152);
             img.setImage(GameData.chair6IconImage.getImage());
         }
-        img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 157);
+        img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 157);
         img.setImage(GameData.fountainIconImage.getImage());
         if (this.getUpgradeLevels()[6] == 0) {
-            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 177);
+            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 177);
             img.setImage(GameData.wallGround1IconImage.getImage());
         } else if (this.getUpgradeLevels()[6] == 1) {
-            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 177);
+            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 177);
             img.setImage(GameData.wallGround2IconImage.getImage());
         } else if (this.getUpgradeLevels()[6] == 2) {
-            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 177);
+            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 177);
             img.setImage(GameData.wallGround3IconImage.getImage());
         } else {
-            img = (ImageComponent)StreamUtil.findChild(this.buildPanel, 177);
+            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 177);
             img.setImage(GameData.wallGround4IconImage.getImage());
         }
     }
 
     public final void updateSecondDishStock() {
-        Menu sp = (Menu)StreamUtil.findChild(this.buildPanel, 103);
+        Menu sp = (Menu)StreamUtil.findChild(this.dishMenu, 103);
         ContainerControl toggle = null;
         if (this.getUpgradeLevels()[9] == 0) {
-            toggle = (ContainerControl)StreamUtil.findChild(this.buildPanel, 140);
+            toggle = (ContainerControl)StreamUtil.findChild(this.dishMenu, 140);
             toggle.setVisible(false);
             toggle.setEnabled(true);
         } else if (this.getUpgradeLevels()[9] == 1) {
-            toggle = (ContainerControl)StreamUtil.findChild(this.buildPanel, 140);
+            toggle = (ContainerControl)StreamUtil.findChild(this.dishMenu, 140);
             toggle.setVisible(true);
             toggle.setEnabled(false);
             if (this.enabled) {
@@ -4290,20 +4290,20 @@ public final class RestaurantScene implements Scene {
                 this.cursorY = StreamUtil.getComponentY(toggle) + (toggle.getHeight() >> 1);
             }
         }
-        this.buildPanel.onEnter();
+        this.dishMenu.onEnter();
         StreamUtil.arrange(sp);
-        this.buildPanel.onExit();
+        this.dishMenu.onExit();
     }
 
     public final void updateThirdDishStock() {
-        Menu sp = (Menu)StreamUtil.findChild(this.buildPanel, 103);
+        Menu sp = (Menu)StreamUtil.findChild(this.dishMenu, 103);
         ContainerControl toggle = null;
         if (this.getUpgradeLevels()[10] == 0) {
-            toggle = (ContainerControl)StreamUtil.findChild(this.buildPanel, 142);
+            toggle = (ContainerControl)StreamUtil.findChild(this.dishMenu, 142);
             toggle.setVisible(false);
             toggle.setEnabled(true);
         } else if (this.getUpgradeLevels()[10] == 1) {
-            toggle = (ContainerControl)StreamUtil.findChild(this.buildPanel, 142);
+            toggle = (ContainerControl)StreamUtil.findChild(this.dishMenu, 142);
             toggle.setVisible(true);
             toggle.setEnabled(false);
             if (this.enabled) {
@@ -4312,20 +4312,20 @@ public final class RestaurantScene implements Scene {
                 this.cursorY = StreamUtil.getComponentY(toggle) + (toggle.getHeight() >> 1);
             }
         }
-        this.buildPanel.onEnter();
+        this.dishMenu.onEnter();
         StreamUtil.arrange(sp);
-        this.buildPanel.onExit();
+        this.dishMenu.onExit();
     }
 
     public final void updateFourthDishStock() {
-        Menu sp = (Menu)StreamUtil.findChild(this.buildPanel, 103);
+        Menu sp = (Menu)StreamUtil.findChild(this.dishMenu, 103);
         ContainerControl toggle = null;
         if (this.getUpgradeLevels()[11] == 0) {
-            toggle = (ContainerControl)StreamUtil.findChild(this.buildPanel, 146);
+            toggle = (ContainerControl)StreamUtil.findChild(this.dishMenu, 146);
             toggle.setVisible(false);
             toggle.setEnabled(true);
         } else if (this.getUpgradeLevels()[11] == 1) {
-            toggle = (ContainerControl)StreamUtil.findChild(this.buildPanel, 146);
+            toggle = (ContainerControl)StreamUtil.findChild(this.dishMenu, 146);
             toggle.setVisible(true);
             toggle.setEnabled(false);
             if (this.enabled) {
@@ -4334,9 +4334,9 @@ public final class RestaurantScene implements Scene {
                 this.cursorY = StreamUtil.getComponentY(toggle) + (toggle.getHeight() >> 1);
             }
         }
-        this.buildPanel.onEnter();
+        this.dishMenu.onEnter();
         StreamUtil.arrange(sp);
-        this.buildPanel.onExit();
+        this.dishMenu.onExit();
     }
 
     public final void onAnimationEnd() {
@@ -4348,100 +4348,100 @@ public final class RestaurantScene implements Scene {
     public final void setFreezerDescription() {
         int level = this.getUpgradeLevels()[1];
         MultilineTextControl text = null;
-        text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 149);
+        text = (MultilineTextControl)StreamUtil.findChild(this.dishMenu, 149);
         text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[1][level]));
-        this.buildPanel.onEnter();
-        StreamUtil.arrange(this.buildPanel);
-        this.buildPanel.onExit();
+        this.dishMenu.onEnter();
+        StreamUtil.arrange(this.dishMenu);
+        this.dishMenu.onExit();
     }
 
     public final void setTableDescription() {
         MultilineTextControl text = null;
         int level = this.getUpgradeLevels()[0];
-        text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 154);
+        text = (MultilineTextControl)StreamUtil.findChild(this.dishMenu, 154);
         text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[0][level]));
-        this.buildPanel.onEnter();
-        StreamUtil.arrange(this.buildPanel);
-        this.buildPanel.onExit();
+        this.dishMenu.onEnter();
+        StreamUtil.arrange(this.dishMenu);
+        this.dishMenu.onExit();
     }
 
     public final void setFountainDescription() {
         MultilineTextControl text = null;
         int level = this.getUpgradeLevels()[2];
-        text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 159);
+        text = (MultilineTextControl)StreamUtil.findChild(this.dishMenu, 159);
         text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[2][level]));
-        this.buildPanel.onEnter();
-        StreamUtil.arrange(this.buildPanel);
-        this.buildPanel.onExit();
+        this.dishMenu.onEnter();
+        StreamUtil.arrange(this.dishMenu);
+        this.dishMenu.onExit();
     }
 
     public final void setTreeDescription() {
         MultilineTextControl text = null;
         int level = this.getUpgradeLevels()[3];
-        text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 164);
+        text = (MultilineTextControl)StreamUtil.findChild(this.dishMenu, 164);
         text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[3][level]));
-        this.buildPanel.onEnter();
-        StreamUtil.arrange(this.buildPanel);
-        this.buildPanel.onExit();
+        this.dishMenu.onEnter();
+        StreamUtil.arrange(this.dishMenu);
+        this.dishMenu.onExit();
     }
 
     public final void setPaintingDescription() {
         MultilineTextControl text = null;
         int level = this.getUpgradeLevels()[4];
-        text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 169);
+        text = (MultilineTextControl)StreamUtil.findChild(this.dishMenu, 169);
         text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[4][level]));
-        this.buildPanel.onEnter();
-        StreamUtil.arrange(this.buildPanel);
-        this.buildPanel.onExit();
+        this.dishMenu.onEnter();
+        StreamUtil.arrange(this.dishMenu);
+        this.dishMenu.onExit();
     }
 
     public final void setStageDescription() {
         MultilineTextControl text = null;
         int level = this.getUpgradeLevels()[5];
-        text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 174);
+        text = (MultilineTextControl)StreamUtil.findChild(this.dishMenu, 174);
         text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[5][level]));
-        this.buildPanel.onEnter();
-        StreamUtil.arrange(this.buildPanel);
-        this.buildPanel.onExit();
+        this.dishMenu.onEnter();
+        StreamUtil.arrange(this.dishMenu);
+        this.dishMenu.onExit();
     }
 
     public final void setWallDescription() {
         MultilineTextControl text = null;
         int level = this.getUpgradeLevels()[6];
-        text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 179);
+        text = (MultilineTextControl)StreamUtil.findChild(this.dishMenu, 179);
         text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[6][level]));
-        this.buildPanel.onEnter();
-        StreamUtil.arrange(this.buildPanel);
-        this.buildPanel.onExit();
+        this.dishMenu.onEnter();
+        StreamUtil.arrange(this.dishMenu);
+        this.dishMenu.onExit();
     }
 
     public final void setCounterDescription() {
         MultilineTextControl text = null;
         int level = this.getUpgradeLevels()[7];
-        text = (MultilineTextControl)StreamUtil.findChild(this.buildPanel, 184);
+        text = (MultilineTextControl)StreamUtil.findChild(this.dishMenu, 184);
         text.setText(RestaurantCanvas.getLangString(GameData.upgradeTextIds[7][level]));
-        this.buildPanel.onEnter();
-        StreamUtil.arrange(this.buildPanel);
-        this.buildPanel.onExit();
+        this.dishMenu.onEnter();
+        StreamUtil.arrange(this.dishMenu);
+        this.dishMenu.onExit();
     }
 
     private void updateVisibilityFlags() {
         ContainerControl cc = null;
         if (this.getUpgradeLevels()[9] < 1) {
-            cc = (ContainerControl)StreamUtil.findChild(this.buildPanel, 49);
+            cc = (ContainerControl)StreamUtil.findChild(this.dishMenu, 49);
             cc.setActive(false, true);
         } else {
-            cc = (ContainerControl)StreamUtil.findChild(this.buildPanel, 49);
+            cc = (ContainerControl)StreamUtil.findChild(this.dishMenu, 49);
             cc.setActive(true, true);
         }
         if (this.getUpgradeLevels()[10] < 1) {
-            cc = (ContainerControl)StreamUtil.findChild(this.buildPanel, 97);
+            cc = (ContainerControl)StreamUtil.findChild(this.dishMenu, 97);
             cc.setActive(false, true);
         } else {
-            cc = (ContainerControl)StreamUtil.findChild(this.buildPanel, 97);
+            cc = (ContainerControl)StreamUtil.findChild(this.dishMenu, 97);
             cc.setActive(true, true);
         }
-        StreamUtil.arrange(this.buildPanel);
+        StreamUtil.arrange(this.dishMenu);
     }
 
    // Draws the tutorial hints: a bobbing hand pointer, a delayed label under it and the hint banner.

@@ -1238,15 +1238,15 @@ public final class Squad implements Persistable, LevelProvider, Scene {
         if (RestaurantCanvas.getInstance().getRestaurant().getBonus() >= 50 && RestaurantCanvas.getInstance().getRestaurant().getDayCount() > 5) {
             RestaurantCanvas.getInstance().getRestaurant().clearBonus(0);
             RestaurantCanvas.getInstance().getRestaurant().incrementLevel();
-            Component panel = StreamUtil.findChild(RestaurantCanvas.getInstance().getRestaurant().getPiece(), 6);
+            Component panel = StreamUtil.findChild(RestaurantCanvas.getInstance().getRestaurant().getMessageMenu(), 6);
             panel.setVisible(true);
             panel.setEnabled(true);
-            MultilineTextControl question = (MultilineTextControl) StreamUtil.findChild(RestaurantCanvas.getInstance().getRestaurant().getPiece(), 3);
+            MultilineTextControl question = (MultilineTextControl) StreamUtil.findChild(RestaurantCanvas.getInstance().getRestaurant().getMessageMenu(), 3);
             question.setText(new StringBuffer().append(RestaurantCanvas.getLangString(75)).append(" \n ").append(RestaurantCanvas.getLangString(76)).toString());
             panel.setText(new StringBuffer().append(RestaurantCanvas.getLangString(77)).append(" ").append(RestaurantCanvas.getInstance().getRestaurant().getLevel()).toString());
             RestaurantCanvas.getInstance().getRestaurant().setMenuState(7);
             RestaurantCanvas.getInstance().getRestaurant().resetBonus();
-            StreamUtil.arrange(RestaurantCanvas.getInstance().getRestaurant().getPiece());
+            StreamUtil.arrange(RestaurantCanvas.getInstance().getRestaurant().getMessageMenu());
             RestaurantCanvas.saveData();
         }
         bubble.setContent(null, statusText);

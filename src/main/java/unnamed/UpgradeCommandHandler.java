@@ -18,7 +18,7 @@ final class UpgradeCommandHandler implements MessageListener {
                         if(game.counter == 48) {
                             // Upgrade index 9
                             if(game.getUpgradeLevels()[9] < 1) {
-                                ((Component)StreamUtil.findChild(game.buildPanel, 55)).setVisible(true);
+                                ((Component)StreamUtil.findChild(game.dishMenu, 55)).setVisible(true);
 
                                 int level = game.getUpgradeLevels()[9];
                                 game.setUpgradeLevel(9, level + 1);
@@ -31,35 +31,35 @@ final class UpgradeCommandHandler implements MessageListener {
                                 RestaurantState.totalIncome -= GameData.dish2UnlockPrices[level];
                                 RestaurantCanvas.saveData();
 
-                                Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
+                                Component money = (Component)StreamUtil.findChild(game.dishMenu, 34);
                                 money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
                                 if(game.getUpgradeLevels()[9] == 0) {
-                                    MultilineTextControl dishText = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 47);
+                                    MultilineTextControl dishText = (MultilineTextControl)StreamUtil.findChild(game.dishMenu, 47);
                                     dishText.setText(RestaurantCanvas.getLangString(115));
                                 } else {
-                                    MultilineTextControl dishText = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 47);
+                                    MultilineTextControl dishText = (MultilineTextControl)StreamUtil.findChild(game.dishMenu, 47);
                                     dishText.setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $2");
 
-                                    MultilineTextControl nextDishText = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 53);
+                                    MultilineTextControl nextDishText = (MultilineTextControl)StreamUtil.findChild(game.dishMenu, 53);
                                     nextDishText.setText(RestaurantCanvas.getLangString(105));
 
-                                    MultilineTextControl nextDishButton = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 54);
+                                    MultilineTextControl nextDishButton = (MultilineTextControl)StreamUtil.findChild(game.dishMenu, 54);
                                     nextDishButton.setText(RestaurantCanvas.getLangString(69) + "\n $" + (GameData.dish3UnlockPrices[0] / 10));
 
-                                    MultilineTextControl dishButton = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 48);
+                                    MultilineTextControl dishButton = (MultilineTextControl)StreamUtil.findChild(game.dishMenu, 48);
                                     dishButton.setText(RestaurantCanvas.getLangString(68));
 
-                                    game.buildPanel.onEnter();
-                                    StreamUtil.arrange(game.buildPanel);
-                                    game.buildPanel.onExit();
+                                    game.dishMenu.onEnter();
+                                    StreamUtil.arrange(game.dishMenu);
+                                    game.dishMenu.onExit();
                                 }
                             }
 
                         } else if(game.counter == 54) {
                             // Upgrade index 10
                             if(game.getUpgradeLevels()[10] < 1) {
-                                ((Component)StreamUtil.findChild(game.buildPanel, 61)).setVisible(true);
+                                ((Component)StreamUtil.findChild(game.dishMenu, 61)).setVisible(true);
 
                                 int level = game.getUpgradeLevels()[10];
                                 game.setUpgradeLevel(10, level + 1);
@@ -72,35 +72,35 @@ final class UpgradeCommandHandler implements MessageListener {
                                 RestaurantState.totalIncome -= GameData.dish3UnlockPrices[level];
                                 RestaurantCanvas.saveData();
 
-                                Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
+                                Component money = (Component)StreamUtil.findChild(game.dishMenu, 34);
                                 money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
                                 if(game.getUpgradeLevels()[10] == 0) {
-                                    MultilineTextControl dishText = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 53);
+                                    MultilineTextControl dishText = (MultilineTextControl)StreamUtil.findChild(game.dishMenu, 53);
                                     dishText.setText(RestaurantCanvas.getLangString(113));
                                 } else {
-                                    MultilineTextControl dishText = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 53);
+                                    MultilineTextControl dishText = (MultilineTextControl)StreamUtil.findChild(game.dishMenu, 53);
                                     dishText.setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $5");
 
-                                    MultilineTextControl nextDishText = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 101);
+                                    MultilineTextControl nextDishText = (MultilineTextControl)StreamUtil.findChild(game.dishMenu, 101);
                                     nextDishText.setText(RestaurantCanvas.getLangString(108));
 
-                                    MultilineTextControl nextDishButton = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 102);
+                                    MultilineTextControl nextDishButton = (MultilineTextControl)StreamUtil.findChild(game.dishMenu, 102);
                                     nextDishButton.setText(RestaurantCanvas.getLangString(69) + "\n $" + (GameData.dish4UnlockPrices[0] / 10));
 
-                                    MultilineTextControl dishButton = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 54);
+                                    MultilineTextControl dishButton = (MultilineTextControl)StreamUtil.findChild(game.dishMenu, 54);
                                     dishButton.setText(RestaurantCanvas.getLangString(68));
 
-                                    game.buildPanel.onEnter();
-                                    StreamUtil.arrange(game.buildPanel);
-                                    game.buildPanel.onExit();
+                                    game.dishMenu.onEnter();
+                                    StreamUtil.arrange(game.dishMenu);
+                                    game.dishMenu.onExit();
                                 }
                             }
 
                         } else if(game.counter == 102) {
                             // Upgrade index 11
                             if(game.getUpgradeLevels()[11] < 1) {
-                                ((Component)StreamUtil.findChild(game.buildPanel, 67)).setVisible(true);
+                                ((Component)StreamUtil.findChild(game.dishMenu, 67)).setVisible(true);
 
                                 int level = game.getUpgradeLevels()[11];
                                 game.setUpgradeLevel(11, level + 1);
@@ -113,17 +113,17 @@ final class UpgradeCommandHandler implements MessageListener {
                                 RestaurantState.totalIncome -= GameData.dish4UnlockPrices[level];
                                 RestaurantCanvas.saveData();
 
-                                Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
+                                Component money = (Component)StreamUtil.findChild(game.dishMenu, 34);
                                 money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
                                 if(game.getUpgradeLevels()[11] == 0) {
-                                    MultilineTextControl dishText = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 101);
+                                    MultilineTextControl dishText = (MultilineTextControl)StreamUtil.findChild(game.dishMenu, 101);
                                     dishText.setText(RestaurantCanvas.getLangString(111));
                                 } else {
-                                    MultilineTextControl dishText = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 101);
+                                    MultilineTextControl dishText = (MultilineTextControl)StreamUtil.findChild(game.dishMenu, 101);
                                     dishText.setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $10");
 
-                                    MultilineTextControl dishButton = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 102);
+                                    MultilineTextControl dishButton = (MultilineTextControl)StreamUtil.findChild(game.dishMenu, 102);
                                     dishButton.setText(RestaurantCanvas.getLangString(68));
                                 }
                             }
@@ -136,7 +136,7 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                 if(RestaurantState.totalIncome < price) {
                                     // Insufficient funds - show warning popup
-                                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
+                                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.messageMenu, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
                                     game.setMenuState(7);
                                 } else {
@@ -148,10 +148,10 @@ final class UpgradeCommandHandler implements MessageListener {
                                     RestaurantState.totalIncome -= price;
                                     RestaurantCanvas.saveData();
 
-                                    Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
+                                    Component money = (Component)StreamUtil.findChild(game.dishMenu, 34);
                                     money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
-                                    Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 25);
+                                    Component upgradeButton = (Component)StreamUtil.findChild(game.dishMenu, 25);
                                     if(game.getUpgradeLevels()[1] < 3) {
                                         upgradeButton.setText("$" + (GameData.freezerPrices[game.getUpgradeLevels()[1]] / 10));
                                     } else {
@@ -174,7 +174,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 int price = GameData.tableSetPrices[level];
 
                                 if(RestaurantState.totalIncome < price) {
-                                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
+                                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.messageMenu, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
                                     game.setMenuState(7);
                                 } else {
@@ -185,10 +185,10 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
-                                    Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
+                                    Component money = (Component)StreamUtil.findChild(game.dishMenu, 34);
                                     money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
-                                    Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 75);
+                                    Component upgradeButton = (Component)StreamUtil.findChild(game.dishMenu, 75);
                                     if(game.getUpgradeLevels()[0] < 6) {
                                         upgradeButton.setText("$" + (GameData.tableSetPrices[game.getUpgradeLevels()[0]] / 10));
                                     } else {
@@ -211,7 +211,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 int price = GameData.fountainPrices[level];
 
                                 if(RestaurantState.totalIncome < price) {
-                                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
+                                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.messageMenu, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
                                     game.setMenuState(7);
                                 } else {
@@ -222,10 +222,10 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
-                                    Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
+                                    Component money = (Component)StreamUtil.findChild(game.dishMenu, 34);
                                     money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
-                                    Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 78);
+                                    Component upgradeButton = (Component)StreamUtil.findChild(game.dishMenu, 78);
                                     if(game.getUpgradeLevels()[2] < 1) {
                                         upgradeButton.setText("$" + (GameData.fountainPrices[game.getUpgradeLevels()[2]] / 10));
                                     } else {
@@ -248,7 +248,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 int price = GameData.treePrices[level];
 
                                 if(RestaurantState.totalIncome < price) {
-                                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
+                                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.messageMenu, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
                                     game.setMenuState(7);
                                 } else {
@@ -259,10 +259,10 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
-                                    Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
+                                    Component money = (Component)StreamUtil.findChild(game.dishMenu, 34);
                                     money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
-                                    Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 81);
+                                    Component upgradeButton = (Component)StreamUtil.findChild(game.dishMenu, 81);
                                     if(game.getUpgradeLevels()[3] < 2) {
                                         upgradeButton.setText("$" + (GameData.treePrices[game.getUpgradeLevels()[3]] / 10));
                                     } else {
@@ -285,7 +285,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 int price = GameData.paintingPrices[level];
 
                                 if(RestaurantState.totalIncome < price) {
-                                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
+                                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.messageMenu, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
                                     game.setMenuState(7);
                                 } else {
@@ -296,10 +296,10 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
-                                    Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
+                                    Component money = (Component)StreamUtil.findChild(game.dishMenu, 34);
                                     money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
-                                    Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 133);
+                                    Component upgradeButton = (Component)StreamUtil.findChild(game.dishMenu, 133);
                                     if(game.getUpgradeLevels()[4] < 1) {
                                         upgradeButton.setText("$" + (GameData.paintingPrices[game.getUpgradeLevels()[4]] / 10));
                                     } else {
@@ -322,7 +322,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 int price = GameData.stagePrices[level];
 
                                 if(RestaurantState.totalIncome < price) {
-                                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
+                                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.messageMenu, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
                                     game.setMenuState(7);
                                 } else {
@@ -331,7 +331,7 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     // Swap in the upgraded icon
                                     if(game.getUpgradeLevels()[5] != 0) {
-                                        ImageComponent stageIcon = (ImageComponent)StreamUtil.findChild(game.buildPanel, 172);
+                                        ImageComponent stageIcon = (ImageComponent)StreamUtil.findChild(game.dishMenu, 172);
                                         stageIcon.setImage(GameData.stage2IconImage.getImage());
                                     }
 
@@ -340,10 +340,10 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
-                                    Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
+                                    Component money = (Component)StreamUtil.findChild(game.dishMenu, 34);
                                     money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
-                                    Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 136);
+                                    Component upgradeButton = (Component)StreamUtil.findChild(game.dishMenu, 136);
                                     if(game.getUpgradeLevels()[5] < 2) {
                                         upgradeButton.setText("$" + (GameData.stagePrices[game.getUpgradeLevels()[5]] / 10));
                                     } else {
@@ -366,7 +366,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 int price = GameData.wallPrices[level];
 
                                 if(RestaurantState.totalIncome < price) {
-                                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
+                                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.messageMenu, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
                                     game.setMenuState(7);
                                 } else {
@@ -377,10 +377,10 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
-                                    Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
+                                    Component money = (Component)StreamUtil.findChild(game.dishMenu, 34);
                                     money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
-                                    Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 139);
+                                    Component upgradeButton = (Component)StreamUtil.findChild(game.dishMenu, 139);
                                     if(game.getUpgradeLevels()[6] < 4) {
                                         upgradeButton.setText("$" + (GameData.wallPrices[game.getUpgradeLevels()[6]] / 10));
                                     } else {
@@ -403,7 +403,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 int price = GameData.counterPrices[level];
 
                                 if(RestaurantState.totalIncome < price) {
-                                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
+                                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.messageMenu, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
                                     game.setMenuState(7);
                                 } else {
@@ -414,10 +414,10 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
-                                    Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
+                                    Component money = (Component)StreamUtil.findChild(game.dishMenu, 34);
                                     money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
 
-                                    Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 183);
+                                    Component upgradeButton = (Component)StreamUtil.findChild(game.dishMenu, 183);
                                     if(game.getUpgradeLevels()[7] < 4) {
                                         upgradeButton.setText("$" + (GameData.counterPrices[game.getUpgradeLevels()[7]] / 10));
                                     } else {
@@ -437,15 +437,15 @@ final class UpgradeCommandHandler implements MessageListener {
                         // Check if game victory condition met
                         if(game.getPendingPayout() >= 5000) {
                             game.wrapPendingPayout();
-                            Component menuButton = (Component)StreamUtil.findChild(game.menuPanel, 6);
+                            Component menuButton = (Component)StreamUtil.findChild(game.messageMenu, 6);
                             menuButton.setVisible(true);
                             menuButton.setEnabled(false);
 
                             RestaurantCanvas.getInstance().getRestaurant().incrementLevel();
-                            MultilineTextControl statusLabel = (MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getRestaurant().getPiece(), 3);
+                            MultilineTextControl statusLabel = (MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getRestaurant().getMessageMenu(), 3);
                             statusLabel.setText(RestaurantCanvas.getLangString(75) + "\n" + RestaurantCanvas.getLangString(76));
                             menuButton.setText(RestaurantCanvas.getLangString(77) + " " + RestaurantCanvas.getInstance().getRestaurant().getLevel());
-                            StreamUtil.arrange(game.menuPanel);
+                            StreamUtil.arrange(game.messageMenu);
 
                             game.state = 7;
                             RestaurantCanvas.saveData();
@@ -499,7 +499,7 @@ final class UpgradeCommandHandler implements MessageListener {
                     }
 
                     // Insufficient funds
-                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
+                    MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.messageMenu, 3);
                     warningLabel.setText(RestaurantCanvas.getLangString(72));
                     game.setMenuState(7);
                     game.active = false;

@@ -88,7 +88,7 @@ public class DayJobsTest {
         tap(359, 639);
         assertEquals(2, scene.getCurrentState());
         assertNotNull(RandomUtil.readRecord(scene.backUpKey));
-        Component pause = (Component) field(scene, "menuLayer");
+        Component pause = (Component) field(scene, "pauseMenu");
         tap(pause, 3);
         assertTrue(SoundManager.getInstance().isMuted());
         tap(pause, 3);
@@ -103,7 +103,7 @@ public class DayJobsTest {
         key(LEFT_SOFT);
         assertEquals(2, scene.getCurrentState());
         int cash = scene.getMoney(), clock = ((Integer) field(scene, "dayClock")).intValue();
-        tap((Component) field(scene, "menuLayer"), 4);
+        tap((Component) field(scene, "pauseMenu"), 4);
         waitFor(4);
         assertNotNull("the backup stays for continue", RandomUtil.readRecord(scene.backUpKey));
         tap((Component) field(canvas, "carrierMenu"), 2);
@@ -135,7 +135,7 @@ public class DayJobsTest {
         assertTrue("passive income " + passive, passive >= 25 && passive <= 45);
         RestaurantCanvas.loadSaveData();
         assertEquals("the day is saved", 1, ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(0)).getDayCount());
-        tap((Component) field(scene, "actionPanel"), 33);
+        tap((Component) field(scene, "resultMenu"), 33);
         waitScene(5);
     }
 
@@ -151,13 +151,13 @@ public class DayJobsTest {
         waitFor(10);
         waitScene(5);
         for (int i = 0; i < 3; i++) {
-            tap(scene.buildPanel, 42);
+            tap(scene.dishMenu, 42);
         }
-        tap(scene.buildPanel, 36);
+        tap(scene.dishMenu, 36);
         waitScene(1);
         serveFirstTable();
         waitScene(7);
-        assertEquals("Congratulations! \n Your restaurant has reached a new level.", text(scene.menuPanel, 3));
+        assertEquals("Congratulations! \n Your restaurant has reached a new level.", text(scene.messageMenu, 3));
         assertEquals(level + 1, scene.getLevel());
         assertEquals(level + 1, MapAndShopJobsTest.saved(0).getLevel());
         key(FIRE);
@@ -168,7 +168,7 @@ public class DayJobsTest {
     @Test
     public void f_continueAfterTheMidletIsRestarted() throws Exception {
         endDay();
-        tap((Component) field(scene, "actionPanel"), 47);
+        tap((Component) field(scene, "resultMenu"), 47);
         waitFor(4);
         int money = RestaurantState.totalIncome, level = scene.getLevel();
         restart();

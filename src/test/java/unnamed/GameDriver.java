@@ -157,12 +157,12 @@ final class GameDriver {
         RestaurantScene scene = canvas.getRestaurant();
         waitScene(scene, 5);
         for (int i = 0; i < 3; i++) {
-            tap(scene.buildPanel, 42);
+            tap(scene.dishMenu, 42);
             if (scene.getCurrentState() == 7) {
-                tap(scene.menuPanel, 4);
+                tap(scene.messageMenu, 4);
             }
         }
-        tap(scene.buildPanel, 36);
+        tap(scene.dishMenu, 36);
         waitScene(scene, 1);
         return scene;
     }

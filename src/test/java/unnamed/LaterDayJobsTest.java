@@ -35,16 +35,16 @@ public class LaterDayJobsTest {
             key(FIRE); // the day's tip
         }
         waitScene(3);
-        tap((Component) field(scene, "actionPanel"), 33);
+        tap((Component) field(scene, "resultMenu"), 33);
         waitScene(5);
-        tabs = (TabControl) StreamUtil.findChild(scene.buildPanel, 2);
+        tabs = (TabControl) StreamUtil.findChild(scene.dishMenu, 2);
     }
 
     /** Stocks n burgers from the stock tab and opens the restaurant; closes the day's tip. */
     static void stockAndOpen(int n) throws Exception {
         tapTab(0);
         for (int i = 0; i < n; i++) {
-            tap(scene.buildPanel, 42);
+            tap(scene.dishMenu, 42);
             if (scene.getCurrentState() == 7) {
                 key(FIRE);
             }
@@ -87,14 +87,14 @@ public class LaterDayJobsTest {
         }
         assertEquals(20, slot().getDishPrices()[0]);
         assertEquals(7, scene.getCurrentState());
-        assertEquals("Good price! Now open the restaurant.", text(scene.menuPanel, 3));
+        assertEquals("Good price! Now open the restaurant.", text(scene.messageMenu, 3));
         key(FIRE);
         for (int i = 0; i < 10; i++) {
             key(RIGHT); // a dear burger, for the complaint below
         }
         assertEquals(30, slot().getDishPrices()[0]);
         key(RIGHT_SOFT);
-        assertEquals("Buy some dishes before you open the restaurant.", text(scene.menuPanel, 3));
+        assertEquals("Buy some dishes before you open the restaurant.", text(scene.messageMenu, 3));
         key(FIRE);
         assertEquals("start selects the stock tab", 0, tabs.getSelectedIndex());
         key(LEFT_SOFT); // to the map and back: the tabs stay unlocked
@@ -102,7 +102,7 @@ public class LaterDayJobsTest {
         key(FIRE);
         waitFor(10);
         waitScene(5);
-        tabs = (TabControl) StreamUtil.findChild(scene.buildPanel, 2);
+        tabs = (TabControl) StreamUtil.findChild(scene.dishMenu, 2);
         tapTab(2);
         assertEquals(2, tabs.getSelectedIndex());
     }
@@ -112,12 +112,12 @@ public class LaterDayJobsTest {
         int level = scene.getLevel();
         slot().setUpgradeSpending(4000); // $400 spent on upgrades so far
         RestaurantState.totalIncome = 2000;
-        tap(scene.buildPanel, 25); // the freezer, $100
+        tap(scene.dishMenu, 25); // the freezer, $100
         assertEquals(9, scene.getCurrentState());
-        tap(scene.detailPanel, 3);
+        tap(scene.confirmMenu, 3);
         assertEquals(7, scene.getCurrentState());
-        assertEquals("Congratulations!\nYour restaurant has reached a new level.", text(scene.menuPanel, 3));
-        assertEquals("Level " + (level + 1), text(scene.menuPanel, 6));
+        assertEquals("Congratulations!\nYour restaurant has reached a new level.", text(scene.messageMenu, 3));
+        assertEquals("Level " + (level + 1), text(scene.messageMenu, 6));
         assertEquals(level + 1, scene.getLevel());
         assertEquals(0, scene.getPendingPayout());
         assertEquals(level + 1, MapAndShopJobsTest.saved(0).getLevel());
@@ -141,8 +141,8 @@ public class LaterDayJobsTest {
         RestaurantState.totalIncome = 1000;
         tap(252, 340); // the fourth table, locked
         assertEquals(9, scene.getCurrentState());
-        assertEquals("Unlock this table for $50", text(scene.detailPanel, 2));
-        tap(scene.detailPanel, 3);
+        assertEquals("Unlock this table for $50", text(scene.confirmMenu, 2));
+        tap(scene.confirmMenu, 3);
         assertEquals(1, scene.getCurrentState());
         assertEquals(4, scene.getTablesUnlocked());
         assertEquals(500, RestaurantState.totalIncome);

@@ -36,7 +36,7 @@ public class MapAndShopJobsTest {
 
     /** From the shop's content, up to the tab titles, over to tab i (0 stock, 1 prices, 2 upgrades), down into it. */
     static void tab(int i) throws InterruptedException {
-        TabControl tabs = (TabControl) StreamUtil.findChild(scene.buildPanel, 2);
+        TabControl tabs = (TabControl) StreamUtil.findChild(scene.dishMenu, 2);
         for (int k = 0; k < 6; k++) {
             key(UP);
         }
@@ -132,14 +132,14 @@ public class MapAndShopJobsTest {
         key(FIRE);
         assertEquals(1, GameData.dishStock[0]);
         assertEquals(9990, RestaurantState.totalIncome);
-        assertEquals("01", text(scene.buildPanel, 106));
+        assertEquals("01", text(scene.dishMenu, 106));
         assertEquals(7, scene.getCurrentState()); // the tutorial's next hint
         key(FIRE);
         assertEquals(5, scene.getCurrentState());
         key(FIRE);
         key(FIRE);
         assertEquals(3, GameData.dishStock[0]);
-        assertTrue(StreamUtil.findChild(scene.buildPanel, 36).isVisible());
+        assertTrue(StreamUtil.findChild(scene.dishMenu, 36).isVisible());
         saved(0);
         assertEquals(9970, RestaurantState.totalIncome);
     }
@@ -170,16 +170,16 @@ public class MapAndShopJobsTest {
     @Test
     public void f1_unlockingADishAsksThenAddsItAndAMenuSlot() throws Exception {
         RestaurantState.totalIncome = 400; // $40 < $50
-        tap(scene.buildPanel, 48);
+        tap(scene.dishMenu, 48);
         assertEquals(7, scene.getCurrentState());
-        assertEquals("Not enough money!", text(scene.menuPanel, 3));
+        assertEquals("Not enough money!", text(scene.messageMenu, 3));
         key(FIRE);
         assertEquals(5, scene.getCurrentState());
         RestaurantState.totalIncome = 10000;
-        tap(scene.buildPanel, 48);
+        tap(scene.dishMenu, 48);
         assertEquals(9, scene.getCurrentState());
-        assertEquals("Unlock Pizza?", text(scene.detailPanel, 2));
-        tap(scene.detailPanel, 3); // yes
+        assertEquals("Unlock Pizza?", text(scene.confirmMenu, 2));
+        tap(scene.confirmMenu, 3); // yes
         assertEquals(5, scene.getCurrentState());
         assertEquals(1, slot(0).getUpgradeLevels()[9]);
         assertEquals(2, slot(0).getDishCount());
@@ -191,17 +191,17 @@ public class MapAndShopJobsTest {
     public void g1_anUpgradeIsConfirmedPaidCountedAndSaved() throws Exception {
         key(DOWN);
         tab(2);
-        assertEquals("$150", text(scene.buildPanel, 139));
+        assertEquals("$150", text(scene.dishMenu, 139));
         key(FIRE); // the freezer
         assertEquals(9, scene.getCurrentState());
-        assertEquals("Buy a new freezer?", text(scene.detailPanel, 2));
+        assertEquals("Buy a new freezer?", text(scene.confirmMenu, 2));
         key(LEFT_SOFT); // yes
         assertEquals(5, scene.getCurrentState());
         assertEquals(1, slot(0).getUpgradeLevels()[1]);
         assertEquals(8500, RestaurantState.totalIncome);
         assertEquals(1000, slot(0).getUpgradeSpending());
         assertEquals(1, saved(0).getUpgradeLevels()[1]);
-        assertEquals("$200", text(scene.buildPanel, 25));
+        assertEquals("$200", text(scene.dishMenu, 25));
     }
 
     @Test
@@ -211,7 +211,7 @@ public class MapAndShopJobsTest {
         key(RIGHT);
         key(LEFT);
         assertEquals(16, slot(0).getDishPrices()[0]);
-        Component pizza = StreamUtil.findChild(scene.buildPanel, 60);
+        Component pizza = StreamUtil.findChild(scene.dishMenu, 60);
         int x = StreamUtil.getComponentX(pizza), y = StreamUtil.getComponentY(pizza) + pizza.getHeight() / 2;
         tap(x + pizza.getWidth() - 5, y);
         assertEquals(41, slot(0).getDishPrices()[1]);
@@ -224,7 +224,7 @@ public class MapAndShopJobsTest {
     public void i1_theDayNeedsStockThenStartsAndSaves() throws Exception {
         key(RIGHT_SOFT);
         assertEquals(7, scene.getCurrentState());
-        assertEquals("Buy some dishes before you open the restaurant.", text(scene.menuPanel, 3));
+        assertEquals("Buy some dishes before you open the restaurant.", text(scene.messageMenu, 3));
         key(FIRE);
         assertEquals(5, scene.getCurrentState());
         tab(0);
