@@ -16,7 +16,7 @@ final class ActionCommandHandler implements MessageListener {
                 case 25:
                     if (game.getUpgradeLevels()[1] >= 3) return;
 
-                    if (RestaurantState.totalIncome < GameData.freezerPrices[game.getUpgradeLevels()[1]]) {
+                    if (RestaurantState.money < GameData.freezerPrices[game.getUpgradeLevels()[1]]) {
                         MultilineTextControl message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
@@ -108,7 +108,7 @@ final class ActionCommandHandler implements MessageListener {
                     break;
                 case 48:
                     if (game.getUpgradeLevels()[9] == 1) {
-                        if (RestaurantState.totalIncome < GameData.dishCosts[GameData.secondDish] * GameData.purchaseQuantity) {
+                        if (RestaurantState.money < GameData.dishCosts[GameData.secondDish] * GameData.purchaseQuantity) {
                             message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                             message.setText(RestaurantCanvas.getLangString(72));
@@ -130,7 +130,7 @@ final class ActionCommandHandler implements MessageListener {
 
                         GameData.dishStock[GameData.secondDish] += GameData.purchaseQuantity;
 
-                        RestaurantState.totalIncome -= GameData.dishCosts[GameData.secondDish] * GameData.purchaseQuantity;
+                        RestaurantState.money -= GameData.dishCosts[GameData.secondDish] * GameData.purchaseQuantity;
 
                         game.cursorState = game.cursorState + GameData.dishCosts[GameData.secondDish] * GameData.purchaseQuantity;
 
@@ -138,7 +138,7 @@ final class ActionCommandHandler implements MessageListener {
 
                         Component money = (Component) StreamUtil.findChild(game.buildPanel, 34);
 
-                        money.setText("" + (RestaurantState.totalIncome / 10) + "." + (RestaurantState.totalIncome % 10));
+                        money.setText("" + (RestaurantState.money / 10) + "." + (RestaurantState.money % 10));
 
                         Component count = (Component) StreamUtil.findChild(game.buildPanel, 141);
 
@@ -158,7 +158,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    if (RestaurantState.totalIncome < GameData.dish2UnlockPrices[0]) {
+                    if (RestaurantState.money < GameData.dish2UnlockPrices[0]) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
@@ -179,7 +179,7 @@ final class ActionCommandHandler implements MessageListener {
                     break;
                 case 54:
                     if (game.getUpgradeLevels()[10] == 1) {
-                        if (RestaurantState.totalIncome < GameData.dishCosts[GameData.thirdDish] * GameData.purchaseQuantity) {
+                        if (RestaurantState.money < GameData.dishCosts[GameData.thirdDish] * GameData.purchaseQuantity) {
                             message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                             message.setText(RestaurantCanvas.getLangString(72));
@@ -201,7 +201,7 @@ final class ActionCommandHandler implements MessageListener {
 
                         GameData.dishStock[GameData.thirdDish] += GameData.purchaseQuantity;
 
-                        RestaurantState.totalIncome -= GameData.dishCosts[GameData.thirdDish] * GameData.purchaseQuantity;
+                        RestaurantState.money -= GameData.dishCosts[GameData.thirdDish] * GameData.purchaseQuantity;
 
                         game.cursorState = game.cursorState + GameData.dishCosts[GameData.thirdDish] * GameData.purchaseQuantity;
 
@@ -209,7 +209,7 @@ final class ActionCommandHandler implements MessageListener {
 
                         Component money = (Component) StreamUtil.findChild(game.buildPanel, 34);
 
-                        money.setText("" + (RestaurantState.totalIncome / 10) + "." + (RestaurantState.totalIncome % 10));
+                        money.setText("" + (RestaurantState.money / 10) + "." + (RestaurantState.money % 10));
 
                         Component count = (Component) StreamUtil.findChild(game.buildPanel, 143);
 
@@ -229,7 +229,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    if (RestaurantState.totalIncome < GameData.dish3UnlockPrices[0]) {
+                    if (RestaurantState.money < GameData.dish3UnlockPrices[0]) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
@@ -251,7 +251,7 @@ final class ActionCommandHandler implements MessageListener {
                 case 75:
                     if (game.getUpgradeLevels()[0] >= 6) return;
 
-                    if (RestaurantState.totalIncome < GameData.tableSetPrices[game.getUpgradeLevels()[0]]) {
+                    if (RestaurantState.money < GameData.tableSetPrices[game.getUpgradeLevels()[0]]) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
@@ -273,7 +273,7 @@ final class ActionCommandHandler implements MessageListener {
                 case 78:
                     if (game.getUpgradeLevels()[2] >= 1) return;
 
-                    if (RestaurantState.totalIncome < GameData.fountainPrices[game.getUpgradeLevels()[2]]) {
+                    if (RestaurantState.money < GameData.fountainPrices[game.getUpgradeLevels()[2]]) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
@@ -295,7 +295,7 @@ final class ActionCommandHandler implements MessageListener {
                 case 81:
                     if (game.getUpgradeLevels()[3] >= 2) return;
 
-                    if (RestaurantState.totalIncome < GameData.treePrices[game.getUpgradeLevels()[3]]) {
+                    if (RestaurantState.money < GameData.treePrices[game.getUpgradeLevels()[3]]) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
@@ -316,7 +316,7 @@ final class ActionCommandHandler implements MessageListener {
                     break;
                 case 102:
                     if (game.getUpgradeLevels()[11] == 1) {
-                        if (RestaurantState.totalIncome < GameData.dishCosts[GameData.fourthDish] * GameData.purchaseQuantity) {
+                        if (RestaurantState.money < GameData.dishCosts[GameData.fourthDish] * GameData.purchaseQuantity) {
                             message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                             message.setText(RestaurantCanvas.getLangString(72));
@@ -338,7 +338,7 @@ final class ActionCommandHandler implements MessageListener {
 
                         GameData.dishStock[GameData.fourthDish] += GameData.purchaseQuantity;
 
-                        RestaurantState.totalIncome -= GameData.dishCosts[GameData.fourthDish] * GameData.purchaseQuantity;
+                        RestaurantState.money -= GameData.dishCosts[GameData.fourthDish] * GameData.purchaseQuantity;
 
                         game.cursorState = game.cursorState + GameData.dishCosts[GameData.fourthDish] * GameData.purchaseQuantity;
 
@@ -346,7 +346,7 @@ final class ActionCommandHandler implements MessageListener {
 
                         Component money = (Component) StreamUtil.findChild(game.buildPanel, 34);
 
-                        money.setText("" + (RestaurantState.totalIncome / 10) + "." + (RestaurantState.totalIncome % 10));
+                        money.setText("" + (RestaurantState.money / 10) + "." + (RestaurantState.money % 10));
 
                         Component count = (Component) StreamUtil.findChild(game.buildPanel, 147);
 
@@ -366,7 +366,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    if (RestaurantState.totalIncome < GameData.dish4UnlockPrices[0]) {
+                    if (RestaurantState.money < GameData.dish4UnlockPrices[0]) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
@@ -388,7 +388,7 @@ final class ActionCommandHandler implements MessageListener {
                 case 133:
                     if (game.getUpgradeLevels()[4] >= 1) return;
 
-                    if (RestaurantState.totalIncome < GameData.paintingPrices[game.getUpgradeLevels()[4]]) {
+                    if (RestaurantState.money < GameData.paintingPrices[game.getUpgradeLevels()[4]]) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
@@ -410,7 +410,7 @@ final class ActionCommandHandler implements MessageListener {
                 case 136:
                     if (game.getUpgradeLevels()[5] >= 2) return;
 
-                    if (RestaurantState.totalIncome < GameData.stagePrices[game.getUpgradeLevels()[5]]) {
+                    if (RestaurantState.money < GameData.stagePrices[game.getUpgradeLevels()[5]]) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
@@ -432,7 +432,7 @@ final class ActionCommandHandler implements MessageListener {
                 case 139:
                     if (game.getUpgradeLevels()[6] >= 4) return;
 
-                    if (RestaurantState.totalIncome < GameData.wallPrices[game.getUpgradeLevels()[6]]) {
+                    if (RestaurantState.money < GameData.wallPrices[game.getUpgradeLevels()[6]]) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
@@ -454,7 +454,7 @@ final class ActionCommandHandler implements MessageListener {
                 case 183:
                     if (game.getUpgradeLevels()[7] >= 4) return;
 
-                    if (RestaurantState.totalIncome < GameData.counterPrices[game.getUpgradeLevels()[7]]) {
+                    if (RestaurantState.money < GameData.counterPrices[game.getUpgradeLevels()[7]]) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
@@ -474,7 +474,7 @@ final class ActionCommandHandler implements MessageListener {
 
                     break;
                 case 42:
-                    if (RestaurantState.totalIncome < GameData.dishCosts[0] * GameData.purchaseQuantity) {
+                    if (RestaurantState.money < GameData.dishCosts[0] * GameData.purchaseQuantity) {
                         message = (MultilineTextControl) StreamUtil.findChild(game.menuPanel, 3);
 
                         message.setText(RestaurantCanvas.getLangString(72));
@@ -500,7 +500,7 @@ final class ActionCommandHandler implements MessageListener {
 
                     GameData.dishStock[0] += GameData.purchaseQuantity;
 
-                    RestaurantState.totalIncome -= GameData.dishCosts[0] * GameData.purchaseQuantity;
+                    RestaurantState.money -= GameData.dishCosts[0] * GameData.purchaseQuantity;
 
                     game.cursorState = game.cursorState + GameData.dishCosts[0] * GameData.purchaseQuantity;
 
@@ -508,7 +508,7 @@ final class ActionCommandHandler implements MessageListener {
 
                     Component money = (Component) StreamUtil.findChild(game.buildPanel, 34);
 
-                    money.setText("" + (RestaurantState.totalIncome / 10) + "." + (RestaurantState.totalIncome % 10));
+                    money.setText("" + (RestaurantState.money / 10) + "." + (RestaurantState.money % 10));
 
                     Component count = (Component) StreamUtil.findChild(game.buildPanel, 106);
 

@@ -344,7 +344,7 @@ public final class RestaurantScene implements Scene {
     }
     
     public static void setTotalMoney(final int totalIncome) {
-        RestaurantState.totalIncome = totalIncome;
+        RestaurantState.money = totalIncome;
     }
     
     private int getTotalRating() {
@@ -390,7 +390,7 @@ public final class RestaurantScene implements Scene {
     }
     
     public static int getTotalMoney() {
-        return RestaurantState.totalIncome;
+        return RestaurantState.money;
     }
     
     public static ResourceLoader getGirl1Body() {
@@ -1420,7 +1420,7 @@ public final class RestaurantScene implements Scene {
 
                             }
                             Component moneyBtn = (Component) StreamUtil.findChild(buildPanel, 34);
-                            moneyBtn.setText("" + (RestaurantState.totalIncome / 10) + "." + RestaurantState.totalIncome % 10);
+                            moneyBtn.setText("" + (RestaurantState.money / 10) + "." + RestaurantState.money % 10);
                             Component freezerPrice = (Component) StreamUtil.findChild(buildPanel, 25);
                             if (getUpgradeLevels()[1] < 3) {
                                 freezerPrice.setText("$" + GameData.freezerPrices[getUpgradeLevels()[1]] / 10);
@@ -1733,7 +1733,7 @@ public final class RestaurantScene implements Scene {
                         label.setText("+" + (getPopularity() - dayStartPopularity) + "%");
                     }
                     label = (Component) StreamUtil.findChild(actionPanel, 46);
-                    label.setText("" + (RestaurantState.totalIncome / 10) + "." + RestaurantState.totalIncome % 10);
+                    label.setText("" + (RestaurantState.money / 10) + "." + RestaurantState.money % 10);
                     label = (Component) StreamUtil.findChild(actionPanel, 51);
                     label.setText(": " + getPopularity() + "/" + 100);
 
@@ -1992,7 +1992,7 @@ public final class RestaurantScene implements Scene {
                         self.waiter.setWaypoints(path.items);
                         self.waiter.state = 1;
                     } else
-                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
+                    if(RestaurantState.money > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
                     {
                         ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
                         self.setMenuState(9);
@@ -2046,7 +2046,7 @@ public final class RestaurantScene implements Scene {
                         self.waiter.setWaypoints(path.items);
                         self.waiter.state = 1;
                     } else
-                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
+                    if(RestaurantState.money > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
                     {
                         ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
                         self.setMenuState(9);
@@ -2099,7 +2099,7 @@ public final class RestaurantScene implements Scene {
                         self.waiter.setWaypoints(path.items);
                         self.waiter.state = 1;
                     } else
-                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
+                    if(RestaurantState.money > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
                     {
                         ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
                         self.setMenuState(9);
@@ -2152,7 +2152,7 @@ public final class RestaurantScene implements Scene {
                         self.waiter.setWaypoints(path.items);
                         self.waiter.state = 1;
                     } else
-                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
+                    if(RestaurantState.money > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
                     {
                         ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
                         self.setMenuState(9);
@@ -2197,7 +2197,7 @@ public final class RestaurantScene implements Scene {
                         self.waiter.setWaypoints(path.items);
                         self.waiter.state = 1;
                     } else
-                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
+                    if(RestaurantState.money > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
                     {
                         ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
                         self.setMenuState(9);
@@ -2242,7 +2242,7 @@ public final class RestaurantScene implements Scene {
                         self.waiter.setWaypoints(path.items);
                         self.waiter.state = 1;
                     } else
-                    if(RestaurantState.totalIncome > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
+                    if(RestaurantState.money > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
                     {
                         ((MultilineTextControl)StreamUtil.findChild(self.detailPanel, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
                         self.setMenuState(9);
@@ -2392,7 +2392,7 @@ public final class RestaurantScene implements Scene {
     		    				waiter.setWaypoints( path.items );
     		    				waiter.state = 1;	
        		    			 } else{
-       		    				if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
+       		    				if( RestaurantState.money > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
        		    					((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
        		    	                setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ tables.size() - 1 ] );
        		    					setMenuState(9);
@@ -2416,7 +2416,7 @@ public final class RestaurantScene implements Scene {
 	    		    			waiter.setWaypoints( path.items );
 	    		    			waiter.state = 1;
 	       		    		}else{
-	       		    			if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
+	       		    			if( RestaurantState.money > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
 	       		    				((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
 	       		    					setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ tables.size() - 1 ] );
 	       		    				setMenuState(9);
@@ -2441,7 +2441,7 @@ public final class RestaurantScene implements Scene {
 	    		    			waiter.setWaypoints( path.items );
 	    		    			waiter.state = 1;
 	       		    		} else{
-	       		    			if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
+	       		    			if( RestaurantState.money > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
 	       		    				((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
 	       		    					setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ tables.size() - 1 ] );
 	       		    				setMenuState(9);
@@ -2464,7 +2464,7 @@ public final class RestaurantScene implements Scene {
 	    		    		waiter.setWaypoints( path.items );
 	    		    		waiter.state = 1;
 	       		    	} else {
-	       		    		if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
+	       		    		if( RestaurantState.money > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
 	       		    			((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
 	       		    			  setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ tables.size() - 1 ] );
 	       		    			setMenuState(9);
@@ -2486,7 +2486,7 @@ public final class RestaurantScene implements Scene {
 	    		    		waiter.setWaypoints( path.items );
 	    		    		waiter.state = 1;
 	       		    	} else{
-	       		    		if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
+	       		    		if( RestaurantState.money > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
 	       		    			((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
 	       		    			setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ tables.size() - 1 ] );
 	       		    			setMenuState(9);
@@ -2508,7 +2508,7 @@ public final class RestaurantScene implements Scene {
 		    		        waiter.setWaypoints( path.items );
 		    		        waiter.state = 1;
 		       		    } else{
-		       		    	if( RestaurantState.totalIncome > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
+		       		    	if( RestaurantState.money > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
 		       		    		((MultilineTextControl)StreamUtil.findChild(detailPanel, 2)).
 		       		    		   setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ tables.size() - 1 ] );
 		       		    		setMenuState(9);
@@ -3288,7 +3288,7 @@ public final class RestaurantScene implements Scene {
 
 		g.drawImage(GameData.coinBoxImage.getImage(), 0, 0, 0);
 
-		GameData.gameFont.drawString(g, RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10, GameData.hudSpacing * 2 + (GameData.coinBoxImage.getImage().getWidth() >> 1), GameData.coinBoxImage.getImage().getHeight() >> 1, 0x41);
+		GameData.gameFont.drawString(g, RestaurantState.money / 10 + "." + RestaurantState.money % 10, GameData.hudSpacing * 2 + (GameData.coinBoxImage.getImage().getWidth() >> 1), GameData.coinBoxImage.getImage().getHeight() >> 1, 0x41);
 
 		slotBaseX = GameData.screenWidth - GameData.dish4IconImage.getImage().getWidth();
 
@@ -3695,7 +3695,7 @@ public final class RestaurantScene implements Scene {
 
 			updatePopularity();
 
-			lastScore = RestaurantState.totalIncome;
+			lastScore = RestaurantState.money;
 
 			profit = 0;
 
@@ -3709,7 +3709,7 @@ public final class RestaurantScene implements Scene {
 				}
 			}
 
-			RestaurantState.totalIncome += profit;
+			RestaurantState.money += profit;
 
 			RestaurantCanvas.saveData();
 

@@ -6,8 +6,8 @@ import java.io.IOException;
 
 public final class RestaurantState implements Persistable {
   public static boolean boyWaiter = true;
-  private static int baseIncome = 100;
-  public static int totalIncome = 100;
+  private static int startingMoney = 100;
+  public static int money = 100;
   
   private int id;
   private int[] upgradeLevels = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -63,7 +63,7 @@ public final class RestaurantState implements Persistable {
   }
 
   public static void resetStatics() {
-    totalIncome = baseIncome;
+    money = startingMoney;
     GameData.messageIndex = 0;
     boyWaiter = true;
     seenIntro = false;
@@ -175,7 +175,7 @@ public final class RestaurantState implements Persistable {
   public final String toString() {
     StringBuffer buffer = new StringBuffer();
     buffer.append("id ").append(this.id);
-    buffer.append("total income ").append(totalIncome);
+    buffer.append("total income ").append(money);
     buffer.append(" popularity ").append(this.popularity);
     buffer.append(" Tables unlockled ").append(this.tablesUnlocked);
     buffer.append(" Total Rating ").append(this.totalRating);
@@ -200,7 +200,7 @@ public final class RestaurantState implements Persistable {
     ByteArrayOutputStream stream = new ByteArrayOutputStream();
     StreamUtil.writeInt(stream, this.id, 1);
     StreamUtil.writeIntArray(stream, this.upgradeLevels);
-    StreamUtil.writeInt(stream, totalIncome, 4);
+    StreamUtil.writeInt(stream, money, 4);
     StreamUtil.writeInt(stream, this.popularity, 1);
     StreamUtil.writeInt(stream, this.tablesUnlocked, 1);
     StreamUtil.writeInt(stream, this.totalRating, 1);
@@ -225,7 +225,7 @@ public final class RestaurantState implements Persistable {
   public final ByteArrayInputStream deserialize(ByteArrayInputStream stream) throws IOException {
     this.id = StreamUtil.readInt(stream, 1);
     this.upgradeLevels = StreamUtil.readIntArray(stream);
-    totalIncome = StreamUtil.readInt(stream, 4);
+    money = StreamUtil.readInt(stream, 4);
     this.popularity = StreamUtil.readInt(stream, 1);
     this.tablesUnlocked = StreamUtil.readInt(stream, 1);
     this.totalRating = StreamUtil.readInt(stream, 1);

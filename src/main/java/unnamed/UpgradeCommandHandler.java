@@ -28,11 +28,11 @@ final class UpgradeCommandHandler implements MessageListener {
                                 game.updateAmbience();
                                 game.setDishesUnlocked(game.getDishesUnlocked() + 1);
 
-                                RestaurantState.totalIncome -= GameData.dish2UnlockPrices[level];
+                                RestaurantState.money -= GameData.dish2UnlockPrices[level];
                                 RestaurantCanvas.saveData();
 
                                 Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
-                                money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+                                money.setText(RestaurantState.money / 10 + "." + RestaurantState.money % 10);
 
                                 if(game.getUpgradeLevels()[9] == 0) {
                                     MultilineTextControl dishText = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 47);
@@ -69,11 +69,11 @@ final class UpgradeCommandHandler implements MessageListener {
                                 RestaurantScene.callUpdateVisibilityFlags(game);
                                 game.setDishesUnlocked(game.getDishesUnlocked() + 1);
 
-                                RestaurantState.totalIncome -= GameData.dish3UnlockPrices[level];
+                                RestaurantState.money -= GameData.dish3UnlockPrices[level];
                                 RestaurantCanvas.saveData();
 
                                 Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
-                                money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+                                money.setText(RestaurantState.money / 10 + "." + RestaurantState.money % 10);
 
                                 if(game.getUpgradeLevels()[10] == 0) {
                                     MultilineTextControl dishText = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 53);
@@ -110,11 +110,11 @@ final class UpgradeCommandHandler implements MessageListener {
                                 RestaurantScene.callUpdateVisibilityFlags(game);
                                 game.setDishesUnlocked(game.getDishesUnlocked() + 1);
 
-                                RestaurantState.totalIncome -= GameData.dish4UnlockPrices[level];
+                                RestaurantState.money -= GameData.dish4UnlockPrices[level];
                                 RestaurantCanvas.saveData();
 
                                 Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
-                                money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+                                money.setText(RestaurantState.money / 10 + "." + RestaurantState.money % 10);
 
                                 if(game.getUpgradeLevels()[11] == 0) {
                                     MultilineTextControl dishText = (MultilineTextControl)StreamUtil.findChild(game.buildPanel, 101);
@@ -134,7 +134,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 int level = game.getUpgradeLevels()[1];
                                 int price = GameData.freezerPrices[level];
 
-                                if(RestaurantState.totalIncome < price) {
+                                if(RestaurantState.money < price) {
                                     // Insufficient funds - show warning popup
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
@@ -145,11 +145,11 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.setFreezerDescription();
                                     game.setCapacity(GameData.freezerCapacities[game.getUpgradeLevels()[1]]);
                                     game.addSpending(price);
-                                    RestaurantState.totalIncome -= price;
+                                    RestaurantState.money -= price;
                                     RestaurantCanvas.saveData();
 
                                     Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
-                                    money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+                                    money.setText(RestaurantState.money / 10 + "." + RestaurantState.money % 10);
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 25);
                                     if(game.getUpgradeLevels()[1] < 3) {
@@ -173,7 +173,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 int level = game.getUpgradeLevels()[0];
                                 int price = GameData.tableSetPrices[level];
 
-                                if(RestaurantState.totalIncome < price) {
+                                if(RestaurantState.money < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
                                     game.setMenuState(7);
@@ -181,12 +181,12 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.setUpgradeLevel(0, level + 1);
                                     game.setTableDescription();
                                     game.updateAmbience();
-                                    RestaurantState.totalIncome -= price;
+                                    RestaurantState.money -= price;
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
                                     Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
-                                    money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+                                    money.setText(RestaurantState.money / 10 + "." + RestaurantState.money % 10);
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 75);
                                     if(game.getUpgradeLevels()[0] < 6) {
@@ -210,7 +210,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 int level = game.getUpgradeLevels()[2];
                                 int price = GameData.fountainPrices[level];
 
-                                if(RestaurantState.totalIncome < price) {
+                                if(RestaurantState.money < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
                                     game.setMenuState(7);
@@ -218,12 +218,12 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.setUpgradeLevel(2, level + 1);
                                     game.setFountainDescription();
                                     game.updateAmbience();
-                                    RestaurantState.totalIncome -= price;
+                                    RestaurantState.money -= price;
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
                                     Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
-                                    money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+                                    money.setText(RestaurantState.money / 10 + "." + RestaurantState.money % 10);
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 78);
                                     if(game.getUpgradeLevels()[2] < 1) {
@@ -247,7 +247,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 int level = game.getUpgradeLevels()[3];
                                 int price = GameData.treePrices[level];
 
-                                if(RestaurantState.totalIncome < price) {
+                                if(RestaurantState.money < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
                                     game.setMenuState(7);
@@ -255,12 +255,12 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.setUpgradeLevel(3, level + 1);
                                     game.setTreeDescription();
                                     game.updateAmbience();
-                                    RestaurantState.totalIncome -= price;
+                                    RestaurantState.money -= price;
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
                                     Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
-                                    money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+                                    money.setText(RestaurantState.money / 10 + "." + RestaurantState.money % 10);
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 81);
                                     if(game.getUpgradeLevels()[3] < 2) {
@@ -284,7 +284,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 int level = game.getUpgradeLevels()[4];
                                 int price = GameData.paintingPrices[level];
 
-                                if(RestaurantState.totalIncome < price) {
+                                if(RestaurantState.money < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
                                     game.setMenuState(7);
@@ -292,12 +292,12 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.setUpgradeLevel(4, level + 1);
                                     game.setPaintingDescription();
                                     game.updateAmbience();
-                                    RestaurantState.totalIncome -= price;
+                                    RestaurantState.money -= price;
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
                                     Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
-                                    money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+                                    money.setText(RestaurantState.money / 10 + "." + RestaurantState.money % 10);
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 133);
                                     if(game.getUpgradeLevels()[4] < 1) {
@@ -321,7 +321,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 int level = game.getUpgradeLevels()[5];
                                 int price = GameData.stagePrices[level];
 
-                                if(RestaurantState.totalIncome < price) {
+                                if(RestaurantState.money < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
                                     game.setMenuState(7);
@@ -336,12 +336,12 @@ final class UpgradeCommandHandler implements MessageListener {
                                     }
 
                                     game.updateAmbience();
-                                    RestaurantState.totalIncome -= price;
+                                    RestaurantState.money -= price;
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
                                     Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
-                                    money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+                                    money.setText(RestaurantState.money / 10 + "." + RestaurantState.money % 10);
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 136);
                                     if(game.getUpgradeLevels()[5] < 2) {
@@ -365,7 +365,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 int level = game.getUpgradeLevels()[6];
                                 int price = GameData.wallPrices[level];
 
-                                if(RestaurantState.totalIncome < price) {
+                                if(RestaurantState.money < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
                                     game.setMenuState(7);
@@ -373,12 +373,12 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.setUpgradeLevel(6, level + 1);
                                     game.setWallDescription();
                                     game.updateAmbience();
-                                    RestaurantState.totalIncome -= price;
+                                    RestaurantState.money -= price;
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
                                     Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
-                                    money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+                                    money.setText(RestaurantState.money / 10 + "." + RestaurantState.money % 10);
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 139);
                                     if(game.getUpgradeLevels()[6] < 4) {
@@ -402,7 +402,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 int level = game.getUpgradeLevels()[7];
                                 int price = GameData.counterPrices[level];
 
-                                if(RestaurantState.totalIncome < price) {
+                                if(RestaurantState.money < price) {
                                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.menuPanel, 3);
                                     warningLabel.setText(RestaurantCanvas.getLangString(72));
                                     game.setMenuState(7);
@@ -410,12 +410,12 @@ final class UpgradeCommandHandler implements MessageListener {
                                     game.setUpgradeLevel(7, level + 1);
                                     game.setCounterDescription();
                                     game.updateAmbience();
-                                    RestaurantState.totalIncome -= price;
+                                    RestaurantState.money -= price;
                                     game.addSpending(price);
                                     RestaurantCanvas.saveData();
 
                                     Component money = (Component)StreamUtil.findChild(game.buildPanel, 34);
-                                    money.setText(RestaurantState.totalIncome / 10 + "." + RestaurantState.totalIncome % 10);
+                                    money.setText(RestaurantState.money / 10 + "." + RestaurantState.money % 10);
 
                                     Component upgradeButton = (Component)StreamUtil.findChild(game.buildPanel, 183);
                                     if(game.getUpgradeLevels()[7] < 4) {

@@ -68,10 +68,10 @@ public class DayJobsTest {
     public void a_runTheDayServeACustomer() throws Exception {
         newGameToMap();
         scene = openFirstDay();
-        int money = RestaurantState.totalIncome;
+        int money = RestaurantState.money;
         serveFirstTable();
         assertTrue("cash of the day rises", scene.getMoney() > 0);
-        assertTrue("money rises", RestaurantState.totalIncome > money);
+        assertTrue("money rises", RestaurantState.money > money);
     }
 
     /** An incoming call: the handset pauses the MIDlet and starts it again. */
@@ -127,11 +127,11 @@ public class DayJobsTest {
     @Test
     public void d_endOfDayResultsThenNextDay() throws Exception {
         slot(1).locked = false; // the second restaurant is owned: it earns by itself
-        int money = RestaurantState.totalIncome;
+        int money = RestaurantState.money;
         endDay();
         assertEquals("day counter up", 1, scene.getDayCount());
         assertEquals("the other restaurant's day", 1, slot(1).getDayCount());
-        int passive = RestaurantState.totalIncome - money; // 5 to 9 customers a table, $0.5 each: $1.5 less $1.0
+        int passive = RestaurantState.money - money; // 5 to 9 customers a table, $0.5 each: $1.5 less $1.0
         assertTrue("passive income " + passive, passive >= 25 && passive <= 45);
         RestaurantCanvas.loadSaveData();
         assertEquals("the day is saved", 1, ((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(0)).getDayCount());
@@ -170,7 +170,7 @@ public class DayJobsTest {
         endDay();
         tap((Component) field(scene, "actionPanel"), 47);
         waitFor(4);
-        int money = RestaurantState.totalIncome, level = scene.getLevel();
+        int money = RestaurantState.money, level = scene.getLevel();
         restart();
         key(FIRE); // English
         waitFor(2);
@@ -178,7 +178,7 @@ public class DayJobsTest {
         waitFor(4);
         key(FIRE); // play
         waitFor(8);
-        assertEquals(Integer.valueOf(money), relaunchedStatic("RestaurantState", "totalIncome"));
+        assertEquals(Integer.valueOf(money), relaunchedStatic("RestaurantState", "money"));
         Object first = ((java.util.Vector) relaunchedStatic("RestaurantCanvas", "saveSlots")).elementAt(0);
         assertEquals(Integer.valueOf(level), first.getClass().getMethod("getLevel").invoke(first));
         assertEquals(Integer.valueOf(7), first.getClass().getMethod("getDayCount").invoke(first));

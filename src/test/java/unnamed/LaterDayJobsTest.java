@@ -111,7 +111,7 @@ public class LaterDayJobsTest {
     public void b_spendingTheFiveThousandthRaisesTheLevel() throws Exception {
         int level = scene.getLevel();
         slot().setUpgradeSpending(4000); // $400 spent on upgrades so far
-        RestaurantState.totalIncome = 2000;
+        RestaurantState.money = 2000;
         tap(scene.buildPanel, 25); // the freezer, $100
         assertEquals(9, scene.getCurrentState());
         tap(scene.detailPanel, 3);
@@ -130,7 +130,7 @@ public class LaterDayJobsTest {
         stockAndOpen(6);
         assertEquals("the day's tip", 7, scene.getCurrentState());
         assertEquals(6, GameData.dishStock[0]);
-        assertEquals(940, RestaurantState.totalIncome);
+        assertEquals(940, RestaurantState.money);
         assertEquals("day 1 brings the second table", 2, scene.getTablesUnlocked());
         endDay(); // while the day's tip shows, before any customer comes
         assertEquals(2, scene.getDayCount());
@@ -138,14 +138,14 @@ public class LaterDayJobsTest {
         key(FIRE);
         waitScene(1);
         assertEquals("day 2 brings the third", 3, scene.getTablesUnlocked());
-        RestaurantState.totalIncome = 1000;
+        RestaurantState.money = 1000;
         tap(252, 340); // the fourth table, locked
         assertEquals(9, scene.getCurrentState());
         assertEquals("Unlock this table for $50", text(scene.detailPanel, 2));
         tap(scene.detailPanel, 3);
         assertEquals(1, scene.getCurrentState());
         assertEquals(4, scene.getTablesUnlocked());
-        assertEquals(500, RestaurantState.totalIncome);
+        assertEquals(500, RestaurantState.money);
         assertEquals(4, MapAndShopJobsTest.saved(0).getTablesUnlocked());
     }
 

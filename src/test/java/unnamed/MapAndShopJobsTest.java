@@ -23,7 +23,7 @@ public class MapAndShopJobsTest {
         return (RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(i);
     }
 
-    /** The restaurants as saved in "rest_data"; reading it also sets the saved money into totalIncome. */
+    /** The restaurants as saved in "rest_data"; reading it also sets the saved money into RestaurantState.money. */
     static RestaurantState saved(int i) throws Exception {
         Vector v = (Vector) ValueSerializer.readValue(new ByteArrayInputStream(RandomUtil.readRecord("rest_data")),
                 ElementFactory.getInstance());
@@ -73,13 +73,13 @@ public class MapAndShopJobsTest {
         key(DOWN);
         assertEquals(1, map.selected);
         slot(0).setLevel(10);
-        RestaurantState.totalIncome = 6000; // $600 < $5000
+        RestaurantState.money = 6000; // $600 < $5000
         key(FIRE);
         assertEquals(1, map.getMode());
         assertEquals("Not enough money!", text(map.noticeMenu, 3));
         key(FIRE);
         assertEquals(0, map.getMode());
-        RestaurantState.totalIncome = 60000;
+        RestaurantState.money = 60000;
         slot(0).setLevel(9);
         key(FIRE);
         assertEquals("To open it, restaurant 1 must reach level 10", text(map.noticeMenu, 3));
@@ -99,7 +99,7 @@ public class MapAndShopJobsTest {
         key(RIGHT_SOFT); // no
         waitFor(8);
         assertTrue(slot(1).isLocked());
-        assertEquals(60000, RestaurantState.totalIncome);
+        assertEquals(60000, RestaurantState.money);
     }
 
     @Test
@@ -109,9 +109,9 @@ public class MapAndShopJobsTest {
         key(LEFT_SOFT); // yes
         waitFor(8);
         assertFalse(slot(1).isLocked());
-        assertEquals(10000, RestaurantState.totalIncome);
+        assertEquals(10000, RestaurantState.money);
         assertFalse(saved(1).isLocked());
-        assertEquals(10000, RestaurantState.totalIncome);
+        assertEquals(10000, RestaurantState.money);
         for (int i = 0; i < 60 && UpgradeScreen.locked; i++) {
             frames(1);
         }
@@ -131,7 +131,7 @@ public class MapAndShopJobsTest {
         key(DOWN);
         key(FIRE);
         assertEquals(1, GameData.dishStock[0]);
-        assertEquals(9990, RestaurantState.totalIncome);
+        assertEquals(9990, RestaurantState.money);
         assertEquals("01", text(scene.buildPanel, 106));
         assertEquals(7, scene.getCurrentState()); // the tutorial's next hint
         key(FIRE);
@@ -141,7 +141,7 @@ public class MapAndShopJobsTest {
         assertEquals(3, GameData.dishStock[0]);
         assertTrue(StreamUtil.findChild(scene.buildPanel, 36).isVisible());
         saved(0);
-        assertEquals(9970, RestaurantState.totalIncome);
+        assertEquals(9970, RestaurantState.money);
     }
 
     @Test
@@ -149,7 +149,7 @@ public class MapAndShopJobsTest {
         key(LEFT_SOFT);
         waitFor(8);
         assertEquals(4, scene.getCurrentState());
-        assertEquals(10000, RestaurantState.totalIncome);
+        assertEquals(10000, RestaurantState.money);
     }
 
     @Test
@@ -169,13 +169,13 @@ public class MapAndShopJobsTest {
 
     @Test
     public void f1_unlockingADishAsksThenAddsItAndAMenuSlot() throws Exception {
-        RestaurantState.totalIncome = 400; // $40 < $50
+        RestaurantState.money = 400; // $40 < $50
         tap(scene.buildPanel, 48);
         assertEquals(7, scene.getCurrentState());
         assertEquals("Not enough money!", text(scene.menuPanel, 3));
         key(FIRE);
         assertEquals(5, scene.getCurrentState());
-        RestaurantState.totalIncome = 10000;
+        RestaurantState.money = 10000;
         tap(scene.buildPanel, 48);
         assertEquals(9, scene.getCurrentState());
         assertEquals("Unlock Pizza?", text(scene.detailPanel, 2));
@@ -183,7 +183,7 @@ public class MapAndShopJobsTest {
         assertEquals(5, scene.getCurrentState());
         assertEquals(1, slot(0).getUpgradeLevels()[9]);
         assertEquals(2, slot(0).getDishCount());
-        assertEquals(9500, RestaurantState.totalIncome);
+        assertEquals(9500, RestaurantState.money);
         assertEquals(1, saved(0).getUpgradeLevels()[9]);
     }
 
@@ -198,7 +198,7 @@ public class MapAndShopJobsTest {
         key(LEFT_SOFT); // yes
         assertEquals(5, scene.getCurrentState());
         assertEquals(1, slot(0).getUpgradeLevels()[1]);
-        assertEquals(8500, RestaurantState.totalIncome);
+        assertEquals(8500, RestaurantState.money);
         assertEquals(1000, slot(0).getUpgradeSpending());
         assertEquals(1, saved(0).getUpgradeLevels()[1]);
         assertEquals("$200", text(scene.buildPanel, 25));
@@ -233,6 +233,6 @@ public class MapAndShopJobsTest {
         key(RIGHT_SOFT);
         waitScene(1);
         assertEquals(16, saved(0).getDishPrices()[0]);
-        assertEquals(8490, RestaurantState.totalIncome);
+        assertEquals(8490, RestaurantState.money);
     }
 }

@@ -40,7 +40,7 @@ public class MenuJobsTest {
         assertNotNull(GameData.gameFont);
         assertNotNull(GameData.profitFont);
         assertEquals(5, RestaurantCanvas.getSaveSlots().size());
-        assertEquals(100, RestaurantState.totalIncome);
+        assertEquals(100, RestaurantState.money);
         assertEquals(RestaurantCanvas.getLangString(162), text(menu("exitConfirmMenu"), 2));
     }
 
@@ -90,7 +90,7 @@ public class MenuJobsTest {
         RestaurantCanvas.getSaveSlots().removeAllElements();
         tap(menu("carrierMenu"), 2);
         waitFor(8);
-        assertEquals(777, RestaurantState.totalIncome);
+        assertEquals(777, RestaurantState.money);
         assertFalse(RestaurantState.boyWaiter);
         Vector slots = RestaurantCanvas.getSaveSlots();
         assertEquals(5, slots.size());
@@ -107,7 +107,7 @@ public class MenuJobsTest {
         assertEquals(RestaurantCanvas.getLangString(59), text(menu("confirmMenu"), 2));
         key(RIGHT_SOFT);
         waitFor(4);
-        assertEquals(777, RestaurantState.totalIncome);
+        assertEquals(777, RestaurantState.money);
         RandomUtil.writeRecord("backUp", new byte[] {1});
         tap(menu("carrierMenu"), 3);
         waitFor(12);
@@ -115,7 +115,7 @@ public class MenuJobsTest {
         waitFor(6);
         assertNull(RandomUtil.readRecord("rest_data"));
         assertNull(RandomUtil.readRecord("backUp"));
-        assertEquals(100, RestaurantState.totalIncome);
+        assertEquals(100, RestaurantState.money);
         key(FIRE);
         waitFor(8);
         assertTrue(RestaurantState.boyWaiter);

@@ -56,7 +56,7 @@ public class SaveAndEffectTest {
         first.setHappyCustomers(2);
         first.setUpgradeSpending(-1250);
         slot(1).unlock(true);
-        RestaurantState.totalIncome = 123456;
+        RestaurantState.money = 123456;
         RestaurantState.boyWaiter = false;
         RestaurantState.markIntroSeen(true);
         RestaurantState.giftHintSeen = true;
@@ -79,7 +79,7 @@ public class SaveAndEffectTest {
         assertEquals(255, slot(0).getDishPrices()[3]);
         assertEquals(300, slot(0).getCleanliness());
         assertFalse(slot(1).isLocked());
-        assertEquals(123456, RestaurantState.totalIncome);
+        assertEquals(123456, RestaurantState.money);
         assertFalse(RestaurantState.boyWaiter);
         assertTrue(RestaurantState.hasSeenIntro() && RestaurantState.hasSeenGiftHint());
     }
