@@ -14,9 +14,9 @@ import javax.microedition.lcdui.game.Sprite;
 public final class RestaurantScene implements Scene {
     String backUpKey = "backUp";
     String restaurantIdKey = "restaurantID";
-    int cursorState = 0;
+    int dishSpending = 0;
     boolean active = false;
-    private int clickCount = 0;
+    private int hintTicks = 0;
     int counter;
     private static int spawnWait = 0;
     private static ResourceLoader man1Head;
@@ -84,7 +84,7 @@ public final class RestaurantScene implements Scene {
     private int dayStartPopularity;
     int previousState;
     int state = 0;
-    private Vector historyList;
+    private Vector scoreHistory;
     // The tables (Slots), numbered from 1
     Vector tables;
     private MenuPanel kitchenCounter;
@@ -245,7 +245,7 @@ public final class RestaurantScene implements Scene {
             this.dayStartPopularity = StreamUtil.readInt(stream, 2);
             this.previousState = StreamUtil.readInt(stream, 1);
             this.state = StreamUtil.readInt(stream, 1);
-            this.historyList = (Vector)ValueSerializer.readValue(stream, (ValueSerializer)null);
+            this.scoreHistory = (Vector)ValueSerializer.readValue(stream, (ValueSerializer)null);
             this.actors = (Vector)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             this.tables = (Vector)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             this.kitchenCounter = (MenuPanel)ValueSerializer.readValue(stream, ElementFactory.getInstance());
@@ -321,8 +321,8 @@ public final class RestaurantScene implements Scene {
         return this.dialogBox;
     }
     
-    public final void setHintState(final int n) {
-        this.clickCount = 0;
+    public final void resetHintTicks(final int n) {
+        this.hintTicks = 0;
     }
     
     public final int[] getUpgradeLevels() {
@@ -379,12 +379,12 @@ public final class RestaurantScene implements Scene {
     
     // keeps at most the last 50 scores and averages the mood towards the new one
     public final void recordScore(final int score) {
-        if (this.historyList.size() < 50) {
-            this.historyList.addElement(new Integer(score));
+        if (this.scoreHistory.size() < 50) {
+            this.scoreHistory.addElement(new Integer(score));
         }
         else {
-            this.historyList.removeElementAt(0);
-            this.historyList.addElement(new Integer(score));
+            this.scoreHistory.removeElementAt(0);
+            this.scoreHistory.addElement(new Integer(score));
         }
         this.moodLevel = this.moodLevel + score >> 1;
     }
@@ -509,7 +509,7 @@ public final class RestaurantScene implements Scene {
                 StreamUtil.writeInt(backup, this.dayStartPopularity, 2);
                 StreamUtil.writeInt(backup, this.previousState, 1);
                 StreamUtil.writeInt(backup, this.state, 1);
-                ValueSerializer.writeValue(this.historyList, backup);
+                ValueSerializer.writeValue(this.scoreHistory, backup);
                 ValueSerializer.writeValue(this.actors, backup);
                 ValueSerializer.writeValue(this.tables, backup);
                 ValueSerializer.writeValue(this.kitchenCounter, backup);
@@ -553,8 +553,8 @@ public final class RestaurantScene implements Scene {
         this.backUpKey = "backUp";
         this.restaurantIdKey = "restaurantID";
         this.enabled = true;
-        this.cursorState = 0;
-        this.clickCount = 0;
+        this.dishSpending = 0;
+        this.hintTicks = 0;
         this.viewport = new TileMap();
         this.waiterGraph = new PathFinder();
         this.customerGraph = new PathFinder();
@@ -640,7 +640,7 @@ public final class RestaurantScene implements Scene {
             ex.printStackTrace();
         }
         this.waitingQueue = new ComponentList();
-        this.historyList = new Vector();
+        this.scoreHistory = new Vector();
         this.updateAmbience();
         this.dayStartPopularity = this.getPopularity();
         this.updatePopularity();
@@ -812,7 +812,7 @@ public final class RestaurantScene implements Scene {
 	
 		case 1:
 			this.viewport.draw(graphics, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
-				drawTileLayers(graphics);
+				drawDecor(graphics);
 				
 				graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
 				kitchenCounter.paint(graphics);
@@ -822,12 +822,12 @@ public final class RestaurantScene implements Scene {
 					((Slot)tables.elementAt(index)).paint(graphics);
 				}
 				
-				  drawPickups(graphics);
-				  drawEffects(graphics);
+				  drawLockedTables(graphics);
+				  drawActors(graphics);
 				  waitingQueue.paintAll(graphics);
 				drawHud(graphics);
 				drawCursor(graphics);
-				paintOverlay(graphics);
+				drawTutorialHints(graphics);
 				if(active && getTablesUnlocked()<=6)
 				{
 					winEffect.paint(graphics, findTable(getTablesUnlocked()).x+(chairSheet.getWidth(0)>>1), findTable(getTablesUnlocked()).y+(chairSheet.getHeight(0)>>1), false);
@@ -839,7 +839,7 @@ public final class RestaurantScene implements Scene {
 			break;
 		case 2:
 			this.viewport.draw(graphics, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
-			 drawTileLayers(graphics);
+			 drawDecor(graphics);
 			
 			// Draw Pause
 			 graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
@@ -850,8 +850,8 @@ public final class RestaurantScene implements Scene {
 				((Slot)tables.elementAt(index)).paint(graphics);
 			}
 			
-			drawPickups(graphics);
-			drawEffects(graphics);
+			drawLockedTables(graphics);
+			drawActors(graphics);
 			waitingQueue.paintAll(graphics);
 			drawCursor(graphics);
 			drawHud(graphics);
@@ -875,7 +875,7 @@ public final class RestaurantScene implements Scene {
 			break;
 		case 3:
 			this.viewport.draw(graphics, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
-			 drawTileLayers(graphics);
+			 drawDecor(graphics);
 			
 			// Draw Pause
 			 graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
@@ -886,12 +886,12 @@ public final class RestaurantScene implements Scene {
 				((Slot)tables.elementAt(index)).paint(graphics);
 			}
 			
-			drawPickups(graphics);
-			drawEffects(graphics);
+			drawLockedTables(graphics);
+			drawActors(graphics);
 			waitingQueue.paintAll(graphics);
 			drawHud(graphics);
 			drawCursor(graphics);
-			paintOverlay(graphics);
+			drawTutorialHints(graphics);
 			if(activeGift!=null)
 			{
 				activeGift.paint(graphics);
@@ -979,7 +979,7 @@ public final class RestaurantScene implements Scene {
 						}
 						
 						this.viewport.draw(graphics, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
-						drawTileLayers(graphics);
+						drawDecor(graphics);
 						
 						// Draw Pause
 						graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
@@ -989,8 +989,8 @@ public final class RestaurantScene implements Scene {
 						for (int index = 0; index < tables.size(); index++) {
 							((Slot)tables.elementAt(index)).paint(graphics);
 						}
-						drawPickups(graphics);
-						drawEffects(graphics);
+						drawLockedTables(graphics);
+						drawActors(graphics);
 						waitingQueue.paintAll(graphics);
 						drawCursor(graphics);
 						drawHud(graphics);					
@@ -1003,27 +1003,26 @@ public final class RestaurantScene implements Scene {
 						break;
 						
 				case 8:
-					Graphics g = graphics;
-					this.viewport.draw(g, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
-					drawTileLayers(g);
+					this.viewport.draw(graphics, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
+					drawDecor(graphics);
 
 					
-					g.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
-					kitchenCounter.paint(g);
+					graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
+					kitchenCounter.paint(graphics);
 					
 					// Draw the tables
 					for (int i = 0; i < tables.size(); i++) {
-						((Slot)tables.elementAt(i)).paint(g);
+						((Slot)tables.elementAt(i)).paint(graphics);
 						
 						}
-					drawPickups(g);
-					drawEffects(g);
-					waitingQueue.paintAll(g);
-					drawCursor(g);
-					drawHud(g);
+					drawLockedTables(graphics);
+					drawActors(graphics);
+					waitingQueue.paintAll(graphics);
+					drawCursor(graphics);
+					drawHud(graphics);
 					if(activeGift!=null)
 					{
-						activeGift.paint(g);
+						activeGift.paint(graphics);
 					}
 					break;
 					
@@ -1032,7 +1031,7 @@ public final class RestaurantScene implements Scene {
 					if(this.previousState==1||this.previousState==9||previousState==2)
 					{
 						this.viewport.draw(graphics, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
-						drawTileLayers(graphics);
+						drawDecor(graphics);
 						
 						
 						graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight - GameData.pauseIcon.getImage().getHeight(), 0);
@@ -1042,8 +1041,8 @@ public final class RestaurantScene implements Scene {
 						for (int index = 0; index < tables.size(); index++) {
 							((Slot)tables.elementAt(index)).paint(graphics);
 						}
-						drawPickups(graphics);
-						drawEffects(graphics);
+						drawLockedTables(graphics);
+						drawActors(graphics);
 						waitingQueue.paintAll(graphics);
 						drawCursor(graphics);
 						drawHud(graphics);
@@ -1064,7 +1063,7 @@ public final class RestaurantScene implements Scene {
 				case 10:
 					
 					this.viewport.draw(graphics, 0, 0, GameData.screenWidth, GameData.screenHeight, 0, 0);
-					drawTileLayers(graphics);
+					drawDecor(graphics);
 					
 					graphics.drawImage(GameData.pauseIcon.getImage(), GameData.screenWidth - GameData.pauseIcon.getImage().getWidth(), GameData.screenHeight-GameData.pauseIcon.getImage().getHeight(), 0);
 					kitchenCounter.paint(graphics);
@@ -1074,8 +1073,8 @@ public final class RestaurantScene implements Scene {
 						((Slot)tables.elementAt(i)).paint(graphics);
 						
 					}
-					drawPickups(graphics);
-					drawEffects(graphics);
+					drawLockedTables(graphics);
+					drawActors(graphics);
 					waitingQueue.paintAll(graphics);
 					drawCursor(graphics);
 					drawHud(graphics);
@@ -1132,7 +1131,7 @@ public final class RestaurantScene implements Scene {
                 		RestaurantCanvas.getInstance().getRestaurant().giftTimer = 0;
                 	}
 
-                	// the gift is picked up once it overlaps the active order
+                	// the gift is picked up once it overlaps the waiter
                 	if(RandomUtil.intersects(gift.posX, gift.posY, gift.box.getFrameWidth(), gift.box.getFrameHeight(),
                 			RestaurantCanvas.getInstance().getRestaurant().waiter.posX - (RestaurantCanvas.getInstance().getRestaurant().waiter.getWidth() >> 1),
                 			RestaurantCanvas.getInstance().getRestaurant().waiter.posY - (RestaurantCanvas.getInstance().getRestaurant().waiter.getHalfHeight() >> 1),
@@ -1140,13 +1139,13 @@ public final class RestaurantScene implements Scene {
                 				if(!gift.active)
                 				{
                 					gift.active = true;
-		                			int destX = GameData.screenHeight >> 1;
-		                			int destY = GameData.screenWidth - GameData.hudBarWidth - (GameData.powerImage1.getImage().getWidth()>>1);
-		                			int startX = GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() + (GameData.layoutValue10 >> 1 );
+		                			int startY = GameData.screenHeight >> 1;
+		                			int targetX = GameData.screenWidth - GameData.hudBarWidth - (GameData.powerImage1.getImage().getWidth()>>1);
+		                			int targetY = GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() + (GameData.layoutValue10 >> 1 );
 
-		                			gift.iconMover.setTarget(GameData.powerImage1.getImage().getWidth(), destX + (gift.textHeight >> 1), destY, startX);
-		                			gift.targetX = destY;
-		                			gift.targetY = startX;
+		                			gift.iconMover.setTarget(GameData.powerImage1.getImage().getWidth(), startY + (gift.textHeight >> 1), targetX, targetY);
+		                			gift.targetX = targetX;
+		                			gift.targetY = targetY;
                 				}
 
                 	}
@@ -1223,7 +1222,7 @@ public final class RestaurantScene implements Scene {
 
                 switch (stage) { // one loading step per frame
                     case 0: {
-                        cursorState = 0;
+                        dishSpending = 0;
                         dayStartPopularity = getPopularity();
                         GameData.dish2WalkOuts = 0;
                         GameData.dish3WalkOuts = 0;
@@ -1827,7 +1826,7 @@ public final class RestaurantScene implements Scene {
                     return;
             }
             RestaurantScene self = this;
-            self.clickCount = 0;
+            self.hintTicks = 0;
             // directions move the cursor to the neighbour given by the table; fire acts on the current cell
             switch(self.cursorSpot)
             {
@@ -2302,7 +2301,7 @@ public final class RestaurantScene implements Scene {
     
 
     public final void onPointerPressed(int x, int y) {
-    	clickCount = 0;
+    	hintTicks = 0;
     	
     	if( GameData.messageIndex == 6 ){
     		GameData.messageIndex++;
@@ -3201,9 +3200,9 @@ public final class RestaurantScene implements Scene {
    }
 
    /**
-    * Draws the player unit and the actors in draw-list order.
+    * Draws the waiter and the actors in draw-list order.
     */
-   private void drawEffects(Graphics graphics) {
+   private void drawActors(Graphics graphics) {
       if(!DrawList.items.isEmpty()) {
          DrawList.items.removeAllElements();
       }
@@ -3288,7 +3287,7 @@ public final class RestaurantScene implements Scene {
 
 		g.drawImage(GameData.coinBoxImage.getImage(), 0, 0, 0);
 
-		GameData.gameFont.drawString(g, RestaurantState.money / 10 + "." + RestaurantState.money % 10, GameData.hudSpacing * 2 + (GameData.coinBoxImage.getImage().getWidth() >> 1), GameData.coinBoxImage.getImage().getHeight() >> 1, 0x41);
+		GameData.gameFont.drawString(g, RestaurantState.money / 10 + "." + RestaurantState.money % 10, GameData.hudSpacing * 2 + (GameData.coinBoxImage.getImage().getWidth() >> 1), GameData.coinBoxImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 
 		slotBaseX = GameData.screenWidth - GameData.dish4IconImage.getImage().getWidth();
 
@@ -3313,14 +3312,14 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.dishOutOfStock[0])
 			{
 				g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 		} else if (getDishesUnlocked() == 2)
@@ -3328,14 +3327,14 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
 				g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 
@@ -3344,14 +3343,14 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.dishOutOfStock[0])
 			{
 				g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 		} else if (getDishesUnlocked() == 3)
@@ -3359,14 +3358,14 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.dishOutOfStock[GameData.thirdDish])
 			{
 				g.drawImage(GameData.dish3IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.dish3IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 
@@ -3375,14 +3374,14 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
 				g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 
@@ -3391,14 +3390,14 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.dishOutOfStock[0])
 			{
 				g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 		} else
@@ -3406,14 +3405,14 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.dishOutOfStock[GameData.fourthDish])
 			{
 				g.drawImage(GameData.dish4IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[3] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[3] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.dish4IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[3] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[3] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 
@@ -3422,14 +3421,14 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.dishOutOfStock[GameData.thirdDish])
 			{
 				g.drawImage(GameData.dish3IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.dish3IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 
@@ -3438,14 +3437,14 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
 				g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 
@@ -3454,14 +3453,14 @@ public final class RestaurantScene implements Scene {
 			if (!GameData.dishOutOfStock[0])
 			{
 				g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
 					g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, 0x41);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 		}
@@ -3486,25 +3485,25 @@ public final class RestaurantScene implements Scene {
 		{
 			if (seconds / 10 > 0)
 			{
-				GameData.numberFont.drawString(g, dayClock / GameData.ticksPerHour + " : " + seconds, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, dayClock / GameData.ticksPerHour + " : " + seconds, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, Graphics.BASELINE | Graphics.HCENTER);
 			} else
-				GameData.numberFont.drawString(g, dayClock / GameData.ticksPerHour + " : 0" + seconds, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, dayClock / GameData.ticksPerHour + " : 0" + seconds, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, Graphics.BASELINE | Graphics.HCENTER);
 		} else
 		{
 			if (seconds / 10 > 0)
 			{
-				GameData.numberFont.drawString(g, "0" + dayClock / GameData.ticksPerHour + " : " + seconds, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, 0x41);
+				GameData.numberFont.drawString(g, "0" + dayClock / GameData.ticksPerHour + " : " + seconds, GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() / 2, GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2, Graphics.BASELINE | Graphics.HCENTER);
 			} else GameData.numberFont.drawString(
 					g,
 					"0" + dayClock      / GameData.ticksPerHour + " : 0" + seconds,
 					GameData.screenWidth    - GameData.clockBackgroundImage.getImage().getWidth() / 2,
 					GameData.dish2IconImage.getImage().getHeight() + GameData.clockBackgroundImage.getImage().getHeight() / 2,
-					0x41
+					Graphics.BASELINE | Graphics.HCENTER
 			);
 		}
 	}
 
-	private void drawPickups(Graphics g)
+	private void drawLockedTables(Graphics g)
 	{
 		int count = 0;
 
@@ -3520,14 +3519,14 @@ public final class RestaurantScene implements Scene {
 					if (count > getTablesUnlocked() + 1)
 					{
 						chairSheet.paintFrame(g, 0, x * viewport.getTileWidth(), y * viewport.getTileHeight(), 0);
-						g.drawImage(GameData.lockImage.getImage(), x * viewport.getTileWidth() + (chairSheet.getWidth(0) >> 1), y * viewport.getTileHeight() + (chairSheet.getHeight(0) >> 1), 3);
+						g.drawImage(GameData.lockImage.getImage(), x * viewport.getTileWidth() + (chairSheet.getWidth(0) >> 1), y * viewport.getTileHeight() + (chairSheet.getHeight(0) >> 1), Graphics.HCENTER | Graphics.VCENTER);
 					}
 				}
 			}
 		}
 	}
 
-	private void drawTileLayers(Graphics g)
+	private void drawDecor(Graphics g)
 	{
 		for (int y = 0; y < viewport.getRows(); y++)
 		{
@@ -3681,14 +3680,14 @@ public final class RestaurantScene implements Scene {
 
 			int total = 0;
 
-			for (int k = 0; k < historyList.size(); k++)
+			for (int k = 0; k < scoreHistory.size(); k++)
 			{
-				total += ((Integer) historyList.elementAt(k)).intValue();
+				total += ((Integer) scoreHistory.elementAt(k)).intValue();
 			}
 
-			if (!historyList.isEmpty())
+			if (!scoreHistory.isEmpty())
 			{
-				int average = total / historyList.size();
+				int average = total / scoreHistory.size();
 
 				((RestaurantState) RestaurantCanvas.getSaveSlots().elementAt(playerIndex)).setTotalRating(average);
 			}
@@ -4446,7 +4445,7 @@ public final class RestaurantScene implements Scene {
     }
 
    // Draws the tutorial hints: a bobbing hand pointer, a delayed label under it and the hint banner.
-   private void paintOverlay(Graphics graphics) {
+   private void drawTutorialHints(Graphics graphics) {
       this.blinkState = !this.blinkState;
       if(this.blinkState) {
          this.shakeOffset = -(GameData.layoutValue10 >> 1);
@@ -4455,12 +4454,12 @@ public final class RestaurantScene implements Scene {
       }
 
       if (!GameData.messageShown) {
-         ++this.clickCount;
+         ++this.hintTicks;
       }
 
       if(this.getDayCount() == 0 && this.findTable(1).squad != null && !RestaurantState.seenIntro) {
          if(this.findTable(1).squad.getState() == 2 && GameData.messageIndex < 6) {
-            graphics.drawImage(GameData.handImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() + (GameData.handImage.getImage().getWidth() >> 1), (GameData.dish2IconImage.getImage().getHeight() + (GameData.handImage.getImage().getHeight() >> 1)), 20);
+            graphics.drawImage(GameData.handImage.getImage(), GameData.screenWidth - GameData.clockBackgroundImage.getImage().getWidth() + (GameData.handImage.getImage().getWidth() >> 1), (GameData.dish2IconImage.getImage().getHeight() + (GameData.handImage.getImage().getHeight() >> 1)), Graphics.TOP | Graphics.LEFT);
             this.dialogBox.setText(RestaurantCanvas.getLangString(160) + "\n" + RestaurantCanvas.getLangString(161));
             this.dialogBox.setX(0);
             this.dialogBox.setY(GameData.bannerY);
@@ -4469,12 +4468,12 @@ public final class RestaurantScene implements Scene {
 
          if(this.findTable(1).squad.getState() == 10) {
             if(GameData.messageIndex == 0) {
-               graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
-               if(this.clickCount > 70) {
+               graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
+               if(this.hintTicks > 70) {
                   GameData.gameFont.setStyle(1);
                   graphics.setColor(41727);
                   graphics.fillRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                  GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                  GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), Graphics.BASELINE | Graphics.HCENTER);
                   graphics.setColor(16777215);
                   graphics.drawRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                }
@@ -4489,12 +4488,12 @@ public final class RestaurantScene implements Scene {
                this.dialogBox.setY(GameData.bannerY);
                this.dialogBox.drawBanner(graphics);
             } else if(GameData.messageIndex == 1) {
-               graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
-               if(this.clickCount > 70) {
+               graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
+               if(this.hintTicks > 70) {
                   GameData.gameFont.setStyle(1);
                   graphics.setColor(41727);
                   graphics.fillRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                  GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                  GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), Graphics.BASELINE | Graphics.HCENTER);
                   graphics.setColor(16777215);
                   graphics.drawRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                }
@@ -4512,12 +4511,12 @@ public final class RestaurantScene implements Scene {
          } else {
             if(this.findTable(1).squad.getState() == 4 && !RestaurantState.seenIntro) {
                if(GameData.messageIndex == 2) {
-                  graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
-                  if(this.clickCount > 70) {
+                  graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
+                  if(this.hintTicks > 70) {
                      GameData.gameFont.setStyle(1);
                      graphics.setColor(41727);
                      graphics.fillRect(this.viewport.getTileWidth() + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                     GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                     GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), Graphics.BASELINE | Graphics.HCENTER);
                      graphics.setColor(268435455);
                      graphics.drawRect(this.viewport.getTileWidth() + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                   }
@@ -4533,14 +4532,14 @@ public final class RestaurantScene implements Scene {
                   this.dialogBox.drawBanner(graphics);
                } else if(GameData.messageIndex == 3) {
                   if(this.countReadyDishes() == 1) {
-                     graphics.drawImage(GameData.handImage.getImage(), this.kitchenCounter.getX() + (this.kitchenCounter.getSheet().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
-                     if(this.clickCount > 70) {
+                     graphics.drawImage(GameData.handImage.getImage(), this.kitchenCounter.getX() + (this.kitchenCounter.getSheet().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
+                     if(this.hintTicks > 70) {
                         GameData.gameFont.setStyle(1);
                         graphics.setColor(41727);
                         graphics.fillRect(this.kitchenCounter.getX() + (this.kitchenCounter.getSheet().getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.kitchenCounter.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                         graphics.setColor(16777215);
                         graphics.drawRect(this.kitchenCounter.getX() + (this.kitchenCounter.getSheet().getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.kitchenCounter.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                        GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.kitchenCounter.getX() + (this.kitchenCounter.getSheet().getWidth(0) >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                        GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.kitchenCounter.getX() + (this.kitchenCounter.getSheet().getWidth(0) >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - this.viewport.getTileWidth() - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), Graphics.BASELINE | Graphics.HCENTER);
                      }
 
                      if(RestaurantCanvas.pointerDown) {
@@ -4559,12 +4558,12 @@ public final class RestaurantScene implements Scene {
                      this.dialogBox.drawBanner(graphics);
                   }
                } else if(GameData.messageIndex == 4) {
-                  graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
-                  if(this.clickCount > 70) {
+                  graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
+                  if(this.hintTicks > 70) {
                      GameData.gameFont.setStyle(1);
                      graphics.setColor(41727);
                      graphics.fillRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                     GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                     GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), Graphics.BASELINE | Graphics.HCENTER);
                      graphics.setColor(16777215);
                      graphics.drawRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                   }
@@ -4582,12 +4581,12 @@ public final class RestaurantScene implements Scene {
             } else {
                if(this.findTable(1).squad.getState() == 6 && !RestaurantState.hasSeenIntro()) {
                   if(GameData.messageIndex == 5) {
-                     graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
-                     if(this.clickCount > 70) {
+                     graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
+                     if(this.hintTicks > 70) {
                         GameData.gameFont.setStyle(1);
                         graphics.setColor(41727);
                         graphics.fillRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
-                        GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), 65);
+                        GameData.gameFont.drawString(graphics, " " + RestaurantCanvas.getLangString(92) + " ", this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset, this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - (GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), Graphics.BASELINE | Graphics.HCENTER);
                         graphics.setColor(16777215);
                         graphics.drawRect(this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " ") >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() << 1) - GameData.gameFont.getTextHeight(" " + RestaurantCanvas.getLangString(92) + " ") - Bubble.PADDING, GameData.gameFont.getTextWidth(" " + RestaurantCanvas.getLangString(92) + " "), GameData.gameFont.getHeight() + (Bubble.PADDING << 1));
                      }
@@ -4626,18 +4625,18 @@ public final class RestaurantScene implements Scene {
                return;
             }
 
-            ++this.clickCount;
-            if(this.clickCount > 70) {
+            ++this.hintTicks;
+            if(this.hintTicks > 70) {
                if(this.findTable(1).squad.getState() == 10) {
-                  graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                  graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
                } else if(this.findTable(1).squad.getState() == 4 && !this.waiter.carriedOrders.isEmpty()) {
-                  graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                  graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
                } else if(this.waiter.carriedOrders.size() != 0) {
-                  graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                  graphics.drawImage(GameData.handImage.getImage(), this.viewport.getTileWidth() + this.shakeOffset, this.viewport.getTileWidth() * 3 + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
                } else if(this.countReadyDishes() > 0) {
-                  graphics.drawImage(GameData.handImage.getImage(), this.kitchenCounter.getX() + (this.kitchenCounter.getSheet().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                  graphics.drawImage(GameData.handImage.getImage(), this.kitchenCounter.getX() + (this.kitchenCounter.getSheet().getWidth(0) >> 1) - (GameData.handImage.getImage().getWidth() >> 1) + this.shakeOffset, this.kitchenCounter.getY() + this.shakeOffset - this.viewport.getTileWidth() + (GameData.handImage.getImage().getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
                } else if(this.findTable(1).squad.getState() == 6) {
-                  graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), 20);
+                  graphics.drawImage(GameData.handImage.getImage(), this.findTable(1).x + (this.findTable(1).frame.getWidth(0) >> 1) + this.shakeOffset - (GameData.handImage.getImage().getWidth() >> 1), this.findTable(1).y + this.shakeOffset + (GameData.handImage.getImage().getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
                }
             }
          }
