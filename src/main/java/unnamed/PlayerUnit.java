@@ -189,7 +189,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
         for (int i = 0; i < RestaurantCanvas.getInstance().getRestaurant().getTables().size(); i++) {
             final Slot table = (Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(i);
             if ((table.squad != null) && table.squad.isSpeaking()
-                    && target.getNumber() != GameData.playerStops[table.number - 1]) {
+                    && target.getNumber() != GameData.waiterStops[table.number - 1]) {
                 if (RestaurantCanvas.getInstance().getRestaurant().getDayCount() == 0
                         && GameData.messageIndex < 6)
                     break;
@@ -254,9 +254,9 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                             if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active)
                                     && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 0))
-                                mover.advance(GameData.playerStep << 1);
+                                mover.advance(GameData.waiterStep << 1);
                             else
-                                mover.advance(GameData.playerStep);
+                                mover.advance(GameData.waiterStep);
                             this.posX = mover.getX();
                             this.posY = mover.getY();
                             target = (Node) waypoints.elementAt(0);
@@ -273,9 +273,9 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                         if ((RestaurantCanvas.getInstance().getRestaurant().getPowerUp() != null)
                                 && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp().active)
                                 && (RestaurantCanvas.getInstance().getRestaurant().getPowerUp().kind == 0))
-                            mover.advance(GameData.playerStep << 1);
+                            mover.advance(GameData.waiterStep << 1);
                         else
-                            mover.advance(GameData.playerStep);
+                            mover.advance(GameData.waiterStep);
                         this.posX = mover.getX();
                         this.posY = mover.getY();
                     }
@@ -409,13 +409,13 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                                             GameData.keyTutorialIds[GameData.messageIndex]));
 
             }
-        if (this.target.getNumber() == GameData.playerStops[8]) {
+        if (this.target.getNumber() == GameData.waiterStops[8]) {
 
             this.setState(STATE_IDLE);
             this.moving = false;
             this.updateAnimation();
             return;
-        } else if (this.target.getNumber() == GameData.playerStops[TABLE_1]) {
+        } else if (this.target.getNumber() == GameData.waiterStops[TABLE_1]) {
             if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(TABLE_1)).isEmpty())
                     && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(TABLE_1))
                             .getSquad().getState() != 1)) {
@@ -649,7 +649,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 this.updateAnimation();
                 return;
             }
-        } else if (this.target.getNumber() == GameData.playerStops[TABLE_2]) {
+        } else if (this.target.getNumber() == GameData.waiterStops[TABLE_2]) {
             if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(TABLE_2)).isEmpty())
                     && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(TABLE_2))
                             .getSquad().getState() != 1)) {
@@ -884,7 +884,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 this.updateAnimation();
                 return;
             }
-        } else if (this.target.getNumber() == GameData.playerStops[TABLE_3]) {
+        } else if (this.target.getNumber() == GameData.waiterStops[TABLE_3]) {
             if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(TABLE_3)).isEmpty())
                     && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(TABLE_3))
                             .getSquad().getState() != 1)) {
@@ -1116,7 +1116,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 this.updateAnimation();
                 return;
             }
-        } else if (this.target.getNumber() == GameData.playerStops[TABLE_4]) {
+        } else if (this.target.getNumber() == GameData.waiterStops[TABLE_4]) {
             if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(TABLE_4)).isEmpty())
                     && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(TABLE_4))
                             .getSquad().getState() != 1)) {
@@ -1346,7 +1346,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 this.updateAnimation();
                 return;
             }
-        } else if (this.target.getNumber() == GameData.playerStops[TABLE_5]) {
+        } else if (this.target.getNumber() == GameData.waiterStops[TABLE_5]) {
             if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(TABLE_5)).isEmpty())
                     && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(TABLE_5))
                             .getSquad().getState() != 1)) {
@@ -1574,7 +1574,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 this.updateAnimation();
                 return;
             }
-        } else if (this.target.getNumber() == GameData.playerStops[TABLE_6]) {
+        } else if (this.target.getNumber() == GameData.waiterStops[TABLE_6]) {
             if ((!((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(TABLE_6)).isEmpty())
                     && (((Slot) RestaurantCanvas.getInstance().getRestaurant().getTables().elementAt(TABLE_6))
                             .getSquad().getState() != 1)) {
@@ -1791,7 +1791,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 this.updateAnimation();
                 return;
             }
-        } else if (this.target.getNumber() == GameData.playerStops[7]) {
+        } else if (this.target.getNumber() == GameData.waiterStops[7]) {
             // Pick up finished orders from the counter, at most two carried at a time
             if (this.carriedOrders.size() >= 2) {
                 this.setState(STATE_IDLE);
@@ -1821,7 +1821,7 @@ public final class PlayerUnit implements Persistable, LevelProvider {
                 }
                 picked.removeAllElements();
             }
-        } else if (this.target.getNumber() == GameData.playerStops[6]) {
+        } else if (this.target.getNumber() == GameData.waiterStops[6]) {
             // Hand over the idle carried items to the counter
             if (!this.carriedOrders.isEmpty()) {
                 final Vector handedOver = new Vector();

@@ -687,25 +687,25 @@ public final class RestaurantScene implements Scene {
 			switch(cursorSpot)
 			{
 			case 0:
-				if((waiter.target.getNumber()!= GameData.playerStops[8]||waiter.moving)&&activeGift!=null)
+				if((waiter.target.getNumber()!= GameData.waiterStops[8]||waiter.moving)&&activeGift!=null)
 				{
 					arrowEffect.paint(graphics, waiterGraph.getNode(8).getPosX(), waiterGraph.getNode(8).getPosY()-activeGift.box.getFrameWidth(), true);
 				}
 			break;
 			case 1:
-				if(waiter.target.getNumber()!= GameData.playerStops[6]||waiter.moving)
+				if(waiter.target.getNumber()!= GameData.waiterStops[6]||waiter.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth(), this.cursorRow * viewport.getTileHeight()-(viewport.getTileHeight()>>1), true);
 				}
 				break;
 			case 2:
-				if(waiter.target.getNumber()!= GameData.playerStops[7]||waiter.moving)
+				if(waiter.target.getNumber()!= GameData.waiterStops[7]||waiter.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+3*viewport.getTileWidth(), this.cursorRow * viewport.getTileHeight()-(viewport.getTileHeight()>>1), true);
 				}
 				break;
 			case 3:
-				if(waiter.target.getNumber()!= GameData.playerStops[0]||waiter.moving)
+				if(waiter.target.getNumber()!= GameData.waiterStops[0]||waiter.moving)
 				{
 				if(getDayCount()!=0 || !findTable(1).isEmpty() || GameData.messageIndex !=0)
 				{
@@ -714,34 +714,34 @@ public final class RestaurantScene implements Scene {
 				}
 				break;
 			case 4:
-				if(waiter.target.getNumber()!= GameData.playerStops[1]||waiter.moving)
+				if(waiter.target.getNumber()!= GameData.waiterStops[1]||waiter.moving)
 				{
 					arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 5:
 				
-				if(waiter.target.getNumber()!= GameData.playerStops[2]||waiter.moving)
+				if(waiter.target.getNumber()!= GameData.waiterStops[2]||waiter.moving)
 				{
 					arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 6:
 
-				if(waiter.target.getNumber()!= GameData.playerStops[3]||waiter.moving)
+				if(waiter.target.getNumber()!= GameData.waiterStops[3]||waiter.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 7:
-				if(waiter.target.getNumber() !=GameData.playerStops[4]||waiter.moving)
+				if(waiter.target.getNumber() !=GameData.waiterStops[4]||waiter.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
 				break;
 			case 8:
 				
-				if(waiter.target.getNumber()!= GameData.playerStops[5]||waiter.moving)
+				if(waiter.target.getNumber()!= GameData.waiterStops[5]||waiter.moving)
 				{
 				arrowEffect.paint(graphics, this.cursorCol * viewport.getTileWidth()+(chairSheet.getWidth(0)>>1), this.cursorRow * viewport.getTileHeight(), true);
 				}
@@ -1179,7 +1179,7 @@ public final class RestaurantScene implements Scene {
                 			}
                 			else
                 			{
-                				gift.iconMover.advance(GameData.playerStep << 3);
+                				gift.iconMover.advance(GameData.waiterStep << 3);
                 			}
                 		}
                 	}
@@ -1864,7 +1864,7 @@ public final class RestaurantScene implements Scene {
                 {
                     GameData.messageShown = true;
                     self.waiter.waypoints.removeAllElements();
-                    WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[8]));
+                    WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.waiterStops[8]));
                     self.waiter.setWaypoints(path.items);
                     self.waiter.state = 1;
                 }
@@ -1899,7 +1899,7 @@ public final class RestaurantScene implements Scene {
                 {
                     GameData.messageShown = true;
                     self.waiter.waypoints.removeAllElements();
-                    WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[6]));
+                    WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.waiterStops[6]));
                     self.waiter.setWaypoints(path.items);
                     self.waiter.state = 1;
                 }
@@ -1941,7 +1941,7 @@ public final class RestaurantScene implements Scene {
                     {
                         GameData.messageShown = true;
                         self.waiter.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[7]));
+                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.waiterStops[7]));
                         self.waiter.setWaypoints(path.items);
                         self.waiter.state = 1;
                     }
@@ -1987,7 +1987,7 @@ public final class RestaurantScene implements Scene {
                     if(self.cursorSpot < 3 + self.getTablesUnlocked())
                     {
                         self.waiter.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[0]));
+                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.waiterStops[0]));
                         self.waiter.setWaypoints(path.items);
                         self.waiter.state = 1;
                     } else
@@ -2041,7 +2041,7 @@ public final class RestaurantScene implements Scene {
                     if(self.cursorSpot < 3 + self.getTablesUnlocked())
                     {
                         self.waiter.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[1]));
+                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.waiterStops[1]));
                         self.waiter.setWaypoints(path.items);
                         self.waiter.state = 1;
                     } else
@@ -2094,7 +2094,7 @@ public final class RestaurantScene implements Scene {
                     if(self.cursorSpot < 3 + self.getTablesUnlocked())
                     {
                         self.waiter.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[2]));
+                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.waiterStops[2]));
                         self.waiter.setWaypoints(path.items);
                         self.waiter.state = 1;
                     } else
@@ -2147,7 +2147,7 @@ public final class RestaurantScene implements Scene {
                     if(self.cursorSpot < 3 + self.getTablesUnlocked())
                     {
                         self.waiter.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[3]));
+                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.waiterStops[3]));
                         self.waiter.setWaypoints(path.items);
                         self.waiter.state = 1;
                     } else
@@ -2192,7 +2192,7 @@ public final class RestaurantScene implements Scene {
                     if(self.cursorSpot < 3 + self.getTablesUnlocked())
                     {
                         self.waiter.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[4]));
+                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.waiterStops[4]));
                         self.waiter.setWaypoints(path.items);
                         self.waiter.state = 1;
                     } else
@@ -2237,7 +2237,7 @@ public final class RestaurantScene implements Scene {
                     if(self.cursorSpot < 3 + self.getTablesUnlocked())
                     {
                         self.waiter.waypoints.removeAllElements();
-                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.playerStops[5]));
+                        WeightedList path = self.waiterGraph.findPath(self.waiter.target, self.waiterGraph.getNode(GameData.waiterStops[5]));
                         self.waiter.setWaypoints(path.items);
                         self.waiter.state = 1;
                     } else
@@ -2348,7 +2348,7 @@ public final class RestaurantScene implements Scene {
         			updateCursorSpot();
         			GameData.messageShown = true;
         			waiter.waypoints.removeAllElements();
-        			WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[8]));
+        			WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.waiterStops[8]));
         			waiter.setWaypoints( path.items );
         			waiter.state = 1;
         		}
@@ -2361,7 +2361,7 @@ public final class RestaurantScene implements Scene {
         			}
         			else{
         				waiter.waypoints.removeAllElements();
-        				WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[7]));
+        				WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.waiterStops[7]));
         				waiter.setWaypoints( path.items );
         				waiter.state = 1;
         			}
@@ -2373,7 +2373,7 @@ public final class RestaurantScene implements Scene {
         			if( getDayCount() != 0 || GameData.messageIndex == 2 || GameData.messageIndex >= 6 ||
         				RestaurantState.seenIntro){
         				waiter.waypoints.removeAllElements();
-        				WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[6]));
+        				WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.waiterStops[6]));
         				waiter.setWaypoints( path.items );
         				waiter.state = 1;
         			}
@@ -2387,7 +2387,7 @@ public final class RestaurantScene implements Scene {
         					} 
         			    	else if( cursorSpot < 3 + getTablesUnlocked() ){
     		    				waiter.waypoints.removeAllElements();
-    		    				WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[0]));
+    		    				WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.waiterStops[0]));
     		    				waiter.setWaypoints( path.items );
     		    				waiter.state = 1;	
        		    			 } else{
@@ -2411,7 +2411,7 @@ public final class RestaurantScene implements Scene {
         				if( getTablesUnlocked() > 1 && (getDayCount() != 0 || RestaurantState.seenIntro) ) {
 	        				if( cursorSpot < 3 + getTablesUnlocked() ){
 	    		    			waiter.waypoints.removeAllElements();
-	    		    			WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[1]));
+	    		    			WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.waiterStops[1]));
 	    		    			waiter.setWaypoints( path.items );
 	    		    			waiter.state = 1;
 	       		    		}else{
@@ -2436,7 +2436,7 @@ public final class RestaurantScene implements Scene {
         				if( getTablesUnlocked() > 2 ) {
 	        				if( cursorSpot < 3 + getTablesUnlocked() ){
 	    		    			waiter.waypoints.removeAllElements();
-	    		    			WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[2]));
+	    		    			WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.waiterStops[2]));
 	    		    			waiter.setWaypoints( path.items );
 	    		    			waiter.state = 1;
 	       		    		} else{
@@ -2459,7 +2459,7 @@ public final class RestaurantScene implements Scene {
 	    				updateCursorSpot();
         				if( cursorSpot < 3 + getTablesUnlocked() ){
 	    		    	    waiter.waypoints.removeAllElements();
-	    		    		WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[3]));
+	    		    		WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.waiterStops[3]));
 	    		    		waiter.setWaypoints( path.items );
 	    		    		waiter.state = 1;
 	       		    	} else {
@@ -2481,7 +2481,7 @@ public final class RestaurantScene implements Scene {
 	    				updateCursorSpot();
         				if(  cursorSpot < 3 + getTablesUnlocked() ){
 	    		    	    waiter.waypoints.removeAllElements();
-	    		    		WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[4]));
+	    		    		WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.waiterStops[4]));
 	    		    		waiter.setWaypoints( path.items );
 	    		    		waiter.state = 1;
 	       		    	} else{
@@ -2503,7 +2503,7 @@ public final class RestaurantScene implements Scene {
 	    				updateCursorSpot();
         				if( cursorSpot < 3 + getTablesUnlocked() ){
 		    	            waiter.waypoints.removeAllElements();
-		    		        WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.playerStops[5]));
+		    		        WeightedList path = waiterGraph.findPath(waiter.target, waiterGraph.getNode(GameData.waiterStops[5]));
 		    		        waiter.setWaypoints( path.items );
 		    		        waiter.state = 1;
 		       		    } else{
@@ -2699,31 +2699,31 @@ public final class RestaurantScene implements Scene {
 
     // builds the 17 linked nodes the waiter walks along
     private void initWaiterGraph() {
-		Node node1 = new Node(1, GameData.playerNode1X, GameData.playerNode1Y);
+		Node node1 = new Node(1, GameData.waiterNode1X, GameData.waiterNode1Y);
         
-        Node node2 = new Node(2, GameData.playerNode2X, GameData.playerNode2Y);
+        Node node2 = new Node(2, GameData.waiterNode2X, GameData.waiterNode2Y);
 
-        Node node3 = new Node(3, GameData.playerNode3X, GameData.playerNode3Y);
+        Node node3 = new Node(3, GameData.waiterNode3X, GameData.waiterNode3Y);
         
-        Node node4 = new Node(4, GameData.playerNode4X, GameData.playerNode4Y);
-        Node node5 = new Node(5, GameData.playerNode5X, GameData.playerNode5Y);
+        Node node4 = new Node(4, GameData.waiterNode4X, GameData.waiterNode4Y);
+        Node node5 = new Node(5, GameData.waiterNode5X, GameData.waiterNode5Y);
         
-        Node node6 = new Node(6, GameData.playerNode6X, GameData.playerNode6Y);
-    	Node node7 = new Node(7, GameData.playerNode7X, GameData.playerNode7Y);
-		Node node8 = new Node(8, GameData.playerNode8X, GameData.playerNode8Y);
+        Node node6 = new Node(6, GameData.waiterNode6X, GameData.waiterNode6Y);
+    	Node node7 = new Node(7, GameData.waiterNode7X, GameData.waiterNode7Y);
+		Node node8 = new Node(8, GameData.waiterNode8X, GameData.waiterNode8Y);
 		
-		Node node9 = new Node(9, GameData.playerNode9X, GameData.playerNode9Y);
-		Node node10 = new Node(10, GameData.playerNode10X, GameData.playerNode10Y);
-		Node node11 = new Node(11, GameData.playerNode11X, GameData.playerNode11Y);
+		Node node9 = new Node(9, GameData.waiterNode9X, GameData.waiterNode9Y);
+		Node node10 = new Node(10, GameData.waiterNode10X, GameData.waiterNode10Y);
+		Node node11 = new Node(11, GameData.waiterNode11X, GameData.waiterNode11Y);
 		
-		Node node12 = new Node(12, GameData.playerNode12X, GameData.playerNode12Y);
-		Node node13 = new Node(13, GameData.playerNode13X, GameData.playerNode13Y);
-		Node node14 = new Node(14, GameData.playerNode14X, GameData.playerNode14Y);
+		Node node12 = new Node(12, GameData.waiterNode12X, GameData.waiterNode12Y);
+		Node node13 = new Node(13, GameData.waiterNode13X, GameData.waiterNode13Y);
+		Node node14 = new Node(14, GameData.waiterNode14X, GameData.waiterNode14Y);
 		
-		Node node15 = new Node(15, GameData.playerNode15X, GameData.playerNode15Y);
-		Node node16 = new Node(16, GameData.playerNode16X, GameData.playerNode16Y);
+		Node node15 = new Node(15, GameData.waiterNode15X, GameData.waiterNode15Y);
+		Node node16 = new Node(16, GameData.waiterNode16X, GameData.waiterNode16Y);
 		
-		Node node17 = new Node(17, GameData.playerNode17X, GameData.playerNode17Y);
+		Node node17 = new Node(17, GameData.waiterNode17X, GameData.waiterNode17Y);
 		
 		node1.connect(node2);
 		node6.connect(node7);

@@ -694,7 +694,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 Slot itemSlot = RestaurantCanvas.getInstance().getRestaurant().findTable(slot);
                 screenX = itemSlot.x + (itemSlot.frame.getWidth(0) >> 1);
                 screenY = itemSlot.y + itemSlot.frame.getHeight(0);
-                if (RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().target.getNumber() == GameData.playerStops[slot - 1]
+                if (RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().target.getNumber() == GameData.waiterStops[slot - 1]
                         && RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().state == 0
                         && !RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().carriesOrderFor(slot)) {
                     drawLabel(g, new StringBuffer().append(" ").append(RestaurantCanvas.getLangString(83)).append(" ").toString());
@@ -993,7 +993,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         statusText = new StringBuffer().append(members.size()).append("  ").append(RestaurantCanvas.getLangString(166)).append(" ").toString();
                         bubble.setContent(GameData.dish4IconImage.getImage(), statusText);
                     }
-                    if (RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().target.getNumber() == GameData.playerStops[slot - 1]) {
+                    if (RestaurantCanvas.getInstance().getRestaurant().getPlayerUnit().target.getNumber() == GameData.waiterStops[slot - 1]) {
                         setSpeaking(true);
                     }
                     setStatus(10);
