@@ -26,7 +26,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    game.counter = event.getSource().getId();
+                    game.purchaseButtonId = event.getSource().getId();
 
                     MultilineTextControl message = (MultilineTextControl) StreamUtil.findChild(game.confirmMenu, 2);
 
@@ -168,7 +168,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    game.counter = event.getSource().getId();
+                    game.purchaseButtonId = event.getSource().getId();
 
                     message = (MultilineTextControl) StreamUtil.findChild(game.confirmMenu, 2);
 
@@ -239,7 +239,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    game.counter = event.getSource().getId();
+                    game.purchaseButtonId = event.getSource().getId();
 
                     message = (MultilineTextControl) StreamUtil.findChild(game.confirmMenu, 2);
 
@@ -261,7 +261,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    game.counter = event.getSource().getId();
+                    game.purchaseButtonId = event.getSource().getId();
 
                     message = (MultilineTextControl) StreamUtil.findChild(game.confirmMenu, 2);
 
@@ -283,7 +283,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    game.counter = event.getSource().getId();
+                    game.purchaseButtonId = event.getSource().getId();
 
                     message = (MultilineTextControl) StreamUtil.findChild(game.confirmMenu, 2);
 
@@ -305,7 +305,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    game.counter = event.getSource().getId();
+                    game.purchaseButtonId = event.getSource().getId();
 
                     message = (MultilineTextControl) StreamUtil.findChild(game.confirmMenu, 2);
 
@@ -376,7 +376,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    game.counter = event.getSource().getId();
+                    game.purchaseButtonId = event.getSource().getId();
 
                     message = (MultilineTextControl) StreamUtil.findChild(game.confirmMenu, 2);
 
@@ -398,7 +398,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    game.counter = event.getSource().getId();
+                    game.purchaseButtonId = event.getSource().getId();
 
                     message = (MultilineTextControl) StreamUtil.findChild(game.confirmMenu, 2);
 
@@ -420,7 +420,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    game.counter = event.getSource().getId();
+                    game.purchaseButtonId = event.getSource().getId();
 
                     message = (MultilineTextControl) StreamUtil.findChild(game.confirmMenu, 2);
 
@@ -442,7 +442,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    game.counter = event.getSource().getId();
+                    game.purchaseButtonId = event.getSource().getId();
 
                     message = (MultilineTextControl) StreamUtil.findChild(game.confirmMenu, 2);
 
@@ -464,7 +464,7 @@ final class ActionCommandHandler implements MessageListener {
                         return;
                     }
 
-                    game.counter = event.getSource().getId();
+                    game.purchaseButtonId = event.getSource().getId();
 
                     message = (MultilineTextControl) StreamUtil.findChild(game.confirmMenu, 2);
 

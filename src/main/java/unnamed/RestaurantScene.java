@@ -17,7 +17,7 @@ public final class RestaurantScene implements Scene {
     int dishSpending = 0;
     boolean active = false;
     private int hintTicks = 0;
-    int counter;
+    int purchaseButtonId;
     private static int spawnWait = 0;
     private static ResourceLoader man1Head;
     private static ResourceLoader man1Body;

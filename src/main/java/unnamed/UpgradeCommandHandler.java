@@ -15,7 +15,7 @@ final class UpgradeCommandHandler implements MessageListener {
             switch (event.getSource().getId()) {
                 case 3:
                     if(game.previousState != 1 && game.previousState != 2) {
-                        if(game.counter == 48) {
+                        if(game.purchaseButtonId == 48) {
                             // Upgrade index 9
                             if(game.getUpgradeLevels()[9] < 1) {
                                 ((Component)StreamUtil.findChild(game.dishMenu, 55)).setVisible(true);
@@ -56,7 +56,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 }
                             }
 
-                        } else if(game.counter == 54) {
+                        } else if(game.purchaseButtonId == 54) {
                             // Upgrade index 10
                             if(game.getUpgradeLevels()[10] < 1) {
                                 ((Component)StreamUtil.findChild(game.dishMenu, 61)).setVisible(true);
@@ -97,7 +97,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 }
                             }
 
-                        } else if(game.counter == 102) {
+                        } else if(game.purchaseButtonId == 102) {
                             // Upgrade index 11
                             if(game.getUpgradeLevels()[11] < 1) {
                                 ((Component)StreamUtil.findChild(game.dishMenu, 67)).setVisible(true);
@@ -128,7 +128,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 }
                             }
 
-                        } else if(game.counter == 25) {
+                        } else if(game.purchaseButtonId == 25) {
                             // Upgrade index 1
                             if(game.getUpgradeLevels()[1] < 3) {
                                 int level = game.getUpgradeLevels()[1];
@@ -167,7 +167,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 RestaurantScene.callLoadUpgradeIcons(game);
                             }
 
-                        } else if(game.counter == 75) {
+                        } else if(game.purchaseButtonId == 75) {
                             // Upgrade index 0
                             if(game.getUpgradeLevels()[0] < 6) {
                                 int level = game.getUpgradeLevels()[0];
@@ -204,7 +204,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 RestaurantScene.callLoadUpgradeIcons(game);
                             }
 
-                        } else if(game.counter == 78) {
+                        } else if(game.purchaseButtonId == 78) {
                             // Upgrade index 2
                             if(game.getUpgradeLevels()[2] < 1) {
                                 int level = game.getUpgradeLevels()[2];
@@ -241,7 +241,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 RestaurantScene.callLoadUpgradeIcons(game);
                             }
 
-                        } else if(game.counter == 81) {
+                        } else if(game.purchaseButtonId == 81) {
                             // Upgrade index 3
                             if(game.getUpgradeLevels()[3] < 2) {
                                 int level = game.getUpgradeLevels()[3];
@@ -278,7 +278,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 RestaurantScene.callLoadUpgradeIcons(game);
                             }
 
-                        } else if(game.counter == 133) {
+                        } else if(game.purchaseButtonId == 133) {
                             // Upgrade index 4
                             if(game.getUpgradeLevels()[4] < 1) {
                                 int level = game.getUpgradeLevels()[4];
@@ -315,7 +315,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 RestaurantScene.callLoadUpgradeIcons(game);
                             }
 
-                        } else if(game.counter == 136) {
+                        } else if(game.purchaseButtonId == 136) {
                             // Upgrade index 5
                             if(game.getUpgradeLevels()[5] < 2) {
                                 int level = game.getUpgradeLevels()[5];
@@ -359,7 +359,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 RestaurantScene.callLoadUpgradeIcons(game);
                             }
 
-                        } else if(game.counter == 139) {
+                        } else if(game.purchaseButtonId == 139) {
                             // Upgrade index 6
                             if(game.getUpgradeLevels()[6] < 4) {
                                 int level = game.getUpgradeLevels()[6];
@@ -396,7 +396,7 @@ final class UpgradeCommandHandler implements MessageListener {
                                 RestaurantScene.callLoadUpgradeIcons(game);
                             }
 
-                        } else if(game.counter == 183) {
+                        } else if(game.purchaseButtonId == 183) {
                             // Upgrade index 7
                             if(game.getUpgradeLevels()[7] < 4) {
                                 int level = game.getUpgradeLevels()[7];
