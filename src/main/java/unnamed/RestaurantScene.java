@@ -284,32 +284,32 @@ public final class RestaurantScene implements Scene {
         return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getLevel();
     }
     
-    public final int getBonus() {
+    public final int getHappyCustomers() {
         return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getHappyCustomers();
     }
     
-    public final void clearBonus(final int n) {
+    public final void clearHappyCustomers(final int n) {
         ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setHappyCustomers(0);
     }
     
-    public final int getPendingPayout() {
+    public final int getUpgradeSpending() {
         return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getUpgradeSpending();
     }
     
-    public final void incrementBonus() {
+    public final void incrementHappyCustomers() {
         ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setHappyCustomers(((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getHappyCustomers() + 1);
     }
     
-    public final void resetBonus() {
+    public final void resetHappyCustomers() {
         ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setHappyCustomers(0);
     }
     
-    public final void wrapPendingPayout() {
-        if (this.getPendingPayout() == 5000) {
+    public final void wrapUpgradeSpending() {
+        if (this.getUpgradeSpending() == 5000) {
             ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setUpgradeSpending(0);
         }
         else {
-            ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setUpgradeSpending(this.getPendingPayout() % 5000);
+            ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setUpgradeSpending(this.getUpgradeSpending() % 5000);
         }
     }
     

@@ -1234,9 +1234,9 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                 RestaurantCanvas.saveData();
             }
         }
-        RestaurantCanvas.getInstance().getRestaurant().incrementBonus();
-        if (RestaurantCanvas.getInstance().getRestaurant().getBonus() >= 50 && RestaurantCanvas.getInstance().getRestaurant().getDayCount() > 5) {
-            RestaurantCanvas.getInstance().getRestaurant().clearBonus(0);
+        RestaurantCanvas.getInstance().getRestaurant().incrementHappyCustomers();
+        if (RestaurantCanvas.getInstance().getRestaurant().getHappyCustomers() >= 50 && RestaurantCanvas.getInstance().getRestaurant().getDayCount() > 5) {
+            RestaurantCanvas.getInstance().getRestaurant().clearHappyCustomers(0);
             RestaurantCanvas.getInstance().getRestaurant().incrementLevel();
             Component panel = StreamUtil.findChild(RestaurantCanvas.getInstance().getRestaurant().getMessageMenu(), 6);
             panel.setVisible(true);
@@ -1245,7 +1245,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
             question.setText(new StringBuffer().append(RestaurantCanvas.getLangString(75)).append(" \n ").append(RestaurantCanvas.getLangString(76)).toString());
             panel.setText(new StringBuffer().append(RestaurantCanvas.getLangString(77)).append(" ").append(RestaurantCanvas.getInstance().getRestaurant().getLevel()).toString());
             RestaurantCanvas.getInstance().getRestaurant().setMenuState(7);
-            RestaurantCanvas.getInstance().getRestaurant().resetBonus();
+            RestaurantCanvas.getInstance().getRestaurant().resetHappyCustomers();
             StreamUtil.arrange(RestaurantCanvas.getInstance().getRestaurant().getMessageMenu());
             RestaurantCanvas.saveData();
         }

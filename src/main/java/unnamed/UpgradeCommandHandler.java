@@ -435,8 +435,8 @@ final class UpgradeCommandHandler implements MessageListener {
                         }
 
                         // Check if game victory condition met
-                        if(game.getPendingPayout() >= 5000) {
-                            game.wrapPendingPayout();
+                        if(game.getUpgradeSpending() >= 5000) {
+                            game.wrapUpgradeSpending();
                             Component menuButton = (Component)StreamUtil.findChild(game.messageMenu, 6);
                             menuButton.setVisible(true);
                             menuButton.setEnabled(false);

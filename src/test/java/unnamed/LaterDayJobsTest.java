@@ -119,7 +119,7 @@ public class LaterDayJobsTest {
         assertEquals("Congratulations!\nYour restaurant has reached a new level.", text(scene.messageMenu, 3));
         assertEquals("Level " + (level + 1), text(scene.messageMenu, 6));
         assertEquals(level + 1, scene.getLevel());
-        assertEquals(0, scene.getPendingPayout());
+        assertEquals(0, scene.getUpgradeSpending());
         assertEquals(level + 1, MapAndShopJobsTest.saved(0).getLevel());
         key(FIRE);
         assertEquals(5, scene.getCurrentState());
