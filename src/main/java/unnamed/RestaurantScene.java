@@ -79,7 +79,7 @@ public final class RestaurantScene implements Scene {
     private int lastScore;
     private int profit;
     private int moodLevel = 50;
-    private int pendingBonus;
+    private int priceTolerance;
     private int idleCount;
     private int dayStartPopularity;
     int previousState;
@@ -240,7 +240,7 @@ public final class RestaurantScene implements Scene {
             this.closedSignY = StreamUtil.readInt(stream, 4);
             this.lastScore = StreamUtil.readInt(stream, 4);
             this.profit = StreamUtil.readInt(stream, 4);
-            this.pendingBonus = StreamUtil.readInt(stream, 4);
+            this.priceTolerance = StreamUtil.readInt(stream, 4);
             this.idleCount = StreamUtil.readInt(stream, 2);
             this.dayStartPopularity = StreamUtil.readInt(stream, 2);
             this.previousState = StreamUtil.readInt(stream, 1);
@@ -360,9 +360,9 @@ public final class RestaurantScene implements Scene {
         ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).setPopularity(this.getTotalRating() * 30 / 100 + this.getAmbience() * 70 / 100);
     }
     
-    public final int rollPendingBonus() {
-        this.pendingBonus = this.getTotalRating() * 30 / 100 + this.getAmbience() * 60 / 100 + RandomUtil.randomInt(5, 10);
-        return this.pendingBonus;
+    public final int rollPriceTolerance() {
+        this.priceTolerance = this.getTotalRating() * 30 / 100 + this.getAmbience() * 60 / 100 + RandomUtil.randomInt(5, 10);
+        return this.priceTolerance;
     }
     
     public final boolean isOpen() {
@@ -504,7 +504,7 @@ public final class RestaurantScene implements Scene {
                 StreamUtil.writeInt(backup, this.closedSignY, 4);
                 StreamUtil.writeInt(backup, this.lastScore, 4);
                 StreamUtil.writeInt(backup, this.profit, 4);
-                StreamUtil.writeInt(backup, this.pendingBonus, 4);
+                StreamUtil.writeInt(backup, this.priceTolerance, 4);
                 StreamUtil.writeInt(backup, this.idleCount, 2);
                 StreamUtil.writeInt(backup, this.dayStartPopularity, 2);
                 StreamUtil.writeInt(backup, this.previousState, 1);

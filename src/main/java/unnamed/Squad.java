@@ -936,7 +936,7 @@ public final class Squad implements Persistable, LevelProvider, Scene {
                         }
                     }
                     order = RestaurantScene.createStatusBubble(dishIndex, slot, members.size());
-                    int tableBonus = RestaurantCanvas.getInstance().getRestaurant().rollPendingBonus();
+                    int tableBonus = RestaurantCanvas.getInstance().getRestaurant().rollPriceTolerance();
                     int budget = order.budget;
                     int minExtra = order.cost;
                     int extraRange = order.maxExtra - minExtra;
