@@ -590,11 +590,11 @@ public final class RestaurantScene implements Scene {
             this.messageMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/notenough.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
             final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.messageMenu, 3);
             multilineTextControl.setText(RestaurantCanvas.getLangString(72));
-            final Component button = (Component)StreamUtil.findChild(this.messageMenu, 6);
+            final Component button = StreamUtil.findChild(this.messageMenu, 6);
             button.setVisible(false);
             button.setEnabled(false);
             StreamUtil.arrange(this.messageMenu);
-            final Component backButton = (Component)StreamUtil.findChild(this.messageMenu, 4);
+            final Component backButton = StreamUtil.findChild(this.messageMenu, 4);
             backButton.setText(RestaurantCanvas.getLangString(136));
             backButton.bindKey(GameConfig.rightSoftKey, 4);
             this.messageMenu.setListener(new PanelEventHandler(this));
@@ -609,10 +609,10 @@ public final class RestaurantScene implements Scene {
             this.confirmMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/confirm.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
             final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.confirmMenu, 2);
             multilineTextControl.setText(RestaurantCanvas.getLangString(70));
-            final Component noButton = (Component)StreamUtil.findChild(this.confirmMenu, 4);
+            final Component noButton = StreamUtil.findChild(this.confirmMenu, 4);
             noButton.bindKey(GameConfig.rightSoftKey, 4);
             noButton.setText(RestaurantCanvas.getLangString(134));
-            final Component yesButton = (Component)StreamUtil.findChild(this.confirmMenu, 3);
+            final Component yesButton = StreamUtil.findChild(this.confirmMenu, 3);
             yesButton.bindKey(GameConfig.leftSoftKey, 4);
             yesButton.setText(RestaurantCanvas.getLangString(133));
             this.confirmMenu.setListener(new UpgradeCommandHandler(this));
@@ -625,14 +625,14 @@ public final class RestaurantScene implements Scene {
         ResourceCache.getInstance().putImage(1, GameData.backButtonPressedImage.getImage());
         try {
             this.pauseMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/pauseMenu.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
-            final Component button = (Component)StreamUtil.findChild(this.pauseMenu, 5);
+            final Component button = StreamUtil.findChild(this.pauseMenu, 5);
             button.setVisible(false);
-            final Component resumeButton = (Component)StreamUtil.findChild(this.pauseMenu, 2);
+            final Component resumeButton = StreamUtil.findChild(this.pauseMenu, 2);
             resumeButton.setText(RestaurantCanvas.getLangString(137));
             final ToggleIconControl soundToggle = (ToggleIconControl)StreamUtil.findChild(this.pauseMenu, 3);
             soundToggle.setOffText(RestaurantCanvas.getLangString(138));
             soundToggle.setOnText(RestaurantCanvas.getLangString(139));
-            final Component quitButton = (Component)StreamUtil.findChild(this.pauseMenu, 4);
+            final Component quitButton = StreamUtil.findChild(this.pauseMenu, 4);
             quitButton.setText(RestaurantCanvas.getLangString(140));
             this.pauseMenu.setListener(new GameEventListener(this));
         }
@@ -654,9 +654,9 @@ public final class RestaurantScene implements Scene {
         ResourceCache.getInstance().putImage(2, GameData.backButtonPressedImage.getImage());
         try {
             this.priceSetterMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/ingamePriceSetter.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
-            final Component doneButton = (Component)StreamUtil.findChild(this.priceSetterMenu, 27);
+            final Component doneButton = StreamUtil.findChild(this.priceSetterMenu, 27);
             doneButton.setText(RestaurantCanvas.getLangString(135));
-            final Component backButton = (Component)StreamUtil.findChild(this.priceSetterMenu, 28);
+            final Component backButton = StreamUtil.findChild(this.priceSetterMenu, 28);
             backButton.setText(RestaurantCanvas.getLangString(136));
             this.priceSetterMenu.setListener(new ScreenSwitchListener(this));
         }
@@ -775,12 +775,12 @@ public final class RestaurantScene implements Scene {
 			  if(state!=5)
 			  {
 				  Component menuButton;
-				  if((menuButton=(Component)StreamUtil.findChild(dishMenu, 35))!=null)
+				  if((menuButton=StreamUtil.findChild(dishMenu, 35))!=null)
 					{
 						 menuButton.setActive(false, true); 
 					}
 					
-					if((menuButton=(Component)StreamUtil.findChild(dishMenu, 36))!=null)
+					if((menuButton=StreamUtil.findChild(dishMenu, 36))!=null)
 					{
 						menuButton.setActive(false, true);
 					}
@@ -788,12 +788,12 @@ public final class RestaurantScene implements Scene {
 			  else
 				 {
 					 Component menuButton;
-					 if((menuButton=(Component)StreamUtil.findChild(dishMenu, 35))!=null)
+					 if((menuButton=StreamUtil.findChild(dishMenu, 35))!=null)
 						{
 							 menuButton.setActive(true, true); 
 						}
 						
-						if((menuButton=(Component)StreamUtil.findChild(dishMenu, 36))!=null)
+						if((menuButton=StreamUtil.findChild(dishMenu, 36))!=null)
 						{
 							menuButton.setActive(true, true);
 						}
@@ -930,7 +930,7 @@ public final class RestaurantScene implements Scene {
 					{
 
 						Component menuButton;
-							menuButton = (Component)StreamUtil.findChild(dishMenu, 36);
+							menuButton = StreamUtil.findChild(dishMenu, 36);
 							graphics.drawRegion(GameData.handImage.getImage(), 0, 0,GameData.handImage.getImage().getWidth(),GameData.handImage.getImage().getHeight(), Sprite.TRANS_ROT180,StreamUtil.getComponentX(menuButton)+(menuButton.getWidth()>>1)+shakeOffset-(GameData.handImage.getImage().getWidth()>>1), StreamUtil.getComponentY(menuButton)+(menuButton.getHeight()>>1)+shakeOffset-GameData.handImage.getImage().getHeight(),  0);	
 					}
 			}else if(getDayCount()==1&&(!RestaurantState.isRated()))
@@ -953,7 +953,7 @@ public final class RestaurantScene implements Scene {
 						{
 
 						 Component menuButton;
-							menuButton = (Component)StreamUtil.findChild(dishMenu, 36);
+							menuButton = StreamUtil.findChild(dishMenu, 36);
 							graphics.drawRegion(GameData.handImage.getImage(), 0, 0,GameData.handImage.getImage().getWidth(),GameData.handImage.getImage().getHeight(), Sprite.TRANS_ROT180,StreamUtil.getComponentX(menuButton)+(menuButton.getWidth()>>1)+shakeOffset-(GameData.handImage.getImage().getWidth()>>1), StreamUtil.getComponentY(menuButton)+(menuButton.getHeight()>>1)+shakeOffset-GameData.handImage.getImage().getHeight(),  0);
 							break;
 						}	
@@ -1360,110 +1360,110 @@ public final class RestaurantScene implements Scene {
                         try {
                             dishMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/dishMenu.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
 
-                            ((Component) StreamUtil.findChild(dishMenu, 40)).setText(RestaurantCanvas.getLangString(163));
-                            ((Component) StreamUtil.findChild(dishMenu, 18)).setText(RestaurantCanvas.getLangString(163));
-                            ((Component) StreamUtil.findChild(dishMenu, 46)).setText(RestaurantCanvas.getLangString(164));
-                            ((Component) StreamUtil.findChild(dishMenu, 58)).setText(RestaurantCanvas.getLangString(164));
-                            ((Component) StreamUtil.findChild(dishMenu, 100)).setText(RestaurantCanvas.getLangString(166));
-                            ((Component) StreamUtil.findChild(dishMenu, 70)).setText(RestaurantCanvas.getLangString(166));
+                            StreamUtil.findChild(dishMenu, 40).setText(RestaurantCanvas.getLangString(163));
+                            StreamUtil.findChild(dishMenu, 18).setText(RestaurantCanvas.getLangString(163));
+                            StreamUtil.findChild(dishMenu, 46).setText(RestaurantCanvas.getLangString(164));
+                            StreamUtil.findChild(dishMenu, 58).setText(RestaurantCanvas.getLangString(164));
+                            StreamUtil.findChild(dishMenu, 100).setText(RestaurantCanvas.getLangString(166));
+                            StreamUtil.findChild(dishMenu, 70).setText(RestaurantCanvas.getLangString(166));
 
-                            ((Component) StreamUtil.findChild(dishMenu, 64)).setText(RestaurantCanvas.getLangString(165));
-                            ((MultilineTextControl) StreamUtil.findChild(dishMenu, 185)).setText(RestaurantCanvas.getLangString(165));
-                            ((MultilineTextControl) StreamUtil.findChild(dishMenu, 42)).setText(RestaurantCanvas.getLangString(68));
-                            ((MultilineTextControl) StreamUtil.findChild(dishMenu, 48)).setText(RestaurantCanvas.getLangString(68));
-                            ((MultilineTextControl) StreamUtil.findChild(dishMenu, 54)).setText(RestaurantCanvas.getLangString(68));
-                            ((MultilineTextControl) StreamUtil.findChild(dishMenu, 102)).setText(RestaurantCanvas.getLangString(68));
+                            StreamUtil.findChild(dishMenu, 64).setText(RestaurantCanvas.getLangString(165));
+                            StreamUtil.findChild(dishMenu, 185).setText(RestaurantCanvas.getLangString(165));
+                            StreamUtil.findChild(dishMenu, 42).setText(RestaurantCanvas.getLangString(68));
+                            StreamUtil.findChild(dishMenu, 48).setText(RestaurantCanvas.getLangString(68));
+                            StreamUtil.findChild(dishMenu, 54).setText(RestaurantCanvas.getLangString(68));
+                            StreamUtil.findChild(dishMenu, 102).setText(RestaurantCanvas.getLangString(68));
                             if (getUpgradeLevels()[5] != 0) {
                                 ((ImageComponent) StreamUtil.findChild(dishMenu, 172)).setImage(GameData.stage2IconImage.getImage());
                             }
                             if (getUpgradeLevels()[9] == 0) {
-                                ((MultilineTextControl) StreamUtil.findChild(dishMenu, 47)).setText(RestaurantCanvas.getLangString(102));
-                                ((MultilineTextControl) StreamUtil.findChild(dishMenu, 48)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.dish2UnlockPrices[0] / 10);
-                                ((Menu) StreamUtil.findChild(dishMenu, 55)).setVisible(false);
+                                StreamUtil.findChild(dishMenu, 47).setText(RestaurantCanvas.getLangString(102));
+                                StreamUtil.findChild(dishMenu, 48).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.dish2UnlockPrices[0] / 10);
+                                StreamUtil.findChild(dishMenu, 55).setVisible(false);
                             } else {
-                                ((Menu) StreamUtil.findChild(dishMenu, 55)).setVisible(true);
-                                ((MultilineTextControl) StreamUtil.findChild(dishMenu, 47)).setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $2");
+                                StreamUtil.findChild(dishMenu, 55).setVisible(true);
+                                StreamUtil.findChild(dishMenu, 47).setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $2");
 
                             }
                             if (getUpgradeLevels()[9] > 0) {
                                 if (getUpgradeLevels()[10] == 0) {
-                                    ((MultilineTextControl) StreamUtil.findChild(dishMenu, 53)).setText(RestaurantCanvas.getLangString(105));
-                                    ((MultilineTextControl) StreamUtil.findChild(dishMenu, 101)).setText(RestaurantCanvas.getLangString(106));
-                                    ((MultilineTextControl) StreamUtil.findChild(dishMenu, 54)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.dish3UnlockPrices[0] / 10);
-                                    ((Menu) StreamUtil.findChild(dishMenu, 61)).setVisible(false);
+                                    StreamUtil.findChild(dishMenu, 53).setText(RestaurantCanvas.getLangString(105));
+                                    StreamUtil.findChild(dishMenu, 101).setText(RestaurantCanvas.getLangString(106));
+                                    StreamUtil.findChild(dishMenu, 54).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.dish3UnlockPrices[0] / 10);
+                                    StreamUtil.findChild(dishMenu, 61).setVisible(false);
                                 } else {
-                                    ((MultilineTextControl) StreamUtil.findChild(dishMenu, 53)).setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $5");
-                                    ((Menu) StreamUtil.findChild(dishMenu, 61)).setVisible(true);
+                                    StreamUtil.findChild(dishMenu, 53).setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $5");
+                                    StreamUtil.findChild(dishMenu, 61).setVisible(true);
 
                                 }
                             } else {
-                                ((MultilineTextControl) StreamUtil.findChild(dishMenu, 53)).setText(RestaurantCanvas.getLangString(107));
-                                ((MultilineTextControl) StreamUtil.findChild(dishMenu, 54)).setText(" ; ");
-                                ((Menu) StreamUtil.findChild(dishMenu, 61)).setVisible(false);
+                                StreamUtil.findChild(dishMenu, 53).setText(RestaurantCanvas.getLangString(107));
+                                StreamUtil.findChild(dishMenu, 54).setText(" ; ");
+                                StreamUtil.findChild(dishMenu, 61).setVisible(false);
 
                             }
                             if (getUpgradeLevels()[10] > 0) {
                                 if (getUpgradeLevels()[11] == 0) {
-                                    ((MultilineTextControl) StreamUtil.findChild(dishMenu, 101)).setText(RestaurantCanvas.getLangString(108));
-                                    ((MultilineTextControl) StreamUtil.findChild(dishMenu, 102)).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.dish4UnlockPrices[0] / 10);
-                                    ((Menu) StreamUtil.findChild(dishMenu, 67)).setVisible(false);
+                                    StreamUtil.findChild(dishMenu, 101).setText(RestaurantCanvas.getLangString(108));
+                                    StreamUtil.findChild(dishMenu, 102).setText(RestaurantCanvas.getLangString(69) + "\n $" + GameData.dish4UnlockPrices[0] / 10);
+                                    StreamUtil.findChild(dishMenu, 67).setVisible(false);
                                 } else {
-                                    ((MultilineTextControl) StreamUtil.findChild(dishMenu, 101)).setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $10");
-                                    ((Menu) StreamUtil.findChild(dishMenu, 67)).setVisible(true);
+                                    StreamUtil.findChild(dishMenu, 101).setText(RestaurantCanvas.getLangString(103) + " \n" + RestaurantCanvas.getLangString(66) + ": $10");
+                                    StreamUtil.findChild(dishMenu, 67).setVisible(true);
 
                                 }
                             } else {
-                                ((MultilineTextControl) StreamUtil.findChild(dishMenu, 101)).setText(RestaurantCanvas.getLangString(106));
-                                ((MultilineTextControl) StreamUtil.findChild(dishMenu, 102)).setText(" ; ");
-                                ((Menu) StreamUtil.findChild(dishMenu, 67)).setVisible(false);
+                                StreamUtil.findChild(dishMenu, 101).setText(RestaurantCanvas.getLangString(106));
+                                StreamUtil.findChild(dishMenu, 102).setText(" ; ");
+                                StreamUtil.findChild(dishMenu, 67).setVisible(false);
 
                             }
-                            Component moneyBtn = (Component) StreamUtil.findChild(dishMenu, 34);
+                            Component moneyBtn = StreamUtil.findChild(dishMenu, 34);
                             moneyBtn.setText("" + (RestaurantState.money / 10) + "." + RestaurantState.money % 10);
-                            Component freezerPrice = (Component) StreamUtil.findChild(dishMenu, 25);
+                            Component freezerPrice = StreamUtil.findChild(dishMenu, 25);
                             if (getUpgradeLevels()[1] < 3) {
                                 freezerPrice.setText("$" + GameData.freezerPrices[getUpgradeLevels()[1]] / 10);
                             } else {
                                 freezerPrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component chairPrice = (Component) StreamUtil.findChild(dishMenu, 75);
+                            Component chairPrice = StreamUtil.findChild(dishMenu, 75);
                             if (getUpgradeLevels()[0] < 6) {
                                 chairPrice.setText("$" + GameData.tableSetPrices[getUpgradeLevels()[0]] / 10);
                             } else {
                                 chairPrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component fountainPrice = (Component) StreamUtil.findChild(dishMenu, 78);
+                            Component fountainPrice = StreamUtil.findChild(dishMenu, 78);
 
                             if (getUpgradeLevels()[2] < 1) {
                                 fountainPrice.setText("$" + GameData.fountainPrices[getUpgradeLevels()[2]] / 10);
                             } else {
                                 fountainPrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component treePrice = (Component) StreamUtil.findChild(dishMenu, 81);
+                            Component treePrice = StreamUtil.findChild(dishMenu, 81);
                             if (getUpgradeLevels()[3] < 2) {
                                 treePrice.setText("$" + GameData.treePrices[getUpgradeLevels()[3]] / 10);
                             } else {
                                 treePrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component counterPrice = (Component) StreamUtil.findChild(dishMenu, 183);
+                            Component counterPrice = StreamUtil.findChild(dishMenu, 183);
                             if (getUpgradeLevels()[7] < 4) {
                                 counterPrice.setText("$" + GameData.counterPrices[getUpgradeLevels()[7]] / 10);
                             } else {
                                 counterPrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component paintingPrice = (Component) StreamUtil.findChild(dishMenu, 133);
+                            Component paintingPrice = StreamUtil.findChild(dishMenu, 133);
                             if (getUpgradeLevels()[4] < 1) {
                                 paintingPrice.setText("$" + GameData.paintingPrices[getUpgradeLevels()[4]] / 10);
                             } else {
                                 paintingPrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component stagePrice = (Component) StreamUtil.findChild(dishMenu, 136);
+                            Component stagePrice = StreamUtil.findChild(dishMenu, 136);
                             if (getUpgradeLevels()[5] < 2) {
                                 stagePrice.setText("$" + GameData.stagePrices[getUpgradeLevels()[5]] / 10);
                             } else {
                                 stagePrice.setText(RestaurantCanvas.getLangString(109));
                             }
-                            Component wallPrice = (Component) StreamUtil.findChild(dishMenu, 139);
+                            Component wallPrice = StreamUtil.findChild(dishMenu, 139);
                             if (getUpgradeLevels()[6] < 4) {
                                 wallPrice.setText("$" + GameData.wallPrices[getUpgradeLevels()[6]] / 10);
                             } else {
@@ -1471,10 +1471,10 @@ public final class RestaurantScene implements Scene {
                             }
 
 
-                            ((Component) StreamUtil.findChild(dishMenu, 106)).setText("" + GameData.dishStock[0]);
-                            ((Component) StreamUtil.findChild(dishMenu, 141)).setText("" + GameData.dishStock[GameData.secondDish]);
-                            ((Component) StreamUtil.findChild(dishMenu, 143)).setText("" + GameData.dishStock[GameData.thirdDish]);
-                            ((Component) StreamUtil.findChild(dishMenu, 147)).setText("" + GameData.dishStock[GameData.fourthDish]);
+                            StreamUtil.findChild(dishMenu, 106).setText("" + GameData.dishStock[0]);
+                            StreamUtil.findChild(dishMenu, 141).setText("" + GameData.dishStock[GameData.secondDish]);
+                            StreamUtil.findChild(dishMenu, 143).setText("" + GameData.dishStock[GameData.thirdDish]);
+                            StreamUtil.findChild(dishMenu, 147).setText("" + GameData.dishStock[GameData.fourthDish]);
 
                             updateSecondDishStock();
                             updateThirdDishStock();
@@ -1544,10 +1544,10 @@ public final class RestaurantScene implements Scene {
 
                             }
                             updateVisibilityFlags();
-                            Component backButton = (Component) StreamUtil.findChild(dishMenu, 35);
+                            Component backButton = StreamUtil.findChild(dishMenu, 35);
                             backButton.setText(RestaurantCanvas.getLangString(63));
                             backButton.bindKey(GameConfig.leftSoftKey, 4);
-                            Component startDayButton = (Component) StreamUtil.findChild(dishMenu, 36);
+                            Component startDayButton = StreamUtil.findChild(dishMenu, 36);
                             startDayButton.setText(RestaurantCanvas.getLangString(64));
                             startDayButton.bindKey(GameConfig.rightSoftKey, 4);
 
@@ -1576,21 +1576,21 @@ public final class RestaurantScene implements Scene {
                             text = (MultilineTextControl) StreamUtil.findChild(dishMenu, 42);
                             text.setText(RestaurantCanvas.getLangString(68));
 
-                            Component packLabel = (Component)StreamUtil.findChild(dishMenu, 211);
+                            Component packLabel = StreamUtil.findChild(dishMenu, 211);
                             packLabel.setText(RestaurantCanvas.getLangString(22));
-                            packLabel = (Component)StreamUtil.findChild(dishMenu, 213);
+                            packLabel = StreamUtil.findChild(dishMenu, 213);
                             packLabel.setText(RestaurantCanvas.getLangString(14));
-                            packLabel = (Component)StreamUtil.findChild(dishMenu, 215);
+                            packLabel = StreamUtil.findChild(dishMenu, 215);
                             packLabel.setText(RestaurantCanvas.getLangString(26));
-                            packLabel = (Component)StreamUtil.findChild(dishMenu, 217);
+                            packLabel = StreamUtil.findChild(dishMenu, 217);
                             packLabel.setText(RestaurantCanvas.getLangString(28));
-                            packLabel = (Component)StreamUtil.findChild(dishMenu, 219);
+                            packLabel = StreamUtil.findChild(dishMenu, 219);
                             packLabel.setText(RestaurantCanvas.getLangString(31));
-                            packLabel = (Component)StreamUtil.findChild(dishMenu, 221);
+                            packLabel = StreamUtil.findChild(dishMenu, 221);
                             packLabel.setText(RestaurantCanvas.getLangString(33));
-                            packLabel = (Component)StreamUtil.findChild(dishMenu, 223);
+                            packLabel = StreamUtil.findChild(dishMenu, 223);
                             packLabel.setText(RestaurantCanvas.getLangString(36));
-                            packLabel = (Component)StreamUtil.findChild(dishMenu, 225);
+                            packLabel = StreamUtil.findChild(dishMenu, 225);
                             packLabel.setText(RestaurantCanvas.getLangString(41));
 
                             StreamUtil.arrange(dishMenu);
@@ -1598,8 +1598,8 @@ public final class RestaurantScene implements Scene {
                                 TabControl tabs = (TabControl) StreamUtil.findChild(dishMenu, 2);
                                 tabs.setInputLocked(true);
                                 tabs.setSelectedIndex(0);
-                                ((ContainerControl) StreamUtil.findChild(dishMenu, 43)).setVisible(false);
-                                ((Component) StreamUtil.findChild(dishMenu, 36)).setVisible(false);
+                                StreamUtil.findChild(dishMenu, 43).setVisible(false);
+                                StreamUtil.findChild(dishMenu, 36).setVisible(false);
                                 Menu rightMenu = (Menu) StreamUtil.findChild(dishMenu, 4);
                                 rightMenu.setSelectedIndex(2);
                         		rightMenu.setEnabled(true);
@@ -1681,19 +1681,19 @@ public final class RestaurantScene implements Scene {
 
                     ImageBar moodBar = (ImageBar) StreamUtil.findChild(resultMenu, 29);
                     moodBar.setValue(getPopularity());
-                    Component keptLabel = (Component) StreamUtil.findChild(resultMenu, 36);
+                    Component keptLabel = StreamUtil.findChild(resultMenu, 36);
                     keptLabel.setText("" + getKeptStock()[0]);
-                    keptLabel = (Component) StreamUtil.findChild(resultMenu, 38);
+                    keptLabel = StreamUtil.findChild(resultMenu, 38);
                     keptLabel.setText("" + getKeptStock()[GameData.secondDish]);
-                    keptLabel = (Component) StreamUtil.findChild(resultMenu, 40);
+                    keptLabel = StreamUtil.findChild(resultMenu, 40);
                     keptLabel.setText("" + getKeptStock()[GameData.thirdDish]);
-                    keptLabel = (Component) StreamUtil.findChild(resultMenu, 42);
+                    keptLabel = StreamUtil.findChild(resultMenu, 42);
                     keptLabel.setText("" + getKeptStock()[GameData.fourthDish]);
-                    Component label = (Component) StreamUtil.findChild(resultMenu, 9);
+                    Component label = StreamUtil.findChild(resultMenu, 9);
                     label.setText("$" + (cash / 10) + "." + cash % 10);
-                    label = (Component) StreamUtil.findChild(resultMenu, 44);
+                    label = StreamUtil.findChild(resultMenu, 44);
                     label.setText(RestaurantCanvas.getLangString(132) + " " + (getDayCount() + 1));
-                    label = (Component) StreamUtil.findChild(resultMenu, 50);
+                    label = StreamUtil.findChild(resultMenu, 50);
                     label.setText("$" + (profit / 10) + "." + profit % 10);
                     MultilineTextControl newDay = (MultilineTextControl) StreamUtil.findChild(resultMenu, 49);
                     newDay.setText(RestaurantCanvas.getLangString(148));
@@ -1702,38 +1702,38 @@ public final class RestaurantScene implements Scene {
                     for (int i = 0; i < GameData.dishesServed.length; i++) {
                         servedCost += GameData.dishesServed[i] * GameData.dishCosts[i];
                     }
-                    label = (Component) StreamUtil.findChild(resultMenu, 14);
+                    label = StreamUtil.findChild(resultMenu, 14);
                     label.setText("$" + (servedCost / 10) + "." + servedCost % 10);
                     int wastedCost = 0;
 
                     for (int i = 0; i < GameData.dishesThrownAway.length; i++) {
                         wastedCost += GameData.dishesThrownAway[i] * GameData.dishCosts[i];
                     }
-                    label = (Component) StreamUtil.findChild(resultMenu, 18);
+                    label = StreamUtil.findChild(resultMenu, 18);
                     label.setText("$" + (wastedCost / 10) + "." + wastedCost % 10);
 
                     if (cash > (servedCost + wastedCost)) {
-                        label = (Component) StreamUtil.findChild(resultMenu, 20);
+                        label = StreamUtil.findChild(resultMenu, 20);
                         label.setText(RestaurantCanvas.getLangString(89));
-                        label = (Component) StreamUtil.findChild(resultMenu, 22);
+                        label = StreamUtil.findChild(resultMenu, 22);
                         label.setText("$" + ((cash - (wastedCost + servedCost)) / 10) + "." + (cash - (wastedCost + servedCost)) % 10);
                     } else {
-                        label = (Component) StreamUtil.findChild(resultMenu, 20);
+                        label = StreamUtil.findChild(resultMenu, 20);
                         label.setText(RestaurantCanvas.getLangString(90));
-                        label = (Component) StreamUtil.findChild(resultMenu, 22);
+                        label = StreamUtil.findChild(resultMenu, 22);
                         label.setText("$" + (-(cash - (wastedCost + servedCost)) / 10) + "." + -(cash - (wastedCost + servedCost)) % 10);
                     }
 
-                    label = (Component) StreamUtil.findChild(resultMenu, 28);
+                    label = StreamUtil.findChild(resultMenu, 28);
 
                     if (getPopularity() < dayStartPopularity) {
                         label.setText("" + (getPopularity() - dayStartPopularity) + "%");
                     } else {
                         label.setText("+" + (getPopularity() - dayStartPopularity) + "%");
                     }
-                    label = (Component) StreamUtil.findChild(resultMenu, 46);
+                    label = StreamUtil.findChild(resultMenu, 46);
                     label.setText("" + (RestaurantState.money / 10) + "." + RestaurantState.money % 10);
-                    label = (Component) StreamUtil.findChild(resultMenu, 51);
+                    label = StreamUtil.findChild(resultMenu, 51);
                     label.setText(": " + getPopularity() + "/" + 100);
 
                     StreamUtil.arrange(resultMenu);
@@ -1757,22 +1757,22 @@ public final class RestaurantScene implements Scene {
                     StreamUtil.arrange(resultMenu);
                     resultMenu.onExit();
 
-                    label = (Component) StreamUtil.findChild(resultMenu, 33);
+                    label = StreamUtil.findChild(resultMenu, 33);
                     label.bindKey(GameConfig.rightSoftKey, 4);
-                    label = (Component) StreamUtil.findChild(resultMenu, 47);
+                    label = StreamUtil.findChild(resultMenu, 47);
                     label.bindKey(GameConfig.leftSoftKey, 4);
 
-                    label = (Component) StreamUtil.findChild(resultMenu, 8);
+                    label = StreamUtil.findChild(resultMenu, 8);
                     label.setText(RestaurantCanvas.getLangString(142));
-                    label = (Component) StreamUtil.findChild(resultMenu, 12);
+                    label = StreamUtil.findChild(resultMenu, 12);
                     label.setText(RestaurantCanvas.getLangString(143));
-                    label = (Component) StreamUtil.findChild(resultMenu, 16);
+                    label = StreamUtil.findChild(resultMenu, 16);
                     label.setText(RestaurantCanvas.getLangString(144));
-                    label = (Component) StreamUtil.findChild(resultMenu, 26);
+                    label = StreamUtil.findChild(resultMenu, 26);
                     label.setText(RestaurantCanvas.getLangString(145));
-                    label = (Component) StreamUtil.findChild(resultMenu, 47);
+                    label = StreamUtil.findChild(resultMenu, 47);
                     label.setText(RestaurantCanvas.getLangString(146));
-                    label = (Component) StreamUtil.findChild(resultMenu, 33);
+                    label = StreamUtil.findChild(resultMenu, 33);
                     label.setText(RestaurantCanvas.getLangString(147));
                     setDayCount(getDayCount() + 1);
                     RestaurantCanvas.saveData();
@@ -1993,12 +1993,12 @@ public final class RestaurantScene implements Scene {
                     } else
                     if(RestaurantState.money > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.confirmMenu, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
+                        StreamUtil.findChild(self.confirmMenu, 2).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.confirmMenu);
                     } else
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.messageMenu, 3)).setText(RestaurantCanvas.getLangString(72));
+                        StreamUtil.findChild(self.messageMenu, 3).setText(RestaurantCanvas.getLangString(72));
                         self.setMenuState(7);
                     }
                 }
@@ -2047,12 +2047,12 @@ public final class RestaurantScene implements Scene {
                     } else
                     if(RestaurantState.money > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.confirmMenu, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
+                        StreamUtil.findChild(self.confirmMenu, 2).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.confirmMenu);
                     } else
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.messageMenu, 3)).setText(RestaurantCanvas.getLangString(72));
+                        StreamUtil.findChild(self.messageMenu, 3).setText(RestaurantCanvas.getLangString(72));
                         self.setMenuState(7);
                     }
                 break;
@@ -2100,12 +2100,12 @@ public final class RestaurantScene implements Scene {
                     } else
                     if(RestaurantState.money > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.confirmMenu, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
+                        StreamUtil.findChild(self.confirmMenu, 2).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.confirmMenu);
                     } else
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.messageMenu, 3)).setText(RestaurantCanvas.getLangString(72));
+                        StreamUtil.findChild(self.messageMenu, 3).setText(RestaurantCanvas.getLangString(72));
                         self.setMenuState(7);
                     }
                 break;
@@ -2153,12 +2153,12 @@ public final class RestaurantScene implements Scene {
                     } else
                     if(RestaurantState.money > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.confirmMenu, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
+                        StreamUtil.findChild(self.confirmMenu, 2).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.confirmMenu);
                     } else
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.messageMenu, 3)).setText(RestaurantCanvas.getLangString(72));
+                        StreamUtil.findChild(self.messageMenu, 3).setText(RestaurantCanvas.getLangString(72));
                         self.setMenuState(7);
                     }
                 break;
@@ -2198,12 +2198,12 @@ public final class RestaurantScene implements Scene {
                     } else
                     if(RestaurantState.money > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.confirmMenu, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
+                        StreamUtil.findChild(self.confirmMenu, 2).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.confirmMenu);
                     } else
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.messageMenu, 3)).setText(RestaurantCanvas.getLangString(72));
+                        StreamUtil.findChild(self.messageMenu, 3).setText(RestaurantCanvas.getLangString(72));
                         self.setMenuState(7);
                     }
                 break;
@@ -2243,12 +2243,12 @@ public final class RestaurantScene implements Scene {
                     } else
                     if(RestaurantState.money > GameData.tableUnlockPrices[self.tables.size() - 1] * 10)
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.confirmMenu, 2)).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
+                        StreamUtil.findChild(self.confirmMenu, 2).setText((new StringBuffer()).append(RestaurantCanvas.getLangString(101)).append("$").append(GameData.tableUnlockPrices[self.tables.size() - 1]).toString());
                         self.setMenuState(9);
                         StreamUtil.arrange(self.confirmMenu);
                     } else
                     {
-                        ((MultilineTextControl)StreamUtil.findChild(self.messageMenu, 3)).setText(RestaurantCanvas.getLangString(72));
+                        StreamUtil.findChild(self.messageMenu, 3).setText(RestaurantCanvas.getLangString(72));
                         self.setMenuState(7);
                     }
                 break;
@@ -2392,13 +2392,13 @@ public final class RestaurantScene implements Scene {
     		    				waiter.state = 1;	
        		    			 } else{
        		    				if( RestaurantState.money > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
-       		    					((MultilineTextControl)StreamUtil.findChild(confirmMenu, 2)).
+       		    					StreamUtil.findChild(confirmMenu, 2).
        		    	                setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ tables.size() - 1 ] );
        		    					setMenuState(9);
        		    					StreamUtil.arrange(confirmMenu);
        		    				}
        		    				else{
-       		    					((MultilineTextControl)StreamUtil.findChild(messageMenu, 3)).
+       		    					StreamUtil.findChild(messageMenu, 3).
        		    		        	setText(RestaurantCanvas.getLangString(72));
        		    				    setMenuState(7);
        		    				}
@@ -2416,13 +2416,13 @@ public final class RestaurantScene implements Scene {
 	    		    			waiter.state = 1;
 	       		    		}else{
 	       		    			if( RestaurantState.money > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
-	       		    				((MultilineTextControl)StreamUtil.findChild(confirmMenu, 2)).
+	       		    				StreamUtil.findChild(confirmMenu, 2).
 	       		    					setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ tables.size() - 1 ] );
 	       		    				setMenuState(9);
 	       		    				StreamUtil.arrange(confirmMenu);
 	       		    			}
 	       		    			else{
-	       		    				((MultilineTextControl)StreamUtil.findChild(messageMenu, 3)).
+	       		    				StreamUtil.findChild(messageMenu, 3).
 	       	    		                setText(RestaurantCanvas.getLangString(72));
 	       		    				setMenuState(7);
 	       		    			}
@@ -2441,12 +2441,12 @@ public final class RestaurantScene implements Scene {
 	    		    			waiter.state = 1;
 	       		    		} else{
 	       		    			if( RestaurantState.money > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
-	       		    				((MultilineTextControl)StreamUtil.findChild(confirmMenu, 2)).
+	       		    				StreamUtil.findChild(confirmMenu, 2).
 	       		    					setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ tables.size() - 1 ] );
 	       		    				setMenuState(9);
 	       		    				StreamUtil.arrange(confirmMenu);
 	       		    			} else{
-	       		    				((MultilineTextControl)StreamUtil.findChild(messageMenu, 3)).
+	       		    				StreamUtil.findChild(messageMenu, 3).
 	       		                    setText(RestaurantCanvas.getLangString(72));
 	       		    				setMenuState(7);
 	       		    			}
@@ -2464,12 +2464,12 @@ public final class RestaurantScene implements Scene {
 	    		    		waiter.state = 1;
 	       		    	} else {
 	       		    		if( RestaurantState.money > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
-	       		    			((MultilineTextControl)StreamUtil.findChild(confirmMenu, 2)).
+	       		    			StreamUtil.findChild(confirmMenu, 2).
 	       		    			  setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ tables.size() - 1 ] );
 	       		    			setMenuState(9);
 	       		    			StreamUtil.arrange(confirmMenu);
 	       		    		} else{
-	       		    			((MultilineTextControl)StreamUtil.findChild(messageMenu, 3)).
+	       		    			StreamUtil.findChild(messageMenu, 3).
 	       	                      setText(RestaurantCanvas.getLangString(72));
 	       		    			setMenuState(7);
 	       		    		}
@@ -2486,12 +2486,12 @@ public final class RestaurantScene implements Scene {
 	    		    		waiter.state = 1;
 	       		    	} else{
 	       		    		if( RestaurantState.money > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
-	       		    			((MultilineTextControl)StreamUtil.findChild(confirmMenu, 2)).
+	       		    			StreamUtil.findChild(confirmMenu, 2).
 	       		    			setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ tables.size() - 1 ] );
 	       		    			setMenuState(9);
 	       		    			StreamUtil.arrange(confirmMenu);
 	       		    		} else {
-	       		    			((MultilineTextControl)StreamUtil.findChild(messageMenu, 3)).
+	       		    			StreamUtil.findChild(messageMenu, 3).
 	       		                  setText(RestaurantCanvas.getLangString(72));
 	       		    			setMenuState(7);
 	       		    		}
@@ -2508,12 +2508,12 @@ public final class RestaurantScene implements Scene {
 		    		        waiter.state = 1;
 		       		    } else{
 		       		    	if( RestaurantState.money > GameData.tableUnlockPrices[ tables.size() - 1 ] * 10 ){
-		       		    		((MultilineTextControl)StreamUtil.findChild(confirmMenu, 2)).
+		       		    		StreamUtil.findChild(confirmMenu, 2).
 		       		    		   setText( RestaurantCanvas.getLangString(101) + "$" + GameData.tableUnlockPrices[ tables.size() - 1 ] );
 		       		    		setMenuState(9);
 		       		    		StreamUtil.arrange(confirmMenu);
 		       		    	} else {
-		       		    		((MultilineTextControl)StreamUtil.findChild(messageMenu, 3)).
+		       		    		StreamUtil.findChild(messageMenu, 3).
 		       	                    setText(RestaurantCanvas.getLangString(72));
 		       		    		setMenuState(7);
 		       		    	}
@@ -4663,59 +4663,59 @@ public final class RestaurantScene implements Scene {
     // Sets the title and marks the chosen dish button as selected, leaving the others enabled, then shows the price setter.
     public final void showPriceSetter(int dish) {
         if (dish == 0) {
-            ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(95));
-            Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
+            StreamUtil.findChild(this.priceSetterMenu, 2).setText(RestaurantCanvas.getLangString(95));
+            Component first = StreamUtil.findChild(this.priceSetterMenu, 3);
             first.setSelected(true);
             first.setEnabled(false);
-            Component second = (Menu) StreamUtil.findChild(this.priceSetterMenu, 9);
+            Component second = StreamUtil.findChild(this.priceSetterMenu, 9);
             second.setSelected(false);
             second.setEnabled(true);
-            Component third = (Menu) StreamUtil.findChild(this.priceSetterMenu, 15);
+            Component third = StreamUtil.findChild(this.priceSetterMenu, 15);
             third.setSelected(false);
             third.setEnabled(true);
-            Component fourth = (Menu) StreamUtil.findChild(this.priceSetterMenu, 21);
+            Component fourth = StreamUtil.findChild(this.priceSetterMenu, 21);
             fourth.setSelected(false);
             fourth.setEnabled(true);
         } else if (dish == GameData.secondDish) {
-            ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(96));
-            Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
+            StreamUtil.findChild(this.priceSetterMenu, 2).setText(RestaurantCanvas.getLangString(96));
+            Component first = StreamUtil.findChild(this.priceSetterMenu, 3);
             first.setSelected(false);
             first.setEnabled(true);
-            Component second = (Menu) StreamUtil.findChild(this.priceSetterMenu, 9);
+            Component second = StreamUtil.findChild(this.priceSetterMenu, 9);
             second.setSelected(true);
             second.setEnabled(false);
-            Component third = (Menu) StreamUtil.findChild(this.priceSetterMenu, 15);
+            Component third = StreamUtil.findChild(this.priceSetterMenu, 15);
             third.setSelected(false);
             third.setEnabled(true);
-            Component fourth = (Menu) StreamUtil.findChild(this.priceSetterMenu, 21);
+            Component fourth = StreamUtil.findChild(this.priceSetterMenu, 21);
             fourth.setSelected(false);
             fourth.setEnabled(true);
         } else if (dish == GameData.thirdDish) {
-            ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(97));
-            Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
+            StreamUtil.findChild(this.priceSetterMenu, 2).setText(RestaurantCanvas.getLangString(97));
+            Component first = StreamUtil.findChild(this.priceSetterMenu, 3);
             first.setSelected(false);
             first.setEnabled(true);
-            Component second = (Menu) StreamUtil.findChild(this.priceSetterMenu, 9);
+            Component second = StreamUtil.findChild(this.priceSetterMenu, 9);
             second.setSelected(false);
             second.setEnabled(true);
-            Component third = (Menu) StreamUtil.findChild(this.priceSetterMenu, 15);
+            Component third = StreamUtil.findChild(this.priceSetterMenu, 15);
             third.setSelected(true);
             third.setEnabled(false);
-            Component fourth = (Menu) StreamUtil.findChild(this.priceSetterMenu, 21);
+            Component fourth = StreamUtil.findChild(this.priceSetterMenu, 21);
             fourth.setSelected(false);
             fourth.setEnabled(true);
         } else if (dish == GameData.fourthDish) {
-            ((MultilineTextControl) StreamUtil.findChild(this.priceSetterMenu, 2)).setText(RestaurantCanvas.getLangString(98));
-            Component first = (Menu) StreamUtil.findChild(this.priceSetterMenu, 3);
+            StreamUtil.findChild(this.priceSetterMenu, 2).setText(RestaurantCanvas.getLangString(98));
+            Component first = StreamUtil.findChild(this.priceSetterMenu, 3);
             first.setSelected(false);
             first.setEnabled(true);
-            Component second = (Menu) StreamUtil.findChild(this.priceSetterMenu, 9);
+            Component second = StreamUtil.findChild(this.priceSetterMenu, 9);
             second.setSelected(false);
             second.setEnabled(true);
-            Component third = (Menu) StreamUtil.findChild(this.priceSetterMenu, 15);
+            Component third = StreamUtil.findChild(this.priceSetterMenu, 15);
             third.setSelected(false);
             third.setEnabled(true);
-            Component fourth = (Menu) StreamUtil.findChild(this.priceSetterMenu, 21);
+            Component fourth = StreamUtil.findChild(this.priceSetterMenu, 21);
             fourth.setSelected(true);
             fourth.setEnabled(false);
         }
