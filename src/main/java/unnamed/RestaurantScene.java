@@ -113,8 +113,8 @@ public final class RestaurantScene implements Scene {
     public final Squad findActor(final int slot) {
         int i = 0;
         while (i < this.actors.size()) {
-            final Squad squad;
-            if ((squad = (Squad)this.actors.elementAt(i)).getSlot() == slot) {
+            final Squad squad = (Squad)this.actors.elementAt(i);
+            if (squad.getSlot() == slot) {
                 return squad;
             }
             ++i;
@@ -1118,7 +1118,7 @@ public final class RestaurantScene implements Scene {
                 waitingQueue.layoutItems();
                 kitchenCounter.tick();
                 spawnCustomers();
-                settleRound();
+                checkDayEnd();
 
                 if(activeGift != null)
                 {
@@ -3610,7 +3610,7 @@ public final class RestaurantScene implements Scene {
 		return finished;
 	}
 
-	private void settleRound()
+	private void checkDayEnd()
 	{
 		boolean hasStock = false;
 
