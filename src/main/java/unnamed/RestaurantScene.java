@@ -245,7 +245,7 @@ public final class RestaurantScene implements Scene {
             this.dayStartPopularity = StreamUtil.readInt(stream, 2);
             this.previousState = StreamUtil.readInt(stream, 1);
             this.state = StreamUtil.readInt(stream, 1);
-            this.scoreHistory = (Vector)ValueSerializer.readValue(stream, (ValueSerializer)null);
+            this.scoreHistory = (Vector)ValueSerializer.readValue(stream, null);
             this.actors = (Vector)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             this.tables = (Vector)ValueSerializer.readValue(stream, ElementFactory.getInstance());
             this.kitchenCounter = (MenuPanel)ValueSerializer.readValue(stream, ElementFactory.getInstance());
