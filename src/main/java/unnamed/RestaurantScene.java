@@ -210,23 +210,19 @@ public final class RestaurantScene implements Scene {
         }
         this.arrowEffect.reset();
         if (this.playerIndex == 0 && this.getDayCount() > 0 && this.getDayCount() <= 2) {
-            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.messageMenu, 3);
-            multilineTextControl.setText(RestaurantCanvas.getLangString(128));
+            StreamUtil.findChild(this.messageMenu, 3).setText(RestaurantCanvas.getLangString(128));
             StreamUtil.arrange(this.messageMenu);
         }
         else if (this.playerIndex == 0 && this.getDayCount() == 3) {
-            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.messageMenu, 3);
-            multilineTextControl.setText(RestaurantCanvas.getLangString(129));
+            StreamUtil.findChild(this.messageMenu, 3).setText(RestaurantCanvas.getLangString(129));
             StreamUtil.arrange(this.messageMenu);
         }
         else if (this.playerIndex == 0 && this.getDayCount() == 4) {
-            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.messageMenu, 3);
-            multilineTextControl.setText(RestaurantCanvas.getLangString(130));
+            StreamUtil.findChild(this.messageMenu, 3).setText(RestaurantCanvas.getLangString(130));
             StreamUtil.arrange(this.messageMenu);
         }
         else if (this.playerIndex == 0 && this.getDayCount() == 5) {
-            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.messageMenu, 3);
-            multilineTextControl.setText(RestaurantCanvas.getLangString(131));
+            StreamUtil.findChild(this.messageMenu, 3).setText(RestaurantCanvas.getLangString(131));
             StreamUtil.arrange(this.messageMenu);
         }
         // read back in the same order enterState writes the backup
@@ -588,8 +584,7 @@ public final class RestaurantScene implements Scene {
             ResourceCache.getInstance().putImage(0, GameData.backButtonImage.getImage());
             ResourceCache.getInstance().putImage(1, GameData.backButtonPressedImage.getImage());
             this.messageMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/notenough.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
-            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.messageMenu, 3);
-            multilineTextControl.setText(RestaurantCanvas.getLangString(72));
+            StreamUtil.findChild(this.messageMenu, 3).setText(RestaurantCanvas.getLangString(72));
             final Component button = StreamUtil.findChild(this.messageMenu, 6);
             button.setVisible(false);
             button.setEnabled(false);
@@ -607,8 +602,7 @@ public final class RestaurantScene implements Scene {
         ResourceCache.getInstance().putImage(1, GameData.backButtonPressedImage.getImage());
         try {
             this.confirmMenu = StreamUtil.loadMenu(ResourceLoader.readResource("/confirm.menuex"), 240, 320, GameData.screenWidth, GameData.screenHeight, RestaurantCanvas.pointerDown);
-            final MultilineTextControl multilineTextControl = (MultilineTextControl)StreamUtil.findChild(this.confirmMenu, 2);
-            multilineTextControl.setText(RestaurantCanvas.getLangString(70));
+            StreamUtil.findChild(this.confirmMenu, 2).setText(RestaurantCanvas.getLangString(70));
             final Component noButton = StreamUtil.findChild(this.confirmMenu, 4);
             noButton.bindKey(GameConfig.rightSoftKey, 4);
             noButton.setText(RestaurantCanvas.getLangString(134));
@@ -1695,8 +1689,7 @@ public final class RestaurantScene implements Scene {
                     label.setText(RestaurantCanvas.getLangString(132) + " " + (getDayCount() + 1));
                     label = StreamUtil.findChild(resultMenu, 50);
                     label.setText("$" + (profit / 10) + "." + profit % 10);
-                    MultilineTextControl newDay = (MultilineTextControl) StreamUtil.findChild(resultMenu, 49);
-                    newDay.setText(RestaurantCanvas.getLangString(148));
+                    StreamUtil.findChild(resultMenu, 49).setText(RestaurantCanvas.getLangString(148));
                     int servedCost = 0;
 
                     for (int i = 0; i < GameData.dishesServed.length; i++) {
@@ -4133,23 +4126,19 @@ public final class RestaurantScene implements Scene {
                 }
                 case 27: {
                     if (this.playerIndex == 0 && this.getDayCount() > 0 && this.getDayCount() <= 2) {
-                        MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(this.messageMenu, 3);
-                        l.setText(RestaurantCanvas.getLangString(75) + "\n" + RestaurantCanvas.getLangString(128));
+                        StreamUtil.findChild(this.messageMenu, 3).setText(RestaurantCanvas.getLangString(75) + "\n" + RestaurantCanvas.getLangString(128));
                         StreamUtil.arrange(this.messageMenu);
                         this.setMenuState(7);
                     } else if (this.playerIndex == 0 && this.getDayCount() == 3) {
-                        MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(this.messageMenu, 3);
-                        l.setText(RestaurantCanvas.getLangString(129));
+                        StreamUtil.findChild(this.messageMenu, 3).setText(RestaurantCanvas.getLangString(129));
                         StreamUtil.arrange(this.messageMenu);
                         this.setMenuState(7);
                     } else if (this.playerIndex == 0 && this.getDayCount() == 4) {
-                        MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(this.messageMenu, 3);
-                        l.setText(RestaurantCanvas.getLangString(130));
+                        StreamUtil.findChild(this.messageMenu, 3).setText(RestaurantCanvas.getLangString(130));
                         StreamUtil.arrange(this.messageMenu);
                         this.setMenuState(7);
                     } else if (this.playerIndex == 0 && this.getDayCount() == 5) {
-                        MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(this.messageMenu, 3);
-                        l.setText(RestaurantCanvas.getLangString(131));
+                        StreamUtil.findChild(this.messageMenu, 3).setText(RestaurantCanvas.getLangString(131));
                         StreamUtil.arrange(this.messageMenu);
                         this.setMenuState(7);
                     } else {
@@ -4180,8 +4169,7 @@ public final class RestaurantScene implements Scene {
         GameData.coinBoxImage.unload();
         ResourceCache.getInstance().clear();
         this.resultMenu.reset();
-        MultilineTextControl l = (MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4);
-        l.setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[RandomUtil.randomInt(0, GameData.loadingTipIds.length)]));
+        StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[RandomUtil.randomInt(0, GameData.loadingTipIds.length)]));
         StreamUtil.arrange(RestaurantCanvas.getInstance().getLoadingMenu());
     }
 
