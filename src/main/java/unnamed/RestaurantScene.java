@@ -4194,136 +4194,136 @@ public final class RestaurantScene implements Scene {
     }
 
     private void loadUpgradeIcons() {
-        ImageComponent img = null;
+        ImageComponent icon = null;
         if (this.getUpgradeLevels()[1] == 0) {
-            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 24);
-            img.setImage(GameData.freezer1IconImage.getImage());
+            icon = (ImageComponent)StreamUtil.findChild(this.dishMenu, 24);
+            icon.setImage(GameData.freezer1IconImage.getImage());
         } else if (this.getUpgradeLevels()[1] == 1) {
-            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 24);
-            img.setImage(GameData.freezer2IconImage.getImage());
+            icon = (ImageComponent)StreamUtil.findChild(this.dishMenu, 24);
+            icon.setImage(GameData.freezer2IconImage.getImage());
         } else {
-            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 24);
-            img.setImage(GameData.freezer3IconImage.getImage());
+            icon = (ImageComponent)StreamUtil.findChild(this.dishMenu, 24);
+            icon.setImage(GameData.freezer3IconImage.getImage());
         }
         if (this.getUpgradeLevels()[7] == 0) {
-            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 182);
-            img.setImage(GameData.counter1IconImage.getImage());
+            icon = (ImageComponent)StreamUtil.findChild(this.dishMenu, 182);
+            icon.setImage(GameData.counter1IconImage.getImage());
         } else if (this.getUpgradeLevels()[7] == 1) {
-            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 182);
-            img.setImage(GameData.counter2IconImage.getImage());
+            icon = (ImageComponent)StreamUtil.findChild(this.dishMenu, 182);
+            icon.setImage(GameData.counter2IconImage.getImage());
         } else if (this.getUpgradeLevels()[7] == 2) {
-            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 182);
-            img.setImage(GameData.counter3IconImage.getImage());
+            icon = (ImageComponent)StreamUtil.findChild(this.dishMenu, 182);
+            icon.setImage(GameData.counter3IconImage.getImage());
         } else {
-            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 182);
-            img.setImage(GameData.counter4IconImage.getImage());
+            icon = (ImageComponent)StreamUtil.findChild(this.dishMenu, 182);
+            icon.setImage(GameData.counter4IconImage.getImage());
         }
         if (this.getUpgradeLevels()[3] == 0) {
-            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 162);
-            img.setImage(GameData.tree1IconImage.getImage());
+            icon = (ImageComponent)StreamUtil.findChild(this.dishMenu, 162);
+            icon.setImage(GameData.tree1IconImage.getImage());
         } else {
-            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 162);
-            img.setImage(GameData.tree2IconImage.getImage());
+            icon = (ImageComponent)StreamUtil.findChild(this.dishMenu, 162);
+            icon.setImage(GameData.tree2IconImage.getImage());
         }
         if (this.getUpgradeLevels()[0] == 0) {
-            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 152);
-            img.setImage(GameData.chair1IconImage.getImage());
+            icon = (ImageComponent)StreamUtil.findChild(this.dishMenu, 152);
+            icon.setImage(GameData.chair1IconImage.getImage());
         } else if (this.getUpgradeLevels()[0] == 1) {
-            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 152);
-            img.setImage(GameData.chair2IconImage.getImage());
+            icon = (ImageComponent)StreamUtil.findChild(this.dishMenu, 152);
+            icon.setImage(GameData.chair2IconImage.getImage());
         } else if (this.getUpgradeLevels()[0] == 2) {
-            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 152);
-            img.setImage(GameData.chair3IconImage.getImage());
+            icon = (ImageComponent)StreamUtil.findChild(this.dishMenu, 152);
+            icon.setImage(GameData.chair3IconImage.getImage());
         } else if (this.getUpgradeLevels()[0] == 3) {
-            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 152);
-            img.setImage(GameData.chair4IconImage.getImage());
+            icon = (ImageComponent)StreamUtil.findChild(this.dishMenu, 152);
+            icon.setImage(GameData.chair4IconImage.getImage());
         } else if (this.getUpgradeLevels()[0] == 4) {
-            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 152);
-            img.setImage(GameData.chair5IconImage.getImage());
+            icon = (ImageComponent)StreamUtil.findChild(this.dishMenu, 152);
+            icon.setImage(GameData.chair5IconImage.getImage());
         } else {
-            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 152);
-            img.setImage(GameData.chair6IconImage.getImage());
+            icon = (ImageComponent)StreamUtil.findChild(this.dishMenu, 152);
+            icon.setImage(GameData.chair6IconImage.getImage());
         }
-        img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 157);
-        img.setImage(GameData.fountainIconImage.getImage());
+        icon = (ImageComponent)StreamUtil.findChild(this.dishMenu, 157);
+        icon.setImage(GameData.fountainIconImage.getImage());
         if (this.getUpgradeLevels()[6] == 0) {
-            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 177);
-            img.setImage(GameData.wallGround1IconImage.getImage());
+            icon = (ImageComponent)StreamUtil.findChild(this.dishMenu, 177);
+            icon.setImage(GameData.wallGround1IconImage.getImage());
         } else if (this.getUpgradeLevels()[6] == 1) {
-            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 177);
-            img.setImage(GameData.wallGround2IconImage.getImage());
+            icon = (ImageComponent)StreamUtil.findChild(this.dishMenu, 177);
+            icon.setImage(GameData.wallGround2IconImage.getImage());
         } else if (this.getUpgradeLevels()[6] == 2) {
-            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 177);
-            img.setImage(GameData.wallGround3IconImage.getImage());
+            icon = (ImageComponent)StreamUtil.findChild(this.dishMenu, 177);
+            icon.setImage(GameData.wallGround3IconImage.getImage());
         } else {
-            img = (ImageComponent)StreamUtil.findChild(this.dishMenu, 177);
-            img.setImage(GameData.wallGround4IconImage.getImage());
+            icon = (ImageComponent)StreamUtil.findChild(this.dishMenu, 177);
+            icon.setImage(GameData.wallGround4IconImage.getImage());
         }
     }
 
     public final void updateSecondDishStock() {
-        Menu sp = (Menu)StreamUtil.findChild(this.dishMenu, 103);
-        ContainerControl toggle = null;
+        Menu stockList = (Menu)StreamUtil.findChild(this.dishMenu, 103);
+        ContainerControl stockBox = null;
         if (this.getUpgradeLevels()[9] == 0) {
-            toggle = (ContainerControl)StreamUtil.findChild(this.dishMenu, 140);
-            toggle.setVisible(false);
-            toggle.setEnabled(true);
+            stockBox = (ContainerControl)StreamUtil.findChild(this.dishMenu, 140);
+            stockBox.setVisible(false);
+            stockBox.setEnabled(true);
         } else if (this.getUpgradeLevels()[9] == 1) {
-            toggle = (ContainerControl)StreamUtil.findChild(this.dishMenu, 140);
-            toggle.setVisible(true);
-            toggle.setEnabled(false);
+            stockBox = (ContainerControl)StreamUtil.findChild(this.dishMenu, 140);
+            stockBox.setVisible(true);
+            stockBox.setEnabled(false);
             if (this.enabled) {
                 this.enabled = false;
-                this.cursorX = StreamUtil.getComponentX(toggle) - (toggle.getWidth() >> 1);
-                this.cursorY = StreamUtil.getComponentY(toggle) + (toggle.getHeight() >> 1);
+                this.cursorX = StreamUtil.getComponentX(stockBox) - (stockBox.getWidth() >> 1);
+                this.cursorY = StreamUtil.getComponentY(stockBox) + (stockBox.getHeight() >> 1);
             }
         }
         this.dishMenu.onEnter();
-        StreamUtil.arrange(sp);
+        StreamUtil.arrange(stockList);
         this.dishMenu.onExit();
     }
 
     public final void updateThirdDishStock() {
-        Menu sp = (Menu)StreamUtil.findChild(this.dishMenu, 103);
-        ContainerControl toggle = null;
+        Menu stockList = (Menu)StreamUtil.findChild(this.dishMenu, 103);
+        ContainerControl stockBox = null;
         if (this.getUpgradeLevels()[10] == 0) {
-            toggle = (ContainerControl)StreamUtil.findChild(this.dishMenu, 142);
-            toggle.setVisible(false);
-            toggle.setEnabled(true);
+            stockBox = (ContainerControl)StreamUtil.findChild(this.dishMenu, 142);
+            stockBox.setVisible(false);
+            stockBox.setEnabled(true);
         } else if (this.getUpgradeLevels()[10] == 1) {
-            toggle = (ContainerControl)StreamUtil.findChild(this.dishMenu, 142);
-            toggle.setVisible(true);
-            toggle.setEnabled(false);
+            stockBox = (ContainerControl)StreamUtil.findChild(this.dishMenu, 142);
+            stockBox.setVisible(true);
+            stockBox.setEnabled(false);
             if (this.enabled) {
                 this.enabled = false;
-                this.cursorX = StreamUtil.getComponentX(toggle) - (toggle.getWidth() >> 1);
-                this.cursorY = StreamUtil.getComponentY(toggle) + (toggle.getHeight() >> 1);
+                this.cursorX = StreamUtil.getComponentX(stockBox) - (stockBox.getWidth() >> 1);
+                this.cursorY = StreamUtil.getComponentY(stockBox) + (stockBox.getHeight() >> 1);
             }
         }
         this.dishMenu.onEnter();
-        StreamUtil.arrange(sp);
+        StreamUtil.arrange(stockList);
         this.dishMenu.onExit();
     }
 
     public final void updateFourthDishStock() {
-        Menu sp = (Menu)StreamUtil.findChild(this.dishMenu, 103);
-        ContainerControl toggle = null;
+        Menu stockList = (Menu)StreamUtil.findChild(this.dishMenu, 103);
+        ContainerControl stockBox = null;
         if (this.getUpgradeLevels()[11] == 0) {
-            toggle = (ContainerControl)StreamUtil.findChild(this.dishMenu, 146);
-            toggle.setVisible(false);
-            toggle.setEnabled(true);
+            stockBox = (ContainerControl)StreamUtil.findChild(this.dishMenu, 146);
+            stockBox.setVisible(false);
+            stockBox.setEnabled(true);
         } else if (this.getUpgradeLevels()[11] == 1) {
-            toggle = (ContainerControl)StreamUtil.findChild(this.dishMenu, 146);
-            toggle.setVisible(true);
-            toggle.setEnabled(false);
+            stockBox = (ContainerControl)StreamUtil.findChild(this.dishMenu, 146);
+            stockBox.setVisible(true);
+            stockBox.setEnabled(false);
             if (this.enabled) {
                 this.enabled = false;
-                this.cursorX = StreamUtil.getComponentX(toggle) - (toggle.getWidth() >> 1);
-                this.cursorY = StreamUtil.getComponentY(toggle) + (toggle.getHeight() >> 1);
+                this.cursorX = StreamUtil.getComponentX(stockBox) - (stockBox.getWidth() >> 1);
+                this.cursorY = StreamUtil.getComponentY(stockBox) + (stockBox.getHeight() >> 1);
             }
         }
         this.dishMenu.onEnter();
-        StreamUtil.arrange(sp);
+        StreamUtil.arrange(stockList);
         this.dishMenu.onExit();
     }
 
@@ -4414,20 +4414,20 @@ public final class RestaurantScene implements Scene {
     }
 
     private void updateVisibilityFlags() {
-        ContainerControl cc = null;
+        ContainerControl dishBox = null;
         if (this.getUpgradeLevels()[9] < 1) {
-            cc = (ContainerControl)StreamUtil.findChild(this.dishMenu, 49);
-            cc.setActive(false, true);
+            dishBox = (ContainerControl)StreamUtil.findChild(this.dishMenu, 49);
+            dishBox.setActive(false, true);
         } else {
-            cc = (ContainerControl)StreamUtil.findChild(this.dishMenu, 49);
-            cc.setActive(true, true);
+            dishBox = (ContainerControl)StreamUtil.findChild(this.dishMenu, 49);
+            dishBox.setActive(true, true);
         }
         if (this.getUpgradeLevels()[10] < 1) {
-            cc = (ContainerControl)StreamUtil.findChild(this.dishMenu, 97);
-            cc.setActive(false, true);
+            dishBox = (ContainerControl)StreamUtil.findChild(this.dishMenu, 97);
+            dishBox.setActive(false, true);
         } else {
-            cc = (ContainerControl)StreamUtil.findChild(this.dishMenu, 97);
-            cc.setActive(true, true);
+            dishBox = (ContainerControl)StreamUtil.findChild(this.dishMenu, 97);
+            dishBox.setActive(true, true);
         }
         StreamUtil.arrange(this.dishMenu);
     }
