@@ -3773,8 +3773,8 @@ public final class RestaurantScene implements Scene {
 	}
 
     private void loadSprites() {
-        int level;
-        if ((level = this.getUpgradeLevels()[1]) == 0) {
+        int level = this.getUpgradeLevels()[1];
+        if (level == 0) {
             this.freezerImage = null;
         } else if (level == 1) {
             GameData.freezerImage1.loadScaled();
@@ -3786,7 +3786,8 @@ public final class RestaurantScene implements Scene {
             GameData.freezerImage3.loadScaled();
             this.freezerImage = GameData.freezerImage3.getImage();
         }
-        if ((level = this.getUpgradeLevels()[3]) == 0) {
+        level = this.getUpgradeLevels()[3];
+        if (level == 0) {
             this.upperTreeImage = null;
             this.lowerTreeImage = null;
         } else if (level == 1) {
@@ -3800,7 +3801,8 @@ public final class RestaurantScene implements Scene {
             this.upperTreeImage = GameData.treeBorderBImage1.getImage();
             this.lowerTreeImage = GameData.treeBorderBImage2.getImage();
         }
-        if ((level = this.getUpgradeLevels()[7]) == 0) {
+        level = this.getUpgradeLevels()[7];
+        if (level == 0) {
             this.counterSheet = new ResourceLoader();
             this.counterSheet.load(ResourceLoader.readResource("/c1.GT"), true);
         } else if (level == 1) {
@@ -3817,7 +3819,8 @@ public final class RestaurantScene implements Scene {
             this.counterSheet.load(ResourceLoader.readResource("/c5.GT"), true);
         }
         this.kitchenCounter = new MenuPanel(this.counterSheet);
-        if ((level = this.getUpgradeLevels()[3]) == 0) {
+        level = this.getUpgradeLevels()[3];
+        if (level == 0) {
             this.upperTreeImage = null;
             this.lowerTreeImage = null;
         } else if (level == 1) {
@@ -3831,7 +3834,8 @@ public final class RestaurantScene implements Scene {
             this.upperTreeImage = GameData.treeBorderBImage1.getImage();
             this.lowerTreeImage = GameData.treeBorderBImage2.getImage();
         }
-        if ((level = this.getUpgradeLevels()[0]) == 0) {
+        level = this.getUpgradeLevels()[0];
+        if (level == 0) {
             this.chairSheet = new ResourceLoader();
             this.chairSheet.load(ResourceLoader.readResource("/chair1.GT"), true);
         } else if (level == 1) {
@@ -3853,7 +3857,8 @@ public final class RestaurantScene implements Scene {
             this.chairSheet = new ResourceLoader();
             this.chairSheet.load(ResourceLoader.readResource("/chair7.GT"), true);
         }
-        if ((level = this.getUpgradeLevels()[4]) == 0) {
+        level = this.getUpgradeLevels()[4];
+        if (level == 0) {
             this.paintingImage = null;
         } else if (level == 1) {
             GameData.paintingImage.loadScaled();
@@ -3864,7 +3869,8 @@ public final class RestaurantScene implements Scene {
             this.musicPlayerSheet = new ResourceLoader();
             this.musicPlayerSheet.load(ResourceLoader.readResource("/musicplayer.GT"), true);
         }
-        if ((level = this.getUpgradeLevels()[5]) == 0) {
+        level = this.getUpgradeLevels()[5];
+        if (level == 0) {
             this.stageImage = null;
         } else if (level == 1) {
             GameData.stage2Image.loadScaled();
@@ -3881,7 +3887,8 @@ public final class RestaurantScene implements Scene {
             this.leftMeter = new FrameAnimator(this.musicPlayerSheet, 2);
             this.overlaySprite = new FrameAnimator(this.musicPlayerSheet, 1);
         }
-        if ((level = this.getUpgradeLevels()[2]) == 0) {
+        level = this.getUpgradeLevels()[2];
+        if (level == 0) {
             this.fountainImage = null;
             return;
         }
