@@ -339,8 +339,8 @@ public final class RestaurantScene implements Scene {
         return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).getPopularity();
     }
     
-    public static void setTotalMoney(final int totalIncome) {
-        RestaurantState.money = totalIncome;
+    public static void setTotalMoney(final int money) {
+        RestaurantState.money = money;
     }
     
     private int getTotalRating() {
