@@ -102,9 +102,11 @@ final class GameDriver {
         Thread.sleep(130L * n);
     }
 
+    /** Presses and releases the key on one display, which the MIDlet may leave between the two. */
     static void key(int keyCode) throws InterruptedException {
-        display().keyPressed(keyCode);
-        display().keyReleased(keyCode);
+        org.microemu.DisplayAccess display = display();
+        display.keyPressed(keyCode);
+        display.keyReleased(keyCode);
         frames(2);
     }
 

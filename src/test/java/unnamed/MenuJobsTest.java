@@ -163,10 +163,7 @@ public class MenuJobsTest {
         key(RIGHT_SOFT);
         waitFor(13);
         Object midlet = MIDletBridge.getCurrentMIDlet();
-        org.microemu.DisplayAccess display = display(); // the MIDlet ends between the press and the release
-        display.keyPressed(LEFT_SOFT);
-        display.keyReleased(LEFT_SOFT);
-        frames(2);
+        key(LEFT_SOFT); // the MIDlet ends between the press and the release
         assertEquals(13, state());
         assertTrue(MIDletBridge.getCurrentMIDlet() != midlet);
     }
