@@ -61,9 +61,9 @@ public final class RestaurantScene implements Scene {
     private Image lowerTreeImage;
     private Image stageImage;
     private ResourceLoader musicPlayerSheet;
-    private FrameAnimator leftMeter;
-    private FrameAnimator midMeter;
-    private FrameAnimator overlaySprite;
+    private FrameAnimator leftMusician;
+    private FrameAnimator centreMusician;
+    private FrameAnimator musicianOverlay;
     private int[] offsetBuf;
     Menu messageMenu;
     private ResourceLoader smileySheet;
@@ -2976,9 +2976,9 @@ public final class RestaurantScene implements Scene {
          this.musicPlayerSheet.release();
       }
 
-      this.leftMeter = null;
-      this.midMeter = null;
-      this.overlaySprite = null;
+      this.leftMusician = null;
+      this.centreMusician = null;
+      this.musicianOverlay = null;
       if(this.freezerImage != null) {
          this.freezerImage = null;
       }
@@ -3566,26 +3566,26 @@ public final class RestaurantScene implements Scene {
 					{
 						g.drawImage(stageImage, px, py, 0);
 
-						if (leftMeter != null)
+						if (leftMusician != null)
 						{
 							py += stageImage.getHeight() >> 1;
 
-							leftMeter.paint(g, px, py, 0, true);
+							leftMusician.paint(g, px, py, 0, true);
 
-							musicPlayerSheet.fillOffsets(leftMeter.getCell(), offsetBuf, 0);
+							musicPlayerSheet.fillOffsets(leftMusician.getCell(), offsetBuf, 0);
 
-							overlaySprite.paint(g, px + offsetBuf[0], py + offsetBuf[1], 0, true);
+							musicianOverlay.paint(g, px + offsetBuf[0], py + offsetBuf[1], 0, true);
 						}
 
-						if (midMeter != null)
+						if (centreMusician != null)
 						{
 							int lx = px + (stageImage.getWidth() >> 1), ly = py + (stageImage.getHeight() >> 1);
 
-							midMeter.paint(g, lx, ly, 0, true);
+							centreMusician.paint(g, lx, ly, 0, true);
 
-							musicPlayerSheet.fillOffsets(midMeter.getCell(), offsetBuf, 0);
+							musicPlayerSheet.fillOffsets(centreMusician.getCell(), offsetBuf, 0);
 
-							overlaySprite.paint(g, lx + offsetBuf[0], ly + offsetBuf[1], 0, true);
+							musicianOverlay.paint(g, lx + offsetBuf[0], ly + offsetBuf[1], 0, true);
 						}
 					}
 				}
@@ -3877,15 +3877,15 @@ public final class RestaurantScene implements Scene {
             this.stageImage = GameData.stage2Image.getImage();
             this.musicPlayerSheet = new ResourceLoader();
             this.musicPlayerSheet.load(ResourceLoader.readResource("/musicplayer.GT"), true);
-            this.overlaySprite = new FrameAnimator(this.musicPlayerSheet, 1);
-            this.midMeter = new FrameAnimator(this.musicPlayerSheet, 0);
+            this.musicianOverlay = new FrameAnimator(this.musicPlayerSheet, 1);
+            this.centreMusician = new FrameAnimator(this.musicPlayerSheet, 0);
         } else {
             GameData.stage2Image.loadScaled();
             this.stageImage = GameData.stage2Image.getImage();
             this.musicPlayerSheet = new ResourceLoader();
             this.musicPlayerSheet.load(ResourceLoader.readResource("/musicplayer.GT"), true);
-            this.leftMeter = new FrameAnimator(this.musicPlayerSheet, 2);
-            this.overlaySprite = new FrameAnimator(this.musicPlayerSheet, 1);
+            this.leftMusician = new FrameAnimator(this.musicPlayerSheet, 2);
+            this.musicianOverlay = new FrameAnimator(this.musicPlayerSheet, 1);
         }
         level = this.getUpgradeLevels()[2];
         if (level == 0) {
