@@ -51,7 +51,7 @@ public final class RestaurantScene implements Scene {
     // All menus
     private Menu pauseMenu;
     private Menu priceSetterMenu;
-    private int stage = 0;
+    private int loadStep = 0;
     private Bubble dialogBox;
     private int blinkTimer;
     private Image freezerImage;
@@ -476,7 +476,7 @@ public final class RestaurantScene implements Scene {
     public final void setMenuState(final int newState) {
         this.previousState = this.state;
         this.state = newState;
-        this.stage = 0;
+        this.loadStep = 0;
         if (newState == 2) {
             // state 2 stores the player slot and a full backup of the scene
             RestaurantCanvas.saveData();
@@ -555,7 +555,7 @@ public final class RestaurantScene implements Scene {
         this.waiterGraph = new PathFinder();
         this.customerGraph = new PathFinder();
         this.placedTables = 0;
-        this.stage = 0;
+        this.loadStep = 0;
         this.offsetBuf = new int[4];
         this.active = false;
         this.moodLevel = 50;
@@ -800,7 +800,7 @@ public final class RestaurantScene implements Scene {
 			MultilineTextControl textControl;
 			LoadingBar bar = (LoadingBar)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 2);
 				bar.maximum = gameLoadSteps;
-				bar.progress = stage;
+				bar.progress = loadStep;
 				RestaurantCanvas.getInstance().getLoadingMenu().draw(graphics);
 			break;
 	
@@ -896,7 +896,7 @@ public final class RestaurantScene implements Scene {
 		case 4:
 			 bar = (LoadingBar)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 2);
 				bar.maximum = menuLoadSteps;
-				bar.progress = stage;
+				bar.progress = loadStep;
 				RestaurantCanvas.getInstance().getLoadingMenu().draw(graphics);
 			break;
 		case 5:
@@ -1214,7 +1214,7 @@ public final class RestaurantScene implements Scene {
             }
             case 4:
 
-                switch (stage) { // one loading step per frame
+                switch (loadStep) { // one loading step per frame
                     case 0: {
                         dishSpending = 0;
                         dayStartPopularity = getPopularity();
@@ -1632,7 +1632,7 @@ public final class RestaurantScene implements Scene {
                         break;
                     }
                 }
-                stage++; // advance to the next loading step
+                loadStep++; // advance to the next loading step
                 return;
             case 8:
                 ResourceCache.getInstance().putFont(1, GameData.gameFont);
@@ -3920,10 +3920,10 @@ public final class RestaurantScene implements Scene {
         return total;
     }
 
-    // Runs one loading step per call; the stage advances after each step.
+    // Runs one loading step per call, then advances loadStep.
     private void runLoadStage() {
         try {
-            switch (this.stage) {
+            switch (this.loadStep) {
                 case 0: {
                     giftDelay = RandomUtil.randomInt(500, 700);
                     this.giftTimer = giftDelay >> 1;
@@ -4157,7 +4157,7 @@ public final class RestaurantScene implements Scene {
                 default:
                     break;
             }
-            ++this.stage;
+            ++this.loadStep;
         }
         catch (Exception e2) {
             e2.printStackTrace();
