@@ -4159,8 +4159,8 @@ public final class RestaurantScene implements Scene {
             }
             ++this.loadStep;
         }
-        catch (Exception e2) {
-            e2.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
