@@ -152,8 +152,8 @@ final class ActionCommandHandler implements MessageListener {
 
                         game.setEnabled(false);
 
-                        game.cursorX = StreamUtil.getComponentX(count);
-                        game.cursorY = StreamUtil.getComponentY(count) + (count.getHeight() >> 1);
+                        game.winEffectX = StreamUtil.getComponentX(count);
+                        game.winEffectY = StreamUtil.getComponentY(count) + (count.getHeight() >> 1);
 
                         return;
                     }
@@ -223,8 +223,8 @@ final class ActionCommandHandler implements MessageListener {
 
                         game.setEnabled(false);
 
-                        game.cursorX = StreamUtil.getComponentX(count);
-                        game.cursorY = StreamUtil.getComponentY(count) + (count.getHeight() >> 1);
+                        game.winEffectX = StreamUtil.getComponentX(count);
+                        game.winEffectY = StreamUtil.getComponentY(count) + (count.getHeight() >> 1);
 
                         return;
                     }
@@ -360,8 +360,8 @@ final class ActionCommandHandler implements MessageListener {
 
                         game.setEnabled(false);
 
-                        game.cursorX = StreamUtil.getComponentX(count);
-                        game.cursorY = StreamUtil.getComponentY(count) + (count.getHeight() >> 1);
+                        game.winEffectX = StreamUtil.getComponentX(count);
+                        game.winEffectY = StreamUtil.getComponentY(count) + (count.getHeight() >> 1);
 
                         return;
                     }
@@ -521,8 +521,8 @@ final class ActionCommandHandler implements MessageListener {
                     if (game.enabled) {
                         game.setEnabled(false);
 
-                        game.cursorX = StreamUtil.getComponentX(count);
-                        game.cursorY = StreamUtil.getComponentY(count) + (count.getHeight() >> 1);
+                        game.winEffectX = StreamUtil.getComponentX(count);
+                        game.winEffectY = StreamUtil.getComponentY(count) + (count.getHeight() >> 1);
                     }
 
                     if (game.getDayCount() == 0 && GameData.dishStock[0] == 1 && !RestaurantState.hasSeenIntro()) {

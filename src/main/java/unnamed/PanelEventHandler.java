@@ -35,8 +35,8 @@ final class PanelEventHandler implements MessageListener {
                   button.setFocus( true );
                   StreamUtil.arrange( this.scene.messageMenu );
 
-                  if ( this.scene.playerIndex == 0 && this.scene.getDayCount() < 3 && this.scene.getTablesUnlocked() <= 3 && this.scene.previousState != 1 ) this.scene.active = true;
-                  else this.scene.active = false;
+                  if ( this.scene.playerIndex == 0 && this.scene.getDayCount() < 3 && this.scene.getTablesUnlocked() <= 3 && this.scene.previousState != 1 ) this.scene.showTableWinEffect = true;
+                  else this.scene.showTableWinEffect = false;
 
                   this.scene.setMenuState( 1 );
                }

@@ -1047,9 +1047,9 @@ public final class RestaurantCanvas
             dialogButton.setEnabled(true);
             StreamUtil.arrange(restaurant.messageMenu);
             if ((restaurant.playerIndex == 0) && (restaurant.getDayCount() < 3) && (restaurant.getTablesUnlocked() <= 3) && (restaurant.previousState != 1)) {
-              restaurant.active = true;
+              restaurant.showTableWinEffect = true;
             } else {
-              restaurant.active = false;
+              restaurant.showTableWinEffect = false;
             }
             restaurant.setMenuState(1);
           }

@@ -15,7 +15,7 @@ public final class RestaurantScene implements Scene {
     String backUpKey = "backUp";
     String restaurantIdKey = "restaurantID";
     int dishSpending = 0;
-    boolean active = false;
+    boolean showTableWinEffect = false;
     private int hintTicks = 0;
     int purchaseButtonId;
     private static int spawnWait = 0;
@@ -37,8 +37,8 @@ public final class RestaurantScene implements Scene {
     private AnimationSequence arrowEffect;
     private AnimationSequence winEffect;
     boolean enabled = true;
-    int cursorX;
-    int cursorY;
+    int winEffectX;
+    int winEffectY;
     private int placedTables;
     /**
      * The tilemap
@@ -557,7 +557,7 @@ public final class RestaurantScene implements Scene {
         this.placedTables = 0;
         this.loadStep = 0;
         this.offsetBuf = new int[4];
-        this.active = false;
+        this.showTableWinEffect = false;
         this.moodLevel = 50;
         this.dayStartPopularity = 6;
         this.state = 0;
@@ -822,7 +822,7 @@ public final class RestaurantScene implements Scene {
 				drawHud(graphics);
 				drawCursor(graphics);
 				drawTutorialHints(graphics);
-				if(active && getTablesUnlocked()<=6)
+				if(showTableWinEffect && getTablesUnlocked()<=6)
 				{
 					winEffect.paint(graphics, findTable(getTablesUnlocked()).x+(chairSheet.getWidth(0)>>1), findTable(getTablesUnlocked()).y+(chairSheet.getHeight(0)>>1), false);
 				}
@@ -958,7 +958,7 @@ public final class RestaurantScene implements Scene {
 			
 			if(!enabled)
 			{
-				winEffect.paint(graphics, cursorX, cursorY, false);
+				winEffect.paint(graphics, winEffectX, winEffectY, false);
 			}
 			break;
 
@@ -1624,7 +1624,7 @@ public final class RestaurantScene implements Scene {
                         break;
                     }
                     case 20: { // done, switch over to the gameplay state
-                        active = false;
+                        showTableWinEffect = false;
                         enabled = true;
 
                         SoundManager.getInstance().requestTrack(1);
@@ -4103,7 +4103,7 @@ public final class RestaurantScene implements Scene {
                 }
                 case 26: {
                     if (this.getDayCount() > 0 && this.getDayCount() <= 2 && this.playerIndex == 0) {
-                        this.active = true;
+                        this.showTableWinEffect = true;
                         this.setTablesUnlocked(this.getDayCount() + 1);
                     } else if (this.playerIndex != 0 && this.getTablesUnlocked() < 3) {
                         this.setTablesUnlocked(3);
@@ -4281,8 +4281,8 @@ public final class RestaurantScene implements Scene {
             stockBox.setEnabled(false);
             if (this.enabled) {
                 this.enabled = false;
-                this.cursorX = StreamUtil.getComponentX(stockBox) - (stockBox.getWidth() >> 1);
-                this.cursorY = StreamUtil.getComponentY(stockBox) + (stockBox.getHeight() >> 1);
+                this.winEffectX = StreamUtil.getComponentX(stockBox) - (stockBox.getWidth() >> 1);
+                this.winEffectY = StreamUtil.getComponentY(stockBox) + (stockBox.getHeight() >> 1);
             }
         }
         this.dishMenu.onEnter();
@@ -4303,8 +4303,8 @@ public final class RestaurantScene implements Scene {
             stockBox.setEnabled(false);
             if (this.enabled) {
                 this.enabled = false;
-                this.cursorX = StreamUtil.getComponentX(stockBox) - (stockBox.getWidth() >> 1);
-                this.cursorY = StreamUtil.getComponentY(stockBox) + (stockBox.getHeight() >> 1);
+                this.winEffectX = StreamUtil.getComponentX(stockBox) - (stockBox.getWidth() >> 1);
+                this.winEffectY = StreamUtil.getComponentY(stockBox) + (stockBox.getHeight() >> 1);
             }
         }
         this.dishMenu.onEnter();
@@ -4325,8 +4325,8 @@ public final class RestaurantScene implements Scene {
             stockBox.setEnabled(false);
             if (this.enabled) {
                 this.enabled = false;
-                this.cursorX = StreamUtil.getComponentX(stockBox) - (stockBox.getWidth() >> 1);
-                this.cursorY = StreamUtil.getComponentY(stockBox) + (stockBox.getHeight() >> 1);
+                this.winEffectX = StreamUtil.getComponentX(stockBox) - (stockBox.getWidth() >> 1);
+                this.winEffectY = StreamUtil.getComponentY(stockBox) + (stockBox.getHeight() >> 1);
             }
         }
         this.dishMenu.onEnter();
@@ -4336,7 +4336,7 @@ public final class RestaurantScene implements Scene {
 
     public final void onAnimationEnd() {
         this.enabled = true;
-        this.active = false;
+        this.showTableWinEffect = false;
         this.winEffect.reset();
     }
 

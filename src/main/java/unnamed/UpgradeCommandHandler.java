@@ -160,8 +160,8 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     if(game.enabled) {
                                         game.setEnabled(false);
-                                        game.cursorX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
-                                        game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
+                                        game.winEffectX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
+                                        game.winEffectY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
                                 }
                                 RestaurantScene.callLoadUpgradeIcons(game);
@@ -197,8 +197,8 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     if(game.enabled) {
                                         game.setEnabled(false);
-                                        game.cursorX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
-                                        game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
+                                        game.winEffectX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
+                                        game.winEffectY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
                                 }
                                 RestaurantScene.callLoadUpgradeIcons(game);
@@ -234,8 +234,8 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     if(game.enabled) {
                                         game.setEnabled(false);
-                                        game.cursorX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
-                                        game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
+                                        game.winEffectX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
+                                        game.winEffectY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
                                 }
                                 RestaurantScene.callLoadUpgradeIcons(game);
@@ -271,8 +271,8 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     if(game.enabled) {
                                         game.setEnabled(false);
-                                        game.cursorX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
-                                        game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
+                                        game.winEffectX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
+                                        game.winEffectY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
                                 }
                                 RestaurantScene.callLoadUpgradeIcons(game);
@@ -308,8 +308,8 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     if(game.enabled) {
                                         game.setEnabled(false);
-                                        game.cursorX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
-                                        game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
+                                        game.winEffectX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
+                                        game.winEffectY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
                                 }
                                 RestaurantScene.callLoadUpgradeIcons(game);
@@ -352,8 +352,8 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     if(game.enabled) {
                                         game.setEnabled(false);
-                                        game.cursorX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
-                                        game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
+                                        game.winEffectX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
+                                        game.winEffectY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
                                 }
                                 RestaurantScene.callLoadUpgradeIcons(game);
@@ -389,8 +389,8 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     if(game.enabled) {
                                         game.setEnabled(false);
-                                        game.cursorX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
-                                        game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
+                                        game.winEffectX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
+                                        game.winEffectY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
                                 }
                                 RestaurantScene.callLoadUpgradeIcons(game);
@@ -426,8 +426,8 @@ final class UpgradeCommandHandler implements MessageListener {
 
                                     if(game.enabled) {
                                         game.setEnabled(false);
-                                        game.cursorX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
-                                        game.cursorY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
+                                        game.winEffectX = StreamUtil.getComponentX(upgradeButton) + (upgradeButton.getWidth() >> 1);
+                                        game.winEffectY = StreamUtil.getComponentY(upgradeButton) + (upgradeButton.getHeight() >> 1);
                                     }
                                 }
                                 RestaurantScene.callLoadUpgradeIcons(game);
@@ -465,7 +465,7 @@ final class UpgradeCommandHandler implements MessageListener {
 
                             // Find and activate the matching customer piece
                             Slot matchingPiece = game.findTable(game.getTablesUnlocked());
-                            game.active = true;
+                            game.showTableWinEffect = true;
                             matchingPiece.unavailable = false;
 
                             // Scan tile map for available customer positions
@@ -502,7 +502,7 @@ final class UpgradeCommandHandler implements MessageListener {
                     MultilineTextControl warningLabel = (MultilineTextControl)StreamUtil.findChild(game.messageMenu, 3);
                     warningLabel.setText(RestaurantCanvas.getLangString(72));
                     game.setMenuState(7);
-                    game.active = false;
+                    game.showTableWinEffect = false;
                     return;
 
                 case 4:
