@@ -435,7 +435,7 @@ public final class RestaurantCanvas
       g.fillRect(0, GameData.screenHeight - textHeight, GameData.screenWidth, textHeight);
       g.setColor(0);
       g.drawRect(0, GameData.screenHeight - textHeight, GameData.screenWidth, textHeight);
-      GameData.gameFont.drawWrapped(g, getLangString(56), 0, GameData.screenHeight - textHeight, GameData.screenWidth, textHeight, 65);
+      GameData.gameFont.drawWrapped(g, getLangString(56), 0, GameData.screenHeight - textHeight, GameData.screenWidth, textHeight, Graphics.BASELINE | Graphics.HCENTER);
       return;
     case 3: 
     {
