@@ -225,7 +225,7 @@ public final class RestaurantScene implements Scene {
             StreamUtil.findChild(this.messageMenu, 3).setText(RestaurantCanvas.getLangString(131));
             StreamUtil.arrange(this.messageMenu);
         }
-        // read back in the same order enterState writes the backup
+        // read back in the same order setMenuState(2) writes the backup
         final ByteArrayInputStream stream = new ByteArrayInputStream(array);
         try {
             RestaurantScene.giftDelay = StreamUtil.readInt(stream, 4);
@@ -2321,7 +2321,7 @@ public final class RestaurantScene implements Scene {
         		SoundManager.getInstance().stopPlayer();
         	}
         	else{
-        		// before the intro is seen, taps wait until slot 1 is filled and not in state 2
+        		// before the intro is seen, taps wait until table 1 is taken and its squad is not in state 2
         		if(getDayCount() == 0 && GameData.messageIndex == 0 && RestaurantState.seenIntro == false){
                 	if(findTable(1).isEmpty()){
                 		return;
@@ -3253,7 +3253,7 @@ public final class RestaurantScene implements Scene {
 
    }
 
-   /** Counts up to 20 frames, then clears every occupied-slot flag. */
+   /** Counts up to 20 frames, then clears every out-of-stock flag. */
    private void updateBlink() {
       if(this.blinkTimer < 20) {
          ++this.blinkTimer;
@@ -3299,7 +3299,7 @@ public final class RestaurantScene implements Scene {
 			g.drawImage(GameData.closedImage.getImage(), closedSignX, closedSignY, 0);
 		}
 
-		// occupied slots blink: they are drawn only on every other tick
+		// out-of-stock dishes blink: they are drawn only on every other tick
 		if (getDishesUnlocked() == 1)
 		{
 			if (!GameData.dishOutOfStock[0])
@@ -4115,7 +4115,7 @@ public final class RestaurantScene implements Scene {
                                 this.kitchenCounter.setX(j * this.viewport.getTileWidth());
                                 this.kitchenCounter.setY(i * this.viewport.getTileHeight());
                             }
-                            // tile 16 on layer 1 places a chair slot
+                            // tile 16 on layer 1 places a table
                             if (this.viewport.getTileIndex(j, i, 1) == 16 && this.placedTables < this.getTablesUnlocked() + 1 && this.placedTables < 6) {
                                 ++this.placedTables;
                                 if (this.placedTables > this.getTablesUnlocked()) {
