@@ -3260,8 +3260,8 @@ public final class RestaurantScene implements Scene {
       } else {
          this.blinkTimer = 0;
 
-         for(int slot = 0; slot < GameData.dishOutOfStock.length; ++slot) {
-            GameData.dishOutOfStock[slot] = false;
+         for(int dish = 0; dish < GameData.dishOutOfStock.length; ++dish) {
+            GameData.dishOutOfStock[dish] = false;
          }
 
       }
@@ -3276,13 +3276,13 @@ public final class RestaurantScene implements Scene {
 	{
 		GameData.gameFont.setStyle(0);
 
-		int slotBaseX;
+		int iconX;
 
 		g.drawImage(GameData.coinBoxImage.getImage(), 0, 0, 0);
 
 		GameData.gameFont.drawString(g, RestaurantState.money / 10 + "." + RestaurantState.money % 10, GameData.hudSpacing * 2 + (GameData.coinBoxImage.getImage().getWidth() >> 1), GameData.coinBoxImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 
-		slotBaseX = GameData.screenWidth - GameData.dish4IconImage.getImage().getWidth();
+		iconX = GameData.screenWidth - GameData.dish4IconImage.getImage().getWidth();
 
 		boolean hasStock = false;
 
@@ -3304,156 +3304,156 @@ public final class RestaurantScene implements Scene {
 		{
 			if (!GameData.dishOutOfStock[0])
 			{
-				g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
+				g.drawImage(GameData.dish1IconImage.getImage(), iconX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", iconX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
+					g.drawImage(GameData.dish1IconImage.getImage(), iconX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", iconX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 		} else if (getDishesUnlocked() == 2)
 		{
 			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
-				g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
+				g.drawImage(GameData.dish2IconImage.getImage(), iconX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", iconX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
+					g.drawImage(GameData.dish2IconImage.getImage(), iconX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", iconX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 
-			slotBaseX -= GameData.dish2IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
+			iconX -= GameData.dish2IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.dishOutOfStock[0])
 			{
-				g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
+				g.drawImage(GameData.dish1IconImage.getImage(), iconX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", iconX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
+					g.drawImage(GameData.dish1IconImage.getImage(), iconX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", iconX + (GameData.dish1IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 		} else if (getDishesUnlocked() == 3)
 		{
 			if (!GameData.dishOutOfStock[GameData.thirdDish])
 			{
-				g.drawImage(GameData.dish3IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
+				g.drawImage(GameData.dish3IconImage.getImage(), iconX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", iconX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.dish3IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
+					g.drawImage(GameData.dish3IconImage.getImage(), iconX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", iconX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 
-			slotBaseX -= GameData.dish3IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
+			iconX -= GameData.dish3IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
-				g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
+				g.drawImage(GameData.dish2IconImage.getImage(), iconX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", iconX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
+					g.drawImage(GameData.dish2IconImage.getImage(), iconX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", iconX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 
-			slotBaseX -= GameData.dish2IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
+			iconX -= GameData.dish2IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.dishOutOfStock[0])
 			{
-				g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
+				g.drawImage(GameData.dish1IconImage.getImage(), iconX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", iconX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
+					g.drawImage(GameData.dish1IconImage.getImage(), iconX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", iconX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 		} else
 		{
 			if (!GameData.dishOutOfStock[GameData.fourthDish])
 			{
-				g.drawImage(GameData.dish4IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[3] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
+				g.drawImage(GameData.dish4IconImage.getImage(), iconX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[3] + "", iconX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.dish4IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[3] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
+					g.drawImage(GameData.dish4IconImage.getImage(), iconX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[3] + "", iconX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 
-			slotBaseX -= GameData.dish4IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
+			iconX -= GameData.dish4IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.dishOutOfStock[GameData.thirdDish])
 			{
-				g.drawImage(GameData.dish3IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
+				g.drawImage(GameData.dish3IconImage.getImage(), iconX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[2] + "", iconX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.dish3IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
+					g.drawImage(GameData.dish3IconImage.getImage(), iconX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[2] + "", iconX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 
-			slotBaseX -= GameData.dish4IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
+			iconX -= GameData.dish4IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.dishOutOfStock[GameData.secondDish])
 			{
-				g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
+				g.drawImage(GameData.dish2IconImage.getImage(), iconX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[1] + "", iconX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.dish2IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
+					g.drawImage(GameData.dish2IconImage.getImage(), iconX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[1] + "", iconX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 
-			slotBaseX -= GameData.dish4IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
+			iconX -= GameData.dish4IconImage.getImage().getWidth() + (GameData.hudSpacing >> 1);
 
 			if (!GameData.dishOutOfStock[0])
 			{
-				g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
-				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
+				g.drawImage(GameData.dish1IconImage.getImage(), iconX, 0, 0);
+				GameData.gameFont.drawString(g, GameData.dishStock[0] + "", iconX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 			} else
 			{
 				updateBlink();
 				if (blinkTimer % 2 == 0)
 				{
-					g.drawImage(GameData.dish1IconImage.getImage(), slotBaseX, 0, 0);
-					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", slotBaseX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
+					g.drawImage(GameData.dish1IconImage.getImage(), iconX, 0, 0);
+					GameData.gameFont.drawString(g, GameData.dishStock[0] + "", iconX + (GameData.dish4IconImage.getImage().getWidth() >> 1) + GameData.hudSpacing * 2, GameData.dish4IconImage.getImage().getHeight() >> 1, Graphics.BASELINE | Graphics.HCENTER);
 				}
 			}
 		}
