@@ -25,7 +25,7 @@ final class ActionStateHandler implements MessageListener {
             }
 
             UpgradeScreen.locked = true;
-            RestaurantCanvas.getInstance().getRestaurant().closeRestaurant();
+            RestaurantCanvas.getInstance().getRestaurant().unlockRestaurant();
             RestaurantScene.setTotalMoney(RestaurantScene.getTotalMoney() - GameData.restaurantPrices[this.canvas.mapScreen.selected - 1] * 10);
             RestaurantCanvas.saveData();
             this.canvas.disposeConfirmMenu();

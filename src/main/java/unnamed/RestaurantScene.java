@@ -361,11 +361,11 @@ public final class RestaurantScene implements Scene {
         return this.priceTolerance;
     }
     
-    public final boolean isOpen() {
+    public final boolean isLocked() {
         return ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).isLocked();
     }
     
-    public final void closeRestaurant() {
+    public final void unlockRestaurant() {
         ((RestaurantState)RestaurantCanvas.getSaveSlots().elementAt(this.playerIndex)).unlock(false);
     }
     

@@ -136,7 +136,7 @@ public final class UpgradeScreen
             if(rs.locked)
                 return;
             RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
-            if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
+            if(!RestaurantCanvas.getInstance().getRestaurant().isLocked())
             {
                 RestaurantCanvas.getInstance().releaseMapResources();
                 ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
@@ -180,7 +180,7 @@ public final class UpgradeScreen
                 if(rs.locked)
                     return;
                 RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
-                if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
+                if(!RestaurantCanvas.getInstance().getRestaurant().isLocked())
                 {
                     RestaurantCanvas.getInstance().releaseMapResources();
                     ((MultilineTextControl)StreamUtil.findChild(RestaurantCanvas.getInstance().getLoadingMenu(), 4)).setText(RestaurantCanvas.getLangString(GameData.loadingTipIds[0]));
@@ -253,7 +253,7 @@ public final class UpgradeScreen
             if(rs.locked)
                 return;
             RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
-            if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
+            if(!RestaurantCanvas.getInstance().getRestaurant().isLocked())
             {
                 RestaurantCanvas.getInstance().releaseMapResources();
                 overlaySprite = null;
@@ -288,7 +288,7 @@ public final class UpgradeScreen
             if(rs.locked)
                 return;
             RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
-            if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
+            if(!RestaurantCanvas.getInstance().getRestaurant().isLocked())
             {
                 overlaySprite = null;
                 RestaurantCanvas.getInstance().releaseMapResources();
@@ -323,7 +323,7 @@ public final class UpgradeScreen
             if(rs.locked)
                 return;
             RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
-            if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
+            if(!RestaurantCanvas.getInstance().getRestaurant().isLocked())
             {
                 overlaySprite = null;
                 RestaurantCanvas.getInstance().releaseMapResources();
@@ -358,7 +358,7 @@ public final class UpgradeScreen
             if(rs.locked)
                 return;
             RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
-            if(!RestaurantCanvas.getInstance().getRestaurant().isOpen())
+            if(!RestaurantCanvas.getInstance().getRestaurant().isLocked())
             {
                 overlaySprite = null;
                 RestaurantCanvas.getInstance().releaseMapResources();
@@ -421,7 +421,7 @@ public final class UpgradeScreen
                 if(rs.locked)
                     return;
                 RestaurantCanvas.getInstance().getRestaurant().setPlayerIndex(selected);
-                if(RestaurantCanvas.getInstance().getRestaurant().isOpen())
+                if(RestaurantCanvas.getInstance().getRestaurant().isLocked())
                 {
                     if(RestaurantScene.getTotalMoney() > GameData.restaurantPrices[selected - 1] * 10)
                     {
